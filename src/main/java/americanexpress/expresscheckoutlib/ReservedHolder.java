@@ -1,0 +1,4 @@
+package americanexpress.expresscheckoutlib;
+
+public final class ReservedHolder {
+}

@@ -1,0 +1,19 @@
+package app.staples.mobile.cfa;
+
+import com.crittercism.app.Crittercism;
+import com.pelvinex.checkout.VisaCheckoutSdkInitListener;
+
+final class MainActivity$1 implements VisaCheckoutSdkInitListener {
+    final MainActivity activity;
+    
+    MainActivity$1(MainActivity paramMainActivity) {
+        activity = paramMainActivity;
+    }
+
+    @Override // com.pelvinex.checkout.VisaCheckoutSdkInitListener#status(int, java.lang.String)
+    public void status(int paramInt, String paramString) {
+        // Only the status message is recorded as a breadcrumb; the status code is dropped and
+        // nothing else happens.
+        Crittercism.leaveBreadcrumb(new StringBuilder("VisaCheckoutSdk.init():").append(paramString).toString());
+    }
+}

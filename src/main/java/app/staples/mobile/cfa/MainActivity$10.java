@@ -1,0 +1,19 @@
+package app.staples.mobile.cfa;
+
+import android.content.Intent;
+
+import com.talterel.mobile.analytics.DeepLinkCallback;
+
+final class MainActivity$10 implements DeepLinkCallback {
+    final MainActivity activity;
+    
+    MainActivity$10(MainActivity paramMainActivity) {
+        activity = paramMainActivity;
+    }
+    @Override
+    public void deliverIntent(Intent paramIntent) {
+        // A null intent is ignored, so no activity is started for it.
+        if (paramIntent != null)
+            activity.startActivity(paramIntent);
+    }
+}

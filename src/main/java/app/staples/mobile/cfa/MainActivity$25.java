@@ -1,0 +1,23 @@
+package app.staples.mobile.cfa;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class MainActivity$25 implements View.OnClickListener {
+	public MainActivity$25(MainActivity acb, Dialog paramDialog,
+			ChangeListener paramChangeListener) {
+		activity = acb;
+		dialog = paramDialog;
+		listener = paramChangeListener;
+	}
+    final MainActivity activity;
+    final Dialog dialog;
+    final ChangeListener listener;
+	
+    @Override
+    public void onClick(View view) {
+        // Counterpart of MainActivity$24: dismisses the dialog, then reports true to the listener.
+        dialog.dismiss();
+        listener.onChanged(true);
+    }
+}

@@ -1,0 +1,17 @@
+package app.staples.mobile.cfa;
+
+import android.content.DialogInterface;
+
+final class MainActivity$28 implements DialogInterface.OnClickListener {
+	MainActivity$28(MainActivity acb) {
+		activity = acb;
+	}
+    final MainActivity activity;
+    @Override
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+         // The activity finishes only when access$2300 returns false.
+         if (!MainActivity.access$2300(activity)) {
+             activity.finish();
+         }
+	}
+}

@@ -1,0 +1,19 @@
+package app.staples.mobile.cfa;
+
+import android.content.DialogInterface;
+
+public final class MainActivity$3 implements DialogInterface.OnClickListener {
+	 public MainActivity$3(MainActivity acb, String paramString) {
+		 activity = acb;
+		 url = paramString;
+    }
+
+	final MainActivity activity;
+    final String url;
+	
+     @Override
+     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+            // Opens the URL captured when the dialog was built, not a later value.
+            activity.openUrl(url);
+     }
+}

@@ -1,0 +1,29 @@
+package app.staples.mobile.cfa;
+
+import app.staples.mobile.cfa.account.AccountManager;
+import app.staples.mobile.cfa.creditcard.CardUpdateListener;
+
+import com.talterel.mobile.common.access.channel.model.member.Member;
+
+final class MainActivity$8$1
+  implements CardUpdateListener
+{
+  final MainActivity$8 task;
+
+  MainActivity$8$1(MainActivity$8 paramTask)
+  {
+    this.task = paramTask;
+  }
+  
+  /**
+   * Called when the Nephos login finishes, whatever its result. The account is reset, and session
+   * cleanup waits for the listener added after the reset.
+   */
+  @Override
+  public final void onCardUpdated(Member paramMember, String paramString)
+  {
+    AccountManager localAccountManager = this.task.activity.accountManager;
+    AccountManager.resetAccount(this.task.activity);
+    this.task.activity.accountManager.addListener(new MainActivity$8$1$1(this));
+  }
+}

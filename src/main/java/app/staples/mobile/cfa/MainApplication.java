@@ -1,0 +1,53 @@
+package app.staples.mobile.cfa;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.support.multidex.MultiDex;
+
+import app.staples.mobile.cfa.nudata.SessionUtil;
+
+import com.talterel.mobile.analytics.AnalyticsTracker;
+import com.talterel.mobile.tracking.TuneAnalytics;
+import com.talterel.mobile.common.nudata.NuData;
+import com.taplytics.sdk.Taplytics;
+import com.tune.ma.application.TuneActivityLifecycleCallbacks;
+
+import java.util.HashMap;
+
+public class MainApplication
+  extends Application
+{
+  @Override
+  public void onCreate()
+  {
+    super.onCreate();
+    Object localObject = new HashMap();
+    ((HashMap)localObject).put("retrofit", Boolean.valueOf(false));
+    ((HashMap)localObject).put("socketThreads", Boolean.valueOf(true));
+    ((HashMap)localObject).put("debugCheckType", "flag");
+    Taplytics.startTaplytics(this, "YOUR_TAPLYTICS_API_KEY", (HashMap)localObject);
+    Taplytics.getSessionInfo(new MainApplication$1(this));
+    // registerActivityLifecycleCallbacks exists only from API 14.
+    if (Build.VERSION.SDK_INT >= 14) {
+      registerActivityLifecycleCallbacks(new TuneActivityLifecycleCallbacks());
+    }
+    localObject = TuneAnalytics.getInstance();
+    TuneAnalytics.start(this);
+    localObject = AnalyticsTracker.getInstance();
+    AnalyticsTracker.start(this);
+    localObject = NuData.getInstance();
+    // The session id is saved first and then handed to NuData, so both hold the same value.
+    String str = SessionUtil.saveSessionId(this);
+    ((NuData)localObject).setSessionId(str);
+  }
+
+  @Override
+  protected void attachBaseContext(Context paramContext)
+  {
+    super.attachBaseContext(paramContext);
+    // MultiDex.install must run here, before onCreate. Classes in secondary dex files cannot load
+    // until it has run.
+    MultiDex.install(this);
+  }
+}

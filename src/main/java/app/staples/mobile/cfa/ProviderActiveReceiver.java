@@ -1,0 +1,29 @@
+package app.staples.mobile.cfa;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.talterel.mobile.analytics.AnalyticsTracker;
+
+public final class ProviderActiveReceiver
+  extends BroadcastReceiver
+{
+  final MainActivity activity;
+  
+  public ProviderActiveReceiver(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+  
+  @Override
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+    // Push icons are configured again each time a matching provider reports active.
+    if (paramIntent.getAction().startsWith("MPARTICLE_SERVICE_PROVIDER_ACTIVE_"))
+    {
+      AnalyticsTracker.getInstance();
+      AnalyticsTracker.configurePushIcons();
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package app.staples.mobile.cfa;
+
+public enum ProviderType
+{
+  /**
+   * ordinal() and values() follow this order, so reordering changes them.
+   */
+  ISP,  STA;
+  
+  private ProviderType() {}
+}

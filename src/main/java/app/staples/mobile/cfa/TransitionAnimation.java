@@ -1,0 +1,42 @@
+package app.staples.mobile.cfa;
+
+import android.app.FragmentTransaction;
+
+import app.staples.R;
+
+public enum TransitionAnimation
+{
+  /**
+   * NONE uses zero ids, so applyTo leaves the transaction's animations untouched.
+   */
+  NONE(0, 0, 0, 0),  RIGHT(R.animator.right_push_enter, R.animator.right_push_exit, R.animator.right_pop_enter, R.animator.right_pop_exit),  UP(R.animator.up_push_enter, R.animator.up_push_exit, R.animator.up_pop_enter, R.animator.up_pop_exit);
+  
+  private int enterAnim;
+  private int exitAnim;
+  private int popEnterAnim;
+  private int popExitAnim;
+  private int standard = 0;
+  
+  private TransitionAnimation(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  {
+    this.enterAnim = paramInt1;
+    this.exitAnim = paramInt2;
+    this.popEnterAnim = paramInt3;
+    this.popExitAnim = paramInt4;
+  }
+  
+  public final void applyTo(FragmentTransaction paramFragmentTransaction)
+  {
+    if (this.standard != 0)
+    {
+      paramFragmentTransaction.setTransition(this.standard);
+      return;
+    }
+    // Custom animations are applied only when all four resource ids are non-zero.
+    if ((this.enterAnim != 0) && (this.exitAnim != 0) && (this.popEnterAnim != 0) && (this.popExitAnim != 0))
+    {
+      paramFragmentTransaction.setCustomAnimations(this.enterAnim, this.exitAnim, this.popEnterAnim, this.popExitAnim);
+      return;
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package app.staples.mobile.cfa.account;
+
+import android.text.TextUtils;
+
+import com.crittercism.app.Crittercism;
+import com.talterel.mobile.common.access.Access;
+import com.talterel.mobile.common.access.nephos.model.marvin.session.MarvinSession;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public final class DeviceSessionCallback implements Callback {
+	final AccountManager manager;
+	final LoginMarker fallback;
+	
+	public DeviceSessionCallback(AccountManager manager) {
+		this.manager = manager;
+		this.fallback = null;
+	}
+
+	@Override
+	public void failure(RetrofitError arg) {
+		Crittercism.logHandledException(arg);
+	}
+	@Override
+    public void success(Object arg0, Response response) {
+		MarvinSession session = (MarvinSession) arg0;
+		if (null == session || null == session.getReply() || TextUtils.isEmpty(session.getReply().getHogSessionToken())) {
+			return;
+		}
+
+		Access.getInstance().setDeviceId(session.getReply().getHogSessionToken());
+	}
+}

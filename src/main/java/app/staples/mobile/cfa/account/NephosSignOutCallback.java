@@ -1,0 +1,35 @@
+package app.staples.mobile.cfa.account;
+
+import com.crittercism.app.Crittercism;
+import com.taplytics.sdk.Taplytics;
+
+import retrofit.RetrofitError;
+import retrofit.v;
+
+final class NephosSignOutCallback extends v {
+
+    final AccountManager manager;
+    
+    NephosSignOutCallback(AccountManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void jt() {
+
+        Taplytics.resetAppUser( new SignOutResetListener(this) );
+        
+        manager.clearTokens(true);
+        manager.clearSession( false);
+		
+    }
+    
+    
+    @Override
+    public void failure(RetrofitError error) {
+        Crittercism.logHandledException(error);
+        
+        manager.clearTokens(true);
+        manager.clearSession(false);
+    }
+}

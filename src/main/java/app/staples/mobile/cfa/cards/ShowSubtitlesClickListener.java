@@ -1,0 +1,24 @@
+package app.staples.mobile.cfa.cards;
+
+import android.view.View;
+
+/**
+ * Reveals all three reward subtitles and hides the "more" link. Nothing in this listener hides
+ * them again.
+ */
+final class ShowSubtitlesClickListener implements View.OnClickListener {
+    final /*synthetic*/ HomeCardsAdapter outer;
+    final /*synthetic*/ RewardsCardHolder holder;
+
+    ShowSubtitlesClickListener(HomeCardsAdapter this_outer, RewardsCardHolder rewardsHolder) {
+        this.outer = this_outer;
+        this.holder = rewardsHolder;
+    }
+
+    public final void onClick(View v) {
+        this.holder.subtitle1Text.setVisibility(0);
+        this.holder.subtitle2Text.setVisibility(0);
+        this.holder.subtitle3Text.setVisibility(0);
+        this.holder.moreText.setVisibility(8);
+    }
+}

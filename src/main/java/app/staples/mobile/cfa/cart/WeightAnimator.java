@@ -1,0 +1,35 @@
+package app.staples.mobile.cfa.cart;
+
+import android.animation.ValueAnimator;
+import android.widget.LinearLayout;
+
+/**
+ * Over 500 ms, moves layout weight between the two panels, with the two weights always summing to
+ * 1. With expand true, primary goes from 1 to 0; for example, fraction 0.25 gives primary 0.75 and
+ * secondary 0.25. Constructing it does not start it.
+ */
+final class WeightAnimator {
+    final PickupContact fragment;
+    ValueAnimator animator;
+
+    WeightAnimator(PickupContact pickupContactFragment, final boolean expand) {
+        this.fragment = pickupContactFragment;
+        this.animator = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
+        this.animator.setDuration(500);
+        this.animator
+                .addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public final void onAnimationUpdate(ValueAnimator animation) {
+                        float animationFloat = animation.getAnimatedFraction();
+                        ((LinearLayout.LayoutParams) fragment.primaryPanel.getLayoutParams()).weight =
+                                (!expand) ? animationFloat : (1 - animationFloat);
+                        ((LinearLayout.LayoutParams) fragment.secondaryPanel.getLayoutParams()).weight = (!expand)
+                                ? (1 - animationFloat) : animationFloat;
+                        // Changing LayoutParams fields in place does not trigger layout, so both
+                        // panels are re-laid out on each frame.
+                        fragment.primaryPanel.requestLayout();
+                        fragment.secondaryPanel.requestLayout();
+                    }
+                });
+    }
+}

@@ -1,0 +1,35 @@
+package app.staples.mobile.cfa.checkout;
+
+import com.crittercism.app.Crittercism;
+import com.talterel.mobile.common.access.channel.model.ApiError;
+import com.talterel.mobile.common.access.channel.model.checkout.AddressValidationAlert;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+final class CheckoutFlow$14 implements Callback
+{
+    final AddressCallback callback;
+    
+    CheckoutFlow$14(final AddressCallback callback) {
+        super();
+        this.callback = callback;
+    }
+    
+    @Override
+    public final void failure(final RetrofitError error) {
+        Crittercism.logHandledException(error);
+        if (this.callback != null) {
+            this.callback.onAddressResult(null, ApiError.getErrorMessage(error));
+        }
+    }
+    
+    @Override
+    public final void success(final Object o, final Response response) {
+        final AddressValidationAlert addressValidationAlert = (AddressValidationAlert)o;
+        if (this.callback != null) {
+            this.callback.onAddressResult(addressValidationAlert.getBillingAddressId(), null);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.staples.mobile.cfa.checkout;
+
+/**
+ * Receives a message after adding a payment method or card.
+ */
+public interface MessageCallback {
+    void onMessage(String message);
+}

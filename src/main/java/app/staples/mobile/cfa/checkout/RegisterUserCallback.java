@@ -1,0 +1,8 @@
+package app.staples.mobile.cfa.checkout;
+
+/**
+ * Reports whether registering the user for NuData succeeded.
+ */
+public interface RegisterUserCallback {
+    void onRegisterResult(boolean success);
+}

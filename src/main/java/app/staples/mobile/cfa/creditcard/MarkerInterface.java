@@ -1,0 +1,7 @@
+package app.staples.mobile.cfa.creditcard;
+
+/**
+ * Declares no methods; implementing it only marks a type.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,911 @@
+package app.staples.mobile.cfa.weeklyad;
+
+import android.app.Fragment;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import app.staples.R;
+import app.staples.mobile.cfa.MainActivity;
+import app.staples.mobile.cfa.TransitionAnimation;
+import app.staples.mobile.cfa.creditcard.StoreLocatorFragment;
+import app.staples.mobile.cfa.StoreManager;
+import app.staples.mobile.cfa.store.StoreInfo;
+import app.staples.mobile.cfa.widget.ActionBar;
+import app.staples.mobile.cfa.widget.DividerItemDecoration;
+import app.staples.mobile.cfa.widget.PageType;
+
+import com.b.b.y;
+import com.crittercism.app.Crittercism;
+import com.talterel.mobile.analytics.AnalyticsTracker;
+import com.talterel.mobile.common.access.Access;
+import com.talterel.mobile.common.access.easyopen.api.EasyOpenApi;
+import com.talterel.mobile.common.access.easyopen.model.ApiError;
+import com.talterel.mobile.common.access.easyopen.model.weeklyad.Collection;
+import com.talterel.mobile.common.access.easyopen.model.weeklyad.Content;
+import com.talterel.mobile.common.access.easyopen.model.weeklyad.Data;
+import com.talterel.mobile.common.access.easyopen.model.weeklyad.WeeklyAd;
+import com.talterel.mobile.common.access.easyopen.util.WeeklyAdImageUrlHelper;
+import com.talterel.mobile.common.analytics.Tracker;
+import com.talterel.mobile.common.shoplocal.api.ShopLocalApi;
+import com.talterel.mobile.common.shoplocal.models.CategoryList;
+import com.talterel.mobile.common.shoplocal.models.DealList;
+import com.talterel.mobile.common.shoplocal.models.DealResults;
+import com.talterel.mobile.common.shoplocal.models.PromotionPageCategoryList;
+import com.talterel.mobile.common.shoplocal.models.PromotionPagesList;
+import com.talterel.mobile.common.shoplocal.models.PromotionPagesResults;
+import com.talterel.mobile.common.shoplocal.models.PromotionsList;
+import com.talterel.mobile.common.shoplocal.models.PromotionsResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+public class WeeklyAdByCategoryFragment extends Fragment
+  implements View.OnClickListener, ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener, SeekBar.OnSeekBarChangeListener
+{
+  /**
+   * These static fields are shared by every instance. selectedPosition is -1 when nothing is
+   * selected and is reset on each promotion change.
+   */
+  static boolean dealClicked;
+  public static boolean showPreferredStore = false;
+  static int selectedPosition = -1;
+  WeeklyAdAdapter itemsAdapter;
+  List<DealResults> dealResultsList;
+  List<PromotionPagesResults> promotionPages;
+  List<PromotionsResults> promotionList;
+  WeeklyAdCategoryAdapter categoryAdapter;
+  RecyclerView recyclerView;
+  LinearLayout backToTopLayout;
+  String storeId;
+  String storeNo;
+  ShopLocalApi shopLocalApi;
+  MainActivity activity;
+  private RecyclerView.LayoutManager layoutManager;
+  private CardView dealLayout;
+  boolean isListView = true;
+  boolean isSneakPeek = false;
+  boolean isPromotionsView = true;
+  TextView dealExpiry;
+  TextView dealPricing;
+  TextView dealTitle;
+  ImageView dealImage;
+  private ImageView listSwitch;
+  private ImageView promotionsSwitch;
+  TextView storeName;
+  SeekBar seekBar;
+  private LinearLayout seekbarLayout;
+  private StoreInfo storeInfo;
+  /**
+   * An empty or null code means the first promotion in the response is used.
+   */
+  String promotionCode = "";
+  private ImageView gotoHereSwitch;
+  private Button dealViewAllButton;
+  ExpandableListView expandableList;
+  PromotionsExpandableAdapter expandableAdapter;
+  List<PromotionsResults> shownPromotions;
+  List<PromotionsResults> remainingPromotions;
+  String city;
+  int selectedPromotionIndex = 0;
+
+  /**
+   * This appends every sneak-peek promotion to promotionList after the regular one added by
+   * loadPromotions. It rebuilds the header and children only when the response has entries.
+   */
+  private void loadSneakPeekPromotions(String paramString)
+  {
+    if (this.shopLocalApi != null)
+      this.shopLocalApi.getSneakPeekPromotions(this.storeId, paramString, new Callback<PromotionsList>()
+      {
+        public final void success(PromotionsList paramPromotionsList, Response paramResponse)
+        {
+          try
+          {
+            if ((paramPromotionsList.getPromotionsResultsList() != null) && (paramPromotionsList.getPromotionsResultsList().size() > 0))
+            {
+              for (PromotionsResults localPromotionsResults : paramPromotionsList.getPromotionsResultsList())
+                WeeklyAdByCategoryFragment.this.promotionList.add(localPromotionsResults);
+            }
+            if (WeeklyAdByCategoryFragment.this.promotionList.size() == 1)
+            {
+              WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(null);
+              // A lone promotion is never treated as sneak peek, which keeps splitPromotions on
+              // the branch that puts it in the header.
+              WeeklyAdByCategoryFragment.this.isSneakPeek = false;
+            }
+            else
+            {
+              // These two lookups restore the platform's default group indicator: first the
+              // expandable list style from the theme, then that style's groupIndicator drawable.
+              TypedArray localTypedArray1 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.expandableListViewStyle });
+              TypedArray localTypedArray2 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(localTypedArray1.getResourceId(0, 0), new int[] { android.R.attr.groupIndicator });
+              WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(localTypedArray2.getDrawable(0));
+            }
+            if ((paramPromotionsList.getPromotionsResultsList() != null) && (paramPromotionsList.getPromotionsResultsList().size() > 0))
+            {
+              WeeklyAdByCategoryFragment.this.splitPromotions();
+              WeeklyAdByCategoryFragment.this.expandableAdapter.setData(WeeklyAdByCategoryFragment.this.shownPromotions, WeeklyAdByCategoryFragment.this.remainingPromotions, 0);
+              // The first sneak-peek code is used only when no promotionCode came in the
+              // arguments.
+              String str = ((PromotionsResults)paramPromotionsList.getPromotionsResultsList().get(0)).getPromotionCode();
+              if (WeeklyAdByCategoryFragment.this.isSneakPeek)
+              {
+                if (!TextUtils.isEmpty(WeeklyAdByCategoryFragment.this.promotionCode))
+                  WeeklyAdByCategoryFragment.this.loadSneakPeekPromotionPages(WeeklyAdByCategoryFragment.this.promotionCode, "Y");
+                else
+                  WeeklyAdByCategoryFragment.this.loadSneakPeekPromotionPages(str, "Y");
+              }
+            }
+          }
+          catch (Exception localException)
+          {
+            Crittercism.logHandledException(localException);
+          }
+        }
+
+        public final void failure(RetrofitError paramRetrofitError)
+        {
+          Crittercism.logHandledException(paramRetrofitError);
+        }
+      });
+  }
+
+  /**
+   * Only the first regular promotion is kept. The list is split and shown before the sneak-peek
+   * request is issued, so the regular promotion appears first, and sneak-peek promotions are
+   * appended to promotionList when their response arrives.
+   */
+  private void loadPromotions()
+  {
+    if (this.shopLocalApi != null)
+      this.shopLocalApi.getPromotions(this.storeId, new Callback<PromotionsList>()
+      {
+        public final void success(PromotionsList paramPromotionsList, Response paramResponse)
+        {
+          try
+          {
+            if ((paramPromotionsList.getPromotionsResultsList() != null) && (paramPromotionsList.getPromotionsResultsList().size() > 0))
+              WeeklyAdByCategoryFragment.this.promotionList.add(paramPromotionsList.getPromotionsResultsList().get(0));
+            WeeklyAdByCategoryFragment.this.splitPromotions();
+            WeeklyAdByCategoryFragment.this.expandableAdapter.setData(WeeklyAdByCategoryFragment.this.shownPromotions, WeeklyAdByCategoryFragment.this.remainingPromotions, 0);
+            if (WeeklyAdByCategoryFragment.this.promotionList.size() == 1)
+            {
+              WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(null);
+            }
+            else
+            {
+              TypedArray localTypedArray1 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.expandableListViewStyle });
+              TypedArray localTypedArray2 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(localTypedArray1.getResourceId(0, 0), new int[] { android.R.attr.groupIndicator });
+              WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(localTypedArray2.getDrawable(0));
+            }
+            WeeklyAdByCategoryFragment.this.loadSneakPeekPromotions("Y");
+            // A null or empty result makes get(0) throw. The catch below logs it and no pages
+            // load, but the sneak-peek request has already been sent.
+            String str = ((PromotionsResults)paramPromotionsList.getPromotionsResultsList().get(0)).getPromotionCode();
+            // In sneak-peek mode, pages are loaded from the sneak-peek callback instead, so only
+            // one of the two paths ever loads pages.
+            if (!WeeklyAdByCategoryFragment.this.isSneakPeek)
+            {
+              if (!TextUtils.isEmpty(WeeklyAdByCategoryFragment.this.promotionCode))
+                WeeklyAdByCategoryFragment.this.loadPromotionPages(WeeklyAdByCategoryFragment.this.promotionCode);
+              else
+                WeeklyAdByCategoryFragment.this.loadPromotionPages(str);
+            }
+          }
+          catch (Exception localException)
+          {
+            Crittercism.logHandledException(localException);
+          }
+        }
+
+        public final void failure(RetrofitError paramRetrofitError)
+        {
+          Crittercism.logHandledException(paramRetrofitError);
+        }
+      });
+  }
+
+  // Moves the selected promotion into the group header and keeps the others as children
+  private void splitPromotions()
+  {
+    boolean found = false;
+    this.remainingPromotions.clear();
+    this.shownPromotions.clear();
+    for (int i = 0; i < this.promotionList.size(); i++)
+      this.remainingPromotions.add(this.promotionList.get(i));
+    if (this.isSneakPeek)
+    {
+      // In sneak-peek mode with a single promotion, nothing is moved, so shownPromotions stays
+      // empty and that promotion stays in remainingPromotions.
+      if (this.remainingPromotions.size() > 1)
+      {
+        if (!TextUtils.isEmpty(this.promotionCode))
+        {
+          // The loop bound uses promotionList while indexing remainingPromotions; both have the
+          // same size because the latter was just copied from the former.
+          for (int k = 0; k < this.promotionList.size(); k++)
+          {
+            if (this.promotionCode.equalsIgnoreCase(((PromotionsResults)this.remainingPromotions.get(k)).getPromotionCode()))
+            {
+              this.selectedPromotionIndex = k;
+              found = true;
+              break;
+            }
+          }
+          if (!found)
+            this.expandableList.setVisibility(8);
+        }
+        // With no promotionCode, or with one that matched nothing, selectedPromotionIndex keeps
+        // its earlier value, which starts at 0. With promotionList [A, B, C] and promotionCode
+        // matching C, the index becomes 2, so the header shows [C] and the children are [A, B].
+        this.shownPromotions.add(this.remainingPromotions.get(this.selectedPromotionIndex));
+        this.remainingPromotions.remove(this.selectedPromotionIndex);
+      }
+    }
+    else
+    {
+      // Outside sneak-peek mode at least one promotion is required. An empty list throws here, and
+      // the calling callbacks catch and log it.
+      this.shownPromotions.add(this.remainingPromotions.get(0));
+      this.remainingPromotions.remove(0);
+    }
+  }
+
+  public void onCreate(Bundle paramBundle)
+  {
+    WeeklyAdAdapter.needsSetup = true;
+    this.shopLocalApi = Access.getInstance().getShopLocalAPi();
+    super.onCreate(paramBundle);
+    this.activity = ((MainActivity)getActivity());
+    Bundle localBundle = getArguments();
+    if (localBundle != null)
+    {
+      this.storeNo = localBundle.getString("storeNo");
+      this.storeId = localBundle.getString("storeId");
+      this.isSneakPeek = localBundle.getBoolean("sneakPeek");
+      // A missing "position" key reads as 0 and sets selectedPosition to 0. Only a negative value
+      // keeps the previous static value.
+      int i = localBundle.getInt("position");
+      this.promotionCode = localBundle.getString("promotionCode");
+      showPreferredStore = localBundle.getBoolean("showPreferredStore");
+      if (i >= 0)
+        selectedPosition = i;
+    }
+  }
+
+  /**
+   * Each resume marks list and promotions view as active again.
+   */
+  public void onResume()
+  {
+    super.onResume();
+    this.isPromotionsView = true;
+    this.isListView = true;
+    ActionBar.getInstance().setConfig(PageType.WEEKLYAD);
+    ActionBar.getInstance().setVisibility(0);
+    Tracker.getInstance().trackStateForWeeklyAdClass();
+  }
+
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    Crittercism.leaveBreadcrumb("WeeklyAdByCategoryFragment:onCreateView(): Displaying the Weekly Ad by Promotions screen.");
+    AnalyticsTracker.getInstance();
+    AnalyticsTracker.trackScreen(this.activity.getResources().getString(R.string.weekly_ad_by_promotions_screen));
+    this.storeInfo = StoreManager.getInstance(this.activity).storeInfo;
+    // A stored preferred store overrides the storeNo argument unless showPreferredStore is set.
+    if ((this.storeInfo != null) && (!showPreferredStore))
+      this.storeNo = this.storeInfo.storeNumber;
+    View localView = paramLayoutInflater.inflate(R.layout.fragment_weekly_ad, paramViewGroup, false);
+    this.dealLayout = ((CardView)localView.findViewById(R.id.deal_layout));
+    this.dealImage = ((ImageView)localView.findViewById(R.id.dealImage));
+    this.dealTitle = ((TextView)localView.findViewById(R.id.dealTitle));
+    this.dealPricing = ((TextView)localView.findViewById(R.id.dealPricing));
+    this.dealExpiry = ((TextView)localView.findViewById(R.id.dealExpiry));
+    this.gotoHereSwitch = ((ImageView)localView.findViewById(R.id.goto_here_switch));
+    this.listSwitch = ((ImageView)localView.findViewById(R.id.list_switch));
+    this.promotionsSwitch = ((ImageView)localView.findViewById(R.id.promotions_switch));
+    this.storeName = ((TextView)localView.findViewById(R.id.store_name));
+    this.dealViewAllButton = ((Button)localView.findViewById(R.id.dealViewAll));
+    this.seekbarLayout = ((LinearLayout)localView.findViewById(R.id.seekbar_layout));
+    this.backToTopLayout = ((LinearLayout)localView.findViewById(R.id.backtotop));
+    this.promotionsSwitch.setOnClickListener(this);
+    this.listSwitch.setOnClickListener(this);
+    this.gotoHereSwitch.setOnClickListener(this);
+    this.dealViewAllButton.setOnClickListener(this);
+    this.backToTopLayout.setOnClickListener(this);
+    this.recyclerView = ((RecyclerView)localView.findViewById(R.id.weekly_ad_category_items));
+    this.recyclerView.setHasFixedSize(true);
+    this.layoutManager = new LinearLayoutManager(this.activity);
+    this.recyclerView.setLayoutManager(this.layoutManager);
+    this.recyclerView.addItemDecoration(new DividerItemDecoration(this.activity));
+    this.expandableList = ((ExpandableListView)localView.findViewById(R.id.expanableListView));
+    // The adapter receives these list instances, and later code changes their contents in place
+    // before calling setData.
+    this.shownPromotions = new ArrayList();
+    this.remainingPromotions = new ArrayList();
+    this.promotionList = new ArrayList();
+    this.expandableAdapter = new PromotionsExpandableAdapter(this.activity, this.shownPromotions, this.remainingPromotions);
+    this.expandableList.setAdapter(this.expandableAdapter);
+    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+    this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+    int i = localDisplayMetrics.widthPixels;
+    // setIndicatorBoundsRelative exists only from API 18 on. Earlier versions get the absolute
+    // bounds. On a 1080 px wide screen at density 3, the indicator spans 975 to 1065 px.
+    if (Build.VERSION.SDK_INT < 18)
+      this.expandableList.setIndicatorBounds(i - dpToPx(35.0F), i - dpToPx(5.0F));
+    else
+      this.expandableList.setIndicatorBoundsRelative(i - dpToPx(35.0F), i - dpToPx(5.0F));
+    if ((this.promotionList != null) && (this.promotionList.size() == 1))
+    {
+      this.expandableList.setGroupIndicator(null);
+      this.isSneakPeek = false;
+    }
+    this.expandableList.setOnGroupClickListener(this);
+    this.expandableList.setOnChildClickListener(this);
+    this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+    {
+      // A downward scroll (dy above 0) in list view shows back-to-top and collapses the promotion
+      // header group. Any other scroll hides back-to-top once the layout manager's fQ() returns 0.
+      public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+      {
+        super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+        if (paramInt2 > 0)
+        {
+          if ((WeeklyAdByCategoryFragment.this.isListView) && (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).fQ() > 1))
+          {
+            WeeklyAdByCategoryFragment.this.backToTopLayout.setVisibility(0);
+            WeeklyAdByCategoryFragment.this.expandableList.collapseGroup(0);
+          }
+        }
+        else if (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).fQ() == 0)
+          WeeklyAdByCategoryFragment.this.backToTopLayout.setVisibility(8);
+      }
+    });
+    this.categoryAdapter = new WeeklyAdCategoryAdapter(this.activity);
+    this.dealLayout.setVisibility(8);
+    this.promotionsSwitch.setVisibility(8);
+    this.seekbarLayout.setVisibility(0);
+    this.seekBar = ((SeekBar)localView.findViewById(R.id.seekBar));
+    this.seekBar.setOnSeekBarChangeListener(this);
+    // The maximum stays 0 until promotion pages arrive and set it.
+    this.seekBar.setMax(0);
+    this.itemsAdapter = new WeeklyAdAdapter(this.activity, this.seekBar);
+    this.itemsAdapter.itemClickListener = this;
+    // The store is resolved in this order: storeId, then storeNo, then a store lookup by postal
+    // code. loadStoreWeeklyAd always parses storeNo, so when only storeId is set, the null storeNo
+    // fails to parse and the fallback store number is used.
+    if (!TextUtils.isEmpty(this.storeId))
+    {
+      loadStoreWeeklyAd();
+    }
+    else if (!TextUtils.isEmpty(this.storeNo))
+    {
+      loadStoreWeeklyAd();
+    }
+    else
+    {
+      String str = StoreManager.getInstance(this.activity).postalCode;
+      if (!TextUtils.isEmpty(str))
+      {
+        try
+        {
+          Access.getInstance().getChapiAPI(true).getStoreLocator(str, true, true, "10", this.activity.radius, "0", new StoreLookupCallback(this, (byte)0));
+        }
+        catch (Exception localException)
+        {
+          Crittercism.logHandledException(localException);
+          if (this.activity != null)
+            this.activity.showMessage(R.string.weekly_ad_store_not_available, false);
+        }
+      }
+      else
+      {
+        loadStoreWeeklyAd();
+      }
+    }
+    return localView;
+  }
+
+  private void loadDeals()
+  {
+    if (this.shopLocalApi != null)
+      this.shopLocalApi.getDeals(this.storeId, new Callback<DealList>()
+      {
+        public final void success(DealList paramDealList, Response paramResponse)
+        {
+          try
+          {
+            WeeklyAdByCategoryFragment.this.dealResultsList = paramDealList.getDealResultsList();
+            // Math.random() is below 1, so the index lies in [0, size). For example, 4 deals and
+            // 0.9 give 3.6, truncated to 3. An empty list throws at get(0), and the catch leaves
+            // the deal card unchanged.
+            int i = (int)(Math.random() * WeeklyAdByCategoryFragment.this.dealResultsList.size());
+            DealResults localDealResults = (DealResults)WeeklyAdByCategoryFragment.this.dealResultsList.get(i);
+            y.U(WeeklyAdByCategoryFragment.this.activity).ch(localDealResults.getImageLocation()).a(WeeklyAdByCategoryFragment.this.dealImage, null);
+            WeeklyAdByCategoryFragment.this.dealTitle.setText(localDealResults.getTitle());
+            WeeklyAdByCategoryFragment.this.dealPricing.setText(localDealResults.getDeal());
+            // Only the text before the first space is kept. A date string with no space makes
+            // indexOf return -1, substring throws, and the expiry text is not set.
+            String str1 = localDealResults.getSaleStartDateString().substring(0, localDealResults.getSaleStartDateString().indexOf(" "));
+            String str2 = localDealResults.getSaleEndDateString().substring(0, localDealResults.getSaleEndDateString().indexOf(" "));
+            TextView localTextView = WeeklyAdByCategoryFragment.this.dealExpiry;
+            String str3 = WeeklyAdByCategoryFragment.this.activity.getResources().getString(R.string.deal_valid_date);
+            Object[] arrayOfObject = new Object[2];
+            arrayOfObject[0] = str1;
+            arrayOfObject[1] = str2;
+            localTextView.setText(String.format(str3, arrayOfObject));
+            return;
+          }
+          catch (Exception localException)
+          {
+            Crittercism.logHandledException(localException);
+          }
+        }
+
+        public final void failure(RetrofitError paramRetrofitError)
+        {
+          Crittercism.logHandledException(paramRetrofitError);
+        }
+      });
+  }
+
+  private void loadSneakPeekDeals(String paramString)
+  {
+    if (this.shopLocalApi != null)
+      this.shopLocalApi.getSneakPeekDeals(this.storeId, paramString, new Callback<DealList>()
+      {
+        public final void success(DealList paramDealList, Response paramResponse)
+        {
+          try
+          {
+            WeeklyAdByCategoryFragment.this.dealResultsList = paramDealList.getDealResultsList();
+            int i = (int)(Math.random() * WeeklyAdByCategoryFragment.this.dealResultsList.size());
+            DealResults localDealResults = (DealResults)WeeklyAdByCategoryFragment.this.dealResultsList.get(i);
+            y.U(WeeklyAdByCategoryFragment.this.activity).ch(localDealResults.getImageLocation()).a(WeeklyAdByCategoryFragment.this.dealImage, null);
+            WeeklyAdByCategoryFragment.this.dealTitle.setText(localDealResults.getTitle());
+            WeeklyAdByCategoryFragment.this.dealPricing.setText(localDealResults.getDeal());
+            String str1 = localDealResults.getSaleStartDateString().substring(0, localDealResults.getSaleStartDateString().indexOf(" "));
+            String str2 = localDealResults.getSaleEndDateString().substring(0, localDealResults.getSaleEndDateString().indexOf(" "));
+            TextView localTextView = WeeklyAdByCategoryFragment.this.dealExpiry;
+            String str3 = WeeklyAdByCategoryFragment.this.activity.getResources().getString(R.string.deal_valid_date);
+            Object[] arrayOfObject = new Object[2];
+            arrayOfObject[0] = str1;
+            arrayOfObject[1] = str2;
+            localTextView.setText(String.format(str3, arrayOfObject));
+            return;
+          }
+          catch (Exception localException)
+          {
+            Crittercism.logHandledException(localException);
+          }
+        }
+
+        public final void failure(RetrofitError paramRetrofitError)
+        {
+          Crittercism.logHandledException(paramRetrofitError);
+        }
+      });
+  }
+
+  /**
+   * This does nothing once the fragment is detached from its activity. The first Data record
+   * supplies storeId and city.
+   */
+  final void loadStoreWeeklyAd()
+  {
+    MainActivity localMainActivity = (MainActivity)getActivity();
+    if (localMainActivity != null)
+    {
+      int i;
+      try
+      {
+        i = Integer.parseInt(this.storeNo);
+      }
+      catch (Exception localException)
+      {
+        // fall back to a default store when the store number is not numeric
+        i = 349;
+        Crittercism.leaveBreadcrumb("Store number <" + this.storeNo + "> is not an integer number");
+        Crittercism.logHandledException(localException);
+      }
+      EasyOpenApi localEasyOpenApi = Access.getInstance().getEasyOpenApi(false);
+      if (localEasyOpenApi != null)
+      {
+        localEasyOpenApi.getWeeklyAdStore(i, new Callback<WeeklyAd>()
+        {
+          public final void success(WeeklyAd paramWeeklyAd, Response paramResponse)
+          {
+            MainActivity localMainActivity = (MainActivity)WeeklyAdByCategoryFragment.this.getActivity();
+            if (localMainActivity != null)
+            {
+              if (paramWeeklyAd != null)
+              {
+                Content localContent = paramWeeklyAd.getContent();
+                if (localContent != null)
+                {
+                  Collection localCollection = localContent.getCollection();
+                  if (localCollection != null)
+                  {
+                    List<Data> localList = localCollection.getData();
+                    if ((localList != null) && (localList.size() > 0))
+                    {
+                      Data localData = localList.get(0);
+                      // storeId must be set before loadPromotions, because every ShopLocal request
+                      // and both adapters use it.
+                      WeeklyAdByCategoryFragment.this.storeId = String.valueOf(localData.getStoreid());
+                      WeeklyAdByCategoryFragment.this.categoryAdapter.storeId = WeeklyAdByCategoryFragment.this.storeId;
+                      WeeklyAdByCategoryFragment.this.city = localData.getCity();
+                      WeeklyAdByCategoryFragment.this.storeName.setText(WeeklyAdByCategoryFragment.this.city);
+                      WeeklyAdByCategoryFragment.this.itemsAdapter.storeId = WeeklyAdByCategoryFragment.this.storeId;
+                      WeeklyAdByCategoryFragment.this.itemsAdapter.shopLocalApi = WeeklyAdByCategoryFragment.this.shopLocalApi;
+                      WeeklyAdByCategoryFragment.this.loadPromotions();
+                      return;
+                    }
+                  }
+                }
+              }
+              // A null weekly ad, or one without content, collection or data records, ends here
+              // with an empty message.
+              localMainActivity.showMessage(R.string.empty, false);
+            }
+          }
+
+          public final void failure(RetrofitError paramRetrofitError)
+          {
+            MainActivity localMainActivity = (MainActivity)WeeklyAdByCategoryFragment.this.getActivity();
+            Crittercism.logHandledException(paramRetrofitError);
+            if (localMainActivity != null)
+              localMainActivity.showErrorMessage(ApiError.getErrorMessage(paramRetrofitError), false);
+          }
+        });
+      }
+      else
+      {
+        localMainActivity.showMessage(R.string.weekly_ad_store_not_available, false);
+      }
+    }
+  }
+
+  private void loadCategories()
+  {
+    if (this.shopLocalApi != null)
+      this.shopLocalApi.getCategories(this.storeId, new Callback<CategoryList>()
+      {
+        public final void success(CategoryList paramCategoryList, Response paramResponse)
+        {
+          // The categories are cleared before the adapter is attached, so a repeated load does not
+          // duplicate entries. isSneakPeek is copied in before categories are added.
+          WeeklyAdByCategoryFragment.this.categoryAdapter.categories.clear();
+          WeeklyAdByCategoryFragment.this.recyclerView.setAdapter(WeeklyAdByCategoryFragment.this.categoryAdapter);
+          WeeklyAdByCategoryFragment.this.categoryAdapter.isSneakPeek = WeeklyAdByCategoryFragment.this.isSneakPeek;
+          WeeklyAdByCategoryFragment.this.categoryAdapter.addCategories(paramCategoryList.getCategoryResultsList());
+        }
+
+        public final void failure(RetrofitError paramRetrofitError)
+        {
+          Crittercism.logHandledException(paramRetrofitError);
+        }
+      });
+  }
+
+  private void loadSneakPeekCategories(String paramString)
+  {
+    if (this.shopLocalApi != null)
+      this.shopLocalApi.getSneakPeekCategories(this.storeId, paramString, new Callback<CategoryList>()
+      {
+        public final void success(CategoryList paramCategoryList, Response paramResponse)
+        {
+          WeeklyAdByCategoryFragment.this.categoryAdapter.categories.clear();
+          WeeklyAdByCategoryFragment.this.recyclerView.setAdapter(WeeklyAdByCategoryFragment.this.categoryAdapter);
+          WeeklyAdByCategoryFragment.this.categoryAdapter.isSneakPeek = WeeklyAdByCategoryFragment.this.isSneakPeek;
+          WeeklyAdByCategoryFragment.this.categoryAdapter.addCategories(paramCategoryList.getCategoryResultsList());
+        }
+
+        public final void failure(RetrofitError paramRetrofitError)
+        {
+          Crittercism.logHandledException(paramRetrofitError);
+        }
+      });
+  }
+
+  final void loadSneakPeekPromotionPages(String paramString1, String paramString2)
+  {
+    this.shopLocalApi.getSneakPeekPromotionPages(this.storeId, paramString1, "1000", paramString2, new Callback<PromotionPagesList>()
+    {
+      public final void success(PromotionPagesList paramPromotionPagesList, Response paramResponse)
+      {
+        try
+        {
+          WeeklyAdByCategoryFragment.this.promotionPages = paramPromotionPagesList.getPromotionPagesResultsList();
+          // The shared static flag is raised before the adapter receives the new pages.
+          WeeklyAdAdapter.needsSetup = true;
+          WeeklyAdByCategoryFragment.this.itemsAdapter.promotionPages = WeeklyAdByCategoryFragment.this.promotionPages;
+          WeeklyAdByCategoryFragment.this.itemsAdapter.isSneakPeek = WeeklyAdByCategoryFragment.this.isSneakPeek;
+          WeeklyAdByCategoryFragment.this.loadPromotionPageListings(((PromotionPagesResults)WeeklyAdByCategoryFragment.this.promotionPages.get(0)).getPromotionPageId());
+          // The seek bar runs from 0 to the page count minus one. With 5 pages the maximum is 4,
+          // and each position selects one pager item. An empty page list throws at get(0) above,
+          // so the maximum is left unchanged.
+          WeeklyAdByCategoryFragment.this.seekBar.setMax(-1 + WeeklyAdByCategoryFragment.this.promotionPages.size());
+          return;
+        }
+        catch (Exception localException)
+        {
+          Crittercism.logHandledException(localException);
+        }
+      }
+
+      public final void failure(RetrofitError paramRetrofitError)
+      {
+        Crittercism.logHandledException(paramRetrofitError);
+      }
+    });
+  }
+
+  final void loadPromotionPages(String paramString)
+  {
+    this.shopLocalApi.getPromotionPages(this.storeId, paramString, "1000", new Callback<PromotionPagesList>()
+    {
+      public final void success(PromotionPagesList paramPromotionPagesList, Response paramResponse)
+      {
+        try
+        {
+          WeeklyAdByCategoryFragment.this.promotionPages = paramPromotionPagesList.getPromotionPagesResultsList();
+          WeeklyAdAdapter.needsSetup = true;
+          WeeklyAdByCategoryFragment.this.itemsAdapter.promotionPages = WeeklyAdByCategoryFragment.this.promotionPages;
+          WeeklyAdByCategoryFragment.this.itemsAdapter.isSneakPeek = WeeklyAdByCategoryFragment.this.isSneakPeek;
+          WeeklyAdByCategoryFragment.this.loadPromotionPageListings(((PromotionPagesResults)WeeklyAdByCategoryFragment.this.promotionPages.get(0)).getPromotionPageId());
+          // Same range rule as the sneak-peek pages: with 5 pages the maximum is 4.
+          WeeklyAdByCategoryFragment.this.seekBar.setMax(-1 + WeeklyAdByCategoryFragment.this.promotionPages.size());
+          return;
+        }
+        catch (Exception localException)
+        {
+          Crittercism.logHandledException(localException);
+        }
+      }
+
+      public final void failure(RetrofitError paramRetrofitError)
+      {
+        Crittercism.logHandledException(paramRetrofitError);
+      }
+    });
+  }
+
+  /**
+   * The recycler adapter is swapped only in promotions view, so a late response does not replace
+   * the category list. The items adapter still receives the new data either way.
+   */
+  public final void loadPromotionPageListings(String paramString)
+  {
+    if (this.shopLocalApi != null)
+      this.shopLocalApi.getPromotionPageListings(this.storeId, paramString, new Callback<PromotionPageCategoryList>()
+      {
+        public final void success(PromotionPageCategoryList paramPromotionPageCategoryList, Response paramResponse)
+        {
+          WeeklyAdByCategoryFragment.this.itemsAdapter.clear();
+          if (WeeklyAdByCategoryFragment.this.isPromotionsView)
+            WeeklyAdByCategoryFragment.this.recyclerView.setAdapter(WeeklyAdByCategoryFragment.this.itemsAdapter);
+          WeeklyAdByCategoryFragment.this.itemsAdapter.setCategories(paramPromotionPageCategoryList.getPromotionPageCategoryResultsList());
+        }
+
+        public final void failure(RetrofitError paramRetrofitError)
+        {
+          Crittercism.logHandledException(paramRetrofitError);
+        }
+      });
+  }
+
+  /**
+   * This single listener serves the view switches, the deal card button, back-to-top, and the item
+   * views whose adapter uses this fragment as its click listener.
+   */
+  public void onClick(View paramView)
+  {
+    Resources localResources = this.activity.getResources();
+    switch (paramView.getId())
+    {
+    case R.id.goto_here_switch:
+    {
+      StoreLocatorFragment localStoreLocatorFragment = new StoreLocatorFragment();
+      // Without a stored store, the locator receives empty postal code and store number strings.
+      if (this.storeInfo != null)
+        localStoreLocatorFragment.setStoreArguments(this.storeInfo.postalCode, this.storeInfo.storeNumber, false);
+      else
+        localStoreLocatorFragment.setStoreArguments("", "", false);
+      this.activity.showFragment("", localStoreLocatorFragment, null);
+      break;
+    }
+    // Switching to category view loads deals and categories for the current mode. The seek bar is
+    // hidden because it only pages promotion pages.
+    case R.id.list_switch:
+      WeeklyAdAdapter.needsSetup = true;
+      this.isListView = false;
+      this.isPromotionsView = false;
+      if (this.isSneakPeek)
+      {
+        loadSneakPeekDeals("Y");
+        loadSneakPeekCategories("Y");
+      }
+      else
+      {
+        loadDeals();
+        loadCategories();
+      }
+      this.dealLayout.setVisibility(0);
+      this.listSwitch.setVisibility(8);
+      this.promotionsSwitch.setVisibility(0);
+      this.seekbarLayout.setVisibility(8);
+      break;
+    // Returning to promotions view reattaches the already loaded items adapter without a new
+    // request.
+    case R.id.promotions_switch:
+      this.isListView = true;
+      this.isPromotionsView = true;
+      this.recyclerView.setAdapter(this.itemsAdapter);
+      this.dealLayout.setVisibility(8);
+      this.listSwitch.setVisibility(0);
+      this.promotionsSwitch.setVisibility(8);
+      this.seekbarLayout.setVisibility(0);
+      break;
+    case R.id.backtotop:
+      this.recyclerView.smoothScrollToPosition(0);
+      break;
+    case R.id.dealViewAll:
+    {
+      DealDetailFragment localDealDetailFragment = new DealDetailFragment();
+      String str1 = this.storeId;
+      boolean bool = this.isSneakPeek;
+      Bundle localBundle = new Bundle();
+      localBundle.putString("storeId", str1);
+      localBundle.putBoolean("isSneakPeek", bool);
+      localDealDetailFragment.setArguments(localBundle);
+      this.activity.showFragment("", localDealDetailFragment, TransitionAnimation.RIGHT);
+      break;
+    }
+    // Sneak-peek items ignore clicks. Items sold online with a buy-now entry go straight to the
+    // cart; all others open deal details with an image sized from the dimension resources.
+    case R.id.weekly_ad_list_view:
+      if (!this.isSneakPeek)
+      {
+        dealClicked = true;
+        WeeklyAdAdapter.needsSetup = true;
+        Object localObject2 = paramView.getTag();
+        if ((localObject2 instanceof WeeklyAdItem))
+        {
+          WeeklyAdItem localWeeklyAdItem = (WeeklyAdItem)localObject2;
+          if ((!localWeeklyAdItem.inStoreOnly) && (localWeeklyAdItem.buyNow != null))
+          {
+            this.activity.addToCart(localWeeklyAdItem.title, localWeeklyAdItem.identifier, false);
+            break;
+          }
+          String str2 = WeeklyAdImageUrlHelper.getUrl((int)localResources.getDimension(R.dimen.weekly_ad_image_height), (int)localResources.getDimension(R.dimen.weekly_ad_image_width), localWeeklyAdItem.imageUrl);
+          this.activity.showDealDetails(localWeeklyAdItem.description, localWeeklyAdItem.finalPrice, localWeeklyAdItem.unit, localWeeklyAdItem.priceText, str2, localWeeklyAdItem.inStoreOnly);
+        }
+      }
+      break;
+    case R.id.action:
+      if (!this.isSneakPeek)
+      {
+        Object localObject1 = paramView.getTag();
+        if ((localObject1 instanceof WeeklyAdItem))
+        {
+          WeeklyAdItem localWeeklyAdItem1 = (WeeklyAdItem)localObject1;
+          new AddToCartCallback(this, localWeeklyAdItem1, (byte)0);
+        }
+      }
+      break;
+    default:
+      break;
+    }
+  }
+
+  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  {
+    // The pager is static and stays null until a header holder sets it, so seek events before that
+    // point are dropped.
+    if (WeeklyAdHeaderHolder.pager != null)
+      WeeklyAdHeaderHolder.pager.setCurrentItem(paramInt);
+  }
+
+  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  {
+  }
+
+  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  {
+  }
+
+  public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  {
+    selectedPosition = -1;
+    // The child position indexes remainingPromotions, which excludes the header entry, so it must
+    // be read before the lists are rebuilt below.
+    if (((PromotionsResults)this.remainingPromotions.get(paramInt2)).isSneakPeek())
+    {
+      this.isSneakPeek = true;
+      this.selectedPromotionIndex = paramInt2;
+      loadSneakPeekPromotionPages(((PromotionsResults)this.remainingPromotions.get(paramInt2)).getPromotionCode(), "Y");
+      // In category view the deals card and category list are reloaded for the new mode as well as
+      // the pages. In promotions view only the pages reload, and needsSetup stays true for the
+      // adapter.
+      if (!this.isPromotionsView)
+      {
+        loadSneakPeekDeals("Y");
+        loadSneakPeekCategories("Y");
+        WeeklyAdAdapter.needsSetup = false;
+      }
+      else
+      {
+        WeeklyAdAdapter.needsSetup = true;
+      }
+    }
+    else
+    {
+      this.isSneakPeek = false;
+      this.selectedPromotionIndex = paramInt2;
+      loadPromotionPages(((PromotionsResults)this.remainingPromotions.get(paramInt2)).getPromotionCode());
+      if (!this.isPromotionsView)
+      {
+        loadDeals();
+        loadCategories();
+        WeeklyAdAdapter.needsSetup = false;
+      }
+      else
+      {
+        WeeklyAdAdapter.needsSetup = true;
+      }
+    }
+    // The load calls above are asynchronous, so rebuilding the header and children afterwards does
+    // not delay them. Their callbacks read isSneakPeek when the response arrives.
+    this.shownPromotions.clear();
+    this.shownPromotions.add(this.remainingPromotions.get(paramInt2));
+    this.remainingPromotions.clear();
+    for (int i = 0; i < this.promotionList.size(); i++)
+      this.remainingPromotions.add(this.promotionList.get(i));
+    // Both lists hold the same PromotionsResults instances, so indexOf finds the clicked entry and
+    // drops it from the children. For example, with promotionList [A, B, C] and child 1 (C)
+    // clicked, the header becomes [C] and the children become [A, B].
+    int j = this.remainingPromotions.indexOf(this.shownPromotions.get(0));
+    this.remainingPromotions.remove(j);
+    this.expandableAdapter.setData(this.shownPromotions, this.remainingPromotions, paramInt2);
+    paramExpandableListView.collapseGroup(paramInt1);
+    return false;
+  }
+
+  /**
+   * Returning true consumes the click, so a lone promotion cannot be expanded.
+   */
+  public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+  {
+    return this.promotionList.size() == 1;
+  }
+
+  /**
+   * Adding 0.5 rounds to the nearest pixel: 35 dp at density 1.5 gives 52.5 + 0.5 = 53.
+   */
+  private int dpToPx(float paramFloat)
+  {
+    float f = this.activity.getResources().getDisplayMetrics().density;
+    return (int)(f * paramFloat + 0.5F);
+  }
+}

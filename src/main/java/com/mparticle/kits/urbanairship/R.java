@@ -1,0 +1,4 @@
+package com.mparticle.kits.urbanairship;
+
+public final class R {
+}

@@ -1,0 +1,27 @@
+package com.pelvinex.checkout.databinding;
+
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
+
+import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
+
+/**
+ * Copies the city field's text into the view model when it changes. Does nothing while no view
+ * model is set.
+ */
+class CityBindingListener implements InverseBindingListener {
+    final VcoFragmentAddressUsBinding binding;
+
+    CityBindingListener(VcoFragmentAddressUsBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void onChange() {
+        String textString = TextViewBindingAdapter.getTextString(binding.vcoAddressEtCity);
+        AddressViewModel viewModel = binding.mViewModel;
+        if (viewModel != null) {
+            viewModel.setCity(textString);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.pelvinex.checkout.databinding;
+
+import android.a.a.f;
+import android.a.g;
+
+import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
+
+// Writes the address line 3 field's text back into the view model.
+class Line3ChangeListener implements g {
+
+    final VcoFragmentAddressInBinding binding;
+
+    Line3ChangeListener(VcoFragmentAddressInBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void onChange() {
+        java.lang.String callbackArg0 = f.a(binding.vcoAddressEtLine3);
+        // The model is looked up on every change rather than captured. If no model is set, the
+        // edited text is simply not stored.
+        AddressViewModel viewModel = binding.mViewModel;
+        boolean viewModelJavaLangObjectNull;
+
+        viewModelJavaLangObjectNull = (viewModel) != (null);
+        if (viewModelJavaLangObjectNull) {
+            viewModel.setLine3(callbackArg0);
+        }
+    }
+
+}

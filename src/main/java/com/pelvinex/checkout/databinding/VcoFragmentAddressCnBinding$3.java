@@ -1,0 +1,26 @@
+package com.pelvinex.checkout.databinding;
+
+import android.a.a.f;
+import android.a.g;
+
+import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
+
+class VcoFragmentAddressCnBinding$3 implements g {
+    final VcoFragmentAddressCnBinding this$0;
+
+    VcoFragmentAddressCnBinding$3(VcoFragmentAddressCnBinding vcoFragmentAddressCnBinding) {
+        this.this$0 = vcoFragmentAddressCnBinding;
+    }
+
+    /**
+     * Copies the line2 field's current text into the view model. If no view model is set, the edit
+     * is not stored anywhere.
+     */
+    public void onChange() {
+        String callbackArg_0 = f.a(this.this$0.vcoAddressEtLine2);
+        AddressViewModel addressViewModel = this.this$0.mViewModel;
+        if ((addressViewModel != null ? 1 : 0) != 0) {
+            addressViewModel.setLine2(callbackArg_0);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.pelvinex.checkout.databinding;
+
+import android.a.a.f;
+import android.a.g;
+
+import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
+
+class VcoFragmentAddressCnBinding$4 implements g {
+    final VcoFragmentAddressCnBinding this$0;
+
+    VcoFragmentAddressCnBinding$4(VcoFragmentAddressCnBinding vcoFragmentAddressCnBinding) {
+        this.this$0 = vcoFragmentAddressCnBinding;
+    }
+
+    /**
+     * Copies the phone field's current text into the view model. If no view model is set, the edit
+     * is not stored anywhere.
+     */
+    public void onChange() {
+        String callbackArg_0 = f.a(this.this$0.vcoAddressEtPhone);
+        AddressViewModel addressViewModel = this.this$0.mViewModel;
+        if ((addressViewModel != null ? 1 : 0) != 0) {
+            addressViewModel.setPhone(callbackArg_0);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelvinex.checkout.databinding;
+
+import android.a.a.f;
+import android.a.g;
+
+/**
+ * Inverse listener for the zip input. It copies the current text into the view model's postal
+ * code. With no view model set, the edit is not stored.
+ */
+class VcoFragmentAddressKwBinding$5 implements g {
+        final VcoFragmentAddressKwBinding binding;
+        
+        VcoFragmentAddressKwBinding$5(VcoFragmentAddressKwBinding dataBinding) {
+        this.binding = dataBinding;
+        }
+        
+                @Override
+        public void onChange() {
+            // Inverse of viewModel.getPostalCode()
+            java.lang.String vcoAddressEtZipandroGetPostalCodeAndroid = f.a(this.binding.vcoAddressEtZip);
+            boolean viewModelJavaLangObjectNull = false;
+            // viewModel
+            com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel = this.binding.mViewModel;
+        
+            viewModelJavaLangObjectNull = (viewModel) != (null);
+            if (viewModelJavaLangObjectNull) {
+        
+        
+                viewModel.setPostalCode(((java.lang.String) (vcoAddressEtZipandroGetPostalCodeAndroid)));
+            }
+        }
+    }

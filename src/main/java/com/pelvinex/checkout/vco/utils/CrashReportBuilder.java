@@ -1,0 +1,30 @@
+package com.pelvinex.checkout.vco.utils;
+
+import android.support.v4.h.a_2;
+
+public final class CrashReportBuilder extends CommonHeadersBase {
+
+	public static a_2 buildCrashReport(Throwable ex, String action)
+	{
+		a_2 params = new a_2();
+		CommonHeadersBase.addCommonHeaders(params);
+		params.put("TY", "RESPONSE");
+		params.put("LL", "SEVERE");
+		params.put("E", "CRASH");
+
+		String x = DimensionUtils.getStackTrace(ex);
+		// A null trace becomes empty, and each run of tabs or line breaks becomes one space, so
+		// the trace stays on one line.
+		x = (x == null)? "" : x.replaceAll("[\\t\\n\\r]+", " ");
+		params.put("X", x);
+
+		action = (action == null)? "" : action.replaceAll("[\\t\\n\\r]+", " ");
+		// The action is cut to at most 50 characters; an 80-character action keeps its first 50.
+		if (action.length() >= 50) {
+			action = action.substring(0, 50);
+		}
+		params.put("ACTION_DURING_CRASH", action);
+
+		return params;
+	}
+}

@@ -1,0 +1,10 @@
+package com.pelvinex.internal;
+
+/**
+ * Receives enabled and loading state as two separate flags.
+ */
+public interface BooleanCallback {
+    void setEnabled(boolean bool);
+
+    void setLoading(boolean bool);
+}

@@ -1,0 +1,605 @@
+package com.pelvinex.internal;
+
+import android.content.res.Resources;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.pelvinex.checkout.vco.model.walletservices.external.common.Address;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.AddressBackup;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.NewPaymentInstrument;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentInstrument;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentType;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.ThreeDS;
+import com.pelvinex.checkout.vco.response.MerchantConfigResponse;
+import com.pelvinex.checkout.vco.utils.LocaleEntry;
+import com.pelvinex.checkout.vco.utils.LocaleRegistry;
+import com.pelvinex.checkout.vco.utils.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Process-wide singleton that holds the state of one checkout. reset() drops it, so the next
+ * getInstance() builds fresh state and reads the remembered username again.
+ */
+public final class CheckoutFlowData {
+    private static CheckoutFlowData mFlowData;
+
+    private String adId;
+
+    private Credentials userData;
+
+    private boolean isAdTrackingEnabled;
+
+    private boolean mIsPasswordChanged;
+
+    private final UserProfile2 mVmeUser = new UserProfile2();
+
+    private IntentResponseWrapper mIntentData;
+
+    private NewPaymentInstrument mNewPaymentInstrument;
+
+    private PaymentInstrument mDefaultPaymentInstrument;
+
+    private boolean needToScrollToNewlyAddedPI = false;
+
+    private boolean needToScrollToNewlyAddedAddress = false;
+
+    private boolean needToScrollToNewlyAddedAddressForPIFlow = false;
+
+    /**
+     * -1 means no position has been computed. The getters replace any out-of-range value with the
+     * last index.
+     */
+    private int mCardPositionToScrollTo = -1;
+
+    private int mAddressPositionToScrollTo = -1;
+
+    private int mAddressPositionToScrollToForPIFlow = -1;
+
+    private boolean mIsSignUpFlow;
+
+    private boolean mIsChallengeFlow;
+
+    private boolean mIsShellAccount;
+
+    private String mNewBillingAddressError;
+
+    private String mShellAccountError;
+
+    private String mNewBillingAddressId;
+
+    private AddressBackup mNewAddressBackup;
+
+    private AddressBackup mBABackup;
+
+    private PaymentInstrument mEditPaymentInstrument;
+
+    private PaymentInstrument currentlySelectedPi;
+
+    private Address currentlySelectedShippingAddress;
+
+    private String currentOTPUserId;
+
+    /**
+     * Both strings start at these literal defaults. resetAuthType() does not restore them.
+     */
+    private String authType = "UN_AUTHORIZED";
+
+    private ChangedFields suggestedAddress;
+
+    private Address address;
+
+    private boolean isAlreadyRnCActionTaken;
+
+    private boolean isPhoneNumberUserLogin = false;
+
+    private String startedFlow = "NONE";
+
+    private EloBinList cardBinsData;
+
+    private ThreeDS threeDS;
+
+    private MerchantConfigResponse mMerchantConfigResponse;
+
+    private ArrayList<AddressDetails> mMxAddresses;
+
+    private ArrayList<String> mMxNeighborhoods;
+
+    private PaymentType paymentType;
+
+    private PaymentInstrument paymentInstrumentBackup;
+
+    private CheckoutFlowData() {
+        // The remember-this-user flag comes from the stored remembered username. An absent or
+        // empty value leaves it false.
+        mVmeUser.setRememberThisUser(!TextUtils.isEmpty(PreferenceStore.getInstance().getString("vco_rememberedUsername", null)));
+    }
+
+    /**
+     * Synchronized so that concurrent first calls create only one instance.
+     */
+    public static synchronized CheckoutFlowData getInstance() {
+        if (mFlowData == null) {
+            mFlowData = new CheckoutFlowData();
+        }
+        return mFlowData;
+    }
+
+    public final boolean isAdTrackingEnabled() {
+        return isAdTrackingEnabled;
+    }
+
+    public final String getAdId() {
+        return adId;
+    }
+
+    /**
+     * Resolves the entry from the device's system locale, not app-level overrides. It falls back
+     * to US when the manager has no context. API 24 and above take the first entry of the locale
+     * list; older releases read the single locale field.
+     */
+    public static LocaleEntry getLocalizer() {
+        LocaleEntry findByLocale;
+        if (VisaCheckoutManager.getInstance().getContext() != null) {
+            Locale locale;
+            if (Build.VERSION.SDK_INT <= 23) {
+                VisaCheckoutManager.getInstance().getContext().getApplicationContext();
+                locale = Resources.getSystem().getConfiguration().locale;
+            } else {
+                VisaCheckoutManager.getInstance().getContext().getApplicationContext();
+                locale = Resources.getSystem().getConfiguration().getLocales().get(0);
+            }
+            findByLocale = LocaleRegistry.findByLocale(locale);
+        } else {
+            findByLocale = LocaleRegistry.findByLocale(Locale.US);
+        }
+        return findByLocale;
+    }
+
+    /**
+     * Only the static reference is cleared. Callers that still hold the old instance keep its
+     * state.
+     */
+    public static void reset() {
+        mFlowData = null;
+    }
+
+    public final Credentials getUserData() {
+        return this.userData;
+    }
+
+
+    public final void setUserData(Credentials userData) {
+        this.userData = userData;
+    }
+
+
+    public final boolean isPasswordChanged() {
+        return mIsPasswordChanged;
+    }
+
+
+    public final void setPasswordChanged(boolean isPasswordChanged) {
+        this.mIsPasswordChanged = isPasswordChanged;
+    }
+
+
+    public final UserProfile2 getVmeUser() {
+        return mVmeUser;
+    }
+
+
+    public final IntentResponseWrapper getIntentData() {
+        return mIntentData;
+    }
+
+
+    public final void setIntentData(IntentResponseWrapper intentData) {
+        this.mIntentData = intentData;
+    }
+
+
+    public final boolean isScrollToNewlyAddedPI() {
+        return needToScrollToNewlyAddedPI;
+    }
+
+    public final NewPaymentInstrument getNewPaymentInstrument() {
+        return mNewPaymentInstrument;
+    }
+
+
+    public final void setNewPaymentInstrument(NewPaymentInstrument newPaymentInstrument) {
+        mNewPaymentInstrument = newPaymentInstrument;
+    }
+
+
+    /**
+     * Computed lazily. When no instrument is marked default, the result stays null and the search
+     * runs again on every call.
+     */
+    public final PaymentInstrument getDefaultPaymentInstrument() {
+        if (mDefaultPaymentInstrument == null) {
+            findDefaultPaymentInstrument();
+        }
+        return mDefaultPaymentInstrument;
+    }
+
+
+    /**
+     * Takes the first instrument whose default flag is TRUE; a null flag counts as not default. If
+     * intent data or its list is null, the previous value is kept. If the list is present, the
+     * value is cleared before searching.
+     */
+    public final void findDefaultPaymentInstrument() {
+        if (mIntentData != null && mIntentData.getPaymentInstruments() != null) {
+            List<PaymentInstrument> paymentInstruments = mIntentData.getPaymentInstruments();
+            mDefaultPaymentInstrument = null;
+            if (paymentInstruments != null && paymentInstruments.size() > 0) {
+                Iterator<PaymentInstrument> it = paymentInstruments.iterator();
+                while (it.hasNext()) {
+                    PaymentInstrument paymentInstrument = it.next();
+                    if (paymentInstrument.getDefault() != null && paymentInstrument.getDefault()) {
+                        mDefaultPaymentInstrument = paymentInstrument;
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Positions count from the end of the list: index i maps to size - 1 - i. For example, with 5
+     * cards an id found at index 1 gives position 3. Without a usable id the position is size - 1.
+     * A non-empty id that is not in the list leaves the position unchanged. When the flag is
+     * false, only the flag changes.
+     */
+    public final void updateCardScrollPosition(boolean needScrollToPi, PaymentInstrument paymentInstrument) {
+        this.needToScrollToNewlyAddedPI = needScrollToPi;
+
+        if (needToScrollToNewlyAddedPI) {
+            if (mIntentData != null && mIntentData.getPaymentInstruments() != null) {
+                List<PaymentInstrument> paymentInstruments = mIntentData.getPaymentInstruments();
+                if (paymentInstrument != null && paymentInstrument.getId() != null && paymentInstrument.getId().length() > 0) {
+                    for (int i = 0; i < paymentInstruments.size(); i++) {
+                        if (paymentInstrument.getId().equals(paymentInstruments.get(i).getId())) {
+                            mCardPositionToScrollTo = (paymentInstruments.size() - 1) - i;
+                            return;
+                        }
+                    }
+                    return;
+                }
+                mCardPositionToScrollTo = paymentInstruments.size() - 1;
+            }
+        }
+    }
+
+    /**
+     * Same end-relative mapping for shipping addresses. Intent data must be set whenever
+     * needScrollToAddress is true.
+     */
+    public final void updateAddressScrollPosition(boolean needScrollToAddress, Address shippingAddress) {
+        needToScrollToNewlyAddedAddress = needScrollToAddress;
+        if (needToScrollToNewlyAddedAddress) {
+            List<Address> shippingAddresses = mIntentData.getShippingAddresses();
+            if (shippingAddress != null && shippingAddress.getId() != null && shippingAddress.getId().length() > 0) {
+                for (int i = 0; i < shippingAddresses.size(); i++) {
+                    if (shippingAddress.getId().equals(shippingAddresses.get(i).getId())) {
+                        mAddressPositionToScrollTo = (shippingAddresses.size() - 1) - i;
+                        return;
+                    }
+                }
+                return;
+            }
+            mAddressPositionToScrollTo = shippingAddresses.size() - 1;
+        }
+    }
+
+    /**
+     * Same mapping as above, but kept in a separate position so the PI flow and the address flow
+     * never overwrite each other.
+     */
+    public final void updateAddressScrollPositionForPIFlow(boolean needScrollToAddressForPIFlow, Address shippingAddress) {
+        needToScrollToNewlyAddedAddressForPIFlow = needScrollToAddressForPIFlow;
+        if (needToScrollToNewlyAddedAddressForPIFlow) {
+            List<Address> shippingAddresses = mIntentData.getShippingAddresses();
+            if (shippingAddress != null && shippingAddress.getId() != null && shippingAddress.getId().length() > 0) {
+                for (int i = 0; i < shippingAddresses.size(); i++) {
+                    if (shippingAddress.getId().equals(shippingAddresses.get(i).getId())) {
+                        mAddressPositionToScrollToForPIFlow = (shippingAddresses.size() - 1) - i;
+                        return;
+                    }
+                }
+                return;
+            }
+            mAddressPositionToScrollToForPIFlow = shippingAddresses.size() - 1;
+        }
+    }
+
+    public final boolean isScrollToNewlyAddedAddress() {
+        return needToScrollToNewlyAddedAddress;
+    }
+
+
+    public final boolean isScrollToNewlyAddedAddressForPIFlow() {
+        return needToScrollToNewlyAddedAddressForPIFlow;
+    }
+
+
+
+    public final boolean isSignUpFlow() {
+        return mIsSignUpFlow;
+    }
+
+
+    public final void setSignUpFlow(boolean isSignUpFlow) {
+        this.mIsSignUpFlow = isSignUpFlow;
+    }
+
+
+    public final boolean isShellAccount() {
+        return mIsShellAccount;
+    }
+
+
+    /**
+     * Setting true also marks the session authenticated. Setting false leaves authentication as it
+     * was.
+     */
+    public final void setShellAccount(boolean isShellAccount) {
+        this.mIsShellAccount = isShellAccount;
+        if (isShellAccount) {
+            CheckoutSession.getInstance().setAuthenticated(true);
+        }
+    }
+
+    public final AddressBackup getNewAddressBackup() {
+        return mNewAddressBackup;
+    }
+
+
+    public final void setNewAddressBackup(AddressBackup mNewAddressBackup) {
+        this.mNewAddressBackup = mNewAddressBackup;
+    }
+
+
+    public final AddressBackup getBABackup() {
+        return mBABackup;
+    }
+
+
+    public final void setBABackup(AddressBackup mBABackup) {
+        this.mBABackup = mBABackup;
+    }
+
+
+    public final PaymentInstrument getEditPaymentInstrument() {
+        return mEditPaymentInstrument;
+    }
+
+
+    public final void setEditPaymentInstrument(PaymentInstrument mEditPaymentInstrument) {
+        this.mEditPaymentInstrument = mEditPaymentInstrument;
+    }
+
+
+    /**
+     * Clamps the stored position into 0..size-1 and writes the clamped value back. Both -1 and a
+     * stale larger value become the last index. An empty list yields -1.
+     */
+    public final int getCardPositionToScrollTo() {
+        int maxScrollPos = mIntentData.getPaymentInstruments().size() - 1;
+        if (mCardPositionToScrollTo < 0 || mCardPositionToScrollTo > maxScrollPos) {
+            mCardPositionToScrollTo = maxScrollPos;
+        }
+        return mCardPositionToScrollTo;
+    }
+
+
+    /**
+     * Same clamping against the shipping address list.
+     */
+    public final int getAddressPositionToScrollTo() {
+        int maxScrollPos = mIntentData.getShippingAddresses().size() - 1;
+        if (mAddressPositionToScrollTo < 0 || mAddressPositionToScrollTo > maxScrollPos) {
+            mAddressPositionToScrollTo = maxScrollPos;
+        }
+        return mAddressPositionToScrollTo;
+    }
+
+
+    /**
+     * Same clamping, applied to the PI-flow address position.
+     */
+    public final int getAddressPositionToScrollToForPIFlow() {
+        int maxScrollPos = mIntentData.getShippingAddresses().size() - 1;
+        if (mAddressPositionToScrollToForPIFlow < 0 || mAddressPositionToScrollToForPIFlow > maxScrollPos) {
+            mAddressPositionToScrollToForPIFlow = maxScrollPos;
+        }
+        return mAddressPositionToScrollToForPIFlow;
+    }
+
+
+    public final String getNewBillingAddressError() {
+        return mNewBillingAddressError;
+    }
+
+
+    public final void setNewBillingAddressError(String newBillingAddressError) {
+        this.mNewBillingAddressError = newBillingAddressError;
+    }
+
+
+    public final String getShellAccountError() {
+        return mShellAccountError;
+    }
+
+
+    public final void setShellAccountError(String shellAccountError) {
+        this.mShellAccountError = shellAccountError;
+    }
+
+
+    public final String getNewBillingAddressId() {
+        return mNewBillingAddressId;
+    }
+
+
+    public final void setNewBillingAddressId(String newBillingAddressId) {
+        this.mNewBillingAddressId = newBillingAddressId;
+    }
+
+
+    public final PaymentInstrument getCurrentlySelectedPi() {
+        return currentlySelectedPi;
+    }
+
+
+    public final void setCurrentlySelectedPi(PaymentInstrument pi) {
+        currentlySelectedPi = pi;
+    }
+
+
+    public final Address getCurrentlySelectedShippingAddress() {
+        return currentlySelectedShippingAddress;
+    }
+
+
+    public final void setCurrentlySelectedShippingAddress(Address address) {
+        currentlySelectedShippingAddress = address;
+    }
+
+    /**
+     * Static, and it never creates the instance. Returns false when there is no instance or when
+     * any link in the chain down to merchant options is null.
+     */
+    public static boolean hasMerchantConfig() {
+        return (mFlowData == null || mFlowData.mIntentData == null || mFlowData.mIntentData.getResponse() == null || mFlowData.mIntentData.getResponse().getMerchantConfig() == null || mFlowData.mIntentData.getResponse().getMerchantConfig().getMerchantOptions() == null) ? false : true;
+    }
+
+    public final String getCurrentOTPUserId() {
+        return currentOTPUserId;
+    }
+
+    public final void setCurrentOTPUserId(String currentOTPUserId) {
+        this.currentOTPUserId = currentOTPUserId;
+    }
+
+    public final String getAuthType() {
+        return this.authType;
+    }
+
+    public final void setAuthType(String authType) {
+        this.authType = authType;
+    }
+
+    public final void resetAuthType() {
+        authType = authType;
+    }
+
+    public final void setSuggestedAddress(ChangedFields suggestedAddress) {
+        this.suggestedAddress = suggestedAddress;
+    }
+
+    public final ChangedFields getSuggestedAddress() {
+        return this.suggestedAddress;
+    }
+
+    public final void setAddress(Address address) {
+        this.address = address;
+    }
+
+    public final Address getAddress() {
+        return this.address;
+    }
+
+    public final boolean isAlreadyRnCActionTaken() {
+        return isAlreadyRnCActionTaken;
+    }
+
+    public final void setAlreadyRnCActionTaken(boolean alreadyRnCActionTaken) {
+        isAlreadyRnCActionTaken = alreadyRnCActionTaken;
+    }
+
+    public final String getStartedFlow() {
+        return startedFlow;
+    }
+
+    public final void setStartedFlow(String flow) {
+        startedFlow = flow;
+    }
+
+    /**
+     * Null when no bin data has been set.
+     */
+    public final List<String> getCardBins() {
+        return cardBinsData != null ? cardBinsData.getEloBins() : null;
+    }
+
+    public final void setCardBinsData(EloBinList binsData) {
+        this.cardBinsData = binsData;
+    }
+
+    public final void setThreeDS(ThreeDS threeDS) {
+        this.threeDS = threeDS;
+    }
+
+    public final ThreeDS getThreeDS() {
+        return this.threeDS;
+    }
+
+    public final MerchantConfigResponse getMerchantConfigResponse() {
+        return mMerchantConfigResponse;
+    }
+
+    public final void setMerchantConfigResponse(MerchantConfigResponse config) {
+        mMerchantConfigResponse = config;
+    }
+
+    public final void setPaymentInstrumentBackup(PaymentInstrument paymentInstrument) {
+        this.paymentInstrumentBackup = paymentInstrument;
+    }
+
+    public final PaymentInstrument getPaymentInstrumentBackup() {
+        return this.paymentInstrumentBackup;
+    }
+
+    public final void setPaymentType(PaymentType type) {
+        this.paymentType = type;
+    }
+
+    public final boolean isChallengeFlow() {
+        return mIsChallengeFlow;
+    }
+
+    /**
+     * Only ever sets the flag. Nothing here clears it except reset().
+     */
+    public final void enableChallengeFlow() {
+        mIsChallengeFlow = true;
+    }
+
+    public final PaymentType getPaymentType() {
+        return this.paymentType;
+    }
+
+    public final void setMxNeighborhoods(ArrayList<String> neighborHoods) {
+        this.mMxNeighborhoods = neighborHoods;
+    }
+
+    public final ArrayList<String> getMxNeighborhoods() {
+        return this.mMxNeighborhoods;
+    }
+
+    public final void setMxAddresses(ArrayList<AddressDetails> addresses) {
+        this.mMxAddresses = addresses;
+    }
+
+    public final ArrayList<AddressDetails> getMxAddresses() {
+        return this.mMxAddresses;
+    }
+
+
+}

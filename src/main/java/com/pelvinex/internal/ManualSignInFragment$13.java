@@ -1,0 +1,28 @@
+package com.pelvinex.internal;
+
+import android.view.View;
+
+import com.pelvinex.checkout.vco.utils.DialogFactory;
+
+/**
+ * Forgot-password action. It matches ManualSignInFragment$1 but raises event 24 without setting
+ * navigator state first.
+ */
+final class ManualSignInFragment$13
+  implements View.OnClickListener
+{
+  private ManualSignInFragment activity;
+
+  ManualSignInFragment$13(ManualSignInFragment paramManualSignInFragment)
+  {
+    this.activity = paramManualSignInFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    DialogFactory.getCurrentDialog().dismiss();
+    Analytics2.getInstance().trackClick("Reset Password");
+    Navigator.getInstance().handleEvent(24);
+  }
+}

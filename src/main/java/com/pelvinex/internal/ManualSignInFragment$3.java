@@ -1,0 +1,28 @@
+package com.pelvinex.internal;
+
+import android.view.View;
+
+import com.pelvinex.checkout.vco.utils.DialogFactory;
+
+/**
+ * OK on the session-expired dialog: dismisses it, resets the remembered state in the Navigator,
+ * and tracks the click.
+ */
+final class ManualSignInFragment$3
+  implements View.OnClickListener
+{
+  private ManualSignInFragment activity;
+
+  ManualSignInFragment$3(ManualSignInFragment paramManualSignInFragment)
+  {
+    this.activity = paramManualSignInFragment;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    DialogFactory.getCurrentDialog().dismiss();
+    Navigator.getInstance().resetRemembered();
+    Analytics2.getInstance().trackClick("Ok");
+  }
+}

@@ -1,0 +1,396 @@
+package com.pelvinex.internal;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.support.design.widget.TextInputLayout;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import com.pelvinex.checkout.BR;
+import com.pelvinex.checkout.R;
+import com.pelvinex.checkout.VisaActivity;
+import com.pelvinex.checkout.databinding.VcoExoManualSigninFragmentBinding;
+import com.pelvinex.checkout.vco.utils.DialogFactory;
+import com.pelvinex.checkout.vco.utils.PreferenceStore;
+import com.pelvinex.checkout.vco.viewmodel.SignInViewModel;
+import com.pelvinex.checkout.widget.LinearProgress;
+
+/**
+ * Password sign-in screen. It registers with the Dispatcher in onCreate and unregisters in
+ * onPause, and it receives sign-in failures through update.
+ */
+public class ManualSignInFragment extends LoginOptionsController
+  implements SignInViewModel.OnSignInViewModelCallbackListener, UpdateListener
+{
+  /**
+   * Source table read by decodeString. The argument keys are built from the entry at index 10: the
+   * boolean key from that value, the username key from that value minus one.
+   */
+  private static byte[] stringKeyBytes;
+  /**
+   * Each write stores a remainder of 128, so both counters stay in 0..127.
+   */
+  private static int opcodeIndex;
+  private static int opcodeCounter;
+  static final String TAG2;
+  VcoExoManualSigninFragmentBinding binding;
+  private boolean fingerprintChecked = false;
+  CheckBox fingerprintCheckBox;
+  LinearProgress loadingProgress;
+  private ErrorInfo pendingError;
+  private boolean rememberUsernameChecked = false;
+  CheckBox rememberMeCheckBox;
+  RelativeLayout usernamePreferencesContainer;
+  SignInViewModel viewModel;
+  private String username;
+
+  /**
+   * initKeyBytes must run first, because newInstance and every lifecycle method decode keys from
+   * the table.
+   */
+  static
+  {
+    initKeyBytes();
+    opcodeIndex = 0;
+    opcodeCounter = 1;
+    TAG2 = ManualSignInFragment.class.getSimpleName();
+  }
+
+  /**
+   * Stores the flag and the username under decoded keys. onCreate and onResume must rebuild the
+   * same boolean key, and onCreateView the same username key, or the lookups return false or null.
+   */
+  public static ManualSignInFragment newInstance(boolean paramBoolean, String paramString)
+  {
+    ManualSignInFragment localManualSignInFragment = new ManualSignInFragment();
+    Bundle localBundle = new Bundle();
+    byte b3 = stringKeyBytes[10];
+    byte b4 = b3;
+    localBundle.putBoolean(decodeString(b3, b4, b4).intern(), paramBoolean);
+    byte b5 = (byte)(-1 + stringKeyBytes[10]);
+    byte b6 = b5;
+    localBundle.putString(decodeString(b5, b6, b6).intern(), paramString);
+    localManualSignInFragment.setArguments(localBundle);
+    return localManualSignInFragment;
+  }
+
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // Arguments are absent when the fragment is built without newInstance. The session-expired
+    // dialog is then skipped.
+    if (getArguments() != null)
+    {
+      int k = 35 + opcodeIndex;
+      opcodeCounter = k % 128;
+      Bundle localBundle = getArguments();
+      byte b3 = stringKeyBytes[10];
+      byte b4 = b3;
+      // When the flag is true, the session-expired dialog appears. Its OK button is handled by
+      // ManualSignInFragment$3.
+      if (localBundle.getBoolean(decodeString(b3, b4, b4).intern()))
+      {
+        ManualSignInFragment$3 local3 = new ManualSignInFragment$3(this);
+        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, R.string.vco_fp_error_session_expired, R.string.vco_fp_error_session_expired_inactivity, null, 0, local3, R.string.vco_common_btn_okay, "Session Expired").show();
+        int n = opcodeCounter + 91;
+        opcodeIndex = n % 128;
+      }
+    }
+    // Events reach update only while registered. onPause unregisters.
+    Dispatcher.getInstance().register(this);
+    initRememberMeState();
+    this.screenName = "Sign In";
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    // The binding must exist before anything below touches this.binding.
+    this.binding = (VcoExoManualSigninFragmentBinding) android.a.f.a(paramLayoutInflater, R.layout.vco_exo_manual_signin_fragment, paramViewGroup);
+    // Every new view resets the session to unauthenticated.
+    CheckoutSession.getInstance().setAuthenticated(false);
+    byte b1 = (byte)(stringKeyBytes[10] - 1);
+    byte b2 = b1;
+    this.viewModel = new SignInViewModel(getContext(), getArguments().getString(decodeString(b1, b2, b2).intern()));
+    this.binding.setVariable(BR.viewmodel, this.viewModel);
+    this.viewModel.setListener(this);
+    this.rootView = this.binding.getRoot();
+    this.loadingProgress = (LinearProgress) this.rootView.findViewById(R.id.vco_linear_progress);
+    Bundle localBundle = getArguments();
+    byte b3 = (byte)(stringKeyBytes[10] - 1);
+    byte b4 = b3;
+    this.username = localBundle.getString(decodeString(b3, b4, b4).intern());
+    this.usernamePreferencesContainer = (RelativeLayout) this.rootView.findViewById(R.id.com_pelvinex_checkout_rlSignInUsernamePreferencesContainer);
+    // Posted so that it runs after layout, when the root layout has a measured height.
+    this.binding.rootLayout.post(new ManualSignInFragment$4(this));
+    // Focus is cleared before the listener is attached, so clearing it does not start the progress
+    // animation.
+    this.rootView.findViewById(R.id.vco_login_et_password).clearFocus();
+    this.rootView.findViewById(R.id.vco_login_et_password).setOnFocusChangeListener(new ManualSignInFragment$2(this));
+    this.viewModel.setListener(this);
+    this.binding.vcoHeader.setExpandableHeaderListener(new ManualSignInFragment$10(this));
+    this.binding.vcoLoginEtPassword.setOnEditorActionListener(new ManualSignInFragment$6(this));
+    this.fingerprintCheckBox = this.binding.comVisaCheckoutCbSignInFpPreferences;
+    this.rememberMeCheckBox = this.binding.comVisaCheckoutCbSignInRememberMePreferences;
+    setupRememberMeCheckboxes(this.fingerprintCheckBox, this.rememberMeCheckBox, this.usernamePreferencesContainer);
+    layoutRememberMeCheckbox(this.fingerprintCheckBox, this.rememberMeCheckBox);
+    // Initial checkbox states. signInClicked compares them with the current states for toggle
+    // analytics.
+    this.fingerprintChecked = this.fingerprintCheckBox.isChecked();
+    this.rememberUsernameChecked = this.rememberMeCheckBox.isChecked();
+    this.fingerprintCheckBox.setOnClickListener(new ManualSignInFragment$7(this));
+    this.rememberMeCheckBox.setOnClickListener(new ManualSignInFragment$9(this));
+    return this.rootView;
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    // Staggered entry: root at 0 ms, then the sections at 400, 500, 600 and 700 ms.
+    this.binding.vcoSignInBody.setVisibility(View.VISIBLE);
+    this.binding.vcoHeader.setMinHeight(48);
+    Context localContext1 = getContext();
+    View localRootLayout = this.binding.rootLayout;
+    Animation localAnimation1 = AnimationUtils.loadAnimation(localContext1, R.anim.vco_slide_up);
+    localAnimation1.setStartOffset(0L);
+    localAnimation1.setDuration(167L);
+    localRootLayout.startAnimation(localAnimation1);
+    Context localContext2 = getContext();
+    View localView1 = this.binding.vcoSignInLlEmail;
+    Animation localAnimation2 = AnimationUtils.loadAnimation(localContext2, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+    localAnimation2.setStartOffset(400L);
+    localAnimation2.setDuration(233L);
+    localView1.startAnimation(localAnimation2);
+    Context localContext3 = getContext();
+    
+    View localView2 = this.binding.vcoSignInPwdInfo;
+    Animation localAnimation3 = AnimationUtils.loadAnimation(localContext3, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+    localAnimation3.setStartOffset(500L);
+    localAnimation3.setDuration(233L);
+    localView2.startAnimation(localAnimation3);
+    Context localContext4 = getContext();
+    View localView3 = this.binding.comVisaCheckoutRlSignInUsernamePreferencesContainer;
+    Animation localAnimation4 = AnimationUtils.loadAnimation(localContext4, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+    localAnimation4.setStartOffset(600L);
+    localAnimation4.setDuration(233L);
+    localView3.startAnimation(localAnimation4);
+    Context localContext5 = getContext();
+    View localView4 = this.binding.vcoSignInRlBtn;
+    Animation localAnimation5 = AnimationUtils.loadAnimation(localContext5, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+    localAnimation5.setStartOffset(700L);
+    localAnimation5.setDuration(333L);
+    localView4.startAnimation(localAnimation5);
+    if (getArguments() != null)
+    {
+      int i = opcodeCounter + 125;
+      opcodeIndex = i % 128;
+      Bundle localBundle = getArguments();
+      byte b1 = stringKeyBytes[10];
+      byte b2 = b1;
+      // The screen is tracked only when the flag argument is true.
+      if (localBundle.getBoolean(decodeString(b1, b2, b2).intern()))
+        Analytics2.getInstance().trackScreen();
+    }
+    DdmTracker.getInstance().sendDdmActivity(getContext(), "vco-m00");
+  }
+
+  @Override
+  public final void loadContent()
+  {
+    this.binding.vcoHeader.backButtonPressed();
+  }
+
+  @Override
+  public void onPause()
+  {
+    // Events that arrive while paused are not delivered to update.
+    Dispatcher.getInstance().unregister(this);
+    toggleKeyboard(this.rootView, false);
+    super.onPause();
+  }
+
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+    this.binding.vcoSignInBtnContinue.setEnabled(true);
+    setScreenName(getResources().getString(R.string.vco_signin_accesibility_manualSigninScreenTitle, new Object[] { this.username }));
+    // setAccessibilityTraversalAfter exists only from API 22.
+    if (Build.VERSION.SDK_INT >= 22)
+      this.binding.vcoHeader.findViewById(R.id.vco_header_right_btn).setAccessibilityTraversalAfter(R.id.vco_signIn_btn_continue);
+    this.binding.vcoHeader.findViewById(R.id.vco_header_right_btn).setContentDescription(getResources().getString(R.string.vco_common_accesibility_closeButton));
+  }
+
+  @Override
+  public final String getTitle()
+  {
+    return getClass().getSimpleName();
+  }
+
+  /**
+   * paramString1 is the password, paramString2 the username, and paramBoolean chooses whether to
+   * remember that username.
+   */
+  @Override
+  public void signInClicked(String paramString1, boolean paramBoolean, String paramString2)
+  {
+    // Disabled for the attempt. It is re-enabled on an empty password here, and in update.
+    this.binding.vcoSignInBtnContinue.setEnabled(false);
+    toggleKeyboard(this.rootView, false);
+    // A null or whitespace-only password counts as empty, and sign-in does not start.
+    if ((paramString1 == null) || (TextUtils.isEmpty(paramString1.trim())))
+    {
+      showPasswordError();
+      this.binding.vcoSignInBtnContinue.setEnabled(true);
+      return;
+    }
+    VisaActivity.getInstance().showOrHideKeyboard(this.rootView.findViewById(R.id.vco_login_et_password), false);
+    CheckoutFlowData.getInstance().setSignUpFlow(false);
+    Analytics2.getInstance();
+    Analytics2.trackEvent(20, "Username/Password");
+    // Rewrites the stored flag. If the flag was missing, it now exists with the value false.
+    PreferenceStore.getInstance().putBoolean("vco_is_finger_print_enabled", PreferenceStore.getInstance().getBoolean("vco_is_finger_print_enabled", false));
+    // ManualSignInFragment$8 takes the username before the password, the reverse of this method's
+    // order.
+    revealContent(new ManualSignInFragment$8(this, paramString2, paramString1));
+    this.rootView.announceForAccessibility(getContext().getResources().getString(R.string.vco_common_accesibility_loadingAnimation));
+    // An unchecked box deletes any remembered username, and a checked box overwrites it.
+    if (!paramBoolean)
+      PreferenceStore.getInstance().remove("vco_rememberedUsername");
+    else
+      PreferenceStore.getInstance().putString("vco_rememberedUsername", paramString2);
+    Analytics2.getInstance().trackToggle("Remember Username", this.rememberUsernameChecked, this.rememberMeCheckBox.isChecked());
+    // The fingerprint toggle is tracked only when fingerprint is available.
+    if (FingerprintManager.getInstance().isFingerprintAvailable())
+      Analytics2.getInstance().trackToggle("Touch id", this.fingerprintChecked, this.fingerprintCheckBox.isChecked());
+  }
+
+  /**
+   * Marks the password field as wrong: red hint and underline, progress hidden (8 is GONE), shake,
+   * 300 ms vibration, spoken announcement.
+   */
+  private void showPasswordError()
+  {
+    ((TextInputLayout) this.rootView.findViewById(R.id.input_layout_password)).setHintTextAppearance(R.style.AppTheme_TextFloatLabelAppearance_red);
+    this.rootView.findViewById(R.id.vco_rnc_view_line).setVisibility(0);
+    this.loadingProgress.setVisibility(8);
+    this.rootView.findViewById(R.id.vco_rnc_view_line).setBackgroundColor(getResources().getColor(R.color.vco_color_true_red));
+    Analytics2.getInstance().trackError("User validation error", 0, ((TextInputLayout) this.rootView.findViewById(R.id.input_layout_password)).getHint().toString(), null);
+    Animation localAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.com_pelvinex_checkout_shake_text);
+    ((Vibrator) getContext().getSystemService("vibrator")).vibrate(300L);
+    this.rootView.findViewById(R.id.vco_signIn_pwd_info).startAnimation(localAnimation);
+    this.rootView.announceForAccessibility(getResources().getString(R.string.vco_signin_accesibility_wrongPasswordEntered));
+  }
+
+  /**
+   * Every event re-enables the button and resets its text. Only event id 4 is handled, and its
+   * object must be an ErrorInfo.
+   */
+  @Override
+  public void update(Event paramEvent)
+  {
+    this.binding.vcoSignInBtnContinue.setEnabled(true);
+    this.binding.vcoSignInBtnContinue.setText(R.string.vco_signin_btn_signIn);
+    switch (paramEvent.getEventId())
+    {
+    case 4:
+      restoreContent();
+      this.binding.vcoSignInBtnContinue.setText(getResources().getString(R.string.vco_signin_btn_signIn));
+      ErrorInfo localErrorInfo = (ErrorInfo) paramEvent.getObject();
+      String str = localErrorInfo.getMessage();
+      int i = localErrorInfo.getErrorCode();
+      ((EditText) this.rootView.findViewById(R.id.vco_login_et_password)).setText("");
+      // A null message throws NullPointerException, because switch on a String calls hashCode.
+      switch (str)
+      {
+      case "SIGNIN_FAILURE":
+        showPasswordError();
+        break;
+      case "LOGIN_N_1":
+      {
+        ManualSignInFragment$13 local13 = new ManualSignInFragment$13(this);
+        int forgotPasswordLabel = R.string.vco_login_label_forgot_pwd_ques;
+        int forgotPasswordButton = R.string.vco_login_btn_forgot_pwd;
+        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, forgotPasswordLabel, i, local13, forgotPasswordButton, null, R.string.vco_common_btn_okay, "Did you forget your password").show();
+        break;
+      }
+      case "ACCOUNT_LOCKED_TEMP":
+      {
+        ManualSignInFragment$1 local1 = new ManualSignInFragment$1(this);
+        int resetPasswordLabel = R.string.vco_login_label_reset_your_pwd;
+        int resetPasswordButton = R.string.vco_login_btn_reset_pwd;
+        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, resetPasswordLabel, i, local1, resetPasswordButton, null, R.string.vco_common_btn_okay, "Sign In Account Temporarily Locked").show();
+        break;
+      }
+      case "ACCOUNT_LOCKED_PERM":
+      {
+        ManualSignInFragment$5 local5 = new ManualSignInFragment$5(this);
+        int contactSupportLabel = R.string.vco_login_label_contact_cust_support;
+        int contactSupportButton = R.string.vco_login_btn_cust_support;
+        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, contactSupportLabel, i, local5, contactSupportButton, null, R.string.vco_common_btn_okay, "Sign In Account Completely Locked").show();
+        break;
+      }
+      default:
+        break;
+      }
+      // Any unrecognised message only restores content and clears the password before reaching
+      // here.
+      this.pendingError = null;
+      break;
+    default:
+      break;
+    }
+  }
+
+  // Builds a string from the encoded data in stringKeyBytes.
+  private static String decodeString(byte paramByte1, short paramShort, byte paramByte2)
+  {
+    // Output length is paramByte1 * 11 + 5. For example, paramByte1 = 2 gives 27 characters. A
+    // negative result throws NegativeArraySizeException.
+    int length = paramByte1 * 11 + 5;
+    byte[] source = stringKeyBytes;
+    byte[] result = new byte[length];
+    int last = length - 1;
+    // Reading starts at 19 - paramShort * 15. For example, paramShort = 1 starts at index 4.
+    // Reading length - 1 entries from there must stay within the 23-entry table.
+    int sourceIndex = 19 - paramShort * 15;
+    // The first character is paramByte2 * 4 + 101. For example, paramByte2 = 3 gives 113. Each
+    // later character adds the next table entry plus 5.
+    int value = paramByte2 * 4 + 101;
+    int position = 0;
+    while (true)
+    {
+      result[position] = (byte) value;
+      if (position == last)
+        return new String(result, 0);
+      byte step = source[sourceIndex];
+      position++;
+      sourceIndex++;
+      value = value + step + 5;
+    }
+  }
+
+  private static void initKeyBytes()
+  {
+    // 23 entries. decodeString reads them by position, so reordering or resizing changes every
+    // decoded key.
+    stringKeyBytes = new byte[] { 124, -74, -35, 126, 5, -37, 13, 9, -5, -15, 1, -6, -46, 46, -13, -12, 4, -18, -6, 3, -17, 3, -2 };
+  }
+}

@@ -1,0 +1,23 @@
+package com.pelvinex.internal;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+final class PasswordEditorActionListener implements TextView.OnEditorActionListener {
+    private SignInFragment outer;
+
+    PasswordEditorActionListener(SignInFragment signInFragment) {
+        this.outer = signInFragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // 6: EditorInfo.IME_ACTION_DONE
+        if (actionId == 6) {
+            this.outer.signIn();
+        }
+        // Returning false leaves the IME's default Done handling, such as closing the keyboard, in
+        // place after signIn().
+        return false;
+    }
+}

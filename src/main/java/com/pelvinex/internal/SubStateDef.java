@@ -1,0 +1,12 @@
+package com.pelvinex.internal;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marks navigator sub-state values
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface SubStateDef
+{
+}

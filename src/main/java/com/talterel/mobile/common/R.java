@@ -1,0 +1,4 @@
+package com.talterel.mobile.common;
+
+public final class R {
+}

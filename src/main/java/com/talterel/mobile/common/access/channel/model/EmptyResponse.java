@@ -1,0 +1,9 @@
+package com.talterel.mobile.common.access.channel.model;
+
+/**
+ * Response without any body fields of its own.
+ */
+@SuppressWarnings("serial")
+public class EmptyResponse extends BaseResponse {
+
+}

@@ -1,0 +1,63 @@
+package com.talterel.mobile.common.access.nephos.model.arscheckout;
+
+/**
+ * Has the same fields and setters as the UserType in the arscart package, but it is a separate
+ * class, so a field added to one is absent from the other.
+ */
+public class UserType {
+    private String tenantId;
+    private String siteId;
+    private String emailAddress;
+    private String customerNumber;
+    /**
+     * Stays 0 when unset, while the unset string fields stay null.
+     */
+    private int deliveryDay;
+    private String paymentCardType;
+    private String paymentType;
+    private String globalPaymentId;
+    private String globalDeliveryAddrId;
+    private String globalBillingAddrId;
+    private String lastFourDigitCC;
+    private String authCode;
+    public void setTenantId(String tenantId) {
+        this.tenantId = tenantId;
+    }
+    public void setSiteId(String siteId) {
+        this.siteId = siteId;
+    }
+    public void setGlobalBillingAddrId(String globalBillingAddrId) {
+        this.globalBillingAddrId = globalBillingAddrId;
+    }
+    public void setGlobalDeliveryAddrId(String globalDeliveryAddrId) {
+        this.globalDeliveryAddrId = globalDeliveryAddrId;
+    }
+    public void setGlobalPaymentId(String globalPaymentId) {
+        this.globalPaymentId = globalPaymentId;
+    }
+    public void setDeliveryDay(int deliveryDay) {
+        this.deliveryDay = deliveryDay;
+    }
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+    public void setPaymentCardType(String paymentCardType) {
+        this.paymentCardType = paymentCardType;
+    }
+    public void setEmailAddress(String emailAddress) {
+        this.emailAddress = emailAddress;
+    }
+    public void setCustomerNumber(String customerNumber) {
+        this.customerNumber = customerNumber;
+    }
+    public void setLastFourDigitCC(String lastFourDigitCC) {
+        this.lastFourDigitCC = lastFourDigitCC;
+    }
+    /**
+     * Stored as given, with no check on content or length.
+     */
+    public void setAuthCode(String authCode) {
+        this.authCode = authCode;
+    }
+
+}
