@@ -54,7 +54,7 @@ public class Access {
     private Access() {
         OkHttpClient clientBuilder = new OkHttpClient();
         clientBuilder.setConnectTimeout(TIMEOUT, TimeUnit.SECONDS);
-        clientBuilder.b(TIMEOUT, TimeUnit.SECONDS);
+        clientBuilder.setReadTimeout(TIMEOUT, TimeUnit.SECONDS);
         // Redirect responses are returned as they are instead of being followed.
         clientBuilder.setFollowRedirects(false);
         okClient = new OkClient(clientBuilder);
