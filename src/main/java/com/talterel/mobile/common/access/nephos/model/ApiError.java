@@ -7,8 +7,8 @@ import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.List;
 
-import retrofit.af;
-import retrofit.c.j;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * Error details for one failed call: server fields plus the HTTP status and cause attached in
@@ -228,7 +228,7 @@ public class ApiError {
 	public static String getApiSuccessError(BaseResponse response) {
 		String rc = null;
 		// Just get the FIRST ApiError and format a user-friendly message
-		List<ApiError> errors = response.getErrors();
+		List<? extends ApiError> errors = response.getErrors();
 		if (errors != null && errors.size() > 0) {
 			ApiError ae = errors.get(0);
 			String msg = ae.getErrorMessage() != null ? ae.getErrorMessage()
@@ -243,18 +243,18 @@ public class ApiError {
 	 * 
 	 * @param error
 	 */
-	public static ApiError getApiError(af error) {
+	public static ApiError getApiError(RetrofitError error) {
 		// Returns the first listed error from the body itself, not a copy, with status and cause
 		// then written onto it.
 		ApiError apiError = null;
 
-		j response = error.czX;
+		Response response = error.getResponse();
 		if (response != null) {
 			try {
-				Object body = error.yx();
+				Object body = error.getBody();
 				if (body instanceof BaseResponse) {
 					BaseResponse br = (BaseResponse) body;
-					List<ApiError> errors = br.getErrors();
+					List<? extends ApiError> errors = br.getErrors();
 					if (errors != null && errors.size() > 0) {
 						apiError = errors.get(0);
 					} else if (!TextUtils.isEmpty(br.getError())) {
@@ -273,14 +273,14 @@ public class ApiError {
 
 		// Status stays 0 when there is no response.
 		if (response != null) {
-			apiError.httpStatusCode = response.status;
+			apiError.httpStatusCode = response.getStatus();
 		}
 		apiError.errorCause = error.getCause();
 
 		return apiError;
 	}
 
-	public static String getErrorMessage(af retrofitError) {
+	public static String getErrorMessage(RetrofitError retrofitError) {
 		ApiError ae = getApiError(retrofitError);
 		return ae.formatFullMessage();
 	}

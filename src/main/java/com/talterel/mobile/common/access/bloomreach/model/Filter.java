@@ -1,0 +1,4 @@
+package com.talterel.mobile.common.access.bloomreach.model;
+
+public class Filter {
+}

@@ -1,0 +1,68 @@
+package com.talterel.mobile.common.access.channel.model.cart;
+
+public class PaymentMethod {
+    private String cardType;
+    private String cardNumber;
+    private String cardVerificationCode;
+    private String callId;
+    private String authorized;
+    private String paymentType;
+    private String cardExpirationMonth;
+    private String cardExpirationYear;
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(String cardType) {
+        this.cardType = cardType;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
+    }
+
+    public String getCardVerificationCode() {
+        return cardVerificationCode;
+    }
+
+    public void setCardVerificationCode(String cardVerificationCode) {
+        this.cardVerificationCode = cardVerificationCode;
+    }
+
+    public String getCallId() {
+        return callId;
+    }
+
+    public void setCallId(String callId) {
+        this.callId = callId;
+    }
+
+    public String getAuthorized() {
+        return authorized;
+    }
+
+    public void setAuthorized(String authorized) {
+        this.authorized = authorized;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public void setCardExpirationMonth(String cardExpirationMonth) {
+        this.cardExpirationMonth = cardExpirationMonth;
+    }
+
+    public void setCardExpirationYear(String cardExpirationYear) {
+        this.cardExpirationYear = cardExpirationYear;
+    }
+}

@@ -1,0 +1,61 @@
+package com.talterel.mobile.common.access.channel.model.cart;
+
+import java.util.List;
+
+public class Product {
+    private String sku;
+    private String orderItemId;
+    private String shippingInformation;
+    private String itemId;
+    private String quantity;
+    private String leadTimeDescription;
+    private String productName;
+    private List<Pricing> pricing;
+    private List<Image> image;
+    private String totalOrderItemPrice;
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getOrderItemId() {
+        return orderItemId;
+    }
+
+    public String getShippingInformation() {
+        return shippingInformation;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public String getLeadTimeDescription() {
+        return leadTimeDescription;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public List<Pricing> getPricing() {
+        return pricing;
+    }
+
+    public List<Image> getImage() {
+        return image;
+    }
+
+    public String getTotalOrderItemPrice() {
+        return totalOrderItemPrice;
+    }
+    private String manufacturerName;
+
+    public String getManufacturerName() {
+        return manufacturerName;
+    }
+}

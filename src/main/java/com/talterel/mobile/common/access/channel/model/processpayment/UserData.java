@@ -1,0 +1,4 @@
+package com.talterel.mobile.common.access.channel.model.processpayment;
+
+public class UserData {
+}

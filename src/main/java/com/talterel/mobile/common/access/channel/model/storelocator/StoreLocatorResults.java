@@ -1,0 +1,4 @@
+package com.talterel.mobile.common.access.channel.model.storelocator;
+
+public class StoreLocatorResults {
+}

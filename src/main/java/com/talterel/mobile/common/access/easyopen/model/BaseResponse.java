@@ -1,0 +1,15 @@
+package com.talterel.mobile.common.access.easyopen.model;
+
+import java.util.List;
+
+/**
+ * The common error fields, with the errors read as this package's ApiError.
+ */
+public class BaseResponse extends com.talterel.mobile.common.access.nephos.model.BaseResponse {
+    private List<ApiError> errors;
+
+    @Override
+    public List<ApiError> getErrors() {
+        return errors;
+    }
+}

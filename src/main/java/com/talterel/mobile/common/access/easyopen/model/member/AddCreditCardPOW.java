@@ -1,0 +1,4 @@
+package com.talterel.mobile.common.access.easyopen.model.member;
+
+public class AddCreditCardPOW {
+}

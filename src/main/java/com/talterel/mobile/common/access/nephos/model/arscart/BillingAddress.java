@@ -1,0 +1,4 @@
+package com.talterel.mobile.common.access.nephos.model.arscart;
+
+public class BillingAddress {
+}

@@ -1,0 +1,9 @@
+package com.talterel.mobile.common.access.nephos.model.user;
+
+public class Phone {
+    private String number;
+
+    public String getNumber() {
+        return number;
+    }
+}

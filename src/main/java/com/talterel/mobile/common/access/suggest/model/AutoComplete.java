@@ -1,0 +1,4 @@
+package com.talterel.mobile.common.access.suggest.model;
+
+public class AutoComplete {
+}

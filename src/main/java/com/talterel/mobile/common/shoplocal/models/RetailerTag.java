@@ -1,0 +1,4 @@
+package com.talterel.mobile.common.shoplocal.models;
+
+public class RetailerTag {
+}
