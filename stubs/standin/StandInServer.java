@@ -8,6 +8,7 @@ package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -18,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 public class StandInServer {
     private final ObjectMapper mapper = new ObjectMapper();
@@ -30,6 +32,9 @@ public class StandInServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/mobileServices/chapi/mcs/tag/", this::configurator);
+        server.createContext("/channel/mobileServices/chapi/", this::token);
+        server.createContext("/nephos/globalplatform/credentials/", this::token);
+        server.createContext("/easyopen/api/", this::weeklyAd);
     }
 
     /** Starts a server on a free loopback port. */
@@ -51,6 +56,31 @@ public class StandInServer {
     private void configurator(HttpExchange exchange) throws IOException {
         String document = mapper.writeValueAsString(data.get("configurator"));
         send(exchange, 200, document.replace("${base}", url()));
+    }
+
+    /** A new guest session: fresh channel (WC) and nephos (access, refresh) tokens. */
+    private void token(HttpExchange exchange) throws IOException {
+        ObjectNode token = mapper.createObjectNode();
+        token.put("WCToken", UUID.randomUUID().toString());
+        token.put("WCTrustedToken", UUID.randomUUID().toString());
+        token.put("userId", "-1002");
+        token.put("accessToken", UUID.randomUUID().toString());
+        token.put("refreshToken", UUID.randomUUID().toString());
+        token.put("expiresIn", "3600");
+        send(exchange, 200, mapper.writeValueAsString(token));
+    }
+
+    /** The weekly ad items of the store named by the path's last segment (…/weeklyad/store/{number}). */
+    private void weeklyAd(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String store = path.substring(path.lastIndexOf('/') + 1);
+        ArrayNode items = mapper.createArrayNode();
+        for (JsonNode item : data.get("weeklyAdItems")) {
+            if (item.get("storeid").asText().equals(store)) items.add(item);
+        }
+        ObjectNode ad = mapper.createObjectNode();
+        ad.putObject("content").putObject("collection").set("data", items);
+        send(exchange, 200, mapper.writeValueAsString(ad));
     }
 
     private void send(HttpExchange exchange, int status, String body) throws IOException {

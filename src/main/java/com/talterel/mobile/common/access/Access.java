@@ -17,6 +17,7 @@ import com.talterel.mobile.common.access.suggest.api.SuggestApi;
 import com.talterel.mobile.common.shoplocal.api.ShopLocalApi;
 import com.talterel.mobile.configurator.AppConfigurator;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import retrofit.RequestInterceptor;
@@ -24,7 +25,10 @@ import retrofit.RestAdapter;
 import retrofit.RestAdapter.LogLevel;
 import retrofit.android.AndroidLog;
 import retrofit.client.OkClient;
+import retrofit.client.Request;
+import retrofit.client.Response;
 import retrofit.converter.JacksonConverter;
+import retrofit.mime.TypedByteArray;
 
 /**
  * Process-wide holder for the HTTP client, the JSON converter, the session state (tokens, zip code,
@@ -108,7 +112,17 @@ public class Access {
         clientBuilder.setConnectTimeout(TIMEOUT, TimeUnit.SECONDS);
         clientBuilder.setReadTimeout(TIMEOUT, TimeUnit.SECONDS);
         clientBuilder.setFollowRedirects(false);
-        okClient = new OkClient(clientBuilder);
+        okClient = new OkClient(clientBuilder) {
+            @Override
+            public Response execute(Request request) throws IOException {
+                // OkHttp refuses a POST, PUT or PATCH without a body, as several calls (the guest
+                // logins) send it: those get an empty one.
+                String method = request.getMethod();
+                if (request.getBody() == null && (method.equals("POST") || method.equals("PUT") || method.equals("PATCH")))
+                    request = new Request(method, request.getUrl(), request.getHeaders(), new TypedByteArray("application/json", new byte[0]));
+                return super.execute(request);
+            }
+        };
 
         // Only fields are mapped; unknown JSON keys are skipped and null fields left out.
         ObjectMapper mapper = new ObjectMapper();
