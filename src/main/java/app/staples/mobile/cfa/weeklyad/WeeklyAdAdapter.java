@@ -17,7 +17,7 @@ import com.b.b.y;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.shoplocal.api.ShopLocalApi;
 import com.talterel.mobile.common.shoplocal.models.PromotionPageCategoryResults;
-import com.talterel.mobile.common.shoplocal.models.PromotionPageListingsResults;
+import com.talterel.mobile.common.shoplocal.models.PromotionPageCategoryList;
 import com.talterel.mobile.common.shoplocal.models.PromotionPagesResults;
 
 import java.util.ArrayList;
@@ -277,14 +277,14 @@ public class WeeklyAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(shopLocalApi != null) {
                 shopLocalApi.getPromotionPageListings(storeId,
                         promotionPageId,
-                        new Callback<PromotionPageListingsResults>() {
+                        new Callback<PromotionPageCategoryList>() {
                             @Override
-                            public void success(final PromotionPageListingsResults results, final Response response) {
+                            public void success(final PromotionPageCategoryList results, final Response response) {
                                 try {
                                     // setCategories only appends, so the old listings are cleared
                                     // first. Errors are logged and not rethrown.
                                     WeeklyAdAdapter.this.clear();
-                                    WeeklyAdAdapter.this.setCategories(results.getCategoryResults());
+                                    WeeklyAdAdapter.this.setCategories(results.getPromotionPageCategoryResultsList());
                                 } catch (Exception e) {
                                     Crittercism.logHandledException(e);
                                 }

@@ -3,20 +3,21 @@ package com.talterel.mobile.common.access.channel.model.browse;
 import java.util.List;
 
 public class Category {
-    private List<String> categoryAnalytic;
-    private FilterGroup filterGroup;
+    private List<Analytic> categoryAnalytic;
+    private List<FilterGroup> filterGroup;
     private List<Product> product;
     private List<Category> promoCategory;
     private String identifier;
     private List<SubCategory> subCategory;
+    private List<Description> description;
     private List<Description> description1;
     private String name;
 
-    public List<String> getCategoryAnalytic() {
+    public List<Analytic> getCategoryAnalytic() {
         return categoryAnalytic;
     }
 
-    public FilterGroup getFilterGroup() {
+    public List<FilterGroup> getFilterGroup() {
         return filterGroup;
     }
 
@@ -34,6 +35,10 @@ public class Category {
 
     public List<SubCategory> getSubCategory() {
         return subCategory;
+    }
+
+    public List<Description> getDescription() {
+        return description;
     }
 
     public List<Description> getDescription1() {

@@ -8,11 +8,11 @@ public class Product {
     private List<Image> image;
     private String customerReviewRating;
     private String customerReviewCount;
-    private boolean bopisEligible;
-    private boolean retailOnly;
-    private boolean retailOnlySpecialOrder;
-    private boolean businessService;
-    private boolean inStock;
+    private String bopisEligible;
+    private String retailOnly;
+    private String retailOnlySpecialOrder;
+    private String businessService;
+    private String inStock;
     private List<Pricing> pricing;
     private String medium;
     private String small;
@@ -78,39 +78,39 @@ public class Product {
         this.customerReviewCount = customerReviewCount;
     }
 
-    public boolean isBopisEligible() {
+    public String isBopisEligible() {
         return bopisEligible;
     }
 
-    public void setBopisEligible(boolean bopisEligible) {
+    public void setBopisEligible(String bopisEligible) {
         this.bopisEligible = bopisEligible;
     }
 
-    public boolean isRetailOnly() {
+    public String isRetailOnly() {
         return retailOnly;
     }
 
-    public void setRetailOnly(boolean retailOnly) {
+    public void setRetailOnly(String retailOnly) {
         this.retailOnly = retailOnly;
     }
 
-    public boolean isRetailOnlySpecialOrder() {
+    public String isRetailOnlySpecialOrder() {
         return retailOnlySpecialOrder;
     }
 
-    public boolean isBusinessService() {
+    public String isBusinessService() {
         return businessService;
     }
 
-    public void setBusinessService(boolean businessService) {
+    public void setBusinessService(String businessService) {
         this.businessService = businessService;
     }
 
-    public boolean isInStock() {
+    public String isInStock() {
         return inStock;
     }
 
-    public void setInStock(boolean inStock) {
+    public void setInStock(String inStock) {
         this.inStock = inStock;
     }
 

@@ -1,16 +1,18 @@
 package com.talterel.mobile.common.access.channel.model.browse;
 
+import java.util.List;
+
 public class Search {
-    private Product product;
-    private FilterGroup filterGroup;
+    private List<Product> product;
+    private List<FilterGroup> filterGroup;
     private String itemCount;
     private String searchTerm;
 
-    public Product getProduct() {
+    public List<Product> getProduct() {
         return product;
     }
 
-    public FilterGroup getFilterGroup() {
+    public List<FilterGroup> getFilterGroup() {
         return filterGroup;
     }
 

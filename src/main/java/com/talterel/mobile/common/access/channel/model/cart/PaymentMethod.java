@@ -10,6 +10,18 @@ public class PaymentMethod {
     private String cardExpirationMonth;
     private String cardExpirationYear;
 
+    public PaymentMethod() {
+    }
+
+    public PaymentMethod(com.talterel.mobile.common.access.channel.model.member.CCDetails card) {
+        if (card != null) {
+            cardType = card.getCardType();
+            cardNumber = card.getCardNumber();
+            cardExpirationMonth = card.getExpirationMonth();
+            cardExpirationYear = card.getExpirationYear();
+        }
+    }
+
     public String getCardType() {
         return cardType;
     }

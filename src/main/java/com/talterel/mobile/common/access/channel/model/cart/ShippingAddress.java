@@ -17,6 +17,55 @@ public class ShippingAddress {
     private String deliveryLocation;
     private String deliveryCompanyName;
 
+    public ShippingAddress() {
+    }
+
+    public ShippingAddress(BillingAddress address) {
+        if (address != null) {
+            deliveryFirstName = address.getBillingFirstName();
+            deliveryLastName = address.getBillingLastName();
+            deliveryAddress1 = address.getBillingAddress1();
+            deliveryAddress2 = address.getBillingAddress2();
+            deliveryCity = address.getBillingCity();
+            deliveryState = address.getBillingState();
+            deliveryZipCode = address.getBillingZipCode();
+            deliveryPhone = address.getBillingPhone();
+        }
+    }
+
+    public ShippingAddress(com.talterel.mobile.common.access.nephos.model.cart.orderpayment.ShippingAddress address) {
+        if (address != null) {
+            deliveryFirstName = address.getFirstName();
+            deliveryLastName = address.getLastName();
+            deliveryAddress1 = address.getAddress1();
+            deliveryCity = address.getCity();
+            deliveryState = address.getState();
+            deliveryZipCode = address.getZipCode();
+            deliveryPhone = address.getMobilePhone1();
+        }
+    }
+
+    public ShippingAddress(com.talterel.mobile.common.access.channel.model.member.Address address) {
+        if (address != null) {
+            deliveryFirstName = address.getFirstName();
+            deliveryLastName = address.getLastName();
+            deliveryCompanyName = address.getCompanyName();
+            deliveryAddress1 = address.getAddress1();
+            deliveryAddress2 = address.getAddress2();
+            deliveryCity = address.getCity();
+            deliveryState = address.getState();
+            deliveryZipCode = address.getZipCode();
+            deliveryPhone = address.getPhone1();
+        }
+    }
+
+    /**
+     * Only the first phone is used.
+     */
+    public ShippingAddress(com.talterel.mobile.common.access.nephos.model.user.UserAddress address) {
+        this(new com.talterel.mobile.common.access.channel.model.member.Address(address));
+    }
+
     public String getDeliveryFirstName() {
         return deliveryFirstName;
     }

@@ -1,6 +1,14 @@
 package com.talterel.mobile.common.access.channel.model.member;
 
-public class Address {
+import com.talterel.mobile.common.access.nephos.model.user.UserAddress;
+
+import java.io.Serializable;
+
+/**
+ * A member's saved address. It can be built from a payment address or, for nephos users, from a
+ * nephos user address, which it then keeps.
+ */
+public class Address implements Serializable {
     private String addressId;
     private String firstName;
     private String lastName;
@@ -11,9 +19,50 @@ public class Address {
     private String state;
     private String zipCode;
     private String phone1;
-    private String nephosAddress;
-    private String addressLine1;
-    private String zipcode;
+    private transient UserAddress nephosAddress;
+
+    public Address() {
+    }
+
+    /**
+     * The person name is split at its first space into first and last name.
+     */
+    public Address(com.talterel.mobile.common.access.channel.model.processpayment.Address address) {
+        if (address != null) {
+            addressId = address.getAddressId();
+            String name = address.getPersonName();
+            if (name != null) {
+                int space = name.indexOf(' ');
+                firstName = space < 0 ? name : name.substring(0, space);
+                lastName = space < 0 ? null : name.substring(space + 1);
+            }
+            address1 = address.getLine1();
+            address2 = address.getLine2();
+            city = address.getCity();
+            state = address.getStateProvinceCode();
+            zipCode = address.getPostalCode();
+            phone1 = address.getPhone();
+        }
+    }
+
+    /**
+     * Only the first phone is used.
+     */
+    public Address(UserAddress address) {
+        nephosAddress = address;
+        if (address != null) {
+            addressId = String.valueOf(address.getId());
+            firstName = address.getFirstName();
+            lastName = address.getLastName();
+            address1 = address.getAddress1();
+            address2 = address.getAddress2();
+            city = address.getCity();
+            state = address.getState();
+            zipCode = address.getZipCode();
+            if (address.getPhones() != null && !address.getPhones().isEmpty() && address.getPhones().get(0) != null)
+                phone1 = address.getPhones().get(0).getNumber();
+        }
+    }
 
     public String getAddressId() {
         return addressId;
@@ -27,8 +76,16 @@ public class Address {
         return firstName;
     }
 
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
     public String getLastName() {
         return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
     }
 
     public String getCompanyName() {
@@ -59,23 +116,7 @@ public class Address {
         return phone1;
     }
 
-    public String getNephosAddress() {
+    public UserAddress getNephosAddress() {
         return nephosAddress;
-    }
-
-    public String getAddressLine1() {
-        return addressLine1;
-    }
-
-    public String getZipcode() {
-        return zipcode;
-    }
-
-    public void setFirstName(String firstName) {
-        this.firstName = firstName;
-    }
-
-    public void setLastName(String lastName) {
-        this.lastName = lastName;
     }
 }

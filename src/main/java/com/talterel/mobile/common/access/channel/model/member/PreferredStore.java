@@ -2,7 +2,7 @@ package com.talterel.mobile.common.access.channel.model.member;
 
 public class PreferredStore {
     private String storeNumber;
-    private Address address;
+    private String address;
     private String city;
     private String state;
     private String zipCode;
@@ -15,7 +15,7 @@ public class PreferredStore {
         this.storeNumber = storeNumber;
     }
 
-    public Address getAddress() {
+    public String getAddress() {
         return address;
     }
 
@@ -29,5 +29,21 @@ public class PreferredStore {
 
     public String getZipCode() {
         return zipCode;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
     }
 }

@@ -3,7 +3,7 @@ package com.talterel.mobile.common.access.channel.model.member;
 public class Reward {
     private String amount;
     private String expiryDate;
-    private boolean isApplied;
+    private String isApplied;
     private String code;
     private String type;
 
@@ -23,11 +23,11 @@ public class Reward {
         this.expiryDate = expiryDate;
     }
 
-    public boolean isIsApplied() {
+    public String isIsApplied() {
         return isApplied;
     }
 
-    public void setIsApplied(boolean isApplied) {
+    public void setIsApplied(String isApplied) {
         this.isApplied = isApplied;
     }
 

@@ -1,9 +1,9 @@
 package com.talterel.mobile.common.access.channel.model.review;
 
 public class Pagination {
-    private String total;
+    private int total;
 
-    public String getTotal() {
+    public int getTotal() {
         return total;
     }
 }

@@ -4,14 +4,14 @@ import java.util.List;
 
 public class Content {
     private List<Phones> phones;
-    private String id;
+    private long id;
     private String address1;
     private String legacyId;
     private String type;
     private String city;
     private String country;
     private String firstName;
-    private String lastCreateDate;
+    private long lastCreateDate;
     private String lastName;
     private String nickName;
     private String state;
@@ -25,7 +25,7 @@ public class Content {
         this.phones = phones;
     }
 
-    public String getId() {
+    public long getId() {
         return id;
     }
 
@@ -53,7 +53,7 @@ public class Content {
         return firstName;
     }
 
-    public String getLastCreateDate() {
+    public long getLastCreateDate() {
         return lastCreateDate;
     }
 
@@ -71,5 +71,53 @@ public class Content {
 
     public String getZipCode() {
         return zipCode;
+    }
+
+    public void setAddress1(String address1) {
+        this.address1 = address1;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public void setZipCode(String zipCode) {
+        this.zipCode = zipCode;
+    }
+
+    public void setLegacyId(String legacyId) {
+        this.legacyId = legacyId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setLastCreateDate(long lastCreateDate) {
+        this.lastCreateDate = lastCreateDate;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 }

@@ -1,24 +1,22 @@
 package com.talterel.mobile.common.access.nephos.model.browse;
 
+import java.util.List;
+
 public class Category {
     private String identifier;
-    private SubCategory subCategory;
-    private Description description;
-    private String description1;
+    private List<SubCategory> subCategory;
+    private List<Description> description;
 
     public String getIdentifier() {
         return identifier;
     }
 
-    public SubCategory getSubCategory() {
+    public List<SubCategory> getSubCategory() {
         return subCategory;
     }
 
-    public Description getDescription() {
+    public List<Description> getDescription() {
         return description;
     }
 
-    public String getDescription1() {
-        return description1;
-    }
 }

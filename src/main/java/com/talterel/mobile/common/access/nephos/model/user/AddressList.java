@@ -3,9 +3,9 @@ package com.talterel.mobile.common.access.nephos.model.user;
 import java.util.List;
 
 public class AddressList {
-    private List<String> content;
+    private List<UserAddress> content;
 
-    public List<String> getContent() {
+    public List<UserAddress> getContent() {
         return content;
     }
 }

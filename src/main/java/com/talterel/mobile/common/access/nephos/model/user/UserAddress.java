@@ -7,13 +7,32 @@ public class UserAddress {
     private String lastName;
     private String address2;
     private List<Phone> phones;
-    private String id;
+    private int id;
     private String country;
     private Email email;
     private String address1;
     private String city;
     private String state;
     private String zipCode;
+
+    public UserAddress() {
+    }
+
+    /**
+     * A new address with the one phone given.
+     */
+    public UserAddress(String firstName, String lastName, String address1, String address2, String city,
+                       String phone, String state, String zipCode) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+        this.address1 = address1;
+        this.address2 = address2;
+        this.city = city;
+        this.phones = new java.util.ArrayList<>();
+        this.phones.add(new Phone(phone));
+        this.state = state;
+        this.zipCode = zipCode;
+    }
 
     public String getFirstName() {
         return firstName;
@@ -31,6 +50,10 @@ public class UserAddress {
         this.lastName = lastName;
     }
 
+    public String getAddress2() {
+        return address2;
+    }
+
     public void setAddress2(String address2) {
         this.address2 = address2;
     }
@@ -43,7 +66,7 @@ public class UserAddress {
         this.phones = phones;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -108,5 +131,30 @@ public class UserAddress {
 
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
+    }
+    private long lastCreateDate;
+
+    public String getLegacyId() {
+        return legacyId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public long getLastCreateDate() {
+        return lastCreateDate;
+    }
+
+    public void setLastCreateDate(long lastCreateDate) {
+        this.lastCreateDate = lastCreateDate;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 }
