@@ -32,7 +32,7 @@ final class AppLoadTask extends GuardedTask {
 		this.checksum = checksum;
 	}
 	@Override
-	public final void perform() {
+	public final void execute() {
 		// Nothing is sent or queued while the guard is blocking.
 		if (outer.guard.isBlocking()) {
 			return;

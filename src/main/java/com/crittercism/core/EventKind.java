@@ -1,0 +1,5 @@
+package com.crittercism.core;
+
+public enum EventKind {
+    BREADCRUMB, RESUMED, STOPPED
+}

@@ -1,0 +1,4 @@
+package com.crittercism.core;
+
+public class MissingApplicationException extends Exception {
+}

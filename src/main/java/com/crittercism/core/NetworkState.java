@@ -1,0 +1,5 @@
+package com.crittercism.core;
+
+public enum NetworkState {
+    UNKNOWN, NOT_CONNECTED, CONNECTED
+}

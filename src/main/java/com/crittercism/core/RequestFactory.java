@@ -1,0 +1,6 @@
+package com.crittercism.core;
+
+public interface RequestFactory {
+
+    public HttpRequest create(DeviceProfile profile);
+}

@@ -1,0 +1,7 @@
+package com.crittercism.core;
+
+public interface StartupCallback {
+
+    /** Called once, when the first activity is seen. */
+    public void onFirstActivity();
+}

@@ -1,0 +1,6 @@
+package com.crittercism.core;
+
+public interface ValueSource {
+
+    public Object getValue();
+}
