@@ -10,7 +10,7 @@ import app.staples.R;
 
 import com.localytics.android.Localytics;
 import com.talterel.mobile.analytics.AnalyticsTracker;
-import com.talterel.mobile.analytics.mparticle.MessagingListener;
+import com.talterel.mobile.analytics.PushMessagingListener;
 
 public final class MessagingReceiver
   extends BroadcastReceiver
@@ -35,7 +35,7 @@ public final class MessagingReceiver
       // The messaging listener is installed only while analytics is enabled and mParticle reports
       // kit 84 active.
       if ((AnalyticsTracker.isEnabled()) && (AnalyticsTracker.mParticle.isKitActive(84))) {
-        Localytics.setMessagingListener(new MessagingListener(localAnalyticsTracker, localBitmap));
+        Localytics.setMessagingListener(new PushMessagingListener(localAnalyticsTracker, localBitmap));
       }
     }
   }
