@@ -170,7 +170,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (imagePath == null) {
                         holder1.image.setImageDrawable(noPhotoDrawable);
                     } else {
-                        Picasso.with(context).load(imagePath).k(noPhotoDrawable).into(holder1.image, null);
+                        Picasso.with(context).load(imagePath).placeholder(noPhotoDrawable).into(holder1.image, null);
                     }
                     holder1.title.setText(product.getDescription());
                     // parseBoolean defaults to false, so a missing flag hides the pickup block.
