@@ -18,7 +18,7 @@ public final class EventBus extends Event {
 
     @Override
     public final String getCategory() {
-        return kind == EventKind.BREADCRUMB ? "breadcrumb" : EventCategory.ACTIVITY.getId();
+        return (kind == EventKind.BREADCRUMB ? EventCategory.BREADCRUMB : EventCategory.ACTIVITY).getId();
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.crittercism.core;
 
 public enum EventCategory {
-    STATE("state"), NETWORK("network"), ACTIVITY("activity"), REASONED("reasoned");
+    BREADCRUMB("breadcrumb"), STATE("state"), NETWORK("network"), ACTIVITY("activity"),
+    REASONED("reasoned");
 
     private final String id;
 
