@@ -30,6 +30,7 @@ public class StandInServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/mobileServices/chapi/mcs/tag/", this::configurator);
+        server.createContext("/crittercism/", this::crashReport);
     }
 
     /** Starts a server on a free loopback port. */
@@ -51,6 +52,18 @@ public class StandInServer {
     private void configurator(HttpExchange exchange) throws IOException {
         String document = mapper.writeValueAsString(data.get("configurator"));
         send(exchange, 200, document.replace("${base}", url()));
+    }
+
+    /**
+     * The crash-report server (app load, handled exceptions): with the system property
+     * crittercism.url set to url() + "/crittercism", it takes each report and answers with an
+     * empty object.
+     */
+    private void crashReport(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            in.readAllBytes();
+        }
+        send(exchange, 200, "{}");
     }
 
     private void send(HttpExchange exchange, int status, String body) throws IOException {
