@@ -38,6 +38,10 @@ public class CrittercismTest {
 
     @Before
     public void startReportServer() throws Exception {
+        // the agent starts once per process: drop one that an earlier test in this sandbox started
+        java.lang.reflect.Field agent = com.crittercism.core.Agent.class.getDeclaredField("instance");
+        agent.setAccessible(true);
+        agent.set(null, null);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
