@@ -35,6 +35,7 @@ public class StandInServer {
         server.createContext("/channel/mobileServices/chapi/", this::token);
         server.createContext("/nephos/globalplatform/credentials/", this::token);
         server.createContext("/easyopen/api/", this::weeklyAd);
+        server.createContext("/crittercism/", this::crashReport);
     }
 
     /** Starts a server on a free loopback port. */
@@ -81,6 +82,18 @@ public class StandInServer {
         ObjectNode ad = mapper.createObjectNode();
         ad.putObject("content").putObject("collection").set("data", items);
         send(exchange, 200, mapper.writeValueAsString(ad));
+    }
+
+    /**
+     * The crash-report server (app load, handled exceptions): with the system property
+     * crittercism.url set to url() + "/crittercism", it takes each report and answers with an
+     * empty object.
+     */
+    private void crashReport(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            in.readAllBytes();
+        }
+        send(exchange, 200, "{}");
     }
 
     private void send(HttpExchange exchange, int status, String body) throws IOException {
