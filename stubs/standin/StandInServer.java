@@ -2,34 +2,122 @@
  * Stand-in for the servers the app talks to (the configurator document and the APIs it names), which
  * can't be had here: the JDK's HTTP server on a loopback port, answering from an in-memory store
  * loaded from data.json beside this file. Every API address in the configurator document points back
- * at this server.
+ * at this server (`${base}/<api name>`), and each answer is computed from the store and the request.
  */
 package standin;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
+    private static final String[] DAYS = {"Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday", "Sunday"};
+
     private final ObjectMapper mapper = new ObjectMapper();
     private final HttpServer server;
     private final ObjectNode data;
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final ArrayNode guestOrders;
+    private int counter = 100;
+
+    /** A request as the handlers see it: path groups, query, body and the caller's session. */
+    static class Req {
+        String method;
+        String path;
+        Matcher match;
+        Map<String, String> query = new HashMap<>();
+        JsonNode body;
+        Session session;
+
+        String group(String name) {
+            return match.group(name);
+        }
+
+        String q(String name) {
+            return query.get(name);
+        }
+    }
+
+    /** One caller: a token, the signed-in account (null for a guest), the cart and checkout choices. */
+    static class Session {
+        String token;
+        ObjectNode account;
+        String cartId;
+        List<ObjectNode> lines = new ArrayList<>();
+        List<String> coupons = new ArrayList<>();
+        ObjectNode shipTo;
+        ObjectNode billTo;
+        ObjectNode card;
+    }
+
+    /** An error the app's callbacks read: status, code and message. */
+    static class Fail extends RuntimeException {
+        final int status;
+        final String code;
+
+        Fail(int status, String code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    interface Handler {
+        Object handle(Req req) throws Exception;
+    }
+
+    static class Route {
+        final String method;
+        final Pattern pattern;
+        final Handler handler;
+
+        Route(String method, Pattern pattern, Handler handler) {
+            this.method = method;
+            this.pattern = pattern;
+            this.handler = handler;
+        }
+    }
 
     private StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
             data = (ObjectNode) mapper.readTree(in);
         }
+        guestOrders = mapper.createArrayNode();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/mobileServices/chapi/mcs/tag/", this::configurator);
+        server.createContext("/", this::dispatch);
+        common();
+        nephos();
+        channel();
+        others();
     }
 
     /** Starts a server on a free loopback port. */
@@ -50,16 +138,1651 @@ public class StandInServer {
     /** The configurator document, with each API's address pointing back at this server. */
     private void configurator(HttpExchange exchange) throws IOException {
         String document = mapper.writeValueAsString(data.get("configurator"));
-        send(exchange, 200, document.replace("${base}", url()));
+        send(exchange, 200, "application/json", document.replace("${base}", url()).getBytes(StandardCharsets.UTF_8));
     }
 
-    private void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+    // ---------------------------------------------------------------- routing
+
+    /**
+     * Adds a route. In the pattern, `*` is one path segment, `{name}` a named segment and a trailing
+     * `**` anything; each pattern starts after the API name, which any name matches.
+     */
+    private void on(String method, String pattern, Handler handler) {
+        String regex = "/[^/]+" + pattern.replace(".", "\\.").replace("**", "(?:/.*)?").replace("*", "[^/]+")
+                .replaceAll("\\{(\\w+)\\}", "(?<$1>[^/]+)");
+        routes.add(new Route(method, Pattern.compile(regex + "/?"), handler));
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        try {
+            Req req = new Req();
+            req.method = exchange.getRequestMethod();
+            req.path = exchange.getRequestURI().getRawPath();
+            String rawQuery = exchange.getRequestURI().getRawQuery();
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0)
+                        req.query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (raw.length > 0 && contentType != null && contentType.contains("form-urlencoded")) {
+                ObjectNode form = mapper.createObjectNode();
+                for (String pair : new String(raw, StandardCharsets.UTF_8).split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0)
+                        form.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+                req.body = form;
+            } else if (raw.length > 0) {
+                req.body = mapper.readTree(raw);
+            }
+            if (req.body == null)
+                req.body = mapper.createObjectNode();
+            req.session = session(exchange);
+            for (Route route : routes) {
+                Matcher m = route.pattern.matcher(req.path);
+                if (route.method.equals(req.method) && m.matches()) {
+                    req.match = m;
+                    Object answer = route.handler.handle(req);
+                    if (answer instanceof byte[])
+                        send(exchange, 200, "image/png", (byte[]) answer);
+                    else
+                        send(exchange, 200, "application/json", mapper.writeValueAsBytes(answer == null ? mapper.createObjectNode() : answer));
+                    return;
+                }
+            }
+            throw new Fail(404, "404", "No such resource: " + req.method + " " + req.path);
+        } catch (Fail fail) {
+            ObjectNode error = o("errorCode", fail.code, "errorKey", fail.code, "errorMessage", fail.getMessage());
+            ObjectNode body = o("errors", a(error), "error", fail.getMessage(), "errorMessage", fail.getMessage(),
+                    "message", fail.getMessage(), "code", fail.code);
+            send(exchange, fail.status, "application/json", mapper.writeValueAsBytes(body));
+        } catch (Exception e) {
+            send(exchange, 500, "application/json", mapper.writeValueAsBytes(o("errors", a(o("errorCode", "500",
+                    "errorMessage", String.valueOf(e))), "error", String.valueOf(e))));
+        }
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** The session whose token appears in any request header, else the shared guest session. */
+    private synchronized Session session(HttpExchange exchange) {
+        for (List<String> values : exchange.getRequestHeaders().values()) {
+            for (String value : values) {
+                for (String part : value.split("[\\s,;=]+")) {
+                    Session s = sessions.get(part);
+                    if (s != null)
+                        return s;
+                }
+            }
+        }
+        Session guest = sessions.get("guest");
+        return guest != null ? guest : newSession("guest");
+    }
+
+    private synchronized Session newSession(String token) {
+        Session s = new Session();
+        s.token = token;
+        s.cartId = "cart" + (++counter);
+        sessions.put(token, s);
+        return s;
+    }
+
+    /** Starts a session for the account (null: a guest), carrying over the caller's cart. */
+    private Session signIn(Req req, ObjectNode account) {
+        Session s = newSession(UUID.randomUUID().toString());
+        s.account = account;
+        s.lines.addAll(req.session.lines);
+        s.coupons.addAll(req.session.coupons);
+        req.session.lines.clear();
+        req.session.coupons.clear();
+        return s;
+    }
+
+    // ---------------------------------------------------------------- JSON helpers
+
+    private ObjectNode o(Object... kv) {
+        ObjectNode node = mapper.createObjectNode();
+        for (int i = 0; i < kv.length; i += 2)
+            node.set((String) kv[i], mapper.valueToTree(kv[i + 1]));
+        return node;
+    }
+
+    private ArrayNode a(Object... items) {
+        ArrayNode node = mapper.createArrayNode();
+        for (Object item : items)
+            node.add(mapper.<JsonNode>valueToTree(item));
+        return node;
+    }
+
+    private static double money(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    private static String text(JsonNode node, String... names) {
+        for (String name : names) {
+            JsonNode v = node.findValue(name);
+            if (v != null && !v.isNull() && !v.asText().isEmpty())
+                return v.asText();
+        }
+        return null;
+    }
+
+    /** The first non-empty of the names anywhere in the body, or a 400 naming the field. */
+    private static String required(JsonNode body, String... names) {
+        String v = text(body, names);
+        if (v == null)
+            throw new Fail(400, "400", names[0] + " is required.");
+        return v;
+    }
+
+    private ObjectNode product(String sku) {
+        for (JsonNode p : data.get("products"))
+            if (p.get("sku").asText().equals(sku))
+                return (ObjectNode) p;
+        throw new Fail(404, "ITEM_NOT_FOUND", "Product " + sku + " was not found.");
+    }
+
+    private ObjectNode store(String number) {
+        for (JsonNode s : data.get("stores"))
+            if (s.get("number").asText().equals(number))
+                return (ObjectNode) s;
+        return (ObjectNode) data.get("stores").get(0);
+    }
+
+    private ObjectNode account(Req req) {
+        if (req.session.account == null)
+            throw new Fail(401, "1010", "Please sign in.");
+        return req.session.account;
+    }
+
+    private ObjectNode accountByName(String username) {
+        for (JsonNode acc : data.get("accounts"))
+            if (acc.get("username").asText().equalsIgnoreCase(username))
+                return (ObjectNode) acc;
+        return null;
+    }
+
+    private ObjectNode checkPassword(String username, String password) {
+        ObjectNode acc = accountByName(username);
+        if (acc == null || !acc.get("password").asText().equals(password))
+            throw new Fail(401, "1011", "The username or password you entered is incorrect.");
+        return acc;
+    }
+
+    private String image(String sku) {
+        return url() + "/img/" + sku + ".png";
+    }
+
+    private List<ObjectNode> search(String term) {
+        List<ObjectNode> found = new ArrayList<>();
+        String t = term == null ? "" : term.toLowerCase(Locale.US).trim();
+        for (JsonNode p : data.get("products")) {
+            String hay = (p.get("sku").asText() + " " + p.get("name").asText() + " " + p.get("brand").asText() + " "
+                    + p.get("text").asText()).toLowerCase(Locale.US);
+            boolean all = true;
+            for (String word : t.split("\\s+"))
+                all &= hay.contains(word);
+            if (all)
+                found.add((ObjectNode) p);
+        }
+        return found;
+    }
+
+    private ObjectNode category(String id) {
+        for (JsonNode c : data.get("categories"))
+            if (c.get("id").asText().equalsIgnoreCase(id) || c.get("name").asText().equalsIgnoreCase(id))
+                return (ObjectNode) c;
+        throw new Fail(404, "CATEGORY_NOT_FOUND", "Category " + id + " was not found.");
+    }
+
+    private double rating(JsonNode p) {
+        double sum = 0;
+        for (JsonNode r : p.get("reviews"))
+            sum += r.get("score").asDouble();
+        return p.get("reviews").size() == 0 ? 0 : money(sum / p.get("reviews").size());
+    }
+
+    private String today() {
+        return LocalDate.now().toString();
+    }
+
+    // ---------------------------------------------------------------- cart
+
+    private ObjectNode line(Session s, String lineId) {
+        for (ObjectNode line : s.lines)
+            if (line.get("id").asText().equals(lineId) || line.get("sku").asText().equals(lineId))
+                return line;
+        throw new Fail(404, "CART_ITEM_NOT_FOUND", "That item is not in your cart.");
+    }
+
+    /** Adds or updates lines from each object in the body that names a product and a quantity. */
+    private void changeCart(Session s, JsonNode body, boolean add) {
+        List<JsonNode> items = new ArrayList<>();
+        collectItems(body, items);
+        if (items.isEmpty())
+            throw new Fail(400, "400", "itemId is required.");
+        for (JsonNode item : items) {
+            String lineId = text(item, "cartItemId", "orderItemId");
+            String sku = text(item, "itemId", "partNumber", "sku", "productId", "catentryId");
+            int qty = Integer.parseInt(text(item, "qty", "quantity") == null ? "1" : text(item, "qty", "quantity"));
+            String storeNumber = text(item, "storeNumber", "physicalStoreId");
+            ObjectNode line = null;
+            if (lineId != null)
+                line = line(s, lineId);
+            else
+                for (ObjectNode l : s.lines)
+                    if (l.get("sku").asText().equals(sku))
+                        line = l;
+            if (line == null) {
+                JsonNode p = product(sku);
+                if (p.get("stock").asInt() <= 0 && storeNumber == null)
+                    throw new Fail(409, "OUT_OF_STOCK", p.get("name").asText() + " is out of stock.");
+                line = o("id", "L" + (++counter), "sku", sku, "qty", 0);
+                s.lines.add(line);
+            }
+            if (storeNumber != null)
+                line.put("store", storeNumber);
+            line.put("qty", add ? line.get("qty").asInt() + qty : qty);
+            if (line.get("qty").asInt() <= 0)
+                s.lines.remove(line);
+        }
+    }
+
+    private void collectItems(JsonNode node, List<JsonNode> items) {
+        if (node.isArray()) {
+            for (JsonNode n : node)
+                collectItems(n, items);
+        } else if (node.isObject()) {
+            if (node.has("itemId") || node.has("partNumber") || node.has("sku") || node.has("cartItemId")
+                    || node.has("orderItemId") || node.has("productId") || node.has("catentryId")) {
+                items.add(node);
+                return;
+            }
+            for (JsonNode n : node)
+                collectItems(n, items);
+        } else if (node.isTextual() && node.asText().trim().startsWith("{")) {
+            try {
+                collectItems(mapper.readTree(node.asText()), items);
+            } catch (IOException ignored) {
+                // not JSON: no items
+            }
+        }
+    }
+
+    private ObjectNode coupon(String code) {
+        for (JsonNode c : data.get("coupons"))
+            if (c.get("code").asText().equalsIgnoreCase(code))
+                return (ObjectNode) c;
+        for (JsonNode acc : data.get("accounts"))
+            for (JsonNode r : acc.get("rewards"))
+                if (r.get("code").asText().equalsIgnoreCase(code))
+                    return o("code", r.get("code").asText(), "description", "Rewards $" + r.get("amount").asText(),
+                            "amount", r.get("amount").asDouble(), "minimum", 0);
+        throw new Fail(400, "INVALID_COUPON", "The coupon code " + code + " is not valid.");
+    }
+
+    private void addCoupon(Session s, String code) {
+        ObjectNode c = coupon(code);
+        for (String have : s.coupons)
+            if (have.equalsIgnoreCase(code))
+                throw new Fail(400, "DUPLICATE_COUPON", "This coupon has already been applied to your order.");
+        if (subtotal(s) < c.get("minimum").asDouble())
+            throw new Fail(400, "COUPON_NOT_QUALIFIED", "Your order does not qualify for coupon " + code + ".");
+        s.coupons.add(c.get("code").asText());
+    }
+
+    private double subtotal(Session s) {
+        double sum = 0;
+        for (ObjectNode line : s.lines)
+            sum += product(line.get("sku").asText()).get("price").asDouble() * line.get("qty").asInt();
+        return money(sum);
+    }
+
+    private double couponValue(Session s, String code, double subtotal) {
+        ObjectNode c = coupon(code);
+        return money(c.has("percent") ? subtotal * c.get("percent").asDouble() / 100 : Math.min(subtotal, c.get("amount").asDouble()));
+    }
+
+    /** subtotal, coupons, shipping, tax and total of the cart. */
+    private double[] totals(Session s) {
+        JsonNode rules = data.get("rules");
+        double sub = subtotal(s), off = 0;
+        for (String code : s.coupons)
+            off += couponValue(s, code, sub);
+        off = money(Math.min(off, sub));
+        double ship = s.lines.isEmpty() || sub >= rules.get("freeShippingAt").asDouble() ? 0 : rules.get("shipping").asDouble();
+        double tax = money((sub - off) * rules.get("taxRate").asDouble());
+        return new double[] {sub, off, ship, tax, money(sub - off + ship + tax)};
+    }
+
+    private int count(Session s) {
+        int n = 0;
+        for (ObjectNode line : s.lines)
+            n += line.get("qty").asInt();
+        return n;
+    }
+
+    /** Turns the cart into an order of the account (or of the guests) and empties it. */
+    private ObjectNode placeOrder(Session s) {
+        if (s.lines.isEmpty())
+            throw new Fail(400, "EMPTY_CART", "Your cart is empty.");
+        if (s.shipTo == null && s.account != null && s.account.get("addresses").size() > 0)
+            s.shipTo = (ObjectNode) s.account.get("addresses").get(0);
+        if (s.card == null && s.account != null && s.account.get("cards").size() > 0)
+            s.card = (ObjectNode) s.account.get("cards").get(0);
+        if (s.shipTo == null)
+            throw new Fail(400, "MISSING_ADDRESS", "Please enter a shipping address.");
+        if (s.card == null)
+            throw new Fail(400, "MISSING_PAYMENT", "Please enter a payment method.");
+        double[] t = totals(s);
+        ArrayNode lines = mapper.createArrayNode();
+        for (ObjectNode line : s.lines) {
+            JsonNode p = product(line.get("sku").asText());
+            lines.add(o("sku", p.get("sku").asText(), "qty", line.get("qty").asInt(), "price", p.get("price").asDouble()));
+            ((ObjectNode) p).put("stock", Math.max(0, p.get("stock").asInt() - line.get("qty").asInt()));
+        }
+        ObjectNode order = o("number", String.valueOf(9100000 + (++counter)), "date", today(), "status", "Order Placed",
+                "lines", lines, "coupons", s.coupons, "couponTotal", t[1], "shipping", t[2], "tax", t[3],
+                "shipTo", s.shipTo, "cardInfo", s.card);
+        if (s.account != null)
+            ((ArrayNode) s.account.get("orders")).insert(0, order);
+        else
+            guestOrders.insert(0, order);
+        s.lines.clear();
+        s.coupons.clear();
+        return order;
+    }
+
+    private double orderSubtotal(JsonNode order) {
+        double sum = 0;
+        for (JsonNode l : order.get("lines"))
+            sum += l.get("price").asDouble() * l.get("qty").asInt();
+        return money(sum);
+    }
+
+    private double orderTotal(JsonNode order) {
+        double sub = orderSubtotal(order);
+        if (!order.has("tax"))
+            return money(sub + sub * data.get("rules").get("taxRate").asDouble());
+        return money(sub - order.get("couponTotal").asDouble() + order.get("shipping").asDouble() + order.get("tax").asDouble());
+    }
+
+    private JsonNode order(Req req, String number) {
+        List<JsonNode> all = new ArrayList<>();
+        guestOrders.forEach(all::add);
+        for (JsonNode acc : data.get("accounts"))
+            acc.get("orders").forEach(all::add);
+        for (JsonNode order : all)
+            if (order.get("number").asText().equals(number))
+                return order;
+        throw new Fail(404, "ORDER_NOT_FOUND", "Order " + number + " was not found.");
+    }
+
+    private ArrayNode orders(Req req) {
+        return (ArrayNode) account(req).get("orders");
+    }
+
+    private ObjectNode find(JsonNode list, String id) {
+        for (JsonNode n : list)
+            if (n.get("id").asText().equals(id))
+                return (ObjectNode) n;
+        throw new Fail(404, "NOT_FOUND", id + " was not found.");
+    }
+
+    private void remove(JsonNode list, String id) {
+        Iterator<JsonNode> it = list.iterator();
+        while (it.hasNext())
+            if (it.next().get("id").asText().equals(id)) {
+                it.remove();
+                return;
+            }
+        throw new Fail(404, "NOT_FOUND", id + " was not found.");
+    }
+
+    /** Reads a neutral address from a request body in any of the apps' field names. */
+    private ObjectNode address(JsonNode body, String id) {
+        ObjectNode a = o("id", id,
+                "firstName", required(body, "firstName", "deliveryFirstName", "personName"),
+                "lastName", text(body, "lastName", "deliveryLastName"),
+                "address1", required(body, "address1", "addressLine1", "deliveryAddress1", "line1"),
+                "address2", text(body, "address2", "addressLine2", "deliveryAddress2", "line2"),
+                "city", required(body, "city", "deliveryCity"),
+                "state", required(body, "state", "deliveryState", "stateProvinceCode"),
+                "zipCode", required(body, "zipCode", "zipcode", "deliveryZipCode", "postalCode"),
+                "phone", text(body, "number", "phone1", "phoneNumber", "deliveryPhone", "phone"),
+                "email", text(body, "emailId", "email", "emailAddress", "deliveryEmail"));
+        if (!a.get("zipCode").asText().matches("\\d{5}(-\\d{4})?"))
+            throw new Fail(400, "INVALID_ZIP", "Please enter a valid ZIP code.");
+        return a;
+    }
+
+    private ObjectNode card(JsonNode body, String id) {
+        String number = required(body, "accountNumber", "cardNumber");
+        String month = required(body, "expiryMonth", "cardExpirationMonth");
+        String year = required(body, "expiryYear", "cardExpirationYear");
+        if (!number.replaceAll("\\D", "").matches("\\d{13,19}") && !number.matches("\\w{16,}"))
+            throw new Fail(400, "INVALID_CARD", "Please enter a valid card number.");
+        String type = text(body, "brand", "cardType");
+        return o("id", id, "type", type == null ? "VISA" : type.toUpperCase(Locale.US), "number", number, "month", month, "year", year);
+    }
+
+    private static String last4(JsonNode card) {
+        String n = card.get("number").asText();
+        return n.length() > 4 ? n.substring(n.length() - 4) : n;
+    }
+
+
+    // ---------------------------------------------------------------- nephos
+
+    private ObjectNode nToken(Session s) {
+        return o("access_token", s.token, "accessToken", s.token, "WCToken", s.token, "WCTrustedToken", s.token,
+                "refresh_token", s.token, "refreshToken", s.token, "expires_in", "3600", "expiresIn", "3600",
+                "refreshTokenExpiresIn", "86400", "refreshTokenIssuedAt", String.valueOf(System.currentTimeMillis()),
+                "refreshTokenStatus", "approved", "sub", s.account == null ? "guest" : s.account.get("id").asText(),
+                "userId", s.account == null ? "-1002" : s.account.get("id").asText(), "tenant", "StaplesDotCom",
+                "contextId", s.token, "personalizationID", s.token);
+    }
+
+    private ObjectNode nProduct(JsonNode p) {
+        String sku = p.get("sku").asText();
+        ArrayNode specs = mapper.createArrayNode();
+        specs.add(o("name", "Brand", "value", p.get("brand").asText()));
+        return o("key", sku, "name", p.get("name").asText(), "partNumber", sku, "manufacturerName", p.get("brand").asText(),
+                "manufacturerPartNumber", sku, "productTypeName", "SKU", "published", true, "productURL", "/product_" + sku,
+                "images", o("thumbnail", a(image(sku)), "standard", a(image(sku)), "enlarged", a(image(sku))),
+                "review", o("rating", rating(p), "count", p.get("reviews").size()),
+                "description", o("bullets", p.get("bullets"), "paragraph", a(p.get("text").asText()),
+                        "headliner", a(p.get("name").asText()), "specification", specs),
+                "flags", o("shipableSku", true, "bopisEligible", true, "ropisEligible", true,
+                        "outOfStock", p.get("stock").asInt() <= 0, "freeShipping", false));
+    }
+
+    private ObjectNode nPrice(JsonNode p, int qty) {
+        double price = p.get("price").asDouble(), list = p.get("listPrice").asDouble();
+        return o("priceType", "REGULAR", "basePrice", list, "comparePrice", list, "finalPrice", price, "unitBasePrice", list,
+                "finalPricePerUnit", price, "basePricePerUnit", list, "unitNowPrice", price, "lineNowPrice", money(price * qty),
+                "finalPriceAfterRebate", price, "totalSavings", money(list - price),
+                "totalSavingsPercentage", money((list - price) * 100 / list), "quantityLimit", 99);
+    }
+
+    private ObjectNode nSkuItem(JsonNode p) {
+        String sku = p.get("sku").asText();
+        int stock = p.get("stock").asInt();
+        return o("itemID", sku, "product", nProduct(p),
+                "price", o("currency", "USD", "item", a(o("itemId", sku, "quantity", 1, "priceInfo", a(nPrice(p, 1)),
+                        "unitOfMeasureComposite", o("unitOfMeasure", "Each")))),
+                "inventory", o("items", a(o("itemId", sku, "availablequantity", stock, "onBackOrder", false,
+                        "minleadtime", 1, "maxleadtime", 3, "uom", "EA",
+                        "itemAvailability", a(o("inventoryMode", "ONLINE", "availableQuantity", stock))))));
+    }
+
+    private ObjectNode nAddress(JsonNode a) {
+        return o("id", a.get("id").asText(), "firstName", a.get("firstName").asText(), "lastName", a.path("lastName").asText(),
+                "address1", a.get("address1").asText(), "address2", a.path("address2").asText(), "city", a.get("city").asText(),
+                "state", a.get("state").asText(), "zipCode", a.get("zipCode").asText(), "country", "US", "type", "SHIPPING",
+                "email", a.path("email").asText(null), "phones", a(o("number", a.path("phone").asText(), "publish", false)));
+    }
+
+    private ObjectNode nPayment(JsonNode c) {
+        return o("id", c.get("id").asText(), "legacyPaymentId", c.get("id").asText(), "paymentType", "CC", "brand", c.get("type").asText(),
+                "expiryMonth", c.get("month").asText(), "expiryYear", c.get("year").asText(), "source", "USER",
+                "displayInformation", o("lastFourDigit", last4(c), "expiryMonth", c.get("month").asText(), "expiryYear", c.get("year").asText()));
+    }
+
+    private ObjectNode nPayments(ObjectNode acc) {
+        ArrayNode cards = mapper.createArrayNode();
+        for (JsonNode c : acc.get("cards"))
+            cards.add(nPayment(c));
+        return o("defaultPaymentId", cards.size() > 0 ? cards.get(0).get("id").asText() : null, "userPayments", cards,
+                "tenant", "StaplesDotCom", "userId", acc.get("id").asText(), "cardCount", cards.size());
+    }
+
+    private ObjectNode nProfile(ObjectNode acc) {
+        return o("id", acc.get("id").asLong(), "username", acc.get("username").asText(), "autoLogin", true,
+                "customerNumber", acc.get("customerNumber").asText(), "directCustomerNumber", acc.get("customerNumber").asText(),
+                "legacyId", acc.get("id").asText(), "welcomeMessage", "Welcome, " + acc.get("firstName").asText(),
+                "rewardsNumber", acc.get("rewardsNumber").asText(), "firstName", acc.get("firstName").asText(),
+                "contact", o("email", acc.get("username").asText(), "firstName", acc.get("firstName").asText(),
+                        "lastName", acc.get("lastName").asText(), "language", 1, "phone", acc.get("phone").asText()));
+    }
+
+    private ObjectNode nStoreAddress(JsonNode st) {
+        return o("address1", st.get("address").asText(), "addressLine1", st.get("address").asText(), "city", st.get("city").asText(),
+                "state", st.get("state").asText(), "zipCode", st.get("zip").asText(), "zipcode", st.get("zip").asText(),
+                "country", "US", "phoneNumber", st.get("phone").asText(), "storeNumber", st.get("number").asText());
+    }
+
+    private ArrayNode hours(JsonNode st, String dayKey, String openKey, String closeKey) {
+        ArrayNode list = mapper.createArrayNode();
+        for (int i = 0; i < 7; i++) {
+            JsonNode h = st.get(i < 5 ? "weekday" : "weekend");
+            list.add(o(dayKey, DAYS[i], openKey, h.get(0).asText(), closeKey, h.get(1).asText()));
+        }
+        return list;
+    }
+
+    private ObjectNode nCart(Session s) {
+        double[] t = totals(s);
+        ArrayNode items = mapper.createArrayNode();
+        for (ObjectNode line : s.lines) {
+            JsonNode p = product(line.get("sku").asText());
+            int qty = line.get("qty").asInt();
+            ObjectNode price = nPrice(p, qty);
+            price.put("finalPrice", money(p.get("price").asDouble() * qty));
+            price.put("basePrice", money(p.get("listPrice").asDouble() * qty));
+            items.add(o("cartItemId", line.get("id").asText(), "itemId", p.get("sku").asText(), "qty", qty, "quantity", qty,
+                    "requestedquantity", qty, "availablequantity", p.get("stock").asInt(), "uom", "EA",
+                    "priceInfo", price, "product", nProduct(p),
+                    "selectedDeliveryOption", o("deliveryType", line.has("store") ? "BOPIS" : "STA",
+                            "pickupStoreNumber", line.path("store").asText(null), "minLeadTime", 1, "maxLeadTime", 3),
+                    "unitOfMeasureComposite", o("unitOfMeasure", "Each")));
+        }
+        ArrayNode coupons = mapper.createArrayNode();
+        for (String code : s.coupons) {
+            ObjectNode c = coupon(code);
+            coupons.add(o("code", code, "description", c.get("description").asText(), "couponValid", true, "couponQualified", true,
+                    "couponRemovable", true, "couponCodeDisplayable", true, "basketLevelCoupon", true,
+                    "discountAmount", o("value", couponValue(s, code, t[0]), "currency", "USD")));
+        }
+        ArrayNode addresses = mapper.createArrayNode();
+        if (s.shipTo != null)
+            addresses.add(nAddress(s.shipTo));
+        ArrayNode payments = mapper.createArrayNode();
+        if (s.card != null)
+            payments.add(nPayment(s.card));
+        double free = data.get("rules").get("freeShippingAt").asDouble();
+        return o("cartId", s.cartId, "tenantId", "StaplesDotCom", "userId", s.account == null ? "-1002" : s.account.get("id").asText(),
+                "type", "CART", "status", "ACTIVE", "emailId", s.account == null ? null : s.account.get("username").asText(),
+                "items", items, "coupons", coupons, "addresses", addresses,
+                "orderPayment", o("orderId", s.cartId, "orderPayments", payments, "orderTotal", t[4], "orderTotalMeet", s.card != null),
+                "cartAttributes", o("userType", s.account == null ? "GUEST" : "REGISTERED", "numberOfItems", count(s),
+                        "freeShippingThreshold", free, "remainingAmountGetFreeShipping", money(Math.max(0, free - t[0]))),
+                "cartSummary", o("cartSubTotal", t[0], "couponsTotal", t[1], "couponAndRewardsTotal", t[1],
+                        "cartSubTotalAfterCoupons", money(t[0] - t[1]), "cartSubTotalAfterCouponAndRewards", money(t[0] - t[1]),
+                        "shipFee", t[2], "baseShippingFee", data.get("rules").get("shipping").asDouble(), "totalShipHandlFee", t[2],
+                        "preTaxSubTotal", money(t[0] - t[1] + t[2]), "estimatedTax", t[3], "ordTotal", t[4], "balanceOrdTotal", t[4]),
+                "checkoutSections", o("addressSectionStatus", s.shipTo == null ? "INCOMPLETE" : "COMPLETE",
+                        "paymentSectionStatus", s.card == null ? "INCOMPLETE" : "COMPLETE"));
+    }
+
+    private ObjectNode nCartList(Session s) {
+        return o("cart", a(nCart(s)));
+    }
+
+    private ObjectNode nOrder(JsonNode order) {
+        ArrayNode lines = mapper.createArrayNode();
+        for (JsonNode l : order.get("lines")) {
+            JsonNode p = product(l.get("sku").asText());
+            lines.add(o("skuNumber", p.get("sku").asText(), "skuDescription", p.get("name").asText(), "image", image(p.get("sku").asText()),
+                    "qtyOrdered", l.get("qty").asInt(), "qtyShipped", "Delivered".equals(order.get("status").asText()) ? l.get("qty").asInt() : 0,
+                    "unitPrice", l.get("price").asDouble(), "lineTotal", money(l.get("price").asDouble() * l.get("qty").asInt()),
+                    "statusDescription", order.get("status").asText(), "unitOfMeasure", "EA"));
+        }
+        return o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(), "tenantId", "StaplesDotCom",
+                "merchandiseTotal", orderSubtotal(order), "discountsTotal", order.path("couponTotal").asDouble(),
+                "shippingAndHandlingFeeTotal", order.path("shipping").asDouble(), "taxesTotal", order.path("tax").asDouble(),
+                "grandTotal", orderTotal(order), "paymentStatus", "AUTHORIZED", "isCancellable", "Order Placed".equals(order.get("status").asText()),
+                "shipments", a(o("shipmentNumber", order.get("number").asText() + "-1", "shipmentType", "STA",
+                        "trackingInfo", o("statusDescription", order.get("status").asText(), "trackingExists", true),
+                        "shipmentLines", lines)),
+                "responseInfo", o("responseCode", 200, "responseMsg", "OK"));
+    }
+
+    private ObjectNode marvin(JsonNode p) {
+        String sku = p.get("sku").asText();
+        return o("productImage", image(sku), "productTitle", p.get("name").asText(), "productTruncatedTitle", p.get("name").asText(),
+                "productLink", "/product_" + sku, "rating", (int) Math.round(rating(p)), "numberOfReviews", p.get("reviews").size(),
+                "key", sku, "partNumber", sku, "manufacturerName", p.get("brand").asText(),
+                "price", p.get("price").asDouble(), "finalPrice", p.get("price").asDouble(), "listPrice", p.get("listPrice").asDouble());
+    }
+
+    /** Recommendations: other products of the context product's category, else all. */
+    private ArrayNode recommend(String context) {
+        ArrayNode list = mapper.createArrayNode();
+        String cat = null;
+        for (JsonNode c : data.get("categories"))
+            for (JsonNode sku : c.get("skus"))
+                if (sku.asText().equals(context))
+                    cat = c.get("id").asText();
+        for (JsonNode c : data.get("categories"))
+            for (JsonNode sku : c.get("skus"))
+                if ((cat == null || c.get("id").asText().equals(cat)) && !sku.asText().equals(context))
+                    list.add(marvin(product(sku.asText())));
+        return list;
+    }
+
+    private ObjectNode nDeals() {
+        ArrayNode products = mapper.createArrayNode();
+        for (JsonNode d : data.get("dailyDeals")) {
+            JsonNode p = product(d.get("sku").asText());
+            products.add(o("partNumber", p.get("sku").asText(), "name", p.get("name").asText(), "startDate", today(), "endDate", today(),
+                    "redemtionLimit", d.get("limit").asInt(), "soldCount", d.get("sold").asInt(), "redeemedCount", d.get("sold").asInt(),
+                    "superCategories", a(o("id", 1, "name", category(categoryOf(p)).get("name").asText())),
+                    "details", o("productImage", image(p.get("sku").asText()), "productTitle", p.get("name").asText(),
+                            "partNumber", p.get("sku").asText(), "manufacturerName", p.get("brand").asText(),
+                            "price", d.get("price").asDouble(), "finalPrice", d.get("price").asDouble(), "listPrice", p.get("listPrice").asDouble(),
+                            "priceText", "$" + d.get("price").asText(), "listPriceText", "$" + p.get("listPrice").asText(),
+                            "saveAmount", money(p.get("listPrice").asDouble() - d.get("price").asDouble()))));
+        }
+        return o("identifier", "dailydeals", "startDate", today(), "endDate", today(), "promoHeader", "Daily deals",
+                "categories", a(o("rank", 1, "type", "products", "header", "Today's deals", "products", products,
+                        "totalRecords", products.size())));
+    }
+
+    private String categoryOf(JsonNode p) {
+        for (JsonNode c : data.get("categories"))
+            for (JsonNode sku : c.get("skus"))
+                if (sku.asText().equals(p.get("sku").asText()))
+                    return c.get("id").asText();
+        return data.get("categories").get(0).get("id").asText();
+    }
+
+    private ObjectNode nLists(ObjectNode acc) {
+        ObjectNode lists = mapper.createObjectNode();
+        for (JsonNode l : acc.get("lists")) {
+            ArrayNode products = mapper.createArrayNode();
+            for (JsonNode sku : l.get("skus")) {
+                JsonNode p = product(sku.asText());
+                products.add(o("itemId", sku.asText(), "qty", 1, "favoriteItemId", sku.asText(),
+                        "itemDetails", o("name", p.get("name").asText(), "partNum", sku.asText(), "imageUrl", image(sku.asText()),
+                                "priceInfo", o("uom", "EA", "basePrice", p.get("listPrice").asDouble(), "finalPrice", p.get("price").asDouble()))));
+            }
+            lists.set(l.get("id").asText(), o("listId", l.get("id").asText(), "name", l.get("name").asText(),
+                    "listDetail", o("name", l.get("name").asText()), "items", products, "products", products));
+        }
+        return o("userLists", lists);
+    }
+
+    private void nephos() {
+        on("POST", "/globalplatform/credentials/*/guestauth/token", req -> nToken(signIn(req, null)));
+        on("POST", "/globalplatform/credentials/*/login", req -> nToken(signIn(req,
+                checkPassword(required(req.body, "username"), required(req.body, "password")))));
+        on("POST", "/globalplatform/credentials/v1/refresh/token", req -> {
+            Session s = sessions.get(required(req.body, "refresh_token"));
+            if (s == null)
+                throw new Fail(401, "1012", "Your session has expired. Please sign in.");
+            return nToken(s);
+        });
+        on("DELETE", "/globalplatform/credentials/*/logout", req -> {
+            sessions.remove(req.session.token);
+            return o();
+        });
+        on("GET", "/globalplatform/gp-orchestration/*/api/user/userinfo", req -> {
+            ObjectNode acc = account(req);
+            ArrayNode addresses = mapper.createArrayNode();
+            for (JsonNode ad : acc.get("addresses"))
+                addresses.add(nAddress(ad));
+            JsonNode st = store(acc.get("store").asText());
+            return o("UserProfile", nProfile(acc), "PaymentOptions", nPayments(acc), "UserAddresses", addresses,
+                    "PreferredStore", a(o("preferredStoreNumber", st.get("number").asText(), "address", nStoreAddress(st),
+                            "features", String.join(",", mapper.convertValue(st.get("features"), List.class)),
+                            "workingHours", hours(st, "day", "openTime", "closeTime"))));
+        });
+        on("GET", "/globalplatform/gp-api-tierc-user/*/StaplesDotCom/user/*", req -> nProfile(account(req)));
+        on("PATCH", "/globalplatform/gp-api-tierb-user/v1/StaplesDotCom/user/*", req -> {
+            ObjectNode acc = account(req);
+            String email = text(req.body, "email");
+            if (email != null)
+                acc.put("username", email);
+            String last = text(req.body, "lastName");
+            if (last != null)
+                acc.put("lastName", last);
+            String password = text(req.body, "password");
+            if (password != null)
+                acc.put("password", password);
+            return nProfile(acc);
+        });
+        on("POST", "/globalplatform/gp-api-tierb-user/*/*/user", req -> {
+            String username = required(req.body, "username");
+            String password = required(req.body, "password");
+            if (accountByName(username) != null)
+                throw new Fail(409, "USER_EXISTS", "An account already exists for " + username + ".");
+            if (password.length() < 8)
+                throw new Fail(400, "WEAK_PASSWORD", "Your password must have at least 8 characters.");
+            ObjectNode acc = newAccount(username, password, text(req.body, "firstName"), text(req.body, "lastName"));
+            req.session = signIn(req, acc);
+            ObjectNode profile = nProfile(acc);
+            profile.put("token", req.session.token);
+            return profile;
+        });
+        Handler rewards = req -> {
+            ObjectNode acc = account(req);
+            String number = text(req.body, "rewardsNumber");
+            if (number == null) {
+                required(req.body, "firstName");
+                required(req.body, "zipCode");
+                number = String.valueOf(2000000000L + (++counter));
+            } else if (!number.matches("\\d{10}"))
+                throw new Fail(400, "INVALID_REWARDS", "Invalid rewards number.");
+            acc.put("rewardsNumber", number);
+            acc.put("tier", "Member");
+            return nProfile(acc);
+        };
+        on("PATCH", "/globalplatform/gp-api-tierb-user/v1/*/user/*/rewards", rewards);
+        on("POST", "/globalplatform/gp-api-tierb-user/v1/*/user/*/rewards", rewards);
+        on("GET", "/globalplatform/gp-orchestration/*/api/user/rewards", req -> {
+            ObjectNode acc = account(req);
+            ArrayNode active = mapper.createArrayNode();
+            double total = 0;
+            for (JsonNode r : acc.get("rewards")) {
+                total += r.get("amount").asDouble();
+                active.add(o("TotalAmount", r.get("amount").asText(), "CheckNumber", r.get("code").asText(), "CheckType", "REWARD",
+                        "ExpirationDate", r.get("expires").asText()));
+            }
+            ObjectNode chk = o("diffgram", o("DocumentElement", o("ActiveRewardsDisplayData", active)));
+            return o("rewardDashboardDetailsResult", a(o("TierCode", acc.get("tier").asText(), "Status", 0,
+                    "RewardSnapShotDTO", o("ChkDtl", chk, "RwrdAmount", String.valueOf(money(total)), "TierCode", acc.get("tier").asText(),
+                            "InkCartridgesRecycledQty", acc.get("inkRecycled").asText(), "YTDEligbleSpndAmount", acc.get("ytdSpend").asText()),
+                    "YTDSummaryDTO", o("TierCode", acc.get("tier").asText(), "YTDCoreRwrdAmount", String.valueOf(money(total))),
+                    "RewardsProfileDTO", o("TierCode", acc.get("tier").asText(), "personalInformationDTO",
+                            o("firstName", acc.get("firstName").asText(), "lastName", acc.get("lastName").asText(), "emailId", acc.get("username").asText())))));
+        });
+        on("GET", "/globalplatform/gp-api-tiera-cust-attrbs/CustomerAttributes", req -> {
+            String number = required(o("customerNo", req.q("customerNo")), "customerNo");
+            for (JsonNode acc : data.get("accounts"))
+                if (acc.get("customerNumber").asText().equals(number) || acc.get("rewardsNumber").asText().equals(number))
+                    return o("custAttrbsServiceResponseCode", "200", "custAttrbs", o("segmentCode", acc.get("tier").asText(),
+                            "orchid", o("customerNo", acc.get("customerNumber").asText(), "rewardsTierCd", acc.get("tier").asText(),
+                                    "email", acc.get("username").asText())));
+            throw new Fail(404, "CUSTOMER_NOT_FOUND", "Customer " + number + " was not found.");
+        });
+        // addresses of the member; with ?type= the preferred store is set instead
+        on("GET", "/globalplatform/gp-api-tierc-user/*/*/user/*/address", req -> {
+            ArrayNode list = mapper.createArrayNode();
+            for (JsonNode ad : account(req).get("addresses"))
+                list.add(nAddress(ad));
+            return o("addresses", list, "address", list);
+        });
+        on("POST", "/globalplatform/gp-api-tierc-user/*/*/user/*/address", req -> {
+            ObjectNode acc = account(req);
+            if (req.q("type") != null) {
+                acc.put("store", store(required(req.body, "storeNumber", "preferredStoreNumber")).get("number").asText());
+                return nStoreAddress(store(acc.get("store").asText()));
+            }
+            ObjectNode ad = address(req.body, "A" + (++counter));
+            ((ArrayNode) acc.get("addresses")).add(ad);
+            return nAddress(ad);
+        });
+        on("PUT", "/globalplatform/gp-api-tierc-user/*/*/user/*/address/{id}", req -> {
+            ObjectNode ad = find(account(req).get("addresses"), req.group("id"));
+            ad.setAll(address(req.body, ad.get("id").asText()));
+            return nAddress(ad);
+        });
+        on("DELETE", "/globalplatform/gp-api-tierc-user/*/*/user/*/address/{id}", req -> {
+            remove(account(req).get("addresses"), req.group("id"));
+            return 1;
+        });
+        on("POST", "/globalplatform/gp-replenish/v1/p/subscription/address/**", req -> nAddress(address(req.body, "A" + (++counter))));
+        on("GET", "/globalplatform/gp-api-tierb-payment/*/*/user/payment", req -> nPayments(account(req)));
+        on("POST", "/globalplatform/gp-api-tierb-payment/*/*/legacy/user/payment", req -> nPayments(account(req)));
+        Handler addPayment = req -> {
+            ObjectNode acc = account(req);
+            ((ArrayNode) acc.get("cards")).add(card(req.body, "C" + (++counter)));
+            return nPayments(acc);
+        };
+        on("POST", "/globalplatform/gp-api-tierb-payment/*/*/user/payment", addPayment);
+        on("POST", "/globalplatform/gp-replenish/v1/p/subscription/payment/**", addPayment);
+        on("PUT", "/globalplatform/gp-api-tierb-payment/*/*/user/payment/{id}", req -> {
+            ObjectNode acc = account(req);
+            ObjectNode c = find(acc.get("cards"), req.group("id"));
+            String month = text(req.body, "expiryMonth");
+            String year = text(req.body, "expiryYear");
+            if (month != null)
+                c.put("month", month);
+            if (year != null)
+                c.put("year", year);
+            return nPayments(acc);
+        });
+        on("DELETE", "/globalplatform/gp-api-tierb-payment/*/*/user/payment/{id}", req -> {
+            ObjectNode acc = account(req);
+            remove(acc.get("cards"), req.group("id"));
+            return nPayments(acc);
+        });
+        on("POST", "/globalplatform/gp-idm/v1/personalinfo/api/idm/forgotPassword", req -> {
+            String email = required(req.body, "email");
+            if (accountByName(email) == null)
+                throw new Fail(404, "USER_NOT_FOUND", "We could not find an account for " + email + ".");
+            return a(o("status", "SUCCESS", "message", "A link to reset your password was sent to " + email + "."));
+        });
+        on("POST", "/globalplatform/gp-api-tierb-item/item/v4/find", req -> {
+            JsonNode ids = req.body.path("itemIds");
+            if (ids.size() == 0)
+                throw new Fail(400, "400", "itemIds is required.");
+            ArrayNode items = mapper.createArrayNode();
+            for (JsonNode id : ids)
+                items.add(nSkuItem(product(id.asText())));
+            return o("itemServiceResponseCode", "200", "itemServiceResponseMessage", "OK", "items", items,
+                    "shippingConf", o("tenant", "StaplesDotCom", "baseShippingFee", data.get("rules").get("shipping").asDouble(),
+                            "freeShippingThreshold", data.get("rules").get("freeShippingAt").asDouble()));
+        });
+        on("GET", "/globalplatform/gp-api-tierb-cart/*/cart", req -> nCartList(req.session));
+        on("PUT", "/globalplatform/gp-api-tierb-cart/v1/cart/default", req -> nCartList(req.session));
+        on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/item", req -> {
+            changeCart(req.session, req.body, true);
+            return nCartList(req.session);
+        });
+        on("PUT", "/globalplatform/gp-api-tierb-cart/v1/cart/*/item", req -> {
+            changeCart(req.session, req.body, false);
+            ObjectNode cart = nCart(req.session);
+            return o("shoppingCart", o("cartId", req.session.cartId, "orderId", req.session.cartId, "isCheckoutEnabled",
+                    !req.session.lines.isEmpty(), "items", cart.get("items"), "cartSummary", cart.get("cartSummary")));
+        });
+        on("DELETE", "/globalplatform/gp-api-tierb-cart/*/cart/*/item/{line}", req -> {
+            req.session.lines.remove(line(req.session, req.group("line")));
+            return nCartList(req.session);
+        });
+        on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/coupon", req -> {
+            JsonNode codes = req.body.path("coupons");
+            if (codes.size() == 0)
+                throw new Fail(400, "400", "coupons is required.");
+            for (JsonNode code : codes)
+                addCoupon(req.session, code.asText());
+            return nCartList(req.session);
+        });
+        on("DELETE", "/globalplatform/gp-api-tierb-cart/*/cart/*/coupon/{code}", req -> {
+            if (!req.session.coupons.removeIf(c -> c.equalsIgnoreCase(req.group("code"))))
+                throw new Fail(404, "COUPON_NOT_FOUND", "That coupon is not on your order.");
+            return nCart(req.session);
+        });
+        on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/address", req -> {
+            req.session.shipTo = address(req.body.path("addresses").path(0), "S" + (++counter));
+            return nCartList(req.session);
+        });
+        on("PUT", "/globalplatform/gp-api-tierb-cart/v1/cart/*/address/*", req -> {
+            JsonNode a = req.body.path("addresses").path(0);
+            String store = text(a, "storeNumber");
+            if (store != null)
+                for (ObjectNode line : req.session.lines)
+                    line.put("store", store);
+            String email = text(a, "emailId");
+            if (email == null)
+                throw new Fail(400, "400", "emailId is required.");
+            return nCartList(req.session);
+        });
+        on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/cardpayment", req -> {
+            req.session.card = card(req.body, "P" + (++counter));
+            return nCartList(req.session);
+        });
+        on("POST", "/globalplatform/gp-api-tierb-cart/v1/cart/*/vendorpayment", req -> {
+            required(req.body, "encPaymentData");
+            req.session.card = o("id", "P" + (++counter), "type", String.valueOf(req.q("vendorType")).toUpperCase(Locale.US),
+                    "number", "0000000000000000", "month", "12", "year", "2030");
+            return nCartList(req.session);
+        });
+        on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/order", req -> {
+            ObjectNode cart = nCart(req.session);
+            ObjectNode order = placeOrder(req.session);
+            ((ObjectNode) cart.get("cartAttributes")).put("orderNumber", order.get("number").asText());
+            cart.put("status", "ORDERED");
+            return o("cart", a(cart));
+        });
+        on("POST", "/globalplatform/gp-api-tierb-omni/pickupinstore", req -> {
+            JsonNode ids = req.body.path("itemIds");
+            String zip = text(req.body, "zipCode", "searchParam");
+            if (zip == null)
+                throw new Fail(400, "400", "Please enter a ZIP code or city.");
+            ArrayNode details = mapper.createArrayNode();
+            for (JsonNode id : ids) {
+                JsonNode p = product(id.asText());
+                ArrayNode stores = mapper.createArrayNode();
+                int i = 0;
+                for (JsonNode st : data.get("stores")) {
+                    int qty = Math.max(0, p.get("stock").asInt() - 3 * i++);
+                    stores.add(o("storeNumber", st.get("number").asText(), "city", st.get("city").asText(), "state", st.get("state").asText(),
+                            "addressLine", st.get("address").asText(), "zipCode", st.get("zip").asText(), "phoneNumber", st.get("phone").asText(),
+                            "distance", String.valueOf(distance(zip, st)), "availableqty", qty, "thresholdqty", 1,
+                            "deliveryType", qty > 0 ? "BOPIS" : "STS", "deliveryMessage", qty > 0 ? "Pick up today" : "Ships to store"));
+                }
+                details.add(o("item", o("itemId", p.get("sku").asText(), "itemDescription", p.get("name").asText(),
+                        "imagePath", image(p.get("sku").asText())), "store", stores));
+            }
+            return o("success", true, "pickInStoreDetails", details, "searchTerm", zip, "selectedRadius", "25");
+        });
+        on("GET", "/globalplatform/ptd-api-tierb-order/order/*/list", req -> {
+            ArrayNode list = mapper.createArrayNode();
+            ArrayNode orders = orders(req);
+            int offset = Math.max(0, Integer.parseInt(req.query.getOrDefault("offset", "0")));
+            int limit = Integer.parseInt(req.query.getOrDefault("limit", "20"));
+            for (int i = offset; i < orders.size() && i < offset + limit; i++) {
+                JsonNode order = orders.get(i);
+                ArrayNode items = mapper.createArrayNode();
+                for (JsonNode l : order.get("lines")) {
+                    JsonNode p = product(l.get("sku").asText());
+                    items.add(o("totalQuantityOrdered", l.get("qty").asInt(), "lastOrderedQuantity", l.get("qty").asInt(),
+                            "product", o("productSKU", p.get("sku").asText(), "productDisplayName", p.get("name").asText(),
+                                    "unitPrice", l.get("price").asDouble())));
+                }
+                list.add(o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(),
+                        "orderStatus", order.get("status").asText(), "orderStatusDescription", order.get("status").asText(),
+                        "orderTotal", (int) Math.round(orderTotal(order)), "customerNumber", account(req).get("customerNumber").asText(),
+                        "keyForOrderDetails", order.get("number").asText(), "isCancelable", "Order Placed".equals(order.get("status").asText()),
+                        "itemList", items));
+            }
+            return o("noOfOrders", String.valueOf(list.size()), "totalNoOfOrders", String.valueOf(orders.size()), "orders", list,
+                    "offset", String.valueOf(offset), "limit", String.valueOf(limit), "responseInfo", o("responseCode", 200));
+        });
+        on("GET", "/globalplatform/ptd-api-tierb-order/v1/*/order/previouslyPurchasedItems", req -> {
+            Map<String, ObjectNode> bySku = new LinkedHashMap<>();
+            for (JsonNode order : orders(req))
+                for (JsonNode l : order.get("lines")) {
+                    String sku = l.get("sku").asText();
+                    ObjectNode d = bySku.computeIfAbsent(sku, k -> o("sku", k, "description", product(k).get("name").asText(),
+                            "totalQuantityOrdered", 0, "lastOrderedQuantity", l.get("qty").asInt(), "lastOrderedDate",
+                            order.get("date").asText(), "lastUnitPrice", l.get("price").asDouble(), "orderingFrequency", 30));
+                    d.put("totalQuantityOrdered", d.get("totalQuantityOrdered").asInt() + l.get("qty").asInt());
+                }
+            return o("customerNumber", account(req).get("customerNumber").asText(), "itemDetails", bySku.values(),
+                    "maxSKUs", Integer.parseInt(req.query.getOrDefault("maxSKUs", "10")), "responseInfo", o("responseCode", 200));
+        });
+        on("GET", "/globalplatform/ptd-api-tierb-order/v1/tracking/*/order/{order}/shipment/{shipment}", req -> {
+            JsonNode order = order(req, req.group("order"));
+            return o("orderNumber", order.get("number").asText(), "responseInfo", o("responseCode", 200),
+                    "shipments", a(o("shipmentNumber", req.group("shipment"), "sourceCarrier", "Stand-in Freight",
+                            "latestScanDateTime", order.get("date").asText(), "boxDetails", a(o("boxNumber", "1",
+                                    "trackingNumber", "1Z" + order.get("number").asText(), "currentStatusCd", order.get("status").asText(),
+                                    "eventDetails", a(o("date", order.get("date").asText(), "time", "09:00",
+                                            "scanMessage", order.get("status").asText(), "location", "Springfield, MA")))))));
+        });
+        on("GET", "/globalplatform/ptd-api-tierb-order/v1/*/order/{order}", req -> nOrder(order(req, req.group("order"))));
+        on("PATCH", "/globalplatform/ptd-api-tierb-order/v1/StaplesDotCom/order/{order}", req -> {
+            ObjectNode order = (ObjectNode) order(req, req.group("order"));
+            required(req.body, "reason");
+            boolean ok = "Order Placed".equals(order.get("status").asText());
+            if (ok)
+                order.put("status", "Cancelled");
+            return o("orderNumber", order.get("number").asText(), "cancellationSucessful", ok,
+                    "responseMessage", ok ? "Your order was cancelled." : "This order can no longer be cancelled.",
+                    "responseInfo", o("responseCode", ok ? 200 : 409));
+        });
+        on("GET", "/v2/category/10001/category/identifier/{id}", req -> browse(req.group("id")));
+        on("GET", "/globalplatform/gp-api-tierc-category/category/v1/*/*/{id}", req -> browse(req.group("id")));
+        on("GET", "/v2/search/*/search/term", this::searchResult);
+        Handler marvin = req -> {
+            String context = req.q("context");
+            if (context != null)
+                product(context);
+            ArrayNode list = recommend(context);
+            return "SKU_BUNDLE".equals(req.q("scheme")) ? o("marvin", list) : list;
+        };
+        on("GET", "/asgard-node/v1/nad/staplesus/recommendations/json", marvin);
+        on("GET", "/asgard-node/v1/nad/staplesus/sparx/session/get/session", req -> o("status", "OK",
+                "reply", o("hogSessionToken", req.session.token, "hogDeviceTrackerId", req.session.token)));
+        on("GET", "/globalplatform/gp-api-tierb-list/*/lists", req -> nLists(account(req)));
+        on("POST", "/globalplatform/gp-api-tierb-list/v1/list", req -> {
+            ObjectNode acc = account(req);
+            String name = required(req.body, "name");
+            for (JsonNode l : acc.get("lists"))
+                if (l.get("name").asText().equalsIgnoreCase(name))
+                    throw new Fail(409, "LIST_EXISTS", "You already have a list named " + name + ".");
+            ArrayNode skus = mapper.createArrayNode();
+            for (JsonNode item : req.body.path("itemDetails"))
+                skus.add(product(item.get("itemId").asText()).get("sku").asText());
+            ((ArrayNode) acc.get("lists")).add(o("id", "L" + (++counter), "name", name, "skus", skus));
+            return o();
+        });
+        on("POST", "/globalplatform/gp-api-tierb-list/v1/list/{list}/item", req -> {
+            ArrayNode skus = (ArrayNode) find(account(req).get("lists"), req.group("list")).get("skus");
+            for (JsonNode item : req.body)
+                skus.add(product(item.get("itemId").asText()).get("sku").asText());
+            return o();
+        });
+        on("DELETE", "/globalplatform/gp-api-tierb-list/*/list/{list}", req -> {
+            remove(account(req).get("lists"), req.group("list"));
+            return o();
+        });
+        on("DELETE", "/globalplatform/gp-api-tierb-list/*/list/{list}/item/{item}", req -> {
+            Iterator<JsonNode> it = find(account(req).get("lists"), req.group("list")).get("skus").iterator();
+            while (it.hasNext())
+                if (it.next().asText().equals(req.group("item"))) {
+                    it.remove();
+                    return o();
+                }
+            throw new Fail(404, "NOT_FOUND", "That item is not on the list.");
+        });
+        on("PUT", "/globalplatform/gp-api-tierb-list/v1/list/{list}", req -> {
+            find(account(req).get("lists"), req.group("list")).put("name", required(req.body, "name"));
+            return o();
+        });
+        on("GET", "/dailydeals/v1/staplesuscas/en-us/bundles/*", req -> nDeals());
+        on("GET", "/dailydeals/v1/staplesuscas/en-us/bundles/*/ranks/1/supercategories", req -> {
+            Map<String, Integer> counts = new LinkedHashMap<>();
+            for (JsonNode d : data.get("dailyDeals"))
+                counts.merge(category(categoryOf(product(d.get("sku").asText()))).get("name").asText(), 1, Integer::sum);
+            ArrayNode list = mapper.createArrayNode();
+            int id = 0;
+            for (Map.Entry<String, Integer> e : counts.entrySet())
+                list.add(o("scatId", ++id, "name", e.getKey(), "count", e.getValue(), "bopisCount", e.getValue()));
+            return o("superCategories", list);
+        });
+        on("GET", "/dailydeals/v1/staplesuscas/en-us/bundles/*/ranks/1/supercategories/{sc}", req -> {
+            ObjectNode deals = nDeals();
+            ArrayNode products = (ArrayNode) deals.get("categories").get(0).get("products");
+            Iterator<JsonNode> it = products.iterator();
+            while (it.hasNext())
+                if (!req.group("sc").equals(it.next().get("superCategories").get(0).get("name").asText())
+                        && !req.group("sc").equals("1"))
+                    it.remove();
+            return deals;
+        });
+        // auto-restock: the summary of the member's subscriptions, a priced cart of the chosen items
+        on("GET", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US", req -> {
+            ObjectNode acc = account(req);
+            return o("subscriptions", acc.path("subscriptions").isMissingNode() ? a() : acc.get("subscriptions"));
+        });
+        on("POST", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US", req -> {
+            ObjectNode acc = account(req);
+            if (!acc.has("subscriptions"))
+                acc.set("subscriptions", a());
+            List<JsonNode> items = new ArrayList<>();
+            collectItems(req.body, items);
+            if (items.isEmpty())
+                throw new Fail(400, "400", "itemId is required.");
+            for (JsonNode item : items)
+                ((ArrayNode) acc.get("subscriptions")).add(o("subscriptionId", "R" + (++counter), "status", "ACTIVE",
+                        "itemId", product(text(item, "itemId", "partNumber", "sku")).get("sku").asText()));
+            return o();
+        });
+        Handler arsStatus = req -> {
+            for (JsonNode sub : account(req).path("subscriptions"))
+                if (sub.get("subscriptionId").asText().equals(req.group("id"))) {
+                    ((ObjectNode) sub).put("status", req.method.equals("DELETE") ? "CANCELLED"
+                            : req.path.contains("/suspend/") ? "PAUSED" : "ACTIVE");
+                    return o();
+                }
+            throw new Fail(404, "NOT_FOUND", "Subscription " + req.group("id") + " was not found.");
+        };
+        on("PUT", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US/activate/{id}", arsStatus);
+        on("PUT", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US/suspend/{id}", arsStatus);
+        on("DELETE", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US/{id}", arsStatus);
+        on("PUT", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US/profile", req -> {
+            account(req).set("restockProfile", req.body);
+            return o();
+        });
+        on("POST", "/globalplatform/gp-replenish/v1/p/subscription/cart", req -> {
+            Session s = new Session();
+            changeCart(s, req.body, true);
+            for (JsonNode code : req.body.findValues("couponCode"))
+                addCoupon(s, code.asText());
+            ObjectNode cart = nCart(s);
+            return o("items", cart.get("items"), "cartSummary", cart.get("cartSummary"), "coupons", cart.get("coupons"));
+        });
+    }
+
+    /** A category with its products, or the top categories for the root. */
+    private ObjectNode browse(String id) {
+        ArrayNode products = mapper.createArrayNode();
+        ArrayNode subs = mapper.createArrayNode();
+        ObjectNode found = null;
+        for (JsonNode c : data.get("categories")) {
+            subs.add(o("identifier", c.get("id").asText(), "childCount", String.valueOf(c.get("skus").size()),
+                    "navigable", "true", "description", a(o("name", c.get("name").asText(), "text", c.get("name").asText()))));
+            if (c.get("id").asText().equalsIgnoreCase(id))
+                found = (ObjectNode) c;
+        }
+        if (found == null && !id.matches("(?i)root|top|0|10051|B.*|SC\\d*"))
+            category(id);
+        if (found != null) {
+            subs.removeAll();
+            for (JsonNode sku : found.get("skus"))
+                products.add(cProduct(product(sku.asText())));
+        }
+        String name = found == null ? "Shop" : found.get("name").asText();
+        ObjectNode category = o("identifier", found == null ? id : found.get("id").asText(), "name", name,
+                "description", a(o("name", name, "text", name)), "subCategory", subs, "product", products,
+                "productCount", String.valueOf(products.size()), "recordSetTotal", String.valueOf(products.size()));
+        if (id.startsWith("B")) {
+            // a bundle gathers each category's products as a promo category
+            ArrayNode promo = mapper.createArrayNode();
+            for (JsonNode c : data.get("categories"))
+                promo.add(browse(c.get("id").asText()).get("category").get(0));
+            category.set("promoCategory", promo);
+        }
+        ArrayNode children = mapper.createArrayNode();
+        for (JsonNode sub : subs)
+            children.add(o("id", sub.get("identifier").asText(), "name", sub.path("description").path(0).path("name").asText(),
+                    "label", sub.path("description").path(0).path("name").asText()));
+        return o("category", a(category), "Category", a(category), "recordSetTotal", String.valueOf(products.size()),
+                "recordSetCount", String.valueOf(products.size()), "recordSetComplete", "true", "recordSetStartNumber", "0",
+                "name", name, "tenantId", "StaplesDotCom", "hierarchy", o("child", children));
+    }
+
+    private ObjectNode newAccount(String username, String password, String first, String last) {
+        ObjectNode acc = o("id", String.valueOf(1000 + (++counter)), "username", username, "password", password,
+                "firstName", first == null ? "" : first, "lastName", last == null ? "" : last, "phone", "", "rewardsNumber", "",
+                "tier", "", "customerNumber", String.valueOf(7000000 + counter), "store", data.get("stores").get(0).get("number").asText(),
+                "rewards", a(), "ytdSpend", 0, "inkRecycled", 0, "addresses", a(), "cards", a(), "orders", a(), "lists", a());
+        ((ArrayNode) data.get("accounts")).add(acc);
+        return acc;
+    }
+
+    /** A rough distance in miles from a ZIP code (or the first store) to a store. */
+    private double distance(String zip, JsonNode st) {
+        JsonNode from = data.get("stores").get(0);
+        for (JsonNode s : data.get("stores"))
+            if (s.get("zip").asText().equals(zip) || s.get("city").asText().equalsIgnoreCase(zip))
+                from = s;
+        double dLat = (st.get("lat").asDouble() - from.get("lat").asDouble()) * 69;
+        double dLng = (st.get("lng").asDouble() - from.get("lng").asDouble()) * 51;
+        return money(Math.sqrt(dLat * dLat + dLng * dLng));
+    }
+
+    // ---------------------------------------------------------------- channel
+
+    private ObjectNode cToken(Session s) {
+        return o("WCToken", s.token, "WCTrustedToken", s.token, "userId", s.account == null ? "-1002" : s.account.get("id").asText(),
+                "personalizationID", s.token, "smData", s.account == null ? null : s.token, "smSession", s.account == null ? null : s.token,
+                "showCaptcha", false);
+    }
+
+    private ObjectNode cPricing(JsonNode p, int qty) {
+        double price = p.get("price").asDouble(), list = p.get("listPrice").asDouble();
+        return o("price", String.valueOf(price), "finalPrice", String.valueOf(price), "listPrice", String.valueOf(list),
+                "savings", String.valueOf(money(list - price)), "unitOfMeasure", "Each", "displayWasPricing", String.valueOf(list > price),
+                "totalOrderItemPrice", String.valueOf(money(price * qty)), "customerDiscountTypes", a());
+    }
+
+    /** A product as the channel API's browse, search and cart answers carry it. */
+    private ObjectNode cProduct(JsonNode p) {
+        String sku = p.get("sku").asText();
+        return o("sku", sku, "partNumber", sku, "productSKU", sku, "name", p.get("name").asText(), "productName", p.get("name").asText(),
+                "productDisplayName", p.get("name").asText(), "manufacturerName", p.get("brand").asText(),
+                "image", a(o("url", image(sku))), "thumbnailImage", a(o("url", image(sku))),
+                "pricing", a(cPricing(p, 1)), "customerReviewCount", String.valueOf(p.get("reviews").size()),
+                "customerReviewRating", String.valueOf(rating(p)), "inStock", p.get("stock").asInt() > 0,
+                "bopisEligible", true, "retailOnly", false, "businessService", false,
+                "description", a(o("shortDescription", p.get("text").asText(), "longDescription", p.get("text").asText())),
+                "bulletDescription", bulletDescription(p));
+    }
+
+    private ArrayNode bulletDescription(JsonNode p) {
+        ArrayNode list = mapper.createArrayNode();
+        for (JsonNode b : p.get("bullets"))
+            list.add(o("text", b.asText()));
+        return list;
+    }
+
+    private Object searchResult(Req req) {
+        String term = req.q("term");
+        if (term == null || term.trim().isEmpty())
+            throw new Fail(400, "400", "Please enter a search term.");
+        List<ObjectNode> found = search(term);
+        int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+        int limit = Integer.parseInt(req.query.getOrDefault("limit", "50"));
+        ArrayNode products = mapper.createArrayNode();
+        Map<String, Integer> brands = new LinkedHashMap<>();
+        for (int i = 0; i < found.size(); i++) {
+            brands.merge(found.get(i).get("brand").asText(), 1, Integer::sum);
+            if (i >= (page - 1) * limit && i < page * limit)
+                products.add(cProduct(found.get(i)));
+        }
+        ArrayNode filters = mapper.createArrayNode();
+        for (Map.Entry<String, Integer> e : brands.entrySet())
+            filters.add(o("id", "brand:" + e.getKey(), "name", e.getKey(), "productsCount", String.valueOf(e.getValue())));
+        return o("search", a(o("searchTerm", term, "itemCount", String.valueOf(found.size()), "product", products,
+                "filterGroup", a(o("name", "Brand", "id", "brand", "filter", filters)))));
+    }
+
+    private ObjectNode cAddress(JsonNode a) {
+        return o("addressId", a.get("id").asText(), "firstName", a.get("firstName").asText(), "lastName", a.path("lastName").asText(),
+                "address1", a.get("address1").asText(), "address2", a.path("address2").asText(), "city", a.get("city").asText(),
+                "state", a.get("state").asText(), "zipCode", a.get("zipCode").asText(), "phone1", a.path("phone").asText(),
+                "emailAddress", a.path("email").asText(null));
+    }
+
+    private ObjectNode cCard(JsonNode c) {
+        return o("creditCardId", c.get("id").asText(), "cardType", c.get("type").asText(), "cardNumber", "************" + last4(c),
+                "expirationMonth", c.get("month").asText(), "expirationYear", c.get("year").asText());
+    }
+
+    private ObjectNode cMember(ObjectNode acc) {
+        ArrayNode addresses = mapper.createArrayNode();
+        for (JsonNode ad : acc.get("addresses"))
+            addresses.add(cAddress(ad));
+        ArrayNode cards = mapper.createArrayNode();
+        for (JsonNode c : acc.get("cards"))
+            cards.add(cCard(c));
+        ArrayNode rewards = mapper.createArrayNode();
+        double total = 0;
+        for (JsonNode r : acc.get("rewards")) {
+            total += r.get("amount").asDouble();
+            rewards.add(o("code", r.get("code").asText(), "amount", r.get("amount").asText(), "expiryDate", r.get("expires").asText(),
+                    "type", "REWARD", "isApplied", false));
+        }
+        JsonNode st = store(acc.get("store").asText());
+        return o("emailAddress", acc.get("username").asText(), "userName", acc.get("username").asText(),
+                "welcomeMessage", "Welcome, " + acc.get("firstName").asText(), "rewardsNumber", acc.get("rewardsNumber").asText(),
+                "rewardsNumberVerified", String.valueOf(!acc.get("rewardsNumber").asText().isEmpty()), "customerTier", acc.get("tier").asText(),
+                "directCustomerNumber", acc.get("customerNumber").asText(), "storedAddressCount", String.valueOf(addresses.size()),
+                "creditCardCount", String.valueOf(cards.size()), "address", addresses, "creditCard", cards,
+                "preferredStore", a(o("storeNumber", st.get("number").asText(), "address1", st.get("address").asText(),
+                        "city", st.get("city").asText(), "state", st.get("state").asText(), "zipCode", st.get("zip").asText(),
+                        "phoneNumber", st.get("phone").asText())),
+                "rewardDetails", a(o("rewardsTotalAmount", String.valueOf(money(total)), "amountRewards", String.valueOf(money(total)),
+                        "reward", rewards)),
+                "inkRecyclingDetails", a(o("inkCatridgesRecycled", acc.get("inkRecycled").asText(),
+                        "inkCatridgesRemaining", String.valueOf(Math.max(0, 10 - acc.get("inkRecycled").asInt())))),
+                "yearToDateSpend", a(o("ytdSpendAmount", acc.get("ytdSpend").asText())));
+    }
+
+    private ObjectNode cCart(Session s) {
+        double[] t = totals(s);
+        ArrayNode products = mapper.createArrayNode();
+        for (ObjectNode line : s.lines) {
+            JsonNode p = product(line.get("sku").asText());
+            ObjectNode cp = cProduct(p);
+            cp.put("orderItemId", line.get("id").asText());
+            cp.put("itemId", line.get("id").asText());
+            cp.put("quantity", line.get("qty").asText());
+            cp.set("pricing", a(cPricing(p, line.get("qty").asInt())));
+            cp.set("shippingInformation", a(o("deliveryType", line.has("store") ? "BOPIS" : "STA", "storeNumber",
+                    line.path("store").asText(null))));
+            products.add(cp);
+        }
+        ArrayNode coupons = mapper.createArrayNode();
+        for (String code : s.coupons)
+            coupons.add(o("code", code, "description", coupon(code).get("description").asText(),
+                    "amount", String.valueOf(couponValue(s, code, t[0]))));
+        double free = data.get("rules").get("freeShippingAt").asDouble();
+        return o("orderId", s.cartId, "orderIdentifier", s.cartId, "totalItems", String.valueOf(count(s)), "product", products,
+                "Coupon", coupons, "subTotal", String.valueOf(t[0]), "shippingCharge", String.valueOf(t[2]),
+                "totalShippingCost", String.valueOf(t[2]), "totalTax", String.valueOf(t[3]),
+                "preTaxTotal", String.valueOf(money(t[0] - t[1] + t[2])), "totalHandlingCost", "0",
+                "baseShippingThreshold", String.valueOf(free), "amountToReachToGetFreeShipping", String.valueOf(money(Math.max(0, free - t[0]))),
+                "grandTotal", String.valueOf(t[4]), "couponTotal", String.valueOf(t[1]));
+    }
+
+    private ObjectNode alert(Session s, JsonNode a) {
+        double[] t = totals(s);
+        return o("city", a.get("city").asText(), "state", a.get("state").asText(), "zipCode", a.get("zipCode").asText(),
+                "shippingAddressId", s.shipTo == null ? null : s.shipTo.get("id").asText(),
+                "billingAddressId", s.billTo == null ? null : s.billTo.get("id").asText(),
+                "subTotal", String.valueOf(t[0]), "couponTotal", String.valueOf(t[1]), "shipping", String.valueOf(t[2]),
+                "tax", String.valueOf(t[3]), "pretaxTotal", String.valueOf(money(t[0] - t[1] + t[2])), "orderTotal", String.valueOf(t[4]),
+                "handling", "0", "rewardsTotal", "0");
+    }
+
+    private ArrayNode cStores(String address) {
+        if (address == null || address.trim().isEmpty())
+            throw new Fail(400, "400", "Please enter a ZIP code, or a city and state.");
+        List<JsonNode> stores = new ArrayList<>();
+        data.get("stores").forEach(stores::add);
+        stores.sort((x, y) -> Double.compare(distance(address, x), distance(address, y)));
+        ArrayNode list = mapper.createArrayNode();
+        stores.forEach(list::add);
+        return list;
+    }
+
+    private ObjectNode cStoreInfo(JsonNode st, String from) {
+        ArrayNode features = mapper.createArrayNode();
+        for (JsonNode f : st.get("features"))
+            features.add(o("featureName", f.asText(), "featureLabel", f.asText()));
+        return o("storeNumber", st.get("number").asText(), "storeTitle", st.get("name").asText(), "distance", distance(from, st),
+                "latitude", st.get("lat").asDouble(), "longitude", st.get("lng").asDouble(), "storeFeatures", features,
+                "address", o("addressLine1", st.get("address").asText(), "addressLine2", "", "city", st.get("city").asText(),
+                        "state", st.get("state").asText(), "zipcode", st.get("zip").asText(), "country", "US",
+                        "phoneNumber", st.get("phone").asText()),
+                "storeWorkingHours", hours(st, "day", "openTime", "closeTime"), "weeklyAdImage", image("weeklyad" + st.get("number").asText()));
+    }
+
+    private ObjectNode cStore(JsonNode st, String from) {
+        ArrayNode features = mapper.createArrayNode();
+        for (JsonNode f : st.get("features"))
+            features.add(o("code", f.asText().replaceAll("\\W", ""), "name", f.asText()));
+        ArrayNode hours = mapper.createArrayNode();
+        for (JsonNode h : hours(st, "dayName", "open", "close"))
+            hours.add(o("dayName", h.get("dayName").asText(), "hours", h.get("open").asText() + " - " + h.get("close").asText()));
+        return o("storeNumber", st.get("number").asText(), "dis", distance(from, st), "loc", a(st.get("lat").asDouble(), st.get("lng").asDouble()),
+                "storeFeatures", features, "storeHours", hours,
+                "storeAddress", o("addressLine1", st.get("address").asText(), "addressLine2", "", "city", st.get("city").asText(),
+                        "state", st.get("state").asText(), "zip", st.get("zip").asText(), "zipcode", st.get("zip").asText(),
+                        "country", "US", "phoneNumber", st.get("phone").asText()));
+    }
+
+    private ObjectNode cOrderDetail(JsonNode order) {
+        ArrayNode skus = mapper.createArrayNode();
+        for (JsonNode l : order.get("lines")) {
+            JsonNode p = product(l.get("sku").asText());
+            skus.add(o("skuNumber", p.get("sku").asText(), "skuDescription", p.get("name").asText(), "qtyOrdered", l.get("qty").asText(),
+                    "qtyShipped", "Delivered".equals(order.get("status").asText()) ? l.get("qty").asText() : "0",
+                    "price", l.get("price").asText(), "lineTotal", String.valueOf(money(l.get("price").asDouble() * l.get("qty").asInt())),
+                    "status", order.get("status").asText(), "customImage", image(p.get("sku").asText())));
+        }
+        JsonNode ship = order.path("shipTo");
+        return o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(),
+                "shipmentSkuSubtotal", String.valueOf(orderSubtotal(order)), "couponTotal", String.valueOf(order.path("couponTotal").asDouble()),
+                "salesTaxTotal", String.valueOf(order.path("tax").asDouble()), "shippingAndHandlingTotal", String.valueOf(order.path("shipping").asDouble()),
+                "grandTotal", String.valueOf(orderTotal(order)), "total", String.valueOf(orderTotal(order)),
+                "isCancellable", "Order Placed".equals(order.get("status").asText()),
+                "shipToAddress", a(o("shiptoFirstName", ship.path("firstName").asText(), "shiptoLastName", ship.path("lastName").asText(),
+                        "shiptoAddress1", ship.path("address1").asText(), "shiptoCity", ship.path("city").asText(),
+                        "shiptoState", ship.path("state").asText(), "shiptoZip", ship.path("zipCode").asText(),
+                        "shipment", a(o("shipmentNumber", order.get("number").asText() + "-1", "orderNumber", order.get("number").asText(),
+                                "shipmentStatusDescription", order.get("status").asText(), "shipmentSku", skus)))));
+    }
+
+    private void channel() {
+        String c = "/mobileServices/chapi/*/v1.2/*";
+        on("POST", c + "/guestidentity", req -> cToken(signIn(req, null)));
+        Handler login = req -> {
+            String user = required(req.body, "logonId");
+            return cToken(signIn(req, checkPassword(user, required(req.body, "logonPassword"))));
+        };
+        on("POST", c + "/smLogin", login);
+        on("POST", c + "/loginidentity", login);
+        on("DELETE", c + "/loginidentity/@self", req -> {
+            sessions.remove(req.session.token);
+            return o();
+        });
+        Handler register = req -> {
+            String user = required(req.body, "logonId", "email1");
+            String password = required(req.body, "logonPassword");
+            if (!password.equals(text(req.body, "logonPasswordVerify") == null ? password : text(req.body, "logonPasswordVerify")))
+                throw new Fail(400, "PASSWORD_MISMATCH", "The passwords do not match.");
+            if (accountByName(user) != null)
+                throw new Fail(409, "USER_EXISTS", "An account already exists for " + user + ".");
+            ObjectNode acc = newAccount(user, password, text(req.body, "rewardsFirstName"), text(req.body, "rewardsLastName"));
+            return cToken(signIn(req, acc));
+        };
+        on("POST", c + "/member/registeruser", register);
+        on("POST", c + "/member/registerusernd", register);
+        on("PUT", c + "/member/recoverPassword/byEmailAddress", req -> {
+            String email = required(req.body, "email1");
+            if (accountByName(email) == null)
+                throw new Fail(404, "USER_NOT_FOUND", "We could not find an account for " + email + ".");
+            return o();
+        });
+        on("POST", c + "/checkoutnd", req -> o("knownUser", accountByName(String.valueOf(text(req.body, "logonId", "email1"))) != null));
+        on("GET", c + "/member/profile", req -> o("member", a(cMember(account(req)))));
+        on("PUT", c + "/member/profile", req -> {
+            ObjectNode acc = account(req);
+            String email = text(req.body, "newEmailAddr");
+            if (email != null) {
+                if (!email.equals(text(req.body, "newReEnterEmailAddr")))
+                    throw new Fail(400, "EMAIL_MISMATCH", "The email addresses do not match.");
+                acc.put("username", email);
+            }
+            String store = text(req.body, "storeNumber");
+            if (store != null)
+                acc.put("store", store(store).get("number").asText());
+            String rewards = text(req.body, "rewardsNumber");
+            if (rewards != null) {
+                if (!rewards.matches("\\d{10}"))
+                    throw new Fail(400, "INVALID_REWARDS", "Invalid rewards number.");
+                acc.put("rewardsNumber", rewards);
+            } else if (text(req.body, "rewardsFirstName") != null) {
+                acc.put("rewardsNumber", String.valueOf(2000000000L + (++counter)));
+            }
+            return o("rewardsNumber", acc.get("rewardsNumber").asText(), "rewardsStatus", "ACTIVE");
+        });
+        on("GET", c + "/member/profile/address", req -> o("member", a(cMember(account(req)))));
+        on("POST", c + "/member/profile/address", req -> {
+            ObjectNode ad = address(req.body, "A" + (++counter));
+            ((ArrayNode) account(req).get("addresses")).add(ad);
+            return o("addressId", ad.get("id").asText());
+        });
+        on("PUT", c + "/member/profile/address", req -> {
+            ObjectNode ad = find(account(req).get("addresses"), required(req.body, "addressId"));
+            ad.setAll(address(req.body, ad.get("id").asText()));
+            return o("addressId", ad.get("id").asText());
+        });
+        on("DELETE", c + "/member/profile/address/id/{id}", req -> {
+            remove(account(req).get("addresses"), req.group("id"));
+            return o();
+        });
+        on("GET", c + "/member/profile/creditcard", req -> o("member", a(cMember(account(req)))));
+        on("POST", c + "/member/profile/creditcard", req -> {
+            ObjectNode card = card(req.body, "C" + (++counter));
+            ((ArrayNode) account(req).get("cards")).add(card);
+            return o("creditCardId", card.get("id").asText());
+        });
+        on("PUT", c + "/member/profile/creditcard", req -> {
+            ObjectNode card = find(account(req).get("cards"), required(req.body, "creditCardId"));
+            card.setAll(card(req.body, card.get("id").asText()));
+            return o();
+        });
+        on("DELETE", c + "/member/profile/creditcard/id/{id}", req -> {
+            remove(account(req).get("cards"), req.group("id"));
+            return o();
+        });
+        on("GET", c + "/member/rewardsDashboard", req -> o("member", a(cMember(account(req)))));
+        on("GET", c + "/cart", req -> o("cart", a(cCart(req.session))));
+        on("POST", c + "/cart", req -> {
+            changeCart(req.session, req.body, !req.body.toString().contains("orderItemId"));
+            return o("orderId", a(req.session.cartId), "orderItem", a(o("orderItemId", req.session.lines.isEmpty() ? null
+                    : req.session.lines.get(req.session.lines.size() - 1).get("id").asText())));
+        });
+        on("DELETE", c + "/cart/id/{line}", req -> {
+            req.session.lines.remove(line(req.session, req.group("line")));
+            return o();
+        });
+        on("GET", c + "/cart/shipping/charge", req -> o("cart", a(o("orderIdentifier", req.session.cartId,
+                "shippingCharge", String.valueOf(totals(req.session)[2])))));
+        on("GET", c + "/cart/tax", req -> o("cart", a(o("orderIdentifier", req.session.cartId,
+                "totalTax", String.valueOf(totals(req.session)[3]), "tax", String.valueOf(totals(req.session)[3])))));
+        on("POST", c + "/cart/address/shipping", req -> {
+            req.session.shipTo = address(req.body, "S" + (++counter));
+            return alert(req.session, req.session.shipTo);
+        });
+        on("POST", c + "/cart/address/billing", req -> {
+            req.session.billTo = address(req.body, "B" + (++counter));
+            return alert(req.session, req.session.billTo);
+        });
+        on("POST", c + "/cart/payment", req -> {
+            String saved = text(req.body, "creditCardId");
+            req.session.card = saved != null ? find(account(req).get("cards"), saved) : card(req.body, "P" + (++counter));
+            return o("authorized", "true", "creditCardId", req.session.card.get("id").asText());
+        });
+        on("PUT", c + "/cart/precheckout", req -> {
+            if (req.session.lines.isEmpty())
+                throw new Fail(400, "EMPTY_CART", "Your cart is empty.");
+            return alert(req.session, req.session.shipTo == null ? o("city", "", "state", "", "zipCode", "") : req.session.shipTo);
+        });
+        Handler confirm = req -> {
+            ObjectNode order = placeOrder(req.session);
+            return o("orderId", order.get("number").asText(), "staplesOrderNumber", order.get("number").asText(), "showCaptcha", false);
+        };
+        on("POST", c + "/cart/confirm", confirm);
+        on("POST", c + "/cart/confirmnd", confirm);
+        on("POST", c + "/coupon", req -> {
+            String code = required(req.body, "couponCode", "code", "promoCode");
+            addCoupon(req.session, code);
+            return o();
+        });
+        on("POST", "/mobileServices/chapi/*/v1.2/10001/cart/processPayment/{method}", req -> {
+            required(req.body, "encryptedPayment");
+            Session s = req.session;
+            s.card = o("id", "P" + (++counter), "type", req.group("method").toUpperCase(Locale.US), "number", "0000000000001111",
+                    "month", "12", "year", "2030");
+            if ("true".equalsIgnoreCase(req.q("submitOrder")))
+                placeOrder(s);
+            return o("Cart", a(o("payment", a(o("lastFourDigits", "1111", "paymentCard", a(o("cardType", s.card.get("type").asText(),
+                    "cardBrand", s.card.get("type").asText())))))));
+        });
+        on("GET", c + "/product/partnumber/{sku}/details", req -> {
+            ObjectNode p = cProduct(product(req.group("sku")));
+            p.put("quantity", String.valueOf(product(req.group("sku")).get("stock").asInt()));
+            return o("product", a(p));
+        });
+        on("GET", c + "/product/partnumber/{sku}/shipmode", req -> {
+            JsonNode p = product(req.group("sku"));
+            return o("product", a(o("sku", p.get("sku").asText(), "shipMode", "STA", "pricing", a(cPricing(p, 1)))));
+        });
+        on("GET", "/mobileServices/chapi/*/v1.2/search/*/search/term", this::searchResult);
+        on("GET", "/mobileServices/chapi/*/v1.2/category/*/category/identifier/{id}", req -> browse(req.group("id")));
+        on("GET", c + "/category/top", req -> browse(req.query.getOrDefault("childIdentifier",
+                req.query.getOrDefault("parentIdentifier", "top"))));
+        on("GET", "/mobileServices/chapi/*/v1.2/marvin", req -> {
+            ArrayNode list = mapper.createArrayNode();
+            for (JsonNode m : recommend(req.q("context"))) {
+                JsonNode p = product(m.get("partNumber").asText());
+                list.add(o("sku", p.get("sku").asText(), "name", p.get("name").asText(), "link", "/product_" + p.get("sku").asText(),
+                        "mfr", o("name", p.get("brand").asText()), "images", a(image(p.get("sku").asText())),
+                        "inStock", String.valueOf(p.get("stock").asInt() > 0),
+                        "custReview", o("count", p.get("reviews").size(), "rating", rating(p)),
+                        "price", o("finalPrice", p.get("price").asDouble(), "listPrice", p.get("listPrice").asDouble(),
+                                "price", p.get("price").asDouble(), "savings", money(p.get("listPrice").asDouble() - p.get("price").asDouble()),
+                                "uom", "Each")));
+            }
+            return list;
+        });
+        on("GET", c + "/stores/inventory", req -> {
+            JsonNode p = product(required(o("partNumber", req.q("partNumber")), "partNumber"));
+            ArrayNode stores = mapper.createArrayNode();
+            int i = 0;
+            for (JsonNode st : cStores(req.query.getOrDefault("zipCode", req.query.getOrDefault("address", "01103")))) {
+                int qty = Math.max(0, p.get("stock").asInt() - 3 * i++);
+                ObjectNode info = cStoreInfo(st, null);
+                info.set("inventory", a(o("partNumber", p.get("sku").asText(), "quantity", String.valueOf(qty),
+                        "available", String.valueOf(qty > 0), "bopisEligible", "true", "stockLevelMessage", qty > 0 ? "In stock" : "Out of stock")));
+                stores.add(info);
+            }
+            return o("storeDetails", stores, "store", stores);
+        });
+        on("GET", "/mobileServices/chapi/*/v1.2/storelocator/storesSearch.json", req -> {
+            ArrayNode stores = mapper.createArrayNode();
+            for (JsonNode st : cStores(req.q("address")))
+                stores.add(cStoreInfo(st, req.q("address")));
+            return o("results", o("stores", stores, "count", stores.size()));
+        });
+        on("GET", "/mobileServices/chapi/*/storeSearch", req -> {
+            ArrayNode stores = mapper.createArrayNode();
+            for (JsonNode st : cStores(req.q("address")))
+                stores.add(cStore(st, req.q("address")));
+            return o("totalStores", stores.size(), "storeResult", o("store", stores, "resultCount", stores.size(), "status", "OK"));
+        });
+        on("GET", "/mobileServices/nearestStoreService", req -> {
+            ArrayNode stores = mapper.createArrayNode();
+            for (JsonNode st : cStores(req.q("address"))) {
+                ObjectNode one = cStore(st, req.q("address"));
+                stores.add(o("dis", one.get("dis"), "obj", one));
+            }
+            return o("count", stores.size(), "distUnits", "miles", "status", "OK", "storeData", stores);
+        });
+        on("GET", "/mobileServices/stpl/chapi/notify/pref", req -> {
+            String email = required(o("email", req.q("email")), "email");
+            ObjectNode acc = accountByName(email);
+            JsonNode prefs = acc == null ? null : acc.get("notify");
+            return prefs != null ? prefs : o("email", email, "application", req.q("application"), "tags", a());
+        });
+        on("POST", "/mobileServices/stpl/chapi/notify/pref", req -> {
+            String email = required(req.body, "email");
+            ObjectNode acc = accountByName(email);
+            if (acc == null)
+                throw new Fail(404, "USER_NOT_FOUND", "We could not find an account for " + email + ".");
+            acc.set("notify", req.body);
+            return req.body;
+        });
+        on("GET", c + "/order/detail", req -> o("orderDetail", a(cOrderDetail(order(req, required(o("n", req.q("orderNumber")), "n"))))));
+        on("GET", "/mobileServices/chapi/*/v1.2/10001/order/history", req -> {
+            ArrayNode list = mapper.createArrayNode();
+            for (JsonNode order : orders(req))
+                list.add(o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(),
+                        "orderTotal", String.valueOf(orderTotal(order)), "orderingType", "Online"));
+            return o("orderHistory", list, "recordSetCount", String.valueOf(list.size()), "recordSetTotal", String.valueOf(list.size()),
+                    "recordSetComplete", "true", "recordSetStartNumber", "0");
+        });
+        on("GET", "/mobileServices/chapi/*/v1.2/10001/compositeOrder", req -> {
+            JsonNode order = order(req, required(o("n", req.q("orderNumber")), "n"));
+            ArrayNode skus = mapper.createArrayNode();
+            for (JsonNode l : order.get("lines")) {
+                JsonNode p = product(l.get("sku").asText());
+                skus.add(o("skuNumber", p.get("sku").asText(), "productName", p.get("name").asText(), "productImageUrl", image(p.get("sku").asText()),
+                        "orderedQuantity", l.get("qty").asText(), "price", l.get("price").asText(),
+                        "shippedQuantity", "Delivered".equals(order.get("status").asText()) ? l.get("qty").asText() : "0"));
+            }
+            return o("orderNumber", order.get("number").asText(), "shipment", a(o("shipmentNumber", order.get("number").asText() + "-1",
+                    "status", order.get("status").asText(), "shipToCity", order.path("shipTo").path("city").asText(),
+                    "shipToState", order.path("shipTo").path("state").asText(), "scheduledDeliveryDate", order.get("date").asText(), "sku", skus)));
+        });
+        on("GET", c + "/order/tracking/shipment", req -> {
+            JsonNode order = order(req, required(o("n", req.q("orderNumber")), "n"));
+            return o("orderStatus", a(o("orderNumber", order.get("number").asText(), "orderStatusDescription", order.get("status").asText(),
+                    "shipment", a(o("shipmentNumber", req.q("shipmentNumber"), "shipmentStatusDescription", order.get("status").asText(),
+                            "cartonWithSku", a(o("carrierCode", "SIF", "trackingNumber", "1Z" + order.get("number").asText(),
+                                    "scanData", a(o("scanDescription", order.get("status").asText(), "scanDateAndTime", order.get("date").asText(),
+                                            "cartonLocation", "Springfield, MA")))))))));
+        });
+        on("GET", c + "/order/history/frequency", req -> {
+            ArrayNode products = mapper.createArrayNode();
+            for (JsonNode order : orders(req))
+                for (JsonNode l : order.get("lines"))
+                    products.add(cProduct(product(l.get("sku").asText())));
+            return o("order", a(o("product", products)));
+        });
+        on("GET", "/mobileServices/chapi/*/weeklyad/store/{store}/pages", req -> {
+            store(req.group("store"));
+            ArrayNode pages = mapper.createArrayNode();
+            for (JsonNode page : data.get("weeklyAd"))
+                pages.add(o("id", page.get("id").asText(), "img", image("weeklyad" + page.get("id").asText())));
+            return o("pages", pages);
+        });
+        on("GET", "/mobileServices/chapi/*/v1.2/profile/composite", req -> {
+            ArrayNode shipments = mapper.createArrayNode();
+            ArrayNode frequent = mapper.createArrayNode();
+            for (JsonNode order : orders(req)) {
+                ArrayNode skus = mapper.createArrayNode();
+                for (JsonNode l : order.get("lines")) {
+                    skus.add(o("skuNumber", l.get("sku").asText(), "skuDescription", product(l.get("sku").asText()).get("name").asText(),
+                            "qtyOrdered", l.get("qty").asText(), "price", l.get("price").asText()));
+                    frequent.add(cProduct(product(l.get("sku").asText())));
+                }
+                shipments.add(o("orderNumber", order.get("number").asText(), "shipmentNumber", order.get("number").asText() + "-1",
+                        "shipmentStatusDescription", order.get("status").asText(), "scheduledDeliveryDate", order.get("date").asText(),
+                        "shipmentSku", skus));
+            }
+            return o("compositeUserProfile", o("orderTracking", o("openShipment", o("shipment", shipments)),
+                    "frequentProducts", o("product", frequent)));
+        });
+        on("GET", "/mobileServices/chapi/*/v1.1/product/{sku}/reviews", req -> {
+            JsonNode p = product(req.group("sku"));
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+            int per = Math.max(1, Integer.parseInt(req.query.getOrDefault("per_page", "10")));
+            ArrayNode reviews = mapper.createArrayNode();
+            int i = 0;
+            for (JsonNode r : p.get("reviews"))
+                if (i++ >= (page - 1) * per && reviews.size() < per)
+                    reviews.add(o("id", i, "title", r.get("title").asText(), "content", r.get("content").asText(), "score", r.get("score").asInt(),
+                            "createdAt", r.get("date").asText(), "user", o("displayName", r.get("user").asText()), "verifiedBuyer", true));
+            return o("status", o("code", 200, "message", "OK"), "response", o("reviews", reviews,
+                    "bottomline", o("averageScore", rating(p), "totalReview", p.get("reviews").size()),
+                    "pagination", o("page", page, "per_page", per, "total", p.get("reviews").size())));
+        });
+    }
+
+    private void others() {
+    }
+
+    private void common() {
+        server.createContext("/img/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring(5);
+            send(exchange, 200, "image/png", png(name));
+        });
+    }
+
+    /** A small placeholder: one solid colour per product. */
+    private static byte[] png(String name) throws IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.85f);
+        for (int x = 0; x < 64; x++)
+            for (int y = 0; y < 64; y++)
+                img.setRGB(x, y, color.getRGB());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     JsonNode data() {
