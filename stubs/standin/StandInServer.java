@@ -111,6 +111,14 @@ public class StandInServer {
             data = (ObjectNode) mapper.readTree(in);
         }
         guestOrders = mapper.createArrayNode();
+        // past orders of the data file get the address, card and charges an order placed here holds
+        for (JsonNode acc : data.get("accounts"))
+            for (JsonNode order : acc.get("orders")) {
+                ObjectNode o = (ObjectNode) order;
+                o.set("shipTo", find(acc.get("addresses"), o.remove("address").asText()));
+                o.set("cardInfo", find(acc.get("cards"), o.remove("card").asText()));
+                o.put("couponTotal", 0.0).put("shipping", 0.0).put("tax", money(orderSubtotal(o) * data.get("rules").get("taxRate").asDouble()));
+            }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/mobileServices/chapi/mcs/tag/", this::configurator);
         server.createContext("/", this::dispatch);
@@ -298,9 +306,9 @@ public class StandInServer {
 
     private ObjectNode store(String number) {
         for (JsonNode s : data.get("stores"))
-            if (s.get("number").asText().equals(number))
+            if (s.get("number").asText().replaceFirst("^0+", "").equals(number.replaceFirst("^0+", "")))
                 return (ObjectNode) s;
-        return (ObjectNode) data.get("stores").get(0);
+        throw new Fail(404, "STORE_NOT_FOUND", "Store " + number + " was not found.");
     }
 
     private ObjectNode account(Req req) {
@@ -516,8 +524,6 @@ public class StandInServer {
 
     private double orderTotal(JsonNode order) {
         double sub = orderSubtotal(order);
-        if (!order.has("tax"))
-            return money(sub + sub * data.get("rules").get("taxRate").asDouble());
         return money(sub - order.get("couponTotal").asDouble() + order.get("shipping").asDouble() + order.get("tax").asDouble());
     }
 
@@ -557,14 +563,14 @@ public class StandInServer {
     private ObjectNode address(JsonNode body, String id) {
         ObjectNode a = o("id", id,
                 "firstName", required(body, "firstName", "deliveryFirstName", "personName"),
-                "lastName", text(body, "lastName", "deliveryLastName"),
+                "lastName", orEmpty(text(body, "lastName", "deliveryLastName")),
                 "address1", required(body, "address1", "addressLine1", "deliveryAddress1", "line1"),
-                "address2", text(body, "address2", "addressLine2", "deliveryAddress2", "line2"),
+                "address2", orEmpty(text(body, "address2", "addressLine2", "deliveryAddress2", "line2")),
                 "city", required(body, "city", "deliveryCity"),
                 "state", required(body, "state", "deliveryState", "stateProvinceCode"),
                 "zipCode", required(body, "zipCode", "zipcode", "deliveryZipCode", "postalCode"),
-                "phone", text(body, "number", "phone1", "phoneNumber", "deliveryPhone", "phone"),
-                "email", text(body, "emailId", "email", "emailAddress", "deliveryEmail"));
+                "phone", orEmpty(text(body, "number", "phone1", "phoneNumber", "deliveryPhone", "phone")),
+                "email", orEmpty(text(body, "emailId", "email1", "email", "emailAddress", "deliveryEmail")));
         if (!a.get("zipCode").asText().matches("\\d{5}(-\\d{4})?"))
             throw new Fail(400, "INVALID_ZIP", "Please enter a valid ZIP code.");
         return a;
@@ -578,6 +584,10 @@ public class StandInServer {
             throw new Fail(400, "INVALID_CARD", "Please enter a valid card number.");
         String type = text(body, "brand", "cardType");
         return o("id", id, "type", type == null ? "VISA" : type.toUpperCase(Locale.US), "number", number, "month", month, "year", year);
+    }
+
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
     }
 
     private static String last4(JsonNode card) {
@@ -634,7 +644,7 @@ public class StandInServer {
         return o("id", a.get("id").asText(), "firstName", a.get("firstName").asText(), "lastName", a.path("lastName").asText(),
                 "address1", a.get("address1").asText(), "address2", a.path("address2").asText(), "city", a.get("city").asText(),
                 "state", a.get("state").asText(), "zipCode", a.get("zipCode").asText(), "country", "US", "type", "SHIPPING",
-                "email", a.path("email").asText(null), "phones", a(o("number", a.path("phone").asText(), "publish", false)));
+                "email", o("email1", a.path("email").asText(null)), "phones", a(o("number", a.path("phone").asText(), "publish", false)));
     }
 
     private ObjectNode nPayment(JsonNode c) {
@@ -794,17 +804,16 @@ public class StandInServer {
     private ObjectNode nLists(ObjectNode acc) {
         ObjectNode lists = mapper.createObjectNode();
         for (JsonNode l : acc.get("lists")) {
-            ArrayNode products = mapper.createArrayNode();
+            ObjectNode products = mapper.createObjectNode();
             for (JsonNode sku : l.get("skus")) {
                 JsonNode p = product(sku.asText());
-                products.add(o("itemId", sku.asText(), "qty", 1, "favoriteItemId", sku.asText(),
+                products.set(sku.asText(), o("itemId", sku.asText(), "qty", 1, "favoriteItemId", sku.asText(),
                         "itemDetails", o("name", p.get("name").asText(), "partNum", sku.asText(), "imageUrl", image(sku.asText()),
                                 "priceInfo", o("uom", "EA", "basePrice", p.get("listPrice").asDouble(), "finalPrice", p.get("price").asDouble()))));
             }
-            lists.set(l.get("id").asText(), o("listId", l.get("id").asText(), "name", l.get("name").asText(),
-                    "listDetail", o("name", l.get("name").asText()), "items", products, "products", products));
+            lists.set(l.get("id").asText(), o("name", l.get("name").asText(), "itemsMap", products));
         }
-        return o("userLists", lists);
+        return o("userLists", o("itemListMap", lists));
     }
 
     private void nephos() {
@@ -905,7 +914,7 @@ public class StandInServer {
             ArrayNode list = mapper.createArrayNode();
             for (JsonNode ad : account(req).get("addresses"))
                 list.add(nAddress(ad));
-            return o("addresses", list, "address", list);
+            return o("content", list);
         });
         on("POST", "/globalplatform/gp-api-tierc-user/*/*/user/*/address", req -> {
             ObjectNode acc = account(req);
@@ -1368,9 +1377,10 @@ public class StandInServer {
                 "rewardsNumberVerified", String.valueOf(!acc.get("rewardsNumber").asText().isEmpty()), "customerTier", acc.get("tier").asText(),
                 "directCustomerNumber", acc.get("customerNumber").asText(), "storedAddressCount", String.valueOf(addresses.size()),
                 "creditCardCount", String.valueOf(cards.size()), "address", addresses, "creditCard", cards,
-                "preferredStore", a(o("storeNumber", st.get("number").asText(), "address1", st.get("address").asText(),
-                        "city", st.get("city").asText(), "state", st.get("state").asText(), "zipCode", st.get("zip").asText(),
-                        "phoneNumber", st.get("phone").asText())),
+                "preferredStore", a(o("storeNumber", st.get("number").asText(), "city", st.get("city").asText(),
+                        "state", st.get("state").asText(), "zipCode", st.get("zip").asText(), "address", o("address1", st.get("address").asText(),
+                                "city", st.get("city").asText(), "state", st.get("state").asText(), "zipCode", st.get("zip").asText(),
+                                "phone1", st.get("phone").asText()))),
                 "rewardDetails", a(o("rewardsTotalAmount", String.valueOf(money(total)), "amountRewards", String.valueOf(money(total)),
                         "reward", rewards)),
                 "inkRecyclingDetails", a(o("inkCatridgesRecycled", acc.get("inkRecycled").asText(),
@@ -1388,14 +1398,15 @@ public class StandInServer {
             cp.put("itemId", line.get("id").asText());
             cp.put("quantity", line.get("qty").asText());
             cp.set("pricing", a(cPricing(p, line.get("qty").asInt())));
-            cp.set("shippingInformation", a(o("deliveryType", line.has("store") ? "BOPIS" : "STA", "storeNumber",
-                    line.path("store").asText(null))));
+            JsonNode st = line.has("store") ? store(line.get("store").asText()) : null;
+            cp.set("shippingInformation", o("deliveryModeSelected", st != null ? "ISP" : "STA", "deliveryAddressSelected",
+                    st == null ? null : o("storeNumber", st.get("number").asText(), "zipCode", st.get("zip").asText(),
+                            "address", st.get("address").asText(), "city", st.get("city").asText(), "state", st.get("state").asText())));
             products.add(cp);
         }
         ArrayNode coupons = mapper.createArrayNode();
         for (String code : s.coupons)
-            coupons.add(o("code", code, "description", coupon(code).get("description").asText(),
-                    "amount", String.valueOf(couponValue(s, code, t[0]))));
+            coupons.add(o("code", code, "adjustedAmount", String.valueOf(-couponValue(s, code, t[0]))));
         double free = data.get("rules").get("freeShippingAt").asDouble();
         return o("orderId", s.cartId, "orderIdentifier", s.cartId, "totalItems", String.valueOf(count(s)), "product", products,
                 "Coupon", coupons, "subTotal", String.valueOf(t[0]), "shippingCharge", String.valueOf(t[2]),
@@ -1619,7 +1630,7 @@ public class StandInServer {
         });
         on("GET", c + "/product/partnumber/{sku}/shipmode", req -> {
             JsonNode p = product(req.group("sku"));
-            return o("product", a(o("sku", p.get("sku").asText(), "shipMode", "STA", "pricing", a(cPricing(p, 1)))));
+            return o("Product", a(o("sku", p.get("sku").asText(), "productName", p.get("name").asText(), "pricing", a(cPricing(p, 1)))));
         });
         on("GET", "/mobileServices/chapi/*/v1.2/search/*/search/term", this::searchResult);
         on("GET", "/mobileServices/chapi/*/v1.2/category/*/category/identifier/{id}", req -> browse(req.group("id")));
@@ -1645,12 +1656,14 @@ public class StandInServer {
             int i = 0;
             for (JsonNode st : cStores(req.query.getOrDefault("zipCode", req.query.getOrDefault("address", "01103")))) {
                 int qty = Math.max(0, p.get("stock").asInt() - 3 * i++);
-                ObjectNode info = cStoreInfo(st, null);
-                info.set("inventory", a(o("partNumber", p.get("sku").asText(), "quantity", String.valueOf(qty),
-                        "available", String.valueOf(qty > 0), "bopisEligible", "true", "stockLevelMessage", qty > 0 ? "In stock" : "Out of stock")));
-                stores.add(info);
+                JsonNode h = st.get("weekday");
+                stores.add(o("storeNumber", st.get("number").asText(), "address", st.get("address").asText(), "city", st.get("city").asText(),
+                        "state", st.get("state").asText(), "postalCode", st.get("zip").asText(), "phoneNumber", st.get("phone").asText(),
+                        "distance", String.valueOf(distance(req.q("zipCode"), st)), "storeHours", h.get(0).asText() + " - " + h.get(1).asText(),
+                        "inventory", a(o("partNumber", p.get("sku").asText(), "quantity", String.valueOf(qty), "available", String.valueOf(qty > 0),
+                                "bopisEligible", "true", "stockLevelMessage", qty > 0 ? "In stock" : "Out of stock"))));
             }
-            return o("storeDetails", stores, "store", stores);
+            return o("store", stores);
         });
         on("GET", "/mobileServices/chapi/*/v1.2/storelocator/storesSearch.json", req -> {
             ArrayNode stores = mapper.createArrayNode();
@@ -1764,6 +1777,157 @@ public class StandInServer {
     }
 
     private void others() {
+        // easyopen: daily deals, the store locator and the weekly ad
+        on("GET", "/api/v1/*/dailydeals/*", req -> nDeals());
+        on("GET", "/api/v1/*/stores/{zip}", req -> {
+            ArrayNode stores = mapper.createArrayNode();
+            for (JsonNode st : cStores(req.group("zip"))) {
+                ObjectNode info = cStoreInfo(st, req.group("zip"));
+                if (info.get("distance").asDouble() > Integer.parseInt(req.query.getOrDefault("distance", "100")))
+                    continue;
+                info.set("featureVOs", info.remove("storeFeatures"));
+                info.set("workingHourVOs", info.remove("storeWorkingHours"));
+                stores.add(info);
+            }
+            return o("results", o("stores", stores));
+        });
+        on("GET", "/api/v1/*/weeklyad/store/{store}", req -> weeklyAd(store(req.group("store")), null));
+        on("GET", "/api/v1/*/weeklyad/{store}/category/{page}", req -> weeklyAd(store(req.group("store")), req.group("page")));
+        // shop local: the weekly ad's promotions, categories, pages and listings
+        String sl = "/retail/*/2013.1/json";
+        on("GET", sl + "/Promotions", req -> {
+            JsonNode st = store(required(o("storeid", req.q("storeid")), "storeid"));
+            return o("Results", a(o("Identifier", "WA" + st.get("number").asText(), "Code", "weekly", "Title", "Weekly ad",
+                    "IsSneakPeek", false, "PostStartDateString", today(), "PostEndDateString", LocalDate.now().plusDays(6).toString())));
+        });
+        on("GET", sl + "/Categories", req -> {
+            ArrayNode list = mapper.createArrayNode();
+            int i = 0;
+            for (JsonNode page : data.get("weeklyAd"))
+                list.add(o("ID", page.get("id").asInt(), "PreferredDescription", page.get("title").asText(), "DisplayOrder", ++i,
+                        "ListingCount", page.get("skus").size(), "Level", 1, "CategoryTreeImageLocation", image("weeklyad" + page.get("id").asText())));
+            return o("Results", list);
+        });
+        on("GET", sl + "/PromotionPages", req -> {
+            ArrayNode list = mapper.createArrayNode();
+            for (JsonNode page : data.get("weeklyAd"))
+                list.add(o("ID", page.get("id").asText(), "DisplayNumber", page.get("id").asText(), "ImageLocation", image("weeklyad" + page.get("id").asText())));
+            return o("Results", list);
+        });
+        Handler listings = req -> {
+            String page = req.query.getOrDefault("promotionpageid", req.query.getOrDefault("categoryid", req.q("pageid")));
+            ArrayNode list = mapper.createArrayNode();
+            for (JsonNode p : data.get("weeklyAd"))
+                if (page == null || p.get("id").asText().equals(page))
+                    for (JsonNode sku : p.get("skus")) {
+                        JsonNode prod = product(sku.asText());
+                        list.add(o("Title", prod.get("name").asText(), "ProductDescription", prod.get("text").asText(), "FinalPrice",
+                                "$" + prod.get("price").asText(), "Deal", "$" + prod.get("price").asText(), "RetailerProductCode", sku.asText(),
+                                "ImageLocation", image(sku.asText()), "IsAvailableOnline", true, "SaleStartDateString", today()));
+                    }
+            return o("Results", list);
+        };
+        on("GET", sl + "/featuredlistings", listings);
+        on("GET", sl + "/promotionpagelistings", listings);
+        on("GET", sl + "/PromotionPageHotSpots", req -> {
+            ArrayNode list = mapper.createArrayNode();
+            for (JsonNode l : ((JsonNode) listings.handle(req)).get("Results"))
+                list.add(o("Title", l.get("Title").asText(), "ListingCount", 1, "Listings", a(o("Title", l.get("Title").asText(),
+                        "ProductCode", l.get("RetailerProductCode").asText(), "FinalPrice", product(l.get("RetailerProductCode").asText()).get("price").asDouble(),
+                        "ImageLocation", l.get("ImageLocation").asText()))));
+            return o("TotalCount", list.size(), "Results", list);
+        });
+        // reviews of the open api
+        on("GET", "/v2/productreviews/products/{sku}/reviews", req -> {
+            JsonNode p = product(req.group("sku"));
+            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+            int per = Math.max(1, Integer.parseInt(req.query.getOrDefault("per_page", "10")));
+            ArrayNode reviews = mapper.createArrayNode();
+            int i = 0;
+            for (JsonNode r : p.get("reviews"))
+                if (i++ >= (page - 1) * per && reviews.size() < per)
+                    reviews.add(o("id", i, "title", r.get("title").asText(), "content", r.get("content").asText(), "score", r.get("score").asInt(),
+                            "createdAt", r.get("date").asText(), "user", o("displayName", r.get("user").asText()), "verifiedBuyer", true));
+            return o("status", o("code", 200, "message", "OK"), "response", o("reviews", reviews,
+                    "bottomline", o("averageScore", rating(p), "totalReview", p.get("reviews").size()),
+                    "pagination", o("page", page, "per_page", per, "total", String.valueOf(p.get("reviews").size()))));
+        });
+        // search suggestions: product names and brands that start with the typed text
+        on("GET", "/sbd/content/mainautocomplete/files/{prefix}.txt", req -> suggest(req.group("prefix")));
+        on("GET", "/*/suggest", req -> {
+            ArrayNode list = mapper.createArrayNode();
+            for (JsonNode q : suggest(req.query.getOrDefault("q", req.query.getOrDefault("term", ""))))
+                list.add(o("q", q.asText()));
+            return o("response", o("suggestions", list, "numFound", list.size()));
+        });
+        // card protection: the card number comes back as a packet the order service accepts
+        on("POST", "/ProtectOnlyWeb/restapiv3/pow", req -> {
+            ArrayNode list = mapper.createArrayNode();
+            for (JsonNode card : req.body) {
+                String number = "";
+                for (JsonNode v : card)
+                    if (v.asText().replaceAll("\\D", "").length() > number.length())
+                        number = v.asText().replaceAll("\\D", "");
+                if (!number.matches("\\d{13,19}"))
+                    throw new Fail(400, "INVALID_CARD", "Please enter a valid card number.");
+                list.add(o("status", "SUCCESS", "packet", "POW" + UUID.nameUUIDFromBytes(number.getBytes(StandardCharsets.UTF_8))
+                        + number.substring(number.length() - 4)));
+            }
+            return list;
+        });
+        // place autocompletion for the address fields, from the addresses this server knows
+        on("GET", "/maps/api/place/autocomplete/json", req -> {
+            String input = required(o("input", req.q("input")), "input").toLowerCase(Locale.US);
+            ArrayNode list = mapper.createArrayNode();
+            List<JsonNode> places = new ArrayList<>();
+            data.get("stores").forEach(places::add);
+            for (JsonNode acc : data.get("accounts"))
+                acc.get("addresses").forEach(places::add);
+            for (JsonNode p : places) {
+                String line = p.path("address").asText(p.path("address1").asText()) + ", " + p.get("city").asText() + ", " + p.get("state").asText();
+                if (line.toLowerCase(Locale.US).contains(input))
+                    list.add(o("description", line, "place_id", Integer.toHexString(line.hashCode())));
+            }
+            return o("status", list.size() > 0 ? "OK" : "ZERO_RESULTS", "predictions", list);
+        });
+        on("GET", "", req -> {
+            ArrayNode list = mapper.createArrayNode();
+            for (JsonNode q : suggest(required(o("q", req.q("q")), "q")))
+                list.add(o("q", q.asText(), "dq", q.asText()));
+            ArrayNode filters = mapper.createArrayNode();
+            for (JsonNode c : data.get("categories"))
+                filters.add(o("name", c.get("name").asText(), "key", c.get("id").asText()));
+            if (list.size() > 0)
+                ((ObjectNode) list.get(0)).set("filters", filters);
+            return o("responseHeader", o("status", 0, "qTime", 1), "response", o("q", req.q("q"), "numFound", list.size(), "suggestions", list));
+        });
+    }
+
+    private ArrayNode suggest(String prefix) {
+        String p = prefix.toLowerCase(Locale.US);
+        ArrayNode list = mapper.createArrayNode();
+        for (JsonNode prod : data.get("products"))
+            for (String word : new String[] {prod.get("name").asText(), prod.get("brand").asText()})
+                if (word.toLowerCase(Locale.US).startsWith(p) || word.toLowerCase(Locale.US).contains(" " + p))
+                    if (!list.toString().contains("\"" + word + "\""))
+                        list.add(word);
+        return list;
+    }
+
+    /** The weekly ad of a store: every page, or one page's items. */
+    private ObjectNode weeklyAd(JsonNode st, String page) {
+        ArrayNode items = mapper.createArrayNode();
+        for (JsonNode p : data.get("weeklyAd"))
+            if (page == null || p.get("id").asText().equals(page) || page.equals("0"))
+                for (JsonNode sku : p.get("skus")) {
+                    JsonNode prod = product(sku.asText());
+                    items.add(o("storeid", st.get("number").asText(), "city", st.get("city").asText(), "title", prod.get("name").asText(),
+                            "description", prod.get("text").asText(), "retailerproductcode", sku.asText(), "price", "$" + prod.get("price").asText(),
+                            "image", image(sku.asText()), "fineprint", p.get("title").asText(), "buynow", "/product_" + sku.asText()));
+                }
+        if (page != null && items.size() == 0)
+            throw new Fail(404, "NOT_FOUND", "Weekly ad page " + page + " was not found.");
+        return o("content", o("collection", o("data", items)));
     }
 
     private void common() {
