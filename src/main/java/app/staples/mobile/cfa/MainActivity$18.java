@@ -146,13 +146,13 @@ final class MainActivity$18 implements CartCallback {
           else
           {
             // Progress is hidden before reporting, both here and when sections are incomplete.
-            activity.hideProgress();
+            activity.hideProgressIndicator();
             activity.handleMissingPayment(orderId);
           }
         }
         else
         {
-          activity.hideProgress();
+          activity.hideProgressIndicator();
           activity.handleMissingPayment(orderId);
         }
       }

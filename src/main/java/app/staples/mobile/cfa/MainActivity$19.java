@@ -26,7 +26,7 @@ final class MainActivity$19 implements CheckoutResponseCallback {
   public void onCheckoutResponse(CheckoutResponse paramCheckoutResponse)
   {
     // Progress is hidden first, on every path.
-    activity.hideProgress();
+    activity.hideProgressIndicator();
     if ((paramCheckoutResponse != null) && (paramCheckoutResponse.getCart() != null) && (paramCheckoutResponse.getCart().size() > 0))
     {
       if ((((Cart)paramCheckoutResponse.getCart().get(0)).getPayment() != null) && (((Cart)paramCheckoutResponse.getCart().get(0)).getPayment().size() > 0))

@@ -23,7 +23,7 @@ final class MainActivity$20 implements TrackingCallback {
   public void onTrackingResult(OrderStatusDetail paramOrderStatusDetail, TrackingInfo paramTrackingInfo, String paramString)
   {
     // Progress is hidden before either outcome.
-    activity.hideProgress();
+    activity.hideProgressIndicator();
     // An empty or null error string means success; any text shows a generic fetch error, not the
     // message itself.
     if (TextUtils.isEmpty(paramString))

@@ -286,7 +286,7 @@ public final class AppFeedbackFragment extends Fragment implements
 				startActivityForResult(cameraIntent, cameraRequestCode);
 			} catch (Exception exception) {
 				Crittercism.logHandledException(exception);
-				activity.showError(activity
+				activity.showErrorDialog(activity
 						.getResources().getString(R.string.intent_error), false);
 			}
 			break;
@@ -299,7 +299,7 @@ public final class AppFeedbackFragment extends Fragment implements
 				startActivityForResult(pickImageIntent, galleryRequestCode);
 			} catch (Exception exception) {
 				Crittercism.logHandledException(exception);
-				activity.showError(activity
+				activity.showErrorDialog(activity
 						.getResources().getString(R.string.intent_error), false);
 			}
 			break;

@@ -510,7 +510,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 				// An empty email already fails the pattern check above. So in practice only an
 				// empty password reaches this message.
 				if (TextUtils.isEmpty(email) || TextUtils.isEmpty(userPassword)) {
-					activity.showMessageRes(R.string.username_password_required, false);
+					activity.showMessage(R.string.username_password_required, false);
 					Tracker.getInstance().trackActionForAccountCreation(false,
 							CreateAccountFragment.this.getString(R.string.username_password_required), false);
 					break;
@@ -562,7 +562,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 							accountService.registerUser(userLogin, this);
 						}
 					} else {
-						activity.showMessageRes(R.string.address_error_msg, false);
+						activity.showMessage(R.string.address_error_msg, false);
 
 						//de-collapse the address form
 						addressBlock.setFieldsHidden(false);
@@ -590,7 +590,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 
 					if (isValid) {
 						if (phoneNumber.length() < 10) {
-							activity.showMessageRes(R.string.invalid_phone_number, false);
+							activity.showMessage(R.string.invalid_phone_number, false);
 							Tracker.getInstance().trackActionForAccountCreation(false,
 									CreateAccountFragment.this.getString(R.string.invalid_phone_number), false);
 							break;
@@ -608,7 +608,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 							}
 						}
 					} else {
-						activity.showMessageRes(R.string.empty_rewards_linking_msg, false);
+						activity.showMessage(R.string.empty_rewards_linking_msg, false);
 
 						Tracker.getInstance().trackActionForAccountCreation(false,
 								CreateAccountFragment.this.getString(R.string.empty_rewards_linking_msg), false);
@@ -629,7 +629,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 						accountService.registerUser(userLogin, this);
 					}
 				} else {
-					activity.showMessageRes(R.string.required_fields, false);
+					activity.showMessage(R.string.required_fields, false);
 					//de-collapse the address form
 					addressBlock.setFieldsHidden(false);
 
@@ -665,7 +665,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 				Tracker.getInstance().trackActionForAccountCreation(true, null, false);
 
 				if (returnToCheckout) {
-					activity.goToCheckout(); // direct to checkout
+					activity.startCheckout(); // direct to checkout
 				} else {
 
 					// Only when not returning to checkout. A device with a sensor but no saved
@@ -676,10 +676,10 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 					} else if (fingerprintEnabled && AppUtils.hasFingerprintSensor(activity)) {
 						activity.updateFingerprintSignIn();
 					}
-					activity.onAccountCreated();
+					activity.updateAccountMenu();
 
 					if (MainActivity.isRooted) {
-						activity.showMessageRes(R.string.root_device_info, false);
+						activity.showMessage(R.string.root_device_info, false);
 					}
 				}
 
@@ -694,7 +694,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 				Tracker.getInstance().trackActionForAccountCreation(true, null, false);
 
 				if (returnToCheckout) {
-					activity.goToCheckout(); // direct to checkout
+					activity.startCheckout(); // direct to checkout
 				} else {
 
 					if (!fingerprintEnabled && AppUtils.hasFingerprintSensor(activity)) {
@@ -703,10 +703,10 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 						activity.updateFingerprintSignIn();
 					}
 
-					activity.onAccountCreated();
+					activity.updateAccountMenu();
 
 					if (MainActivity.isRooted) {
-						activity.showMessageRes(R.string.root_device_info, false);
+						activity.showMessage(R.string.root_device_info, false);
 					}
 				}
 
@@ -907,9 +907,9 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 
 		if (!keyguardManager.isKeyguardSecure()) {
 			// Show a message that the user hasn't set up a lock screen.
-			activity.showMessageRes(R.string.set_lock_screen_request_message, false);
+			activity.showMessage(R.string.set_lock_screen_request_message, false);
 		} else if (!fingerprintManager.hasEnrolledFingerprints()) {
-			activity.showMessageRes(R.string.set_fingerprint_request_message, false);
+			activity.showMessage(R.string.set_fingerprint_request_message, false);
 		} else {
 
 			// initialize android keystore

@@ -320,11 +320,11 @@ public final class SignInPopUpFragment extends Fragment implements View.OnClickL
     switch (v.getId()) {
       case R.id.close_popup:
         mainActivity.guestMode = false;
-        mainActivity.dismissSignInPopUp();
+        mainActivity.popBackStack();
         break;
       case R.id.submit_button:
         if(config == null) {
-          mainActivity.showErrorMessage(getString(R.string.error_server_connection), false);
+          mainActivity.showErrorDialog(getString(R.string.error_server_connection), false);
         }
         else {
           final String userName = this.usernameSignIn.getText().toString();
@@ -336,7 +336,7 @@ public final class SignInPopUpFragment extends Fragment implements View.OnClickL
         break;
       case R.id.create_account:
         if(config == null) {
-          mainActivity.showErrorMessage(getString(R.string.error_server_connection), false);
+          mainActivity.showErrorDialog(getString(R.string.error_server_connection), false);
         }
         else {
           final String emailID = this.emailCreateAccount.getText().toString();
@@ -345,7 +345,7 @@ public final class SignInPopUpFragment extends Fragment implements View.OnClickL
 
           //Validate email
           if (!(Patterns.EMAIL_ADDRESS.matcher(emailID).matches())) {
-              mainActivity.showErrorMessage(getString(R.string.valid_email_msge), false);
+              mainActivity.showErrorDialog(getString(R.string.valid_email_msge), false);
               Tracker.getInstance().trackActionForAccountCreation(false, getString(R.string.valid_email_msge), false);
             return;
           }
@@ -385,10 +385,10 @@ public final class SignInPopUpFragment extends Fragment implements View.OnClickL
         if(this.fromBoarding){
           clearOnboardingFlag();
         }
-        mainActivity.dismissSignInPopUp();
+        mainActivity.popBackStack();
         mainActivity.guestMode = true;
         if(this.redirectToCheckout){
-          mainActivity.startGuestCheckout();
+          mainActivity.startCheckout();
           if(CartManager.getCart() != null) {
             AnalyticsTracker.getInstance().logCheckout(CartManager.getCart().getProduct());
             TuneAnalytics.getInstance().trackCheckoutInitiated(CartManager.getCart().getProduct()
@@ -405,7 +405,7 @@ public final class SignInPopUpFragment extends Fragment implements View.OnClickL
         break;
       case R.id.fingerprint_sign_in:
         if(config == null) {
-          mainActivity.showErrorMessage(getString(R.string.error_server_connection), false);
+          mainActivity.showErrorDialog(getString(R.string.error_server_connection), false);
         }
         else {
           if (fingerprintEnabled) {

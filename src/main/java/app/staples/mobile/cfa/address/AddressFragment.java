@@ -152,7 +152,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, C
         if (userAddresst.getPhones() != null && userAddresst.getPhones().get(0) != null && !TextUtils.isEmpty(userAddresst.getPhones().get(0)
             .getNumber()) && userAddresst.getPhones().get(0).getNumber().length() != 10) {
           activity.hideProgressIndicator();
-          activity.showErrorMessage(R.string.phone_number_should_be_10_digits, false);
+          activity.showErrorDialog(R.string.phone_number_should_be_10_digits, false);
           // Unhides the fields so the rejected phone number is visible for correction.
           addressBlock.setFieldsHidden(false);
         } else {
@@ -209,8 +209,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener, C
                     @Override
                     public void reload() {
                       activity.hideProgressIndicator();
-                      activity.showNotificationBanner(R.string.address_updated);
-                      activity.navigateBack();
+                      activity.showMessage(R.string.address_updated, false);
+                      activity.popBackStack();
                     }
                   });
                 }
@@ -235,7 +235,7 @@ public class AddressFragment extends Fragment implements View.OnClickListener, C
         }
       }
     } else {
-      activity.showErrorMessage(R.string.required_fields, false);
+      activity.showErrorDialog(R.string.required_fields, false);
       addressBlock.setFieldsHidden(false);
     }
   }
@@ -258,8 +258,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener, C
     MainActivity activity = (MainActivity) getActivity();
     if (null != activity) {
       activity.hideProgressIndicator();
-      activity.showNotificationBanner(R.string.address_updated);
-      activity.navigateBack();
+      activity.showMessage(R.string.address_updated, false);
+      activity.popBackStack();
     }
   }
 

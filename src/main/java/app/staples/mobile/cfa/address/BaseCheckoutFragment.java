@@ -211,13 +211,13 @@ public abstract class BaseCheckoutFragment extends Fragment implements View.OnCl
 
   protected final void showLoading() {
     if (activity != null) {
-      activity.showLoadingIndicator();
+      activity.showProgressIndicator();
     }
   }
 
   protected final void hideLoading() {
     if (activity != null) {
-      activity.hideLoadingIndicator();
+      activity.hideProgressIndicator();
     }
   }
 

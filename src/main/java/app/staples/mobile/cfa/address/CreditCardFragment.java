@@ -319,8 +319,8 @@ public class CreditCardFragment extends Fragment implements
         MainActivity hostingActivity = (MainActivity) getActivity();
         if (hostingActivity != null) {
             hostingActivity.hideProgressIndicator();
-            hostingActivity.showNotificationBanner(R.string.cc_updated);
-            hostingActivity.navigateBack();
+            hostingActivity.showMessage(R.string.cc_updated, false);
+            hostingActivity.popBackStack();
         }
     }
 
@@ -390,8 +390,8 @@ public class CreditCardFragment extends Fragment implements
                                             @Override
                                             public void reload() {
                                                 CreditCardFragment.this.activity.hideProgressIndicator();
-                                                CreditCardFragment.this.activity.showNotificationBanner(R.string.cc_updated);
-                                                CreditCardFragment.this.activity.navigateBack();
+                                                CreditCardFragment.this.activity.showMessage(R.string.cc_updated, false);
+                                                CreditCardFragment.this.activity.popBackStack();
                                             }
                                         });
                                     }
@@ -412,9 +412,9 @@ public class CreditCardFragment extends Fragment implements
                                         if(hostingActivity.getResources().getString(R.string.credit_card_exist_pattern).equalsIgnoreCase(error.getResponse().getReason()))
                                             hostingActivity.showErrorDialog(R.string.credit_card_exist_error, false);
                                         else
-                                            hostingActivity.showErrorText(ApiError.getErrorMessage(error), false);
+                                            hostingActivity.showErrorDialog(ApiError.getErrorMessage(error), false);
                                     } else {
-                                        hostingActivity.showErrorText(ApiError.getErrorMessage(error), false);
+                                        hostingActivity.showErrorDialog(ApiError.getErrorMessage(error), false);
                                     }
                                 }
                             }
@@ -437,7 +437,7 @@ public class CreditCardFragment extends Fragment implements
         MainActivity hostingActivity = (MainActivity) getActivity();
         if (hostingActivity != null) {
             hostingActivity.hideProgressIndicator();
-            hostingActivity.showErrorText(ApiError.getErrorMessage(error), false);
+            hostingActivity.showErrorDialog(ApiError.getErrorMessage(error), false);
         }
     }
 
@@ -467,7 +467,7 @@ public class CreditCardFragment extends Fragment implements
                // American Express requires a 4-digit CVV and every other type requires 3. A CVV of
                // the right length only navigates back; nothing is sent from here.
                if ((CardType.AMERICAN_EXPRESS == CardType.fromCardType(paymentCard.getCardType()) && cvv.length() == 4) || (CardType.AMERICAN_EXPRESS != CardType.fromCardType(paymentCard.getCardType()) && cvv.length() == 3)) {
-                   activity.navigateBack();
+                   activity.popBackStack();
                } else {
                    activity.showErrorDialog(R.string.enter_valid_cvv,false);
                }

@@ -73,7 +73,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                 if (adapter != null) {
                     adapter.refresh();
                 }
-                activity.hideProgress();
+                activity.hideProgressIndicator();
             }
         });
     }
@@ -133,7 +133,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                                 public void onChanged(boolean flag) {
                                     if (flag) {
-                                        activity.showProgress();
+                                        activity.showProgressIndicator();
                                         nephosApi.arsPause(subscriptionid, new Callback<Void>() {
                                             @Override
                                             public void success(Void arsResponse, Response response) {
@@ -145,7 +145,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                     @Override
                                                     public void reload() {
                                                         adapter.refresh();
-                                                        activity.hideProgress();
+                                                        activity.hideProgressIndicator();
                                                     }
                                                 });
                                             }
@@ -155,8 +155,8 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                 // The progress indicator is hidden on failure too,
                                                 // so it is not left showing.
                                                 Crittercism.a(error);
-                                                activity.showToast(R.string.unable_to_pause, false);
-                                                activity.hideProgress();
+                                                activity.showMessage(R.string.unable_to_pause, false);
+                                                activity.hideProgressIndicator();
                                             }
                                         });
                                     }
@@ -165,7 +165,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                             });
 
                 } else {
-                    activity.showProgress();
+                    activity.showProgressIndicator();
                     nephosApi.arsActivate(subscriptionid, new Callback<Void>() {
                         @Override
                         public void success(Void arsResponse, Response response) {
@@ -173,7 +173,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                 @Override
                                 public void reload() {
                                     adapter.refresh();
-                                    activity.hideProgress();
+                                    activity.hideProgressIndicator();
                                 }
                             });
                         }
@@ -181,8 +181,8 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                         @Override
                         public void failure(RetrofitError error) {
                             Crittercism.a(error);
-                            activity.showToast(R.string.unable_to_reactive, false);
-                            activity.hideProgress();
+                            activity.showMessage(R.string.unable_to_reactive, false);
+                            activity.hideProgressIndicator();
                         }
                     });
                 }
@@ -200,7 +200,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                             public void onChanged(boolean flag) {
                                 if (flag) {
-                                    activity.showProgress();
+                                    activity.showProgressIndicator();
                                     nephosApi.arsCancelSubscription(subscriptionid1, new Callback() {
                                         @Override
                                         public void success(Object arsResponse, Response response) {
@@ -219,7 +219,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                         subscriptionsList.setVisibility(View.GONE);
                                                         emptyView.setVisibility(View.VISIBLE);
                                                     }
-                                                    activity.hideProgress();
+                                                    activity.hideProgressIndicator();
                                                 }
                                             });
                                         }
@@ -230,7 +230,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                             // A failed cancel does not reload the summary. It only
                                             // redraws the adapter from the data already held.
                                             adapter.refresh();
-                                            activity.hideProgress();
+                                            activity.hideProgressIndicator();
                                         }
                                     });
                                 }
@@ -408,7 +408,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                             @Override
                             public void onChanged(boolean flag) {
                                 if (flag) {
-                                    activity.showProgress();
+                                    activity.showProgressIndicator();
                                     // This is the plain address id stored on the row when the
                                     // billing list was built, not the legacy id.
                                     String addressId = view.getTag(R.id.billing_box).toString();
@@ -438,7 +438,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                     // draws its check marks from the updated selection.
                                                     summary = SessionManager.getArsSummary();
                                                     billingExpanded.removeAllViews();
-                                                    activity.hideProgress();
+                                                    activity.hideProgressIndicator();
                                                 }
                                             });
                                         }
@@ -446,7 +446,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                         @Override
                                         public void failure(RetrofitError error) {
                                             Crittercism.a(error);
-                                            activity.hideProgress();
+                                            activity.hideProgressIndicator();
                                         }
                                     });
                                 }
@@ -458,12 +458,12 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
             case R.id.add_billing_address:
             case R.id.address_shipping_add:
                 AddressFragment addressFragment = new AddressFragment();
-                ((MainActivity) getActivity()).showFragment("020", addressFragment,
+                ((MainActivity) getActivity()).selectFragment("020", addressFragment,
                         TransitionAnimation.RIGHT);
                 break;
             case R.id.address_billing_add:
                 AddressFragment addressFragmentBilling = new AddressFragment();
-                ((MainActivity) getActivity()).showFragment("020",
+                ((MainActivity) getActivity()).selectFragment("020",
                         addressFragmentBilling, TransitionAnimation.RIGHT);
                 break;
             case R.id.ars_payment_method_expand:
@@ -577,7 +577,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
             case R.id.add_card:
             case R.id.card_add:
                 CreditCardFragment cardFragment = new CreditCardFragment();
-                activity.showFragment("021", cardFragment, TransitionAnimation.RIGHT);
+                activity.selectFragment("021", cardFragment, TransitionAnimation.RIGHT);
                 break;
 
             case R.id.card_box:
@@ -588,7 +588,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                             @Override
                             public void onChanged(boolean flag) {
                                 if (flag) {
-                                    activity.showProgress();
+                                    activity.showProgressIndicator();
                                     // String.valueOf turns any unset tag into the text "null"
                                     // instead of throwing. That text is what goes into the update
                                     // request.
@@ -625,7 +625,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                     adapter.refresh();
                                                     summary = SessionManager.getArsSummary();
                                                     paymentMethodsExpanded.removeAllViews();
-                                                    activity.hideProgress();
+                                                    activity.hideProgressIndicator();
                                                 }
                                             });
                                         }
@@ -633,7 +633,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                         @Override
                                         public void failure(RetrofitError error) {
                                             Crittercism.a(error);
-                                            activity.hideProgress();
+                                            activity.hideProgressIndicator();
                                         }
                                     });
                                 }
@@ -649,7 +649,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                             @Override
                             public void onChanged(boolean flag) {
                                 if (flag) {
-                                    activity.showProgress();
+                                    activity.showProgressIndicator();
                                     // The shipping address id stored on the row is sent as the
                                     // delivery address.
                                     String addressId = view.getTag(R.id.address_box).toString();
@@ -676,7 +676,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                     // Clearing the rows after the reload means the next
                                                     // expansion starts from an empty layout.
                                                     shippingExpanded.removeAllViews();
-                                                    activity.hideProgress();
+                                                    activity.hideProgressIndicator();
                                                 }
                                             });
                                         }
@@ -684,7 +684,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                         @Override
                                         public void failure(RetrofitError error) {
                                             Crittercism.a(error);
-                                            activity.hideProgress();
+                                            activity.hideProgressIndicator();
                                         }
                                     });
                                 }
@@ -716,7 +716,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                 // Billing is set to the global delivery address id, not to the shipping id used in
                 // the comparison above.
                 updateArsProfile.setBillingAddressId(String.valueOf(summary.getGlobalDeliveryAddrId()));
-                activity.showProgress();
+                activity.showProgressIndicator();
                 nephosApi.updateArsProfile(updateArsProfile, new Callback<Void>() {
                     @Override
                     public void success(Void aVoid, Response response) {
@@ -730,7 +730,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                 diffAddressLayout.setVisibility(View.GONE);
                                 diffAddressTxt.setVisibility(View.GONE);
                                 sameAddressTxt.setVisibility(View.VISIBLE);
-                                activity.hideProgress();
+                                activity.hideProgressIndicator();
                             }
                         });
                     }
@@ -740,7 +740,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                         // On failure the switch stays checked while the labels still show the
                         // different-address state.
                         Crittercism.a(error);
-                        activity.showToast(R.string.unable_to_update_address, false);
+                        activity.showMessage(R.string.unable_to_update_address, false);
                     }
                 });
             } else {

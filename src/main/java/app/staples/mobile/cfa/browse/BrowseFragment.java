@@ -781,7 +781,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 														((BrowseItem) tag).identifier,
 														((BrowseItem) tag).title,
 														((BrowseItem) tag).child);
-										mainActivity.showFragment(
+										mainActivity.selectFragment(
 												getActivity()
 														.getResources()
 														.getString(
@@ -793,7 +793,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 														adapter.getBreadcrumbTrail());
 									}
 								} else {
-									mainActivity.showCategoryProducts(
+									mainActivity.selectBundle(
 											((BrowseItem) tag).title,
 											((BrowseItem) tag).identifier, null);
 								}
@@ -808,7 +808,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 									((BrowseItem) tag).identifier,
 									((BrowseItem) tag).title,
 									((BrowseItem) tag).child);
-							mainActivity.showFragment(getActivity().getResources().getString(
+							mainActivity.selectFragment(getActivity().getResources().getString(
 									R.string.browse_category),
 									fragment, TransitionAnimation.RIGHT);
 

@@ -27,7 +27,7 @@ final class BundleCartCallback implements AddToCartListener {
         this.item = item;
         // isNew stays true from request to result, and the adapter is refreshed at both points.
         this.item.isNew = true;
-        activity.setCartBusy(true);
+        activity.showProgressIndicator(true);
         this.fragment.productAdapter.notifyDataSetChanged();
         CartManager.addToCart(item.identifier, 1, this, true);
     }
@@ -37,7 +37,7 @@ final class BundleCartCallback implements AddToCartListener {
         // Nothing is updated once the fragment is no longer attached to a MainActivity.
         final Activity activity = fragment.getActivity();
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).setCartBusy(false);
+            ((MainActivity) activity).showProgressIndicator(false);
             item.isNew = false;
             fragment.productAdapter.notifyDataSetChanged();
 

@@ -610,7 +610,7 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
     public void onDismiss(DialogInterface dialog) {
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            activity.onExpiredDialogDismissed();
+            activity.onDialogDismissed();
         }
     }
 

@@ -23,7 +23,7 @@ final class AddToCartCallback implements AddToCartListener {
         MainActivity activity = (MainActivity) owner.getActivity();
         // If the fragment is detached at construction, nothing is added and skuNumber stays null.
         if (activity != null) {
-            activity.setBusy(true);
+            activity.showProgressIndicator(true);
             this.skuNumber = skuNumber;
             this.pageId = pageId;
             CartManager.addItemToCart(skuNumber, 1, this, true);
@@ -37,7 +37,7 @@ final class AddToCartCallback implements AddToCartListener {
 
             // Both are cleared before any branch, so no outcome leaves the screen busy.
             activity.hideProgressIndicator();
-            activity.setBusy(false);
+            activity.showProgressIndicator(false);
 
             if (errorCode == null) {
 

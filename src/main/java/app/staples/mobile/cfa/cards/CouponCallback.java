@@ -39,9 +39,9 @@ final class CouponCallback implements AddToCartListener {
             if (errorCode == null) { // coupon redeemed
                 // Other content types only hide the indicator.
                 if ("sku".equalsIgnoreCase(coupon.getContentType())) {
-                    activity.showProductDetails(coupon.getOffer(), coupon.getContentId(), false);
+                    activity.selectSkuItem(coupon.getOffer(), coupon.getContentId(), false);
                 } else if ("category".equalsIgnoreCase(coupon.getContentType())) {
-                    activity.showCategory(coupon.getOffer(), coupon.getContentId(), coupon.getFids());
+                    activity.selectBundle(coupon.getOffer(), coupon.getContentId(), coupon.getFids());
                 }
             } else {
                 activity.showErrorDialog(errorCode, false);

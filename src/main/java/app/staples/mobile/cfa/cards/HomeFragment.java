@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 
         session = AnalyticsTracker.getInstance();
         // The spinner stays up until refreshCards finds cards or onboarding is shown.
-        activity.showHomeProgress(true);
+        activity.showProgressIndicator(true);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
             ActionBar.getInstance().setVisibility(View.GONE);
             this.mainContent.setVisibility(View.GONE);
             this.onboardingLayout.setVisibility(View.VISIBLE);
-            activity.showHomeProgress(false);
+            activity.showProgressIndicator(false);
         } else {
             Crittercism.leaveBreadcrumb("HomeFragment:onCreateView(): Displaying the home screen.");
             ActionBar.getInstance().setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
      */
     public final void refreshCards() {
         if((MainActivity.guestCards != null && MainActivity.guestCards.size() > 0) || (MainActivity.memberCards != null && MainActivity.memberCards.size() > 0)) {
-            activity.showHomeProgress(false);
+            activity.showProgressIndicator(false);
             cardsAdapter.listener = this;
             if (SessionManager.getCachedMember() == null) {
                 cardsAdapter.updateCards(configurator, MainActivity.guestCards, MainActivity.guestCardConfig);
@@ -445,9 +445,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 // until refreshCards fills it.
                 if ((MainActivity.guestCards != null && MainActivity.guestCards.size() > 0)
                         || (MainActivity.memberCards != null && MainActivity.memberCards.size() > 0)) {
-                    this.activity.showHomeProgress(false);
+                    this.activity.showProgressIndicator(false);
                 } else {
-                    this.activity.showHomeProgress(true);
+                    this.activity.showProgressIndicator(true);
                 }
 
                 ActionBar.getInstance().setConfig(PageType.HOME);
@@ -633,7 +633,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 // An Integer tag opens rewards details. Anything else opens the rewards screen and
                 // records a view-all action.
                 if (view.getTag() instanceof Integer) {
-                    activity.showRewardsDetails(false);
+                    activity.showRewards(false);
                 } else {
                     activity.selectRewardsFragment();
 
@@ -682,7 +682,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 if(tagValue instanceof MarvinProduct){
                     MarvinProduct product = (MarvinProduct) tagValue;
                     String productName = AppUtils.stripHtml(product.getName());
-                    activity.showSkuDetails(productName, product.getSku(), false);
+                    activity.selectSkuItem(productName, product.getSku(), false);
 
                     //tracking
                     String title1 = activity.getResources().getString(R.string.customers_like_you_bought);
@@ -691,7 +691,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 }else if(tagValue instanceof Product) {
                     Product product = (Product) tagValue;
                     String productName = AppUtils.stripHtml(product.getProductName());
-                    activity.showSkuDetails(productName, product.getSku(), false);
+                    activity.selectSkuItem(productName, product.getSku(), false);
 
                     //tracking
                     String title1 = activity.getResources().getString(R.string.time_to_reorder);
@@ -701,7 +701,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 break;
 
             case R.id.add_to_cart_image_first:
-                activity.showCartProgress();
+                activity.showProgressIndicator();
                 // The plain tag holds the sku; the tag keyed by this view id holds the card title.
                 // An empty title falls back to "Time To Reorder". The callback instance is not
                 // kept here.
@@ -724,10 +724,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     String actionType1 = activity.getResources().getString(R.string.offer);
                     AnalyticsTracker.trackCardAction(title1, actionType1);
 
-                    activity.showSkuDetails(AppUtils.stripHtml(product.getName()), product.getSku(), false);
+                    activity.selectSkuItem(AppUtils.stripHtml(product.getName()), product.getSku(), false);
                 }else if(tagValue instanceof Product) {
                     Product product = (Product) tagValue;
-                    activity.showSkuDetails(AppUtils.stripHtml(product.getProductName()), product.getSku(), false);
+                    activity.selectSkuItem(AppUtils.stripHtml(product.getProductName()), product.getSku(), false);
 
                     //tracking
                     String title1 = activity.getResources().getString(R.string.time_to_reorder);
@@ -737,7 +737,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 break;
 
             case R.id.add_to_cart_second_image:
-                activity.showCartProgress();
+                activity.showProgressIndicator();
                 String sku2 = (String) view.getTag();
                 String title2 = (String) view.getTag(R.id.add_to_cart_second_image);
                 if(!TextUtils.isEmpty(title2))
@@ -754,7 +754,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 tagValue = view.getTag();
                 if(tagValue instanceof MarvinProduct){
                     MarvinProduct product = (MarvinProduct) tagValue;
-                    activity.showSkuDetails(AppUtils.stripHtml(product.getName()), product.getSku(), false);
+                    activity.selectSkuItem(AppUtils.stripHtml(product.getName()), product.getSku(), false);
 
                     //tracking
                     String title1 = activity.getResources().getString(R.string.trending_now);
@@ -767,7 +767,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 tagValue = view.getTag();
                 if(tagValue instanceof MarvinProduct){
                     MarvinProduct product = (MarvinProduct) tagValue;
-                    activity.showSkuDetails(AppUtils.stripHtml(product.getName()), product.getSku(), false);
+                    activity.selectSkuItem(AppUtils.stripHtml(product.getName()), product.getSku(), false);
 
                     //tracking
                     String title1 = activity.getResources().getString(R.string.trending_now);
@@ -782,7 +782,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 String productName = (String) view.getTag();
                 title = activity.getResources().getString(R.string.daily_deals_card_title);
                 Tracker.getInstance().trackActionForClassItemSelection(0, 1);
-                activity.showSkuDetails(title, productName, false);
+                activity.selectSkuItem(title, productName, false);
                 break;
 
             case R.id.daily_deals_add_to_cart:
@@ -792,11 +792,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     // Products with no sku set type go straight to the cart. Products with one
                     // open the product page instead, so the user can pick from the set.
                     if(TextUtils.isEmpty(product.getDetails().getSkuSetType())) {
-                        activity.showCartProgress();
+                        activity.showProgressIndicator();
                         new AddToCartCallback(this, product.getPartNumber(), "Daily Deals");
                     }else{
                         Tracker.getInstance().trackActionForClassItemSelection(0,1);
-                        activity.showSkuDetails(activity.getResources().getString(R.string.daily_deals_card_title), product.getPartNumber(), false);
+                        activity.selectSkuItem(activity.getResources().getString(R.string.daily_deals_card_title), product.getPartNumber(), false);
                     }
                 }
                 break;
@@ -863,9 +863,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     if("online".equalsIgnoreCase(coupons.getCouponType())) {
                         if (CartManager.appliedCouponCodes.contains(couponCode)) {
                             if (skuType.equalsIgnoreCase(coupons.getContentType())) {
-                                activity.showSkuDetails(coupons.getOffer(), coupons.getContentId(), false);
+                                activity.selectSkuItem(coupons.getOffer(), coupons.getContentId(), false);
                             } else if (CATEGORY.equalsIgnoreCase(coupons.getContentType())) {
-                                activity.showCategory(coupons.getOffer(), coupons.getContentId(), coupons.getFids());
+                                activity.selectBundle(coupons.getOffer(), coupons.getContentId(), coupons.getFids());
                             }
                         } else {
                             showRedeemDialog(coupons);
@@ -891,9 +891,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     if("online".equalsIgnoreCase(coupons.getCouponType())) {
                         if (CartManager.appliedCouponCodes.contains(couponCode)) {
                             if (skuType.equalsIgnoreCase(coupons.getContentType())) {
-                                activity.showSkuDetails(coupons.getOffer(), coupons.getContentId(), false);
+                                activity.selectSkuItem(coupons.getOffer(), coupons.getContentId(), false);
                             } else if (CATEGORY.equalsIgnoreCase(coupons.getContentType())) {
-                                activity.showCategory(coupons.getOffer(), coupons.getContentId(), coupons.getFids());
+                                activity.selectBundle(coupons.getOffer(), coupons.getContentId(), coupons.getFids());
                             }
                         } else {
                             showRedeemDialog(coupons);
@@ -995,7 +995,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                         } else if (bannerItem.type != null && bannerItem.type.equalsIgnoreCase("sku_page")) {
                             Crittercism.leaveBreadcrumb("HomeFragment: User selected Sku landing banner " + bannerItem.identifier);
                             if(!TextUtils.isEmpty(bannerItem.identifier)){
-                                activity.showSkuDetails(bannerItem.title, bannerItem.identifier, false);
+                                activity.selectSkuItem(bannerItem.title, bannerItem.identifier, false);
 
                                 //tracking
                                 AnalyticsTracker.trackBannerSelection(bannerItem.title, "" + bannerItem.position);
@@ -1030,7 +1030,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                             }
                         } else {
                             // Any other type, including null, is treated as a category id.
-                            activity.showCategory(bannerItem.title, bannerItem.identifier, null);
+                            activity.selectBundle(bannerItem.title, bannerItem.identifier, null);
                             Crittercism.leaveBreadcrumb("HomeFragment: User selected " + bannerItem.identifier);
 
                             //tracking

@@ -58,7 +58,7 @@ final class StoreLookupCallback implements Callback<StoreLocator> {
                 StoreInfo storeInfo = AppUtils.toStoreModel(store);
                 // The selection, the card binding and owner.selectedStore all share this one
                 // StoreInfo instance.
-                this.selection.currentStore = storeInfo;
+                this.selection.selectedStore = storeInfo;
                 this.owner.bindNearestStore(storeInfo, this.cards);
                 this.owner.selectedStore = storeInfo;
                 return;

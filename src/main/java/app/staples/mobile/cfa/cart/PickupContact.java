@@ -256,7 +256,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
         checkoutButton.setVisibility(View.VISIBLE);
 		
 		if (activity != null) {
-			paymentType = activity.getpayemneyType();
+			paymentType = activity.getPaymentType();
 			// A null payment type returns here, before the action bar setup and the cart refresh
 			// below.
 			if (paymentType == null) return;
@@ -550,7 +550,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
 
     @Override
     public void onClick(View view) {
-        activity.hideKeyboard();
+        activity.hideSoftKeyboard();
 
         switch (view.getId()) {
 
@@ -574,7 +574,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
                 Object tag = view.getTag();
                 if (tag instanceof CartProduct) {
                     CartProduct item = (CartProduct) tag;
-                    activity.hideKeyboard();
+                    activity.hideSoftKeyboard();
                     item.originalQuantity = 0;
                     updateCartItem(item);
                 }
@@ -583,8 +583,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
 
             case R.id.continue_shopping: {
                 activity.showHomeScreen();
-                activity.showProductList(activity.getResources().getString(R.string.daily_deals_card_title),
-                        DailyDeals.getDealProducts(), null);
+                activity.showDailyDeals(activity.getResources().getString(R.string.daily_deals_card_title), "", null);
                 break;
             }
 
@@ -618,7 +617,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
                             }
 
                         }  
-                    activity.selectCheckout();
+                    activity.startCheckout();
 
                     if (CartManager.getCart() != null) {
 
@@ -710,7 +709,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
                     // The dialog's buttons report to this fragment, so their clicks arrive at the
                     // amex_logo, secure_checkout and Visa handlers.
                     visaCheckoutButton.setCheckoutListener(this);
-                    paymentType = activity.getpayemneyType();
+                    paymentType = activity.getPaymentType();
 
                     creditCardButton.setOnClickListener(this);
                     amexLogo.setOnClickListener(this);
@@ -790,8 +789,8 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
                                 StoreSelectorFragment.storeNumber = cartItem.store.getStoreNumber();
                             }
                         } else {
-                            if (StoreManager.getInstance(activity).currentAddress != null)
-                                postalCode = StoreManager.getInstance(activity).currentAddress.postalCode;
+                            if (StoreManager.getInstance(activity).nearestStore != null)
+                                postalCode = StoreManager.getInstance(activity).nearestStore.postalCode;
                         }
                     }
 
@@ -838,7 +837,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
                         Tracker.getInstance().trackActionForRewardsAddToCart();
 
                     } else {
-                        activity.showErrorMessage(R.string.missing_coupon_code, false);
+                        activity.showErrorDialog(R.string.missing_coupon_code, false);
                     }
                 }
                 break;
@@ -868,7 +867,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
             }
 
             case R.id.recommended_for_you_view_all:
-                activity.showRecommendedList("Recommended For You");
+                activity.showRecommendations("Recommended For You");
                 break;
 
             case R.id.recommended_for_you_layout: {
@@ -891,7 +890,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
                         activity.setPaymentType("creditCard");
                     }
 
-                    activity.selectCheckout();
+                    activity.startCheckout();
 
                     if (CartManager.getCart() != null) {
 
@@ -921,11 +920,11 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
                     }
 
                     if (TextUtils.isEmpty(rewardsNumber) || TextUtils.isEmpty(phoneNumber)) {
-                        activity.showErrorMessage(R.string.empty_rewards_linking_msg, false);
+                        activity.showErrorDialog(R.string.empty_rewards_linking_msg, false);
                     } else {
                        
                         if (phoneNumber.length() < 10) {
-                            activity.showErrorMessage(R.string.invalid_phone_number, false);
+                            activity.showErrorDialog(R.string.invalid_phone_number, false);
                         } else {
                             activity.showProgressIndicator();
 

@@ -237,7 +237,7 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                                             PickupContact.lastName = lastNameEdit.getText().toString();
                                             PickupContact.email = emailEdit.getText().toString();
                                             PickupContact.phone = phoneEdit.getText().toString();
-                                            activity.continueCheckout();
+                                            activity.startCheckout();
                                         }
                                     }
                                 });
@@ -254,10 +254,10 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                                             PickupContact.lastName = lastNameEdit.getText().toString();
                                             PickupContact.email = emailEdit.getText().toString();
                                             PickupContact.phone = phoneEdit.getText().toString();
-                                            activity.continueCheckout();
+                                            activity.startCheckout();
                                         } else {
                                             Tracker.getInstance().trackActionForCheckoutFormErrors(failureDesc);
-                                            activity.showErrorMessage(failureDesc, false);
+                                            activity.showErrorDialog(failureDesc, false);
                                         }
                                     }
                                 }

@@ -421,7 +421,7 @@ protected final void updateTotals(float totalHandlingCost, final String shipping
 						public void onAddToCartResult(String errorMessage) {
 							if (CartManager.getCartItemCount() == 0) {
 								if (getActivity() != null) {
-									activity.showErrorDialogFromResource(R.string.order_confirmation_with_error, false);
+									activity.showErrorDialog(R.string.order_confirmation_with_error, false);
 									activity.showOrderConfirmation(activity.getResources().getString(R.string.see_email), email, deliveryDate, currencyFormat.format(getOrderTotal()));
 								}
 								ActionBar.getInstance().setCartCount(0);
@@ -573,7 +573,7 @@ protected final void updateTotals(float totalHandlingCost, final String shipping
 								public void onAddToCartResult(String errorMessage) {
 									if (CartManager.getCartItemCount() == 0) {
 										if (getActivity() != null) {
-											activity.showErrorDialogFromResource(R.string.order_confirmation_with_error, false);
+											activity.showErrorDialog(R.string.order_confirmation_with_error, false);
 											activity.showOrderConfirmation(activity.getResources().getString(R.string.see_email), email, deliveryDate, currencyFormat.format(getOrderTotal()));
 										}
 										ActionBar.getInstance().setCartCount(0);
@@ -595,7 +595,7 @@ protected final void updateTotals(float totalHandlingCost, final String shipping
 						public void onAddToCartResult(String errorMessage) {
 							if (CartManager.getCartItemCount() == 0) {
 								if (getActivity() != null) {
-									activity.showErrorDialogFromResource(R.string.order_confirmation_with_error, false);
+									activity.showErrorDialog(R.string.order_confirmation_with_error, false);
 									activity.showOrderConfirmation(activity.getResources().getString(R.string.see_email), email, deliveryDate, currencyFormat.format(getOrderTotal()));
 								}
 								ActionBar.getInstance().setCartCount(0);

@@ -201,12 +201,12 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
             parentLayout.setVisibility(View.GONE);
             if (payment == null) {
                 activity.hideProgressIndicator();
-                activity.openCheckout(checkoutType);
+                activity.startExternalCheckout(checkoutType);
                 return;
             } else {
                 if (!Access.getInstance().isNephos()) {
                     if (payment == null) {
-                        activity.openCheckout(checkoutType);
+                        activity.startExternalCheckout(checkoutType);
                         return;
                     }
                     com.talterel.mobile.common.access.channel.model.processpayment.Address shippingAddr = null, billingAddr = null;
@@ -686,7 +686,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                         } else {
                             clearTotals();
                             hideLoading();
-                            activity.showErrorMessage(errorMessage, false);
+                            activity.showErrorDialog(errorMessage, false);
                             Crittercism.leaveBreadcrumb("applyShippingAddressAndPrecheckout error:" + errorMessage);
 
                         }
@@ -732,7 +732,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                     } else {
                                         clearTotals();
                                         hideLoading();
-                                        activity.showErrorMessage(activity.getResources().getString(R.string.something_went_wrong), false);
+                                        activity.showErrorDialog(activity.getResources().getString(R.string.something_went_wrong), false);
 
                                     }
                                 }
@@ -898,7 +898,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
 
                                     submitOrder(pm, SessionManager.getCachedMember().getEmailAddress(), true);
                                 } else {
-                                    activity.showErrorMessage(errorMessage, false);
+                                    activity.showErrorDialog(errorMessage, false);
                                     Crittercism.leaveBreadcrumb("Apply Address error:" + errorMessage);
                                     hideLoading();
                                     AnalyticsTracker.getInstance().logTransactionEvent(
@@ -964,7 +964,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                                     hideLoading();
                                                     Crittercism.leaveBreadcrumb(activity.getResources().getString(R.string.payment_method_error));
 
-                                                    activity.showErrorMessage(activity.getResources().getString(R.string.payment_method_error),
+                                                    activity.showErrorDialog(activity.getResources().getString(R.string.payment_method_error),
                                                             false);
 
                                                     AnalyticsTracker.getInstance().logTransactionEvent(
@@ -977,7 +977,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                     });
                         } else {
                             hideLoading();
-                            activity.showErrorMessage(activity.getResources().getString(R.string.payment_method_required), false);
+                            activity.showErrorDialog(activity.getResources().getString(R.string.payment_method_required), false);
                         }
                     } else {
 
@@ -1010,7 +1010,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
 
                                                         submitOrder(method, SessionManager.getCachedMember().getEmailAddress(), false);
                                                     } else {
-                                                        activity.showErrorMessage(errorMessage, false);
+                                                        activity.showErrorDialog(errorMessage, false);
                                                         Crittercism.leaveBreadcrumb("Apply payment method error:" + errorMessage);
                                                         hideLoading();
                                                         cardVerificationCode = "";
@@ -1028,7 +1028,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                             }
                                         });
                                     } else {
-                                        activity.showErrorMessage(errorMessage, false);
+                                        activity.showErrorDialog(errorMessage, false);
                                         Crittercism.leaveBreadcrumb("Apply Address error:" + errorMessage);
                                         hideLoading();
                                         cardVerificationCode = "";

@@ -531,7 +531,7 @@ public class OrderConfirmationFragment extends Fragment implements OnClickListen
                     activity.showMessage(getString(R.string.valid_email_msge), false);
                     Tracker.getInstance().trackActionForAccountCreation(false, getString(R.string.valid_email_msge), true);
                 } else if (TextUtils.isEmpty(emailAddress) || TextUtils.isEmpty(password)) {
-                    activity.showMessageResource(R.string.username_password_required, false);
+                    activity.showMessage(R.string.username_password_required, false);
                     Tracker.getInstance().trackActionForAccountCreation(false, getString(R.string.username_password_required), true);
                 }// Check For password mandatory requirements
                 else if (!AppUtils.isStrongPassword(password)) {
@@ -581,10 +581,10 @@ public class OrderConfirmationFragment extends Fragment implements OnClickListen
         // to match.
         if (member != null) {
             Tracker.getInstance().trackActionForAccountCreation(true, null, true);
-            activity.updateLoginState();
+            activity.updateAccountMenu();
             activity.updateAccountMenu();
             if (MainActivity.isRooted) {
-                activity.showMessageResource(R.string.root_device_info, false);
+                activity.showMessage(R.string.root_device_info, false);
             }
             TuneAnalytics.getInstance().trackRegistration(member.getEmailAddress());
         } else if (error != null) {

@@ -162,7 +162,7 @@ public class CouponFragment extends Fragment
                             if (skuType.equalsIgnoreCase(coupons.getContentType())) {
                                 activity.selectSkuItem(coupons.getOffer(), coupons.getContentId(), false);
                             } else if (CATEGORY.equalsIgnoreCase(coupons.getContentType())) {
-                                activity.selectCategory(coupons.getOffer(), coupons.getContentId(), coupons.getFids());
+                                activity.selectBundle(coupons.getOffer(), coupons.getContentId(), coupons.getFids());
                             }
                         }
                     }

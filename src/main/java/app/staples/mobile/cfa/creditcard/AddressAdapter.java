@@ -103,7 +103,7 @@ public final class AddressAdapter extends ArrayAdapter<Address> implements OnCli
                     // screen in edit mode.
                     bundle.putSerializable("addressData", address);
                     instantiate.setArguments(bundle);
-                    ((MainActivity) this.context).navigateToFragment("020", instantiate, TransitionAnimation.RIGHT);
+                    ((MainActivity) this.context).selectFragment("020", instantiate, TransitionAnimation.RIGHT);
                     return;
                 }
                 return;

@@ -127,7 +127,7 @@ public class AddressEditFragment extends Fragment implements OnClickListener, Ca
             }
         }
         if (!this.addressBlock.validateAllExceptEmail()) {
-            this.activity.showErrorDialogResource(R.string.required_fields, false);
+            this.activity.showErrorDialog(R.string.required_fields, false);
             // Reveals the fields so the user can see which required ones are empty.
             this.addressBlock.setFieldsHidden(false);
         } else {
@@ -143,7 +143,7 @@ public class AddressEditFragment extends Fragment implements OnClickListener, Ca
                     // other length than 10 fails; for example, a 9-digit "555123456" is rejected.
                     if (fillUserAddress.getPhones() != null && fillUserAddress.getPhones().get(0) != null && !TextUtils.isEmpty(((Phone) fillUserAddress.getPhones().get(0)).getNumber()) && ((Phone) fillUserAddress.getPhones().get(0)).getNumber().length() != 10) {
                         this.activity.hideProgressIndicator();
-                        this.activity.showErrorDialogResource(R.string.phone_number_should_be_10_digits, false);
+                        this.activity.showErrorDialog(R.string.phone_number_should_be_10_digits, false);
                         this.addressBlock.setFieldsHidden(false);
                         return;
                     }
@@ -155,7 +155,7 @@ public class AddressEditFragment extends Fragment implements OnClickListener, Ca
                 UserAddress fillUserAddress2 = this.addressBlock.fillUserAddress((UserAddress) null);
                 if (fillUserAddress2.getPhones() != null && fillUserAddress2.getPhones().get(0) != null && !TextUtils.isEmpty(((Phone) fillUserAddress2.getPhones().get(0)).getNumber()) && ((Phone) fillUserAddress2.getPhones().get(0)).getNumber().length() != 10) {
                     this.activity.hideProgressIndicator();
-                    this.activity.showErrorDialogResource(R.string.phone_number_should_be_10_digits, false);
+                    this.activity.showErrorDialog(R.string.phone_number_should_be_10_digits, false);
                     this.addressBlock.setFieldsHidden(false);
                     return;
                 }
@@ -194,8 +194,8 @@ public class AddressEditFragment extends Fragment implements OnClickListener, Ca
         MainActivity mainActivity = (MainActivity) getActivity();
         if (mainActivity != null) {
             mainActivity.hideProgressIndicator();
-            mainActivity.showNotice(R.string.address_updated);
-            mainActivity.navigateBack();
+            mainActivity.showMessage(R.string.address_updated, false);
+            mainActivity.popBackStack();
         }
     }
 

@@ -84,6 +84,6 @@ public class AddressListFragment extends Fragment implements OnClickListener {
         // No arguments are set, so the edit fragment opens in add mode. It uses the same "020" tag
         // as the edit button in AddressAdapter.
         Fragment instantiate = Fragment.instantiate(this.activity, AddressEditFragment.class.getName());
-        this.activity.navigateToFragment("020", instantiate, TransitionAnimation.RIGHT);
+        this.activity.selectFragment("020", instantiate, TransitionAnimation.RIGHT);
     }
 }

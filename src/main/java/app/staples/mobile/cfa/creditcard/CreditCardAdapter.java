@@ -129,13 +129,13 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 			// The edit screen reads the card under the key "creditCardData".
 			data.putSerializable("creditCardData", ccitem);
 			fragment.setArguments(data);
-			((MainActivity) this.context).showFragment("021", fragment,
+			((MainActivity) this.context).selectFragment("021", fragment,
 					TransitionAnimation.RIGHT);
 			break;
 		case R.id.btn_delete:
 			final CCDetails cardItem = (CCDetails) v.getTag();
 			final String creditCardId = cardItem.getCreditCardId();
-			((MainActivity) this.context).showProgress();
+			((MainActivity) this.context).showProgressIndicator();
 			if(Access.getInstance().isNephos()){
 				final NephosApi nephosApi = Access.getInstance().getNephosApi();
 				// An empty string is sent when there is no Nephos card or its legacy payment id is
@@ -154,15 +154,15 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 								if(paymentOptions != null){
 									SessionManager.setPaymentOptions(paymentOptions);
 									CreditCardAdapter.this.notifyDataSetChanged();
-									((MainActivity) CreditCardAdapter.this.context).hideProgress();
+									((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
 									((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted);
 								}
 							}
 							@Override
 							public void failure(RetrofitError paymentOptions) {
 								Crittercism.logHandledException(paymentOptions);
-								((MainActivity) CreditCardAdapter.this.context).hideProgress();
-								((MainActivity) CreditCardAdapter.this.context).showError(ApiError.getErrorMessage(paymentOptions), false);
+								((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
+								((MainActivity) CreditCardAdapter.this.context).showErrorDialog(ApiError.getErrorMessage(paymentOptions), false);
 							}
 						});
 					}
@@ -170,8 +170,8 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 					@Override
 					public void failure(RetrofitError retrofitError) {
 						Crittercism.logHandledException(retrofitError);
-						((MainActivity) CreditCardAdapter.this.context).hideProgress();
-						((MainActivity) CreditCardAdapter.this.context).showError(ApiError.getErrorMessage(retrofitError), false);
+						((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
+						((MainActivity) CreditCardAdapter.this.context).showErrorDialog(ApiError.getErrorMessage(retrofitError), false);
 					}
 				});
 			}else{
@@ -184,7 +184,7 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 						new SessionManager().loadMemberProfile(new CardUpdateListener() {
 							@Override
 							public void onCardUpdated(Member member, String cardId) {
-								((MainActivity) CreditCardAdapter.this.context).hideProgress();
+								((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
 								CreditCardAdapter.this.remove(cardItem);
 								CreditCardAdapter.this.notifyDataSetChanged();
 								((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted);
@@ -195,8 +195,8 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 					@Override
 					public void failure(RetrofitError retrofitError) {
 						Crittercism.logHandledException(retrofitError);
-						((MainActivity) CreditCardAdapter.this.context).hideProgress();
-						((MainActivity) CreditCardAdapter.this.context).showError(ApiError.getErrorMessage(retrofitError), false);
+						((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
+						((MainActivity) CreditCardAdapter.this.context).showErrorDialog(ApiError.getErrorMessage(retrofitError), false);
 					}
 				});
 			}

@@ -502,7 +502,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                                 .equalsIgnoreCase(error.response.reason)) {
                                     activity.showErrorDialog(R.string.credit_card_exist_error, false);
                                 } else {
-                                    activity.showErrorMessage(ApiError.getErrorMessage(error), false);
+                                    activity.showErrorDialog(ApiError.getErrorMessage(error), false);
                                 }
                             }
                         });
@@ -583,7 +583,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                                 .equalsIgnoreCase(error.response.reason)) {
                                     activity.showErrorDialog(R.string.credit_card_exist_error, false);
                                 } else {
-                                    activity.showErrorMessage(ApiError.getErrorMessage(error), false);
+                                    activity.showErrorDialog(ApiError.getErrorMessage(error), false);
                                 }
                             }
                         });
@@ -623,7 +623,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
         activity.hideProgressIndicator();
         // This handles failures of the POW call and of the channel calls. The Nephos calls have
         // their own callbacks.
-        activity.showErrorMessage(ApiError.getErrorMessage(arg0), false);
+        activity.showErrorDialog(ApiError.getErrorMessage(arg0), false);
     }
 
     @Override

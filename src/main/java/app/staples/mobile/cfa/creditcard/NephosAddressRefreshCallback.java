@@ -32,7 +32,7 @@ final class NephosAddressRefreshCallback implements Callback {
         }
         this.parentCallback.adapter.notifyDataSetChanged();
         ((MainActivity) this.parentCallback.adapter.context).hideProgressIndicator();
-        ((MainActivity) this.parentCallback.adapter.context).showNotice(R.string.address_deleted);
+        ((MainActivity) this.parentCallback.adapter.context).showMessage(R.string.address_deleted, false);
     }
 
     /**

@@ -865,7 +865,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
 			final StoreManager storeManager = StoreManager.getInstance(mainActivity);
 			selectedStore = storeManager.selectedStore;
-			fallbackStore = storeManager.fallbackStore;
+			fallbackStore = storeManager.nearestStore;
 
 			if (selectedStore == null) {
 
@@ -1062,7 +1062,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 		final StoreManager storeManager = StoreManager.getInstance(mainActivity);
 		storeManager.saveStore(selectedStore, new SessionCallback() {
 			@Override
-			public void onComplete(String message) {
+			public void onResult(String message) {
 				// An empty message means the save succeeded. The member profile is then reloaded,
 				// the new store becomes the selection, and the cached DailyDeals.pages are
 				// dropped. A non-empty message is only logged, and the previous selection stays.
@@ -1110,18 +1110,18 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
 			case R.id.add_shipping_address:
 				Fragment addAddressFragment = Fragment.instantiate(mainActivity, AddressEditFragment.class.getName());
-				mainActivity.navigateTo("020", addAddressFragment, TransitionAnimation.RIGHT);
+				mainActivity.selectFragment("020", addAddressFragment, TransitionAnimation.RIGHT);
 				break;
 			case R.id.add_card:
 				Fragment addCardFragment = Fragment.instantiate(mainActivity,
 						CreditCardFragment.class.getName());
-				mainActivity.navigateTo("021", addCardFragment, TransitionAnimation.RIGHT);
+				mainActivity.selectFragment("021", addCardFragment, TransitionAnimation.RIGHT);
 				break;
 			case R.id.brp_card_learn_more:
-				mainActivity.navigateTo("", new BrpLearnMoreFragment(), TransitionAnimation.RIGHT);
+				mainActivity.selectFragment("", new BrpLearnMoreFragment(), TransitionAnimation.RIGHT);
 				break;
 			case R.id.brp_card_tell_more:
-				mainActivity.navigateTo("", new BrpBenefitFragment(), TransitionAnimation.RIGHT);
+				mainActivity.selectFragment("", new BrpBenefitFragment(), TransitionAnimation.RIGHT);
 				break;
 			case R.id.submit_button:
 			case R.id.find_store:
@@ -1132,7 +1132,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				} else {
 					fragment.setStoreArguments("", "", false);
 				}
-				mainActivity.navigateTo("", fragment, null);
+				mainActivity.selectFragment("", fragment, null);
 				break;
 			case R.id.customer_service:
 				mainActivity.showCustomerService();
@@ -1143,15 +1143,15 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 			case R.id.manage_subscriptions:
 				// Navigation is reset before opening subscription management, and its class name
 				// is used as the navigation key.
-				mainActivity.resetNavigation();
+				mainActivity.clearBackStack();
 
 				ArsManageFragment arsManageFragment = new ArsManageFragment();
-				mainActivity.navigateTo(arsManageFragment.getClass().getName(), arsManageFragment, null);
+				mainActivity.selectFragment(arsManageFragment.getClass().getName(), arsManageFragment, null);
 				break;
 			case R.id.store_info:
 				StoreDetailsFragment storeDetailsFragment = new StoreDetailsFragment();
 				StoreDetailsFragment.configure(selectedStore, selectedStore.storeNumber, false, true);
-				mainActivity.navigateTo("", storeDetailsFragment, null);
+				mainActivity.selectFragment("", storeDetailsFragment, null);
 				break;
 			case R.id.contact_number:
 				AppUtils.callStore(selectedStore, mainActivity);
@@ -1162,7 +1162,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
 				break;
 			case R.id.order_status_view_all:
-				mainActivity.navigateTo("008", new OrderFragment(), TransitionAnimation.RIGHT);
+				mainActivity.selectFragment("008", new OrderFragment(), TransitionAnimation.RIGHT);
 				break;
 			case R.id.order_details_layout:
 				// The details click does nothing until a composite order has set orderNumber.
@@ -1215,7 +1215,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				// address list opens when addresses exist, and the empty edit form otherwise.
 				SessionManager.addressToEdit = null;
 				SessionManager.addressEditSource = null;
-				mainActivity.navigateTo("020",
+				mainActivity.selectFragment("020",
 						SessionManager.hasAddresses()
 								? Fragment.instantiate(mainActivity, AddressListFragment.class.getName())
 								: Fragment.instantiate(mainActivity, AddressEditFragment.class.getName()),
@@ -1226,7 +1226,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				// and the empty card form otherwise.
 				SessionManager.cardToEdit = null;
 				SessionManager.cardEditSource = null;
-				mainActivity.navigateTo("021",
+				mainActivity.selectFragment("021",
 						SessionManager.hasPaymentMethods()
 								? Fragment.instantiate(mainActivity, CreditCardListFragment.class.getName())
 								: Fragment.instantiate(mainActivity, CreditCardFragment.class.getName()),
@@ -1239,7 +1239,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				// learn-more page. Registered members have no tag here and go to their rewards
 				// summary.
 				if (view.getTag() instanceof Integer) {
-					mainActivity.showRewardsLearnMore(false);
+					mainActivity.showRewardsInfo(false);
 				} else {
 					mainActivity.showRewards();
 					AnalyticsTracker.getInstance();
@@ -1247,11 +1247,11 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				}
 				break;
 			case R.id.shop_now:
-				mainActivity.showShopNow();
+				mainActivity.showHomeScreen();
 				break;
 			case R.id.enroll_tv:
 				RewardsEnrollFragment rewardenrollfrag = new RewardsEnrollFragment();
-				mainActivity.navigateTo("007", rewardenrollfrag, TransitionAnimation.RIGHT);
+				mainActivity.selectFragment("007", rewardenrollfrag, TransitionAnimation.RIGHT);
 				break;
 
 			default:

@@ -21,6 +21,6 @@ final class RemoveAddressListener implements CardUpdateListener {
         ((MainActivity) parentCallback.adapter.context).hideProgressIndicator();
         parentCallback.adapter.remove(parentCallback.deletedAddress);
         parentCallback.adapter.notifyDataSetChanged();
-        ((MainActivity) parentCallback.adapter.context).showNotice(R.string.address_deleted);
+        ((MainActivity) parentCallback.adapter.context).showMessage(R.string.address_deleted, false);
     }
 }

@@ -283,14 +283,14 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
             case R.id.weekly_ad_icon:
                 // selectedStore is the store the screen was filled from, including a nearest-store
                 // replacement.
-                mainActivity.showWeeklyAd(selectedStore.storeNumber, null, true);
+                mainActivity.showWeeklyAd(0, selectedStore.storeNumber);
                 break;
             case R.id.set_as_store:
                 if (view.getTag() instanceof StoreInfo) {
                     final StoreInfo store = (StoreInfo)view.getTag();
                     final StoreManager storeManager = StoreManager.getInstance(mainActivity);
                     if (storeManager != null) {
-                        storeManager.updateStore(store);
+                        storeManager.saveStore(store);
                         Member member = SessionManager.getCachedMember();
                         Access access = Access.getInstance();
                         // Signed-in, non-guest members also save the store to their profile.
@@ -299,7 +299,7 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
                             mainActivity.showProgressIndicator();
                             // The save is asynchronous, so the progress indicator stays up until
                             // the callback runs.
-                            storeManager.saveStoreToProfile(store, new SessionCallback() {
+                            storeManager.saveStore(store, new SessionCallback() {
                                 @Override
                                 public void onResult(String error) {
                                     mainActivity.hideProgressIndicator();
@@ -314,26 +314,26 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
                                     // The daily deals pages are cleared whenever the current store
                                     // changes.
                                     DailyDeals.pages = null;
-                                    storeManager.currentStore = store;
+                                    storeManager.selectedStore = store;
                                     // From the list, one step back returns to it. Otherwise two
                                     // steps are taken, unlike the local path below, which goes
                                     // home.
                                     if (openedFromList) {
-                                        mainActivity.goBack();
+                                        mainActivity.popBackStack();
                                     } else {
-                                        mainActivity.goBack();
-                                        mainActivity.goBack();
+                                        mainActivity.popBackStack();
+                                        mainActivity.popBackStack();
                                     }
                                 }
                             });
                         }
                         else {
-                            storeManager.currentStore = store;
+                            storeManager.selectedStore = store;
                             DailyDeals.pages = null;
                             if (openedFromList) {
-                                mainActivity.goBack();
+                                mainActivity.popBackStack();
                             } else {
-                                mainActivity.goHome();
+                                mainActivity.showHomeScreen();
                             }
                         }
                     }

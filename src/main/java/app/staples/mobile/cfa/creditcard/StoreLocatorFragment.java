@@ -668,10 +668,10 @@ public class StoreLocatorFragment extends Fragment implements
                         if (fromMyStoreAlert) {
                             storeSelectedFromAlert = true;
                         }
-                        activity.navigateBack();
+                        activity.popBackStack();
                     } else {
                         activity.showProgressIndicator();
-                        storeManager.selectStore(store, new SessionCallbackImpl(this, storeManager, store));
+                        storeManager.saveStore(store, new SessionCallbackImpl(this, storeManager, store));
                     }
                 }
                 break;

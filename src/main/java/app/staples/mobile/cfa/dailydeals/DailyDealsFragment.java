@@ -283,7 +283,7 @@ public class DailyDealsFragment extends Fragment
   {
     MainActivity dreamBar = (MainActivity)getActivity();
     if (dreamBar != null)
-      dreamBar.handleDialogDismiss();
+      dreamBar.onDialogDismissed();
   }
 
   @Override
@@ -364,7 +364,7 @@ public class DailyDealsFragment extends Fragment
       activity.selectBundle(activity.getResources().getString(R.string.pickup_up_text_top_bar), "BI1547973", "");
       break;
     case R.id.weekly_ad:
-      activity.selectWeeklyAd("", "", true);
+      activity.showWeeklyAd(0, null);
       break;
     // The filter dialog reports here: a list of super categories applies a filter, and an Integer
     // clears it. Paging state and stored products are reset first, so results start at offset 0,

@@ -151,12 +151,12 @@ public class FavoriteListDetailFragment extends Fragment implements View.OnClick
                 final String removeItem = (String) removeItemObj;
                 final String itemSku = (String) itemSkuObj;
                 if (removeItem != null) {
-                    activity.showLoading();
+                    activity.showProgressIndicator();
                     Access.getInstance().getNephosApi().deleteItemFromList(listId, removeItem, new DeleteItemCallback(this, itemSku));
                 }
                 break;
             case R.id.search_for_items:
-                activity.openSearch();
+                activity.showSearch();
                 break;
             case R.id.select_all_items:
                 // The selection is cleared before every product id is added, so repeated taps
@@ -192,7 +192,7 @@ public class FavoriteListDetailFragment extends Fragment implements View.OnClick
                 // Every selected id is added with quantity 1. The button is disabled while the
                 // selection is empty, but the click is still checked here.
                 if (selectedItemIds != null && selectedItemIds.size() > 0) {
-                    activity.showCartProgress();
+                    activity.showProgressIndicator();
                     CartManager.addToCart(selectedItemIds, 1, new AddToCartCallback(this), true);
                 }
                 break;

@@ -135,14 +135,14 @@ public class FavoriteListFragment extends Fragment implements View.OnClickListen
                         // An empty or missing SKU list does nothing, so no progress indicator is
                         // left showing.
                         if (skuList != null && skuList.size() > 0) {
-                            activity.showAddToCartProgress();
+                            activity.showProgressIndicator();
                             // Each SKU is added with quantity 1. CartRefreshCallback hides the
                             // progress shown above.
                             CartManager.addToCart(skuList, 1, new CartRefreshCallback(this), true);
                         }
                     }
                 } else {
-                    activity.handleListCardAction();
+                    activity.showHomeScreen();
                 }
 
 

@@ -275,7 +275,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 			RadioButton visaRadio = (RadioButton) paymentRadio
 					.findViewById(R.id.visa_radio_button);
 
-			String preferredPayment = activity.getPreferredPayment();
+			String preferredPayment = activity.getPaymentType();
 			// These strings must match the values written in onCheckedChanged(RadioGroup, int).
 			if (preferredPayment.equalsIgnoreCase("creditCard")) {
 				creditCardRadio.setChecked(true);
@@ -712,9 +712,9 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 				// default store, drops cached deal pages and resets notification preferences.
 				if (AccountManager.isLoggedIn() && !AccountManager.isGuestLogin()) {
 					// Reset the store to the default one and clear cached pages
-					StoreManager.getStoreManagerInstance(mainActivity).currentStore =
-							StoreManager.getStoreManagerInstance(mainActivity).defaultStore;
-					StoreManager.getStoreManagerInstance(mainActivity).saveStore();
+					StoreManager.getInstance(mainActivity).selectedStore =
+							StoreManager.getInstance(mainActivity).preferredStore;
+					StoreManager.getInstance(mainActivity).saveStore();
 					DailyDeals.pages = null;
 					mainActivity.widgetManager.onLogout();
 					NotifyPreferences.reset();
@@ -765,11 +765,11 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The values stored here are the ones compared when the screen is built.
 		if (checkedId == R.id.credit_card_radio_button) {
-			activity.setPreferredPayment("creditCard");
+			activity.setPaymentType("creditCard");
 		} else if (checkedId == R.id.amex_radio_button) {
-			activity.setPreferredPayment("amex-new");
+			activity.setPaymentType("amex-new");
 		} else if (checkedId == R.id.visa_radio_button) {
-			activity.setPreferredPayment("visa");
+			activity.setPaymentType("visa");
 		}
 	}
 

@@ -40,7 +40,7 @@ final class AddToCartCallback implements AddToCartListener {
         if (activity != null) {
 
             // Show loading progress
-            activity.setLoadingVisible(true);
+            activity.showProgressIndicator(true);
 
             // call the add to cart api
             this.skuNumber = skuNumber;
@@ -66,10 +66,10 @@ final class AddToCartCallback implements AddToCartListener {
                 TimeToReorderFragment.selectedSkus.remove(0);
             }
             // dismissProgressScreen
-            activity.dismissProgressScreen();
+            activity.hideProgressIndicator();
 
             // dismiss the progress dialog
-            activity.setLoadingVisible(false);
+            activity.showProgressIndicator(false);
 
             // A null response means success. "Cart_Failed" shows its own message and is not
             // counted in requestCount. Any other error is logged as out of stock or generic, and
@@ -79,7 +79,7 @@ final class AddToCartCallback implements AddToCartListener {
                 if (response.equals("Cart_Failed")) {
 
                     // show cart failed message
-                    activity.showErrorMessage(activity.getResources().getString
+                    activity.showErrorDialog(activity.getResources().getString
                             (R.string.cart_failed), false);
                 } else {
                     // update request count
@@ -113,7 +113,7 @@ final class AddToCartCallback implements AddToCartListener {
             }
             if (TimeToReorderFragment.selectedSkus.size() > 0) {
 
-                activity.showProgressScreen();
+                activity.showProgressIndicator();
                 // SKUs are added one at a time: each result starts the request for the next head,
                 // so only one add is in flight.
                 new AddToCartCallback(reorderFragment, TimeToReorderFragment.selectedSkus.get(0));
@@ -127,18 +127,18 @@ final class AddToCartCallback implements AddToCartListener {
                     if (result == 1) {
                         String message = String.format(activity.getResources().getString
                                 (R.string.time_to_reorder_error_single), result, reorderFragment.selectedCount);
-                        activity.showErrorMessage(message, false);
+                        activity.showErrorDialog(message, false);
                     } else {
                         String message = String.format(activity.getResources().getString
                                 (R.string.time_to_reorder_error), result, reorderFragment.selectedCount);
-                        activity.showErrorMessage(message, false);
+                        activity.showErrorDialog(message, false);
                     }
 
                 }
                 // If product fetching has already finished, the reorder flow ends. Otherwise the
                 // products are reloaded and shown before the loading screen is hidden.
                 if (reorderFragment.fetchComplete) {
-                    activity.onReorderFinished();
+                    activity.completeBulkAddToCart();
                 } else {
 
                     // update the product info
@@ -151,7 +151,7 @@ final class AddToCartCallback implements AddToCartListener {
                     }
 
                     // dismiss loading progress
-                    activity.hideLoadingScreen();
+                    activity.hideProgressIndicator();
                 }
 
             }

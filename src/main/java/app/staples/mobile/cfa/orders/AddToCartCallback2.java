@@ -22,7 +22,7 @@ final class AddToCartCallback2 implements AddToCartListener {
       // When detached, nothing is sent and no result arrives, so the chain stops here.
       MainActivity activity = (MainActivity) parent.getActivity();
       if (activity != null) {
-         activity.setCartBusy(true);
+         activity.showProgressIndicator(true);
          this.skuNumber = skuNumber;
          CartManager.addToCart(skuNumber, 1, this, true);
       }
@@ -33,8 +33,8 @@ final class AddToCartCallback2 implements AddToCartListener {
    public final void onAddToCartResult(String message) {
       MainActivity activity = (MainActivity) parent.getActivity();
       if (activity != null) {
-         activity.hideAddToCartIndicator();
-         activity.setCartBusy(false);
+         activity.hideProgressIndicator();
+         activity.showProgressIndicator(false);
          // A null message means success.
          if (message == null) {
             ActionBar.getInstance().setCartCount(CartManager.getCartQuantity());
@@ -54,7 +54,7 @@ final class AddToCartCallback2 implements AddToCartListener {
             parent.failedCount = parent.failedCount + 1;
          }
          if (parent.skuNumbers.size() > 0) {
-            activity.showAddToCartIndicator();
+            activity.showProgressIndicator();
             new AddToCartCallback2(parent, parent.skuNumbers.get(0));
             parent.skuNumbers.remove(0);
          } else {

@@ -183,7 +183,7 @@ public final class CancelOrderFragment extends Fragment implements View.OnClickL
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.keep_order:
-                activity.goBack();
+                activity.popBackStack();
                 break;
 
             // This case is only reachable after a reason is picked, because that is when the
@@ -226,22 +226,22 @@ public final class CancelOrderFragment extends Fragment implements View.OnClickL
                         @Override
                         public void success(final Object o, final Response response) {
                             // show dialog to user that order is cancelled
-                            activity.showDialog(R.string.cancel_order, R.string.cancel_order_success);
+                            activity.showAlertDialog(R.string.cancel_order, R.string.cancel_order_success);
                             activity.hideProgressIndicator();
                             // This is cleared only on success; a failed request leaves it
                             // unchanged.
                             OrderDetailFragment.cancelEnabled = false;
-                            activity.goBack();
+                            activity.popBackStack();
                         }
 
                         // callback method invoked when request fails
                         @Override
                         public void failure(final RetrofitError retrofitError) {
-                            activity.showDialog(R.string.error_title, R.string.error_message);
+                            activity.showAlertDialog(R.string.error_title, R.string.error_message);
                             activity.hideProgressIndicator();
                             // Both outcomes leave this screen, so a failed cancellation is never
                             // retried from here.
-                            activity.goBack();
+                            activity.popBackStack();
                         }
                     });
                 }

@@ -158,7 +158,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         						if(mainActivity!=null) {
         							mainActivity.showErrorDialog(mainActivity.getResources().getString(R.string.order_failure_error), false);
         							mainActivity.hideProgressIndicator();
-        							mainActivity.navigateBack();
+        							mainActivity.popBackStack();
         						}
         					} catch (Exception e) {
         						Crittercism.logHandledException(e);
@@ -170,7 +170,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         				if(mainActivity!=null) {
         					mainActivity.showErrorDialog(mainActivity.getResources().getString(R.string.order_failure_error), false);
         					mainActivity.hideProgressIndicator();
-        					mainActivity.navigateBack();
+        					mainActivity.popBackStack();
         				}
         			} catch (Exception e) {
         				Crittercism.logHandledException(e);
@@ -884,7 +884,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 				dialed = true;
 			} catch(Exception e) {
 				Crittercism.logHandledException(e);
-				mainActivity.showErrorResDialog(R.string.store_no_phone, false); 
+				mainActivity.showErrorDialog(R.string.store_no_phone, false); 
 			}
 		}
 		return dialed;
@@ -904,7 +904,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 			skuNumberList = new ArrayList<String>(skuNumbers);
 			if(skuNumberList!=null && skuNumberList.size() > 0){
 				new ReorderCartCallback(this, skuNumberList.get(0));
-				mainActivity.showActivityIndicator();
+				mainActivity.showProgressIndicator();
 			}
 			break;
 		case R.id.directions_to_store:

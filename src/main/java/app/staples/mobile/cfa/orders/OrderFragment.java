@@ -277,11 +277,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Cal
                if (Access.getInstance().isNephos()) {
                   CompositeOrder compositeOrder = (CompositeOrder) v.getTag(R.id.order_help);
                   if (!TextUtils.isEmpty(orderNumber)) {
-                     activity.selectOrderDetail(orderNumber, compositeOrder);
+                     activity.showOrderDetails(orderNumber, compositeOrder);
                   }
                } else {
                   if (!TextUtils.isEmpty(orderNumber)) {
-                     activity.selectOrderDetail(orderNumber, null);
+                     activity.showOrderDetails(orderNumber, null);
                   }
                }
                break;
@@ -291,7 +291,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Cal
                Object obj = v.getTag();
                if (obj instanceof OrderShipmentInfo) {
                   OrderShipmentInfo info = (OrderShipmentInfo) obj;
-                  activity.selectOrderShipment(info);
+                  activity.showShipmentTracking(info);
                } else if (obj instanceof Order) {
                   Order order = (Order) obj;
                   if (order != null && order.getItemList() != null && order.getItemList().size() > 0) {
@@ -309,7 +309,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Cal
                      reorderCount = skuNumbers.size();
                      new AddToCartCallback2(this, skuNumbers.get(0));
                      skuNumbers.remove(0);
-                     activity.showAddToCartIndicator();
+                     activity.showProgressIndicator();
                   }
                } else {
                   List<Sku> sku = ((List<Sku>) obj);
@@ -322,7 +322,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Cal
                   reorderCount = skuNumbers.size();
                   new AddToCartCallback2(this, skuNumbers.get(0));
                   skuNumbers.remove(0);
-                  activity.showAddToCartIndicator();
+                  activity.showProgressIndicator();
                }
                break;
             case R.id.order_help:

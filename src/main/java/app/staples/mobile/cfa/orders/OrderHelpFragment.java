@@ -80,7 +80,7 @@ public class OrderHelpFragment extends Fragment {
                         return true;
                     } catch (Exception e) {
                         Crittercism.logHandledException(e);
-                        ((MainActivity) OrderHelpFragment.this.getActivity()).showErrorDialogResource(R.string.store_no_phone, false);
+                        ((MainActivity) OrderHelpFragment.this.getActivity()).showErrorDialog(R.string.store_no_phone, false);
                         return false;
                     }
                 } else if ("file:///android_asset/StaplesWebLink".equalsIgnoreCase(url)) {

@@ -28,7 +28,7 @@ final class ReorderCartCallback implements AddToCartListener {
         this.reorderFragment = reorderFragment;
         MainActivity mainActivity = (MainActivity) reorderFragment.getActivity();
         if (mainActivity != null) {
-            mainActivity.setBusy(true);
+            mainActivity.showProgressIndicator(true);
             this.skuNumber = sku;
             // Each SKU is added with quantity 1.
             CartManager.addToCart(sku, 1, this, true);
@@ -39,8 +39,8 @@ final class ReorderCartCallback implements AddToCartListener {
     public final void onAddToCartResult(String error) {
         MainActivity mainActivity = (MainActivity) this.reorderFragment.getActivity();
         if (mainActivity != null) {
-            mainActivity.hideCartProgress();
-            mainActivity.setBusy(false);
+            mainActivity.hideProgressIndicator();
+            mainActivity.showProgressIndicator(false);
             if (error == null) {
                 ActionBar.getInstance().setCartCount(CartManager.getCartCount());
                 Tracker.getInstance().trackActionForAddToCartFromClass(CartManager.findItemBySku(this.skuNumber), 1);
@@ -62,7 +62,7 @@ final class ReorderCartCallback implements AddToCartListener {
             // The head of the list is the SKU just handled, so the list must be non-empty here.
             this.reorderFragment.skuNumberList.remove(0);
             if (this.reorderFragment.skuNumberList.size() > 0) {
-                mainActivity.showCartProgress();
+                mainActivity.showProgressIndicator();
                 // The constructor sends the next request itself; the object need not be kept.
                 new ReorderCartCallback(this.reorderFragment, (String) this.reorderFragment.skuNumberList.get(0));
                 return;

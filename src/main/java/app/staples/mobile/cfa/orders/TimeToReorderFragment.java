@@ -114,7 +114,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 					getSkuDetails(skuList);
 				}else {
 					activity.showErrorDialog(activity.getResources().getString(R.string.unable_to_fetch_data), false);
-					activity.goBack();
+					activity.popBackStack();
 				}
 			}else {
 				// Asks for page 1, up to 50 products, in descending order. This fragment's success
@@ -167,7 +167,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 				activity.hideProgressIndicator();
 				Crittercism.logHandledException(error);
 				activity.showErrorDialog(activity.getResources().getString(R.string.unable_to_fetch_data), false);
-				activity.goBack();
+				activity.popBackStack();
 			}
 		});
 	}
@@ -219,7 +219,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 		activity.hideProgressIndicator();
 		Crittercism.logHandledException(error);
 		activity.showErrorDialog(activity.getResources().getString(R.string.unable_to_fetch_data), false);
-		activity.goBack();
+		activity.popBackStack();
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 			if(selectedSkus.size() > 0){
 				selectedCount = selectedSkus.size();
 				new AddToCartCallback (this, selectedSkus.get(0));
-				activity.showProgressOverlay();
+				activity.showProgressIndicator();
 			} 
 			break;
 		default:

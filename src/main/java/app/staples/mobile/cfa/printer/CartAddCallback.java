@@ -40,7 +40,7 @@ final class CartAddCallback implements AddToCartListener {
         // keeps isNew set.
         if (activity instanceof MainActivity) {
             MainActivity main = (MainActivity) activity;
-            main.showCartProgress(false);
+            main.showProgressIndicator(false);
             item.isNew = false;
             fragment.adapter.notifyDataSetChanged();
             // A null result means success; "Cart_Failed" shows a generic error; any other text is

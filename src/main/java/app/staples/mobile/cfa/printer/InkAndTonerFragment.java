@@ -503,7 +503,7 @@ public final class InkAndTonerFragment extends Fragment implements
                 break;
 
             case R.id.back:
-                activity.navigateBack();
+                activity.popBackStack();
                 break;
 
             case R.id.icon_cart:
@@ -511,7 +511,7 @@ public final class InkAndTonerFragment extends Fragment implements
                 break;
 
             case R.id.barcode:
-                activity.openBarcodeScanner(false);
+                activity.showBarcodeScanner(false);
                 break;
 
             case R.id.printer_see_all_refills:

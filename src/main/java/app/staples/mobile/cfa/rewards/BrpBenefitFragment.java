@@ -86,7 +86,7 @@ public final class BrpBenefitFragment extends Fragment {
                     ((LinearLayout) brpFiveSkuPickItem.findViewById(R.id.brp_five_sku_pick_item_layout)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            BrpBenefitFragment.this.activity.showSkuDetails(selectedName, selectedPartNumber, false);
+                            BrpBenefitFragment.this.activity.selectSkuItem(selectedName, selectedPartNumber, false);
                         }
                     });
                     ImageView productImage = (ImageView) brpFiveSkuPickItem.findViewById(R.id.product_image);
@@ -126,7 +126,7 @@ public final class BrpBenefitFragment extends Fragment {
             @Override
             public final void onClick(View view) {
                 TermsFragment termsFragment = new TermsFragment();
-                BrpBenefitFragment.this.activity.navigateTo("", termsFragment, TransitionAnimation.RIGHT);
+                BrpBenefitFragment.this.activity.selectFragment("", termsFragment, TransitionAnimation.RIGHT);
             }
         }, 235, 256, 0);
         // Without LinkMovementMethod, taps never reach the ClickableSpan.

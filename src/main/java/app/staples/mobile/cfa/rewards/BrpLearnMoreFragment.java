@@ -284,7 +284,7 @@ public final class BrpLearnMoreFragment extends Fragment implements View.OnClick
                 else
                 {
                     // Progress is shown before the add request starts.
-                    activity.showCartProgress();
+                    activity.showProgressIndicator();
                     List<OrderItem> productList = new ArrayList<>();
                     // Adds one unit of the same SKU that the cart checks look for.
                     productList.add(new OrderItem(null, "2400385", 1, ProviderType.STA.toString(), null));

@@ -90,7 +90,7 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
         if (activity != null) {
             addressBlock.setFieldsHidden(false);
             activity.hideProgressIndicator();
-            activity.showErrorMessage(ApiError.getErrorMessage(retrofitError), false);
+            activity.showErrorDialog(ApiError.getErrorMessage(retrofitError), false);
         }
     }
 
@@ -113,9 +113,9 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
                 activity.hideProgressIndicator();
                 activity.refreshUserState();
                 if (this.fromOrderConfirmation) {
-                    activity.returnToOrderConfirmation();
+                    activity.popBackStack();
                 } else {
-                    activity.showRewardsScreen();
+                    activity.selectRewardsFragment();
                 }
             }
         }
@@ -334,7 +334,7 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
                 submitLink();
                 return;
             case R.id.barcode:
-                this.activity.startBarcodeScanner(true);
+                this.activity.showBarcodeScanner(true);
                 return;
             default:
                 return;

@@ -473,7 +473,7 @@ public class RewardsFragment extends Fragment implements View.OnClickListener, A
                     // A String tag means the member has no ink reward, so the tap goes to
                     // shopping.
                     if (view.getTag() instanceof String) {
-                        activity.showShopping("");
+                        activity.showHomeScreen();
                     } else {
                         activity.showRewards(true);
 					}
@@ -484,7 +484,7 @@ public class RewardsFragment extends Fragment implements View.OnClickListener, A
 				case R.id.add_to_cart:
 	                // coupon already in the cart: go to the cart
 	                if (CartManager.isCouponInCart(reward.getCode())) {
-                        activity.showCart();
+                        activity.selectShoppingCart();
 	                } else {
 	                    // coupon is not yet applied: add it to the cart
                         if (!AppUtils.parseBoolean(reward.isIsApplied(), false)) {
@@ -494,7 +494,7 @@ public class RewardsFragment extends Fragment implements View.OnClickListener, A
 	    					AnalyticsTracker.getInstance().logAddRewardsCoupon(reward.getCode());
 	    		        	AnalyticsTracker.getInstance().setLastRewardsCouponUsed(reward.getCode());
 	    				} else {
-                            activity.showCart();
+                            activity.selectShoppingCart();
 	                    }
 					}
 					break;

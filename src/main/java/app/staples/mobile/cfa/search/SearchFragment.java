@@ -503,7 +503,7 @@ public class SearchFragment extends Fragment
                         }
                     }
 
-                    ((MainActivity) getActivity()).showProductDetails(item.title, item.identifier, false);
+                    ((MainActivity) getActivity()).selectSkuItem(item.title, item.identifier, false);
                     Tracker.getInstance().trackActionForSearchItemSelection(productAdapter.getPosition(item), 1);
                 }
                 resultState = SearchModeEnum.MODE_THIRD;
@@ -639,7 +639,7 @@ public class SearchFragment extends Fragment
                 Object object = view.getTag();
                 if (object instanceof ProductItem) {
                     ProductItem productItem = (ProductItem) object;
-                    mainActivity.showProductDetails(productItem.title, productItem.identifier, false);
+                    mainActivity.selectSkuItem(productItem.title, productItem.identifier, false);
                     Tracker.getInstance().trackActionForSearchItemSelection(productAdapter.getPosition(productItem), 1);
                 }
                 break;
@@ -754,7 +754,7 @@ public class SearchFragment extends Fragment
             case R.id.select_store_value_prop:
                 StoreLocatorFragment storeLocatorFragment = new StoreLocatorFragment();
                 storeLocatorFragment.setStoreArguments("", "", true);
-                mainActivity.navigateToFragment("", storeLocatorFragment, null);
+                mainActivity.selectFragment("", storeLocatorFragment, null);
                 break;
             default:
                 SortOption sortOption = SortOption.findByButtonId(view.getId());

@@ -303,7 +303,7 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
                 activity.selectFragment("008", new OrderFragment(), TransitionAnimation.RIGHT);
                 break;
             case R.id.close:
-                activity.hideKeyboard();
+                activity.hideSoftKeyboard();
                 searchField.setText(null);
                 setFilled(false);
                 // searchStarted is only true after the field was tapped. Closing ends that state
@@ -323,8 +323,8 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
                 suggestList.setVisibility(View.GONE);
                 break;
             case R.id.barcode:
-                activity.hideKeyboard();
-                activity.openBarcodeScanner(false);
+                activity.hideSoftKeyboard();
+                activity.showBarcodeScanner(false);
                 break;
             case R.id.search_product:
                 // Only the first tap clears the field and shows the keyboard. Later taps do
@@ -373,7 +373,7 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
         boolean handled = false;
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
-                activity.hideKeyboard();
+                activity.hideSoftKeyboard();
                 // A null keyword makes search read the field text.
                 this.search(null);
                 handled = true;
@@ -632,7 +632,7 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
             }
         }
         if (activity != null) {
-            activity.hideKeyboard();
+            activity.hideSoftKeyboard();
         }
 
     }

@@ -56,7 +56,7 @@ final class AddToCartCallback implements AddToCartListener {
         // If the fragment is no longer attached to a MainActivity, the result is dropped,
         // including all analytics.
         if((activity instanceof MainActivity)) {
-            ((MainActivity)activity).hideLoading();
+            ((MainActivity)activity).hideProgressIndicator();
             final QuantityEditor quantityEditor = (QuantityEditor)this.fragment.summaryWrapper.findViewById(R.id.quantity);
             // Put the requested quantity back into the editor.
             quantityEditor.setQuantity(this.quantity);

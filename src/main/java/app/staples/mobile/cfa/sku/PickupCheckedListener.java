@@ -20,7 +20,7 @@ final class PickupCheckedListener implements CompoundButton.OnCheckedChangeListe
         // That re-fires this listener with isChecked true, which does nothing, so there is no
         // loop.
         if (!isChecked) {
-            this.activity.showAlert(R.string.not_available_online, R.string.not_available_online_note);
+            this.activity.showAlertDialog(R.string.not_available_online, R.string.not_available_online_note);
             this.skuFragment.pickupSwitch.setChecked(true);
         }
     }

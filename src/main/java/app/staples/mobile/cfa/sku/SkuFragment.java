@@ -986,9 +986,9 @@ public class SkuFragment extends Fragment
 							baseZipcode = StoreSelectorFragment.selectedStore
 									.getPostalCode();
 							storeId = baseZipcode;
-						} else if (StoreManager.getInstance(activity).storeInfo != null
-								&& !TextUtils.isEmpty(StoreManager.getInstance(activity).storeInfo.postalCode)) {
-							baseZipcode = StoreManager.getInstance(activity).storeInfo.postalCode;
+						} else if (StoreManager.getInstance(activity).selectedStore != null
+								&& !TextUtils.isEmpty(StoreManager.getInstance(activity).selectedStore.postalCode)) {
+							baseZipcode = StoreManager.getInstance(activity).selectedStore.postalCode;
 							storeId = baseZipcode;
 						}
 						// Access holds a single shared zip code. It is pointed at the chosen
@@ -1951,7 +1951,7 @@ public class SkuFragment extends Fragment
 				// StoreSelectorFragment. Otherwise the success() branches match the picked store
 				// against the response.
 				if (StoreSelectorFragment.selectedStore == null) {
-					StoreInfo location = StoreManager.getInstance(mainActivity).storeInfo;
+					StoreInfo location = StoreManager.getInstance(mainActivity).selectedStore;
 					if (location != null) {
 						List<Store> storelocations = nephosStoreInventory
 								.getPickInStoreDetails().get(0).getStore();
@@ -2040,7 +2040,7 @@ public class SkuFragment extends Fragment
 					&& inventory.getStore().size() > 0) {
 				boolean isSelectedStoreFound = false;
 				if (StoreSelectorFragment.selectedStore == null) {
-					StoreInfo location = StoreManager.getInstance(mainActivity).storeInfo;
+					StoreInfo location = StoreManager.getInstance(mainActivity).selectedStore;
 					if (location != null) {
 						List<com.talterel.mobile.common.access.channel.model.inventory.Store> storelocations = inventory
 								.getStore();
@@ -2599,7 +2599,7 @@ public class SkuFragment extends Fragment
 				Object tag1 = v.getTag();
 				if (((ArrayList) tag1).get(0) instanceof OrderItem) {
 					List<OrderItem> orderedProducts = (List<OrderItem>) tag1;
-					mainActivity.showProgress();
+					mainActivity.showProgressIndicator();
 					new CartResultHandler(orderedProducts, mainActivity,
 							"Sku Page");
 				}
@@ -2610,13 +2610,13 @@ public class SkuFragment extends Fragment
 				if (tag instanceof MarvinProduct) {
 					MarvinProduct prod = (MarvinProduct) tag;
 					if (prod != null && prod.getSku() != null) {
-						mainActivity.showSku(prod.getName(), prod.getSku(), false);
+						mainActivity.selectSkuItem(prod.getName(), prod.getSku(), false);
 					}
 				}
 				break;
 			}
 			case R.id.customers_also_viewed_product :
-				mainActivity.showSku(custAlsoViewedName, custAlsoViewedSku,
+				mainActivity.selectSkuItem(custAlsoViewedName, custAlsoViewedSku,
 						false);
 				break;
 
@@ -2669,7 +2669,7 @@ public class SkuFragment extends Fragment
 			}
 			case R.id.add_to_cart : {
 				Object tag2 = v.getTag();
-				mainActivity.hideKeyboard();
+				mainActivity.hideSoftKeyboard();
 				quantityEditor.clearFocus();
 				// A String tag means the item is already in the cart (its sku), or that the button
 				// is labelled as the subscribe action. Only the subscribe case sends a request.
@@ -2679,7 +2679,7 @@ public class SkuFragment extends Fragment
 						// Subscribing needs a signed-in member. Otherwise sign-in is requested and
 						// nothing is sent.
 						if (SessionManager.getMember() == null) {
-							mainActivity.requestSignIn(false, "");
+							mainActivity.showSignInDialog(false, "");
 						} else {
 							List<ArsItems> itemObjList = new ArrayList<ArsItems>();
 							ArsItems itemObj = new ArsItems();
@@ -2694,7 +2694,7 @@ public class SkuFragment extends Fragment
 									"", "subscriptions@shop.example", true, null,
 									itemObjList);
 							nephosApi = Access.getInstance().getNephosApi();
-							mainActivity.showProgress();
+							mainActivity.showProgressIndicator();
 							nephosApi.getARSCart(nephosArsCartBody,
 									new Callback<ArsCartResponse>() {
 
@@ -2702,18 +2702,18 @@ public class SkuFragment extends Fragment
 										public void success(
 												ArsCartResponse nephosArsCartResponse,
 												com.talterel.mobile.common.access.channel.model.review.Response response) {
-											mainActivity.hideProgress();
+											mainActivity.hideProgressIndicator();
 										}
 
 										@Override
 										public void failure(RetrofitError error) {
-											mainActivity.hideProgress();
+											mainActivity.hideProgressIndicator();
 										}
 									});
 						}
 
 					} else {
-						mainActivity.hideProgress();
+						mainActivity.hideProgressIndicator();
 					}
 
 				} else {
@@ -2784,7 +2784,7 @@ public class SkuFragment extends Fragment
 												categoryName, subCategoryName);
 									}
 								} else {
-									mainActivity.showMessageRes(
+									mainActivity.showMessage(
 											R.string.select_store, false);
 								}
 							} else {
@@ -2808,7 +2808,7 @@ public class SkuFragment extends Fragment
 				Object object = v.getTag();
 				if (object instanceof MarvinProduct) {
 					MarvinProduct accessoryProd = (MarvinProduct) object;
-					mainActivity.showSku(accessoryProd.getName(),
+					mainActivity.selectSkuItem(accessoryProd.getName(),
 							accessoryProd.getSku(), false);
 				}
 				break;
@@ -2833,7 +2833,7 @@ public class SkuFragment extends Fragment
 					pendingFavorite = true;
 					SignInPopUpFragment fragment = new SignInPopUpFragment();
 					fragment.prepareArguments("", true, false);
-					mainActivity.showFragment("", fragment,
+					mainActivity.selectFragment("", fragment,
 							TransitionAnimation.NONE);
 				} else {
 					FavoriteListDialog favoriteDialog = new FavoriteListDialog(
@@ -2870,7 +2870,7 @@ public class SkuFragment extends Fragment
 						String productName = product.getProductName();
 						Crittercism.leaveBreadcrumb("MainActivity:selectSkuSet(): Selecting a SKU set by identifier. identifier["
 								+ product.getSku() + "] title[" + productName + "]");
-						mainActivity.showFragment("018", new SkuSetFragment(),
+						mainActivity.selectFragment("018", new SkuSetFragment(),
 								TransitionAnimation.RIGHT);
 					}
 				}
@@ -2887,7 +2887,7 @@ public class SkuFragment extends Fragment
 				String listId = (String) v.getTag();
 				FavoriteListDetailFragment fragment = new FavoriteListDetailFragment();
 				fragment.setListId(listId);
-				mainActivity.showFragment("", fragment,
+				mainActivity.selectFragment("", fragment,
 						TransitionAnimation.RIGHT);
 				break;
 			}
@@ -2910,7 +2910,7 @@ public class SkuFragment extends Fragment
 				}
 				storeSelector.putStoreArguments("SKU", identifier, "", "",
 						0, storeLocation);
-				mainActivity.showFragment("", storeSelector, null);
+				mainActivity.selectFragment("", storeSelector, null);
 				break;
 			}
 			default :
@@ -2986,7 +2986,7 @@ public class SkuFragment extends Fragment
 									StoreSelectorFragment.selectedStore.getCity());
 							mainActivity.showMessage(quantityMessageBody, false);
 						} else {
-							mainActivity.showProgress();
+							mainActivity.showProgressIndicator();
 							CartManager.updateCartItem(cartProduct
 									.getOrderItemId(), cartProduct.getItemId(),
 									cartProduct.getSku(), quantity,
@@ -2998,7 +2998,7 @@ public class SkuFragment extends Fragment
 										@Override
 										public void onCartItemResponse(
 												CartResponse response) {
-											mainActivity.hideProgress();
+											mainActivity.hideProgressIndicator();
 											// The response may arrive after the fragment is
 											// detached, so the editor is updated only while still
 											// added.
@@ -3010,11 +3010,11 @@ public class SkuFragment extends Fragment
 						}
 					}
 				} else {
-					mainActivity.showMessageRes(R.string.select_store, false);
+					mainActivity.showMessage(R.string.select_store, false);
 				}
 
 			} else {
-				mainActivity.showProgress();
+				mainActivity.showProgressIndicator();
 				CartManager.updateCartItem(cartProduct.getOrderItemId(),
 						cartProduct.getItemId(), cartProduct.getSku(),
 						quantity, "", ProviderType.STA.toString(),
@@ -3023,7 +3023,7 @@ public class SkuFragment extends Fragment
 							@Override
 							public void onCartItemResponse(
 									CartResponse response) {
-								mainActivity.hideProgress();
+								mainActivity.hideProgressIndicator();
 								if (response != null && isAdded()) {
 									quantityEditor.setQuantity(quantity);
 								}

@@ -212,7 +212,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 	private void loadStores() {
 		currentLocation = null;
 		ChannelApi api = Access.getInstance().getChapiAPI(false);
-		if (StoreManager.getInstance(activity).currentLocation != null) {
+		if (StoreManager.getInstance(activity).nearestStore != null) {
 			usingCurrentLocation = true;
 			Access.getInstance().setZipCode(StoreManager.getInstance(activity).postalCode);
 		}
@@ -231,7 +231,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 		} else {
 			api.getStoreInventory(identifier,
 					distance, 1, 20, this);
-			activity.showLoading();
+			activity.showProgressIndicator();
 		}
 	}
 
@@ -481,12 +481,12 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 			Access.getInstance().setZipCode(savedZipCode);
 			if (activity != null) {
 				if (storeInventory == null) {
-					activity.hideLoading();
+					activity.hideProgressIndicator();
 				} else {
 					stores = storeInventory.getStore();
 					if (stores == null || stores.size() == 0) {
-						activity.showMessageDialog(R.string.no_store_found, R.string.no_store_found_message);
-						activity.hideLoading();
+						activity.showAlertDialog(R.string.no_store_found, R.string.no_store_found_message);
+						activity.hideProgressIndicator();
 						return;
 					}
 					// Check if any of the new stores match the saved store, and move
@@ -526,7 +526,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 							updateMapMarkers();
 							geocodeStores();
 						} else {
-							activity.hideLoading();
+							activity.hideProgressIndicator();
 							showNoStoresDialog();
 							Tracker.getInstance().trackActionForBopisNoStore(identifier);
 						}
@@ -545,8 +545,8 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 						.getMessages()) {
 					if (message != null
 							&& message.getType().equalsIgnoreCase("ERROR")) {
-						activity.hideLoading();
-						activity.showErrorMessage(activity.getResources()
+						activity.hideProgressIndicator();
+						activity.showErrorDialog(activity.getResources()
 								.getString(R.string.invalid_zip_code), false);
 						return;
 					}
@@ -590,8 +590,8 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 
 					stores = newStoresList;
 					if (stores == null || stores.size() == 0) {
-						activity.showMessageDialog(R.string.no_store_found, R.string.no_store_found_message);
-						activity.hideLoading();
+						activity.showAlertDialog(R.string.no_store_found, R.string.no_store_found_message);
+						activity.hideProgressIndicator();
 						return;
 					}
 					// Check if any of the new stores match the saved store, and move
@@ -622,13 +622,13 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 							updateMapMarkers();
 							geocodeStores();
 						} else {
-							activity.hideLoading();
+							activity.hideProgressIndicator();
 							showNoStoresDialog();
 							Tracker.getInstance().trackActionForBopisNoStore(identifier);
 						}
 					}
 				} else {
-					activity.hideLoading();
+					activity.hideProgressIndicator();
 				}
 			}
 		}
@@ -670,10 +670,10 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 		if (activity != null) {
 			// Log to crittercism.
 			Crittercism.logHandledException(error);
-			activity.hideLoading();
+			activity.hideProgressIndicator();
 			if (error.getSuccessType() == StoreInventory.class) {
 				String errorMessage = ApiError.getErrorMessage(error);
-				activity.showErrorMessage(errorMessage, false);
+				activity.showErrorDialog(errorMessage, false);
 			}
 		}
 	}
@@ -770,7 +770,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 					}
 					StoreDetailsFragment fragment = new StoreDetailsFragment();
 					StoreDetailsFragment.configure(store, savedStoreNumber, true, false);
-					activity.addFragment("", fragment, null);
+					activity.selectFragment("", fragment, null);
 				}
 				break;
 			// Each row has its own radio button, so the single choice is kept in
@@ -800,12 +800,12 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 							selectedStore = stores.get(pos);
 						}
 						Access.getInstance().setZipCode(savedZipCode);
-						activity.hideKeyboard();
-						activity.goBack();
+						activity.hideSoftKeyboard();
+						activity.popBackStack();
 					} else {
 						Access.getInstance().setZipCode(savedZipCode);
-						activity.hideKeyboard();
-						activity.showLoading();
+						activity.hideSoftKeyboard();
+						activity.showProgressIndicator();
 						if (stores != null && stores.size() > 0) {
 							// Persist the user selected store
 							selectedStore = stores.get(pos);
@@ -815,8 +815,8 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 									ProviderType.ISP.toString(),
 									this);
 						} else {
-							activity.hideLoading();
-							activity.goBack();
+							activity.hideProgressIndicator();
+							activity.popBackStack();
 						}
 					}
 					final Member member = SessionManager.getCachedMember();
@@ -844,8 +844,8 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 							storeManager.saveStore(store, new ZipCodeCallback(this));
 						}
 
-						storeManager.selectedStoreInfo = store;
-						storeManager.setStore(store);
+						storeManager.selectedStore = store;
+						storeManager.saveStore(store);
 						storeManager.saveToPreferences();
 						DailyDeals.pages = null;
 					}
@@ -865,8 +865,8 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 			// The trimmed field text is sent as the zip, and clearing currentLocation fits the map
 			// to the results.
 			searchZipCode = searchField.getText().toString().trim();
-			((MainActivity) getActivity()).hideKeyboard();
-			((MainActivity) getActivity()).showLoading();
+			((MainActivity) getActivity()).hideSoftKeyboard();
+			((MainActivity) getActivity()).showProgressIndicator();
 			Access.getInstance().setZipCode(searchZipCode);
 			currentLocation = null;
 			if (Access.getInstance().isNephos()) {
@@ -894,12 +894,12 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 	public final void onAddToCartResult(final String errorMessage) {
 		// A null error means the add succeeded, so the screen closes.
 		if (getActivity() != null) {
-			((MainActivity) getActivity()).hideLoading();
+			((MainActivity) getActivity()).hideProgressIndicator();
 			if (errorMessage != null) {
-				((MainActivity) getActivity()).showErrorMessage(errorMessage,
+				((MainActivity) getActivity()).showErrorDialog(errorMessage,
 						false);
 			} else {
-				((MainActivity) getActivity()).goBack();
+				((MainActivity) getActivity()).popBackStack();
 			}
 		}
 	}

@@ -17,7 +17,7 @@ final class ZipCodeCallback implements SessionCallback {
 	 * result.
 	 */
 	@Override
-	public final void onZipCodeCleared(final String zip) {
+	public final void onResult(final String zip) {
 		if (TextUtils.isEmpty(zip)) {
 			new SessionManager().loadMemberProfile((CardUpdateListener) null);
 		}

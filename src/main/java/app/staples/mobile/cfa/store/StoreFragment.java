@@ -466,7 +466,7 @@ public class StoreFragment extends Fragment implements
         // Execute the search.
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
-            activity.hideKeyboard();
+            activity.hideSoftKeyboard();
             // Read the typed text before the field is cleared below. It remains the search term if
             // the selected address has neither a postal code nor both city and state.
             String location = placeField.getText().toString();
@@ -762,7 +762,7 @@ public class StoreFragment extends Fragment implements
             // Report the caught exception to Crittercism
             Crittercism.logHandledException(e);
             // Say no phone app is installed
-            ((MainActivity) getActivity()).showToast(R.string.store_no_phone, false);
+            ((MainActivity) getActivity()).showMessage(R.string.store_no_phone, false);
             return false;
         }
     }
@@ -801,7 +801,7 @@ public class StoreFragment extends Fragment implements
                 // Report the caught exception to Crittercism
                 Crittercism.logHandledException(e2);
                 // Say no maps app is installed
-                ((MainActivity) getActivity()).showToast(R.string.store_no_maps, false);
+                ((MainActivity) getActivity()).showMessage(R.string.store_no_maps, false);
 
                 return false;
             }

@@ -777,7 +777,7 @@ public class AppUtils {
      */
     public static boolean needsPreferredStore(Context context) {
         StoreManager smgr = StoreManager.getInstance(context);
-        boolean pick = smgr.currentStore == null;
+        boolean pick = smgr.selectedStore == null;
         if (!pick) {
             StoreInfo prefStore = smgr.preferredStore;
             Member member = SessionManager.getCachedMember();

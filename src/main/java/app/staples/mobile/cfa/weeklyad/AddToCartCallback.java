@@ -49,7 +49,7 @@ final class AddToCartCallback implements AddToCartListener {
         // If the fragment is no longer attached to a MainActivity, nothing is updated, including
         // inCart.
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).setProgressVisible(false);
+            ((MainActivity) activity).showProgressIndicator(false);
 
             // The flag is cleared for every outcome, so the row leaves the spinner state.
             item.inCart = false;

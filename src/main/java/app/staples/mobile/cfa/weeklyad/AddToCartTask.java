@@ -53,7 +53,7 @@ final class AddToCartTask implements AddToCartListener {
             else {
                 // The cart failure code shows its own message and skips the failure logging below.
                 if(message.equals("Cart_Failed")) {
-                    ((MainActivity)activity).showErrorMessage(activity.getResources().getString(R.string.cart_failed), false);
+                    ((MainActivity)activity).showErrorDialog(activity.getResources().getString(R.string.cart_failed), false);
                     return;
                 }
 
@@ -71,7 +71,7 @@ final class AddToCartTask implements AddToCartListener {
                     AnalyticsTracker.logAddToCartException(this.cartItem.title, this.cartItem.identifier);
                 }
 
-                ((MainActivity)activity).showErrorMessage(message, false);
+                ((MainActivity)activity).showErrorDialog(message, false);
             }
         }
     }

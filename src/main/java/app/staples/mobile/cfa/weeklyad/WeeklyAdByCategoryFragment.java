@@ -311,7 +311,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
     Crittercism.leaveBreadcrumb("WeeklyAdByCategoryFragment:onCreateView(): Displaying the Weekly Ad by Promotions screen.");
     AnalyticsTracker.getInstance();
     AnalyticsTracker.trackScreen(this.activity.getResources().getString(R.string.weekly_ad_by_promotions_screen));
-    this.storeInfo = StoreManager.getInstance(this.activity).storeInfo;
+    this.storeInfo = StoreManager.getInstance(this.activity).selectedStore;
     // A stored preferred store overrides the storeNo argument unless showPreferredStore is set.
     if ((this.storeInfo != null) && (!showPreferredStore))
       this.storeNo = this.storeInfo.storeNumber;
@@ -575,7 +575,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
             MainActivity localMainActivity = (MainActivity)WeeklyAdByCategoryFragment.this.getActivity();
             Crittercism.logHandledException(paramRetrofitError);
             if (localMainActivity != null)
-              localMainActivity.showErrorMessage(ApiError.getErrorMessage(paramRetrofitError), false);
+              localMainActivity.showErrorDialog(ApiError.getErrorMessage(paramRetrofitError), false);
           }
         });
       }
@@ -732,7 +732,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
         localStoreLocatorFragment.setStoreArguments(this.storeInfo.postalCode, this.storeInfo.storeNumber, false);
       else
         localStoreLocatorFragment.setStoreArguments("", "", false);
-      this.activity.showFragment("", localStoreLocatorFragment, null);
+      this.activity.selectFragment("", localStoreLocatorFragment, null);
       break;
     }
     // Switching to category view loads deals and categories for the current mode. The seek bar is
@@ -779,7 +779,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
       localBundle.putString("storeId", str1);
       localBundle.putBoolean("isSneakPeek", bool);
       localDealDetailFragment.setArguments(localBundle);
-      this.activity.showFragment("", localDealDetailFragment, TransitionAnimation.RIGHT);
+      this.activity.selectFragment("", localDealDetailFragment, TransitionAnimation.RIGHT);
       break;
     }
     // Sneak-peek items ignore clicks. Items sold online with a buy-now entry go straight to the
@@ -795,11 +795,11 @@ public class WeeklyAdByCategoryFragment extends Fragment
           WeeklyAdItem localWeeklyAdItem = (WeeklyAdItem)localObject2;
           if ((!localWeeklyAdItem.inStoreOnly) && (localWeeklyAdItem.buyNow != null))
           {
-            this.activity.addToCart(localWeeklyAdItem.title, localWeeklyAdItem.identifier, false);
+            this.activity.selectSkuItem(localWeeklyAdItem.title, localWeeklyAdItem.identifier, false);
             break;
           }
           String str2 = WeeklyAdImageUrlHelper.getUrl((int)localResources.getDimension(R.dimen.weekly_ad_image_height), (int)localResources.getDimension(R.dimen.weekly_ad_image_width), localWeeklyAdItem.imageUrl);
-          this.activity.showDealDetails(localWeeklyAdItem.description, localWeeklyAdItem.finalPrice, localWeeklyAdItem.unit, localWeeklyAdItem.priceText, str2, localWeeklyAdItem.inStoreOnly);
+          this.activity.showWeeklyAdDetail(localWeeklyAdItem.description, localWeeklyAdItem.finalPrice, localWeeklyAdItem.unit, localWeeklyAdItem.priceText, str2, localWeeklyAdItem.inStoreOnly);
         }
       }
       break;

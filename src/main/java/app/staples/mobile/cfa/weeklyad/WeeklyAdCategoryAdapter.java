@@ -73,7 +73,7 @@ public final class WeeklyAdCategoryAdapter extends RecyclerView.Adapter {
                     args.putInt("tabIndex", index);
                     args.putBoolean("isSneakPeek", isSneakPeek);
                     fragment.setArguments(args);
-                    ((MainActivity) context).navigateToFragment(
+                    ((MainActivity) context).selectFragment(
                             "027", fragment, TransitionAnimation.RIGHT);
                 }
             }

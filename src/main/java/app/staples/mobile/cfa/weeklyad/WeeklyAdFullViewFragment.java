@@ -68,7 +68,7 @@ public final class WeeklyAdFullViewFragment extends Fragment {
                 if (tapCount == 1) {
                     handler.postDelayed(r, 250);
                 } else if (tapCount == 2) {
-                    ((MainActivity) getActivity()).goBack();
+                    ((MainActivity) getActivity()).popBackStack();
                     tapCount = 0;
 
                 }

@@ -90,7 +90,7 @@ public final class WeeklyAdImagePagerAdapter extends PagerAdapter {
                     Bundle args = new Bundle();
                     args.putString("selected_image", current.url);
                     fullViewFragment.setArguments(args);
-                    activity.navigateToFragment("", fullViewFragment, null );
+                    activity.selectFragment("", fullViewFragment, null );
                     tapCount = 0;
                 }
             }

@@ -200,7 +200,7 @@ public class WeeklyAdListFragment extends Fragment implements View.OnClickListen
                 Activity activity = WeeklyAdListFragment.this.getActivity();
                 if(activity instanceof MainActivity) {
                     Crittercism.logHandledException(error);
-                    ((MainActivity)activity).showErrorMessage(ApiError.getErrorMessage(error), false);
+                    ((MainActivity)activity).showErrorDialog(ApiError.getErrorMessage(error), false);
                 }
             }
 
@@ -239,7 +239,7 @@ public class WeeklyAdListFragment extends Fragment implements View.OnClickListen
                 Activity activity = WeeklyAdListFragment.this.getActivity();
                 if(activity instanceof MainActivity) {
                     Crittercism.logHandledException(error);
-                    ((MainActivity)activity).showErrorMessage(ApiError.getErrorMessage(error), false);
+                    ((MainActivity)activity).showErrorDialog(ApiError.getErrorMessage(error), false);
                 }
             }
 
@@ -295,7 +295,7 @@ public class WeeklyAdListFragment extends Fragment implements View.OnClickListen
                         // unbuyable items open the ad detail, with the image sized for that
                         // screen.
                         if(!item.inStoreOnly && item.buyNow != null) {
-                            this.mainActivity.openProductDetails(item.title, item.identifier, false);
+                            this.mainActivity.selectSkuItem(item.title, item.identifier, false);
                         }
                         else {
                             String imageUrl = WeeklyAdImageUrlHelper.getUrl(((int)resources.getDimension(R.dimen.weekly_ad_image_height)), ((int)resources.getDimension(R.dimen.weekly_ad_image_width)), item.imageUrl);

@@ -38,7 +38,7 @@ public final class CartResultHandler implements AddToCartListener {
     public final void onAddToCartResult(String msg) {
         this.activity = (MainActivity) this.context;
         if (this.activity instanceof MainActivity) {
-            this.activity.hideProgress();
+            this.activity.hideProgressIndicator();
             // A null message means the add succeeded; any other text is an error to show.
             if (msg == null) {
                 ActionBar.getInstance().setCartCount(CartManager.getCartCount());
@@ -64,11 +64,11 @@ public final class CartResultHandler implements AddToCartListener {
                             BrpLearnMoreFragment.enrollButton.setText(this.activity.getResources().getString(R.string.complete_enrollment));
                             ActionBar.secondaryLabel.setTag(this.activity.getResources().getString(R.string.complete_enrollment));
                             BrpLearnMoreFragment.enrollButton.setTag(this.activity.getResources().getString(R.string.complete_enrollment));
-                            this.activity.refreshEnrollmentState();
+                            this.activity.updateAccountMenu();
                         }
                     }
                 }
-                this.activity.hideProgress();
+                this.activity.hideProgressIndicator();
             } else if (msg.equals("Cart_Failed")) {
                 this.activity.showMessage(this.activity.getResources().getString(R.string.cart_failed), false);
             } else {
@@ -90,7 +90,7 @@ public final class CartResultHandler implements AddToCartListener {
                 }
                 // Tested against the message after any out-of-stock replacement above.
                 if (msg.contains(this.activity.getResources().getString(R.string.enrolled_already))) {
-                    this.activity.showAlert(R.string.membership, R.string.membership_error);
+                    this.activity.showAlertDialog(R.string.membership, R.string.membership_error);
                 } else {
                     this.activity.showMessage(msg, false);
                 }

@@ -167,7 +167,7 @@ public final class FavoriteListDialog extends Dialog implements View.OnClickList
                                 // Only a 409 Conflict, meaning a list with that name already
                                 // exists, gets a message; other failures just clear the overlay.
                                 if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains("409") && errorMsg.contains("Conflict")) {
-                                    FavoriteListDialog.this.activity.showMessageRes(R.string.list_already_exists, false);
+                                    FavoriteListDialog.this.activity.showMessage(R.string.list_already_exists, false);
                                 }
                             }
                         });
@@ -175,7 +175,7 @@ public final class FavoriteListDialog extends Dialog implements View.OnClickList
                     }
                     setCanceledOnTouchOutside(true);
                     hideOverlay();
-                    this.activity.showMessageRes(R.string.invalid_list_name, false);
+                    this.activity.showMessage(R.string.invalid_list_name, false);
                     return;
                 } else if (!TextUtils.isEmpty(this.listId)) {
                     List<SkuInfo> itemDetails2 = new ArrayList();
@@ -203,7 +203,7 @@ public final class FavoriteListDialog extends Dialog implements View.OnClickList
                             String errorMsg = ApiError.getErrorMessage(error);
                             // A 409 Conflict here means the item is already in that list.
                             if (!TextUtils.isEmpty(errorMsg) && errorMsg.contains("409") && errorMsg.contains("Conflict")) {
-                                FavoriteListDialog.this.activity.showMessageRes(R.string.item_already_exists_in_list, false);
+                                FavoriteListDialog.this.activity.showMessage(R.string.item_already_exists_in_list, false);
                             }
                         }
                     });
@@ -211,7 +211,7 @@ public final class FavoriteListDialog extends Dialog implements View.OnClickList
                 } else {
                     setCanceledOnTouchOutside(true);
                     hideOverlay();
-                    this.activity.showMessageRes(R.string.no_list_selected_error, false);
+                    this.activity.showMessage(R.string.no_list_selected_error, false);
                     return;
                 }
             case R.id.regular_item_layout:

@@ -369,7 +369,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
     public final void onClick(View view) {
         int quantity;
         // The keyboard is hidden for every click, before the view id is checked.
-        this.activity.hideKeyboard();
+        this.activity.hideSoftKeyboard();
         switch (view.getId()) {
             case R.id.action_checkout:
                 MainActivity mainActivity = this.activity;
@@ -526,7 +526,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                                 StoreSelectorFragment.storeNumber = bopisCartItem.store.getStoreNumber();
                             }
                         } else {
-                            postalCode2 = StoreManager.getInstance(this.activity).currentLocation != null ? StoreManager.getInstance(this.activity).currentLocation.postalCode : "";
+                            postalCode2 = StoreManager.getInstance(this.activity).nearestStore != null ? StoreManager.getInstance(this.activity).nearestStore.postalCode : "";
                         }
                         storeSelectorFragment = new StoreSelectorFragment();
                         storeSelectorFragment.putStoreArguments("022", bopisCartItem.product.getSku(), bopisCartItem.product.getOrderItemId(), bopisCartItem.product.getItemId(), bopisCartItem.getQuantity(), postalCode2);

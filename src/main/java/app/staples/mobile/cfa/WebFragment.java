@@ -1,0 +1,56 @@
+package app.staples.mobile.cfa;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import app.staples.R;
+import app.staples.mobile.cfa.widget.ActionBar;
+import app.staples.mobile.cfa.widget.PageType;
+
+import com.crittercism.app.Crittercism;
+
+/**
+ * Shows a web page inside the app: the "url" argument, or the privacy policy without one, with
+ * the "title" argument in the action bar.
+ */
+public class WebFragment
+  extends Fragment
+{
+  static final String TAG = WebFragment.class.getSimpleName();
+  View loadingView;
+  private String title;
+  private String url;
+
+  @Override
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  {
+    Crittercism.leaveBreadcrumb("WebFragment:onCreateView(): Displaying a web page.");
+    Bundle localBundle = getArguments();
+    if (localBundle != null)
+    {
+      this.title = localBundle.getString("title");
+      this.url = localBundle.getString("url");
+    }
+    if (TextUtils.isEmpty(this.url)) {
+      this.url = getResources().getString(R.string.privacy_policy_url);
+    }
+    View localView = paramLayoutInflater.inflate(R.layout.web_fragment, paramViewGroup, false);
+    this.loadingView = localView.findViewById(R.id.loading_spinner);
+    WebView localWebView = (WebView)localView.findViewById(R.id.web_view);
+    localWebView.setWebViewClient(new WebFragment$2(this));
+    localWebView.loadUrl(this.url);
+    return localView;
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    ActionBar.getInstance().setPageWithTitle(PageType.TERMS, this.title);
+  }
+}

@@ -1,0 +1,1 @@
+package app.staples.mobile.cfa.util; public class OrderDetailMapper {}

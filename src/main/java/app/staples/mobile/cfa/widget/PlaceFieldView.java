@@ -1,0 +1,1 @@
+package app.staples.mobile.cfa.widget; public class PlaceFieldView {}
