@@ -867,7 +867,7 @@ public class MainActivity extends Activity
     localBuilder.create().show();
   }
 
-  public void completeBulkAddToCart()
+  public void refreshCart()
   {
     hideProgressIndicator();
     CartManager.refreshCart(new MainActivity$11(this));
@@ -899,6 +899,12 @@ public class MainActivity extends Activity
     localBuilder.setMessage(str);
     localBuilder.setPositiveButton(R.string.okay_btn, new MainActivity$29(this));
     localBuilder.create().show();
+  }
+
+  /** A full-screen image was pinched smaller than the screen: it closes. */
+  public void onImageZoomedOut()
+  {
+    popBackStack();
   }
 
   public void showRecommendations(String paramString)

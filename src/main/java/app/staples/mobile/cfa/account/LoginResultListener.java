@@ -32,7 +32,7 @@ final class LoginResultListener  implements CardUpdateListener {
 	            loginFragment.mainActivity.onLoginSuccess();
 	        	// The rooted-device notice appears only after a successful login.
 	        	if(MainActivity.isRooted){
-	        		loginFragment.mainActivity.showErrorDialogById(R.string.root_device_info, false);						
+	        		loginFragment.mainActivity.showErrorDialog(R.string.root_device_info, false);						
 					
 				}
 	        } else if (errorMessage != null) {
@@ -40,11 +40,11 @@ final class LoginResultListener  implements CardUpdateListener {
 	            if(errorMessage.contains("_ERR_AUTHENTICATION_ERROR") || errorMessage.contains("401")) {
 	                // Matching is by substring, so any message containing "401" is treated as bad
 	                // credentials.
-	                loginFragment.mainActivity.showErrorDialogById(R.string.login_error_msg, false);
+	                loginFragment.mainActivity.showErrorDialog(R.string.login_error_msg, false);
 	            } else if(errorMessage.contains("_ERR_FORCE_PWD_ERROR")) {
-	                loginFragment.mainActivity.showForcedPasswordChange();
+	                loginFragment.mainActivity.showForcePasswordChange();
 	            } else {
-	                loginFragment.mainActivity.showErrorDialogById(R.string.global_login_error_msg, false);
+	                loginFragment.mainActivity.showErrorDialog(R.string.global_login_error_msg, false);
 	            }
 	        }
 		}

@@ -30,7 +30,7 @@ final class LoginSuccessListener implements CardUpdateListener {
 	        loginFragment.clearOnboardingFlag();
 	        if (member != null) {
 				if(MainActivity.isRooted){
-					loginFragment.mainActivity.showErrorDialogById(R.string.root_device_info, false);
+					loginFragment.mainActivity.showErrorDialog(R.string.root_device_info, false);
 				}
 	            // Without a profile or contact, registration tracking is skipped but the login
 	            // still succeeds.

@@ -47,7 +47,7 @@ final class RewardsNumberErrorCallback implements Callback {
         }
         if (!TextUtils.isEmpty(ErrorMsg) && ErrorMsg.contains(manager.activity.getResources().getString(R.string.invalid_reward_number))) {
             manager.activity.hideProgressIndicator();
-            manager.activity.showErrorMessage(manager.activity.getResources().getString(R.string.invalid_rewards_number),false);
+            manager.activity.showErrorDialog(manager.activity.getResources().getString(R.string.invalid_rewards_number),false);
         }
         if (Access.getInstance().isNephos()) {
             new SessionManager().loadNephosProfile(new MemberSessionListener(manager, callback));

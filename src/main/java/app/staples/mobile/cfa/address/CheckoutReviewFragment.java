@@ -595,7 +595,7 @@ public class CheckoutReviewFragment extends BaseCheckoutFragment implements View
                             arg0.printStackTrace();
                             if (activity != null) {
                                 hideLoading();
-                                activity.showErrorMessage(activity.getResources()
+                                activity.showErrorDialog(activity.getResources()
                                                 .getString(R.string.place_order_error),
                                         false);
                             }

@@ -16,7 +16,7 @@ class BannerAddToCartCallback implements AddToCartListener {
         // text shows avail_outofstock; any other message shows coupon_not_redeemed.
         if (str != null) {
             String string = str.contains(this.owner.activity.getResources().getString(R.string.item_is_out_of_stock)) ? this.owner.activity.getResources().getString(R.string.avail_outofstock) : this.owner.activity.getResources().getString(R.string.coupon_not_redeemed);
-            this.owner.activity.showErrorMessage(string, false);
+            this.owner.activity.showErrorDialog(string, false);
         }
     }
 }

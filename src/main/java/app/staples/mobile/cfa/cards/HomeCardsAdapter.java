@@ -2379,7 +2379,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                         // Check for price
                                         String list = first.getListPrice(), ours = first.getListPrice(), doc = "";
                                         // Set price value
-                                        holder.firstPriceSticker.setPrice(list, ours, doc, null);
+                                        holder.firstPriceSticker.setPricing(list, ours, doc, null);
 
                                         // Set image
                                         if (imgUrl == null) {
@@ -2425,7 +2425,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             // Check for price
                                             String firstPriceSelected = second.getListPrice(), secondPrice = second.getListPrice(), docMessage = "";
                                             // Set price value
-                                            holder.secondPriceSticker.setPrice(firstPriceSelected, secondPrice, docMessage, null);
+                                            holder.secondPriceSticker.setPricing(firstPriceSelected, secondPrice, docMessage, null);
 
 
                                             // Set the image
@@ -2530,9 +2530,9 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // rebate and adds an asterisk. A final price of 8.99 with a 2.00
                             // rebate is shown as 10.99*.
                             if (rebateAmount > 0) {
-                                holder.firstPriceSticker.setPrice((finalPrice + rebateAmount), listPrice, unit, "*");
+                                holder.firstPriceSticker.setPricing((finalPrice + rebateAmount), listPrice, unit, "*");
                             } else {
-                                holder.firstPriceSticker.setPrice(finalPrice, listPrice, unit, null);
+                                holder.firstPriceSticker.setPricing(finalPrice, listPrice, unit, null);
                             }
                         }
 
@@ -2572,9 +2572,9 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             applyPricing(second.getPricing().get(0));
 
                             if (rebateAmount > 0) {
-                                holder.secondPriceSticker.setPrice((finalPrice + rebateAmount), listPrice, unit, "*");
+                                holder.secondPriceSticker.setPricing((finalPrice + rebateAmount), listPrice, unit, "*");
                             } else {
-                                holder.secondPriceSticker.setPrice(finalPrice, listPrice, unit, null);
+                                holder.secondPriceSticker.setPricing(finalPrice, listPrice, unit, null);
                             }
                         }
 
@@ -3018,7 +3018,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Price itemPrice = first.getPrice();
 
                 if (itemPrice != null) {
-                    holder.firstPriceSticker.setPrice(itemPrice.getFinalPrice(), 0, itemPrice.getUom(), null);
+                    holder.firstPriceSticker.setPricing(itemPrice.getFinalPrice(), 0, itemPrice.getUom(), null);
                 }
 
                 // Get image
@@ -3056,7 +3056,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Price itemPrice2 = second.getPrice();
 
                     if (itemPrice2 != null) {
-                        holder.secondPriceSticker.setPrice(itemPrice2.getFinalPrice(), 0, itemPrice2.getUom(), null);
+                        holder.secondPriceSticker.setPricing(itemPrice2.getFinalPrice(), 0, itemPrice2.getUom(), null);
                     }
 
                     // Get image

@@ -946,15 +946,15 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
             if (paymentMethod!= null) {
                 CardNumberValidator validator = new CardNumberValidator(paymentMethod.getCardNumber());
                 if (!validator.isLuhnValid()) {
-                    activity.showErrorMessage(R.string.enter_valid_credit_card_number, false);
+                    activity.showErrorDialog(R.string.enter_valid_credit_card_number, false);
                 } else if (expirationMonthValid && expirationYearValid) {
                     CardType cardNewType = CardType.fromNumber(paymentMethod.getCardNumber());
                     // AMERICAN_EXPRESS needs a 4-digit CVV, and every other type needs exactly 3.
                     if (cardNewType == CardType.AMERICAN_EXPRESS && paymentMethod.getCardVerificationCode().length() != 4) {
                         hideLoading();
-                        activity.showErrorMessage(R.string.enter_valid_cvv, false);
+                        activity.showErrorDialog(R.string.enter_valid_cvv, false);
                     } else if (cardNewType != CardType.AMERICAN_EXPRESS && paymentMethod.getCardVerificationCode().length() != 3) {
-                        activity.showErrorMessage(R.string.enter_valid_cvv, false);
+                        activity.showErrorDialog(R.string.enter_valid_cvv, false);
                     } else {
                         showLoading();
                         // Nephos saves the card against the billing block's address and then
@@ -1016,7 +1016,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                         }
                     }
                 } else {
-                    activity.showErrorMessage(R.string.enter_valid_expiration_date, false);
+                    activity.showErrorDialog(R.string.enter_valid_expiration_date, false);
                 }
 
             }

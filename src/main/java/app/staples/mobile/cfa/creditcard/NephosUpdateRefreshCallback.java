@@ -33,8 +33,8 @@ final class NephosUpdateRefreshCallback implements Callback {
             SessionManager.setUserAddresses(addressList.getContent());
         }
         this.parentCallback.fragment.activity.hideProgressIndicator();
-        this.parentCallback.fragment.activity.showNotice(R.string.address_updated);
-        this.parentCallback.fragment.activity.navigateBack();
+        this.parentCallback.fragment.activity.showMessage(R.string.address_updated, false);
+        this.parentCallback.fragment.activity.popBackStack();
     }
 
     /**

@@ -1241,7 +1241,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				if (view.getTag() instanceof Integer) {
 					mainActivity.showRewardsInfo(false);
 				} else {
-					mainActivity.showRewards();
+					mainActivity.selectRewardsFragment();
 					AnalyticsTracker.getInstance();
 					AnalyticsTracker.logCardTap(mainActivity.getResources().getString(R.string.rewards), mainActivity.getResources().getString(R.string.view_all));
 				}

@@ -38,7 +38,7 @@ final class SessionCallbackImpl implements SessionCallback {
             if (outerFragment.fromMyStoreAlert) {
                 StoreLocatorFragment.storeSelectedFromAlert = true;
             }
-            outerFragment.activity.navigateBack();
+            outerFragment.activity.popBackStack();
         } else {
             // On error nothing is saved and the user stays on the list.
             outerFragment.activity.showErrorDialog(sessionError, false);

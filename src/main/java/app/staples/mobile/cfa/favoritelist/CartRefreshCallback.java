@@ -17,7 +17,7 @@ final class CartRefreshCallback implements AddToCartListener {
 
     @Override
     public final void onAddToCartResult(String result) {
-        this.outerFragment.activity.hideAddToCartProgress();
+        this.outerFragment.activity.hideProgressIndicator();
         ActionBar.getInstance().setCartCount(CartManager.getCartCount());
     }
 }

@@ -21,7 +21,7 @@ final class DeleteConfirmListener implements ChangeListener {
     public final void onChanged(boolean result) {
         if (result) {
             if (!TextUtils.isEmpty(parent.fragment.listId)) {
-                parent.fragment.activity.showLoading();
+                parent.fragment.activity.showProgressIndicator();
                 Access.getInstance().getNephosApi().deleteFavoriteList(parent.fragment.listId, new DeleteListCallback(parent.fragment));
             }
         }

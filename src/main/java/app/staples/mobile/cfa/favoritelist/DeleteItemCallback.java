@@ -32,7 +32,7 @@ final class DeleteItemCallback implements Callback {
     public final void failure(RetrofitError error) {
         // No reload follows a failure, so the loading indicator is hidden here and the row stays
         // in place.
-        fragment.activity.hideLoading();
+        fragment.activity.hideProgressIndicator();
         com.crittercism.app.Crittercism.logHandledException(error);
         fragment.activity.showMessage(fragment.activity.getResources().getString(R.string.error_delete_item_from_list), false);
     }

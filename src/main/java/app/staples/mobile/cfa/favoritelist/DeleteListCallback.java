@@ -24,7 +24,7 @@ final class DeleteListCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        fragment.activity.hideLoading();
+        fragment.activity.hideProgressIndicator();
         com.crittercism.app.Crittercism.logHandledException(error);
     }
 

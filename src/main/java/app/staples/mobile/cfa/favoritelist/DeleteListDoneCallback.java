@@ -14,7 +14,7 @@ final class DeleteListDoneCallback implements Refreshable {
 
     @Override
     public final void refresh() {
-        parent.fragment.activity.hideLoading();
-        parent.fragment.activity.navigateBack();
+        parent.fragment.activity.hideProgressIndicator();
+        parent.fragment.activity.popBackStack();
     }
 }

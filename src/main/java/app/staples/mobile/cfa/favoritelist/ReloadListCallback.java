@@ -58,7 +58,7 @@ final class ReloadListCallback implements Refreshable {
         }
         // Runs on both branches. This is where the loading indicator started by a successful item
         // delete is hidden.
-        parent.fragment.activity.hideLoading();
+        parent.fragment.activity.hideProgressIndicator();
     }
 
 }

@@ -26,7 +26,7 @@ final class RenameListCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        fragment.activity.hideLoading();
+        fragment.activity.hideProgressIndicator();
         com.crittercism.app.Crittercism.logHandledException(error);
     }
 

@@ -13,7 +13,7 @@ final class RenameListDoneCallback implements Refreshable {
 
     @Override
     public final void refresh() {
-        parent.fragment.activity.hideLoading();
+        parent.fragment.activity.hideProgressIndicator();
         // The name is also set locally, so the title and later same-name checks use the new name.
         parent.fragment.favoriteList.listName = parent.newName;
         ActionBar.getInstance().setPageWithTitle(PageType.FAVORITE_LIST, parent.newName);

@@ -43,7 +43,7 @@ final class SaveRenameClickListener implements View.OnClickListener {
                     if (parent.dialog != null) {
                         parent.dialog.dismiss();
                     }
-                    parent.activity.showLoading();
+                    parent.activity.showProgressIndicator();
                     Access.getInstance().getNephosApi().renameFavoriteList(createList, parent.listId, new RenameListCallback(parent, listName));
                 }
             }

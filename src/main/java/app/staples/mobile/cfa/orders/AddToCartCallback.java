@@ -138,7 +138,7 @@ final class AddToCartCallback implements AddToCartListener {
                 // If product fetching has already finished, the reorder flow ends. Otherwise the
                 // products are reloaded and shown before the loading screen is hidden.
                 if (reorderFragment.fetchComplete) {
-                    activity.completeBulkAddToCart();
+                    activity.refreshCart();
                 } else {
 
                     // update the product info

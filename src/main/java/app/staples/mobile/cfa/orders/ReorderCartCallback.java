@@ -67,7 +67,7 @@ final class ReorderCartCallback implements AddToCartListener {
                 new ReorderCartCallback(this.reorderFragment, (String) this.reorderFragment.skuNumberList.get(0));
                 return;
             }
-            mainActivity.completeBulkAddToCart();
+            mainActivity.refreshCart();
             // The summary shows failures against the full skuNumbers size, e.g. 2 of 5, using the
             // singular string when exactly one failed.
             if (this.reorderFragment.failedCount > 0) {

@@ -27,7 +27,7 @@ final class CartAddCallback implements AddToCartListener {
         // Marks the item as pending and refreshes the list so the adapter can show it before the
         // request returns.
         item.isNew = true;
-        fragment.activity.showCartProgress(true);
+        fragment.activity.showProgressIndicator(true);
         fragment.adapter.notifyDataSetChanged();
         // Adds a quantity of 1, the same quantity reported to tracking on success.
         CartManager.addItemToCart(item.identifier, 1, this, true);

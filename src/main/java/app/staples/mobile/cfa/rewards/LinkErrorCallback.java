@@ -14,9 +14,9 @@ final class LinkErrorCallback implements ResultCallback {
     public final void onResult(String error) {
         this.fragment.activity.hideProgressIndicator();
         if (error != null) {
-            this.fragment.activity.showErrorMessage(error, false);
+            this.fragment.activity.showErrorDialog(error, false);
         } else {
-            this.fragment.activity.showRewardsScreen();
+            this.fragment.activity.selectRewardsFragment();
         }
     }
 }

@@ -20,9 +20,9 @@ final class MemberRefreshCallback implements CardUpdateListener {
         this.fragment.activity.hideProgressIndicator();
         this.fragment.activity.refreshUserState();
         if (this.fragment.fromOrderConfirmation) {
-            this.fragment.activity.returnToOrderConfirmation();
+            this.fragment.activity.popBackStack();
         } else {
-            this.fragment.activity.showRewardsScreen();
+            this.fragment.activity.selectRewardsFragment();
         }
     }
 }

@@ -39,7 +39,7 @@ final class AddToCartCallback implements AddToCartListener {
         }
 
         // The loading indicator shown here is hidden in onAddToCartResult.
-        this.fragment.mainActivity.showLoading();
+        this.fragment.mainActivity.showProgressIndicator();
         CartManager.addToCart(sku, quantity, storeNum, shipToHomeSource, this, true);
     }
 

@@ -34,7 +34,7 @@ final class ChapiStoreCallback implements Callback {
         StoreInventory storeInventory = (StoreInventory) store;
         Access.getInstance().setZipCode(owner.savedZipCode);
         if (owner.activity != null) {
-            owner.activity.hideLoading();
+            owner.activity.hideProgressIndicator();
             if (storeInventory != null) {
                 List<Store> newStores = storeInventory.getStore();
                 // An empty result leaves the current list as it was.
@@ -56,7 +56,7 @@ final class ChapiStoreCallback implements Callback {
                     owner.updateMapMarkers();
                     owner.geocodeStores();
                 } else {
-                    owner.activity.hideLoading();
+                    owner.activity.hideProgressIndicator();
                     owner.showNoStoresDialog();
                     Tracker.getInstance().trackActionForBopisNoStore(owner.identifier);
                 }

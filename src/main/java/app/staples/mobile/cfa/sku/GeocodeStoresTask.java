@@ -52,6 +52,6 @@ final class GeocodeStoresTask implements Runnable {
 		// Update marker position and boundaries.
 		owner.updateMapMarkers();
 		// Hide loading panel.
-		owner.activity.hideLoading();
+		owner.activity.hideProgressIndicator();
 	}
 }

@@ -46,8 +46,8 @@ final class NephosStoreCallback implements Callback {
                     .getMessages()) {
                 if (message != null
                         && message.getType().equalsIgnoreCase("ERROR")) {
-                    owner.activity.hideLoading();
-                    owner.activity.showErrorMessage(owner.activity.getResources()
+                    owner.activity.hideProgressIndicator();
+                    owner.activity.showErrorDialog(owner.activity.getResources()
                             .getString(R.string.invalid_zip_code), false);
                     return;
                 }
@@ -57,7 +57,7 @@ final class NephosStoreCallback implements Callback {
         // Restores the zip that searchStoresAt replaced.
         Access.getInstance().setZipCode(owner.savedZipCode);
         if (owner.activity != null) {
-            owner.activity.hideLoading();
+            owner.activity.hideProgressIndicator();
             if (storeInventory != null
                     && storeInventory.getPickInStoreDetails() != null
                     && storeInventory.getPickInStoreDetails().size() > 0
@@ -108,7 +108,7 @@ final class NephosStoreCallback implements Callback {
                     owner.updateMapMarkers();
                     owner.geocodeStores();
                 } else {
-                    owner.activity.hideLoading();
+                    owner.activity.hideProgressIndicator();
                     owner.showNoStoresDialog();
                     Tracker.getInstance().trackActionForBopisNoStore(owner.identifier);
                 }

@@ -66,11 +66,11 @@ final class PickupCheckedListener implements CompoundButton.OnCheckedChangeListe
                     // branch.
                     if(fragment.showPreferredSavings && fragment.pricings != null && fragment.pricings.size() > 1 && fragment.pricing != null) {
                         if(fragment.pricing.savings > 0f) {
-                            fragment.priceSticker.setPrice(fragment.pricing.finalPrice + fragment.pricing.savings, fragment.pricing.currency, fragment.pricing.unit, "*", true);
+                            fragment.priceSticker.setPricing(fragment.pricing.finalPrice + fragment.pricing.savings, fragment.pricing.currency, fragment.pricing.unit, "*", true);
                             fragment.priceSticker.invalidate();
                         }
                         else {
-                            fragment.priceSticker.setPrice(fragment.pricing.finalPrice, fragment.pricing.currency, fragment.pricing.unit, null, true);
+                            fragment.priceSticker.setPricing(fragment.pricing.finalPrice, fragment.pricing.currency, fragment.pricing.unit, null, true);
                             fragment.priceSticker.invalidate();
                         }
                     }
@@ -110,11 +110,11 @@ final class PickupCheckedListener implements CompoundButton.OnCheckedChangeListe
         fragment.pickupSelected = false;
         if(fragment.showPreferredSavings && fragment.pricings != null && fragment.pricings.size() > 1 && fragment.pricing != null) {
             if(fragment.pricing.savings > 0f) {
-                fragment.priceSticker.setPrice(fragment.pricing.finalPrice + fragment.pricing.savings, fragment.pricing.currency, fragment.pricing.unit, "*", false);
+                fragment.priceSticker.setPricing(fragment.pricing.finalPrice + fragment.pricing.savings, fragment.pricing.currency, fragment.pricing.unit, "*", false);
                 fragment.priceSticker.invalidate();
             }
             else {
-                fragment.priceSticker.setPrice(fragment.pricing.finalPrice, fragment.pricing.currency, fragment.pricing.unit, null, false);
+                fragment.priceSticker.setPricing(fragment.pricing.finalPrice, fragment.pricing.currency, fragment.pricing.unit, null, false);
                 fragment.priceSticker.invalidate();
             }
         }

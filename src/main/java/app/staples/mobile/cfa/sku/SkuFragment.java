@@ -896,11 +896,11 @@ public class SkuFragment extends Fragment
 							// 10.00*.
 							if (pitem.rebateAmount > 0.0f) {
 								priceSticker
-										.setPrice(pitem.finalPrice
+										.setPricing(pitem.finalPrice
 												+ pitem.rebateAmount, pitem.listPrice,
 												pitem.unit, "*");
 							} else {
-								priceSticker.setPrice(pitem.finalPrice,
+								priceSticker.setPricing(pitem.finalPrice,
 										pitem.listPrice, pitem.unit, null);
 							}
 						}
@@ -1085,11 +1085,11 @@ public class SkuFragment extends Fragment
 									// set, using the same rebate rule as above.
 									if (pricings.size() > 1 && pricingInfo != null) {
 										if (pricingInfo.rebateAmount > 0.0f) {
-											priceSticker.setPrice(pricingInfo.finalPrice + pricingInfo.rebateAmount,
+											priceSticker.setPricing(pricingInfo.finalPrice + pricingInfo.rebateAmount,
 													pricingInfo.listPrice, pricingInfo.unit, "*", true);
 											priceSticker.invalidate();
 										} else {
-											priceSticker.setPrice(pricingInfo.finalPrice,
+											priceSticker.setPricing(pricingInfo.finalPrice,
 													pricingInfo.listPrice, pricingInfo.unit, null, true);
 											priceSticker.invalidate();
 										}
@@ -1890,16 +1890,16 @@ public class SkuFragment extends Fragment
 			if (showPreferredSavings && pricingInfo.rebateAmount > 0.0f) {
 				if (Access.getInstance().isNephos()) {
 					float finalPriceToDisplay = pricingInfo.finalPrice;
-					priceSticker.setPrice(finalPriceToDisplay,
+					priceSticker.setPricing(finalPriceToDisplay,
 							pricingInfo.listPrice, pricingInfo.unit, "*");
 				} else {
 					float finalPriceToDisplay = pricingInfo.finalPrice
 							+ pricingInfo.rebateAmount;
-					priceSticker.setPrice(finalPriceToDisplay,
+					priceSticker.setPricing(finalPriceToDisplay,
 							pricingInfo.listPrice, pricingInfo.unit, "*");
 				}
 			} else if (showPreferredSavings) {
-				priceSticker.setPrice(pricingInfo.finalPrice,
+				priceSticker.setPricing(pricingInfo.finalPrice,
 						pricingInfo.listPrice, pricingInfo.unit, null);
 			}
 			// A second pricing entry supplies the preferred-savings price and the "pickup today"
@@ -2384,7 +2384,7 @@ public class SkuFragment extends Fragment
 											.getCustReview().getCount());
 								}
 								if (prod.getPrice() != null) {
-									productPrice.setPrice(prod.getPrice()
+									productPrice.setPricing(prod.getPrice()
 											.getFinalPrice(), 0.0f, prod
 											.getPrice().getUom(), null);
 									totalPrice += prod.getPrice().getFinalPrice();
@@ -2480,7 +2480,7 @@ public class SkuFragment extends Fragment
 							prod.getCustReview().getCount());
 				}
 				if (prod.getPrice() != null) {
-					custAlsoViewedPrice.setPrice(
+					custAlsoViewedPrice.setPricing(
 							prod.getPrice().getFinalPrice(),
 							prod.getPrice().getListPrice(),
 							prod.getPrice().getUom(), null);

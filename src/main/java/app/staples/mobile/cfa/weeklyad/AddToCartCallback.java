@@ -33,7 +33,7 @@ final class AddToCartCallback implements AddToCartListener {
 
         // now make the call
         item.inCart = true;
-        fragment.activity.setProgressVisible(true);
+        fragment.activity.showProgressIndicator(true);
         fragment.itemsAdapter.notifyDataSetChanged();
 
         CartManager.addItemToCart(

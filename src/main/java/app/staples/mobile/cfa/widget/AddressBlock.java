@@ -204,7 +204,7 @@ public class AddressBlock extends LinearLayout
     public final void dismissPlacePopup() {
         // placeField stays null until init runs.
         if (placeField != null) {
-            placeField.popup.dismiss();
+            placeField.suggestionPopup.dismiss();
         }
     }
 
