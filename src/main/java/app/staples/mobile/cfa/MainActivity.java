@@ -180,7 +180,7 @@ public class MainActivity extends Activity
     progressOverlay = findViewById(R.id.progress_overlay);
     animatedView = findViewById(R.id.message_bar);
     messageText = (TextView)findViewById(R.id.message_text);
-    drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+    drawerLayout = (DrawerLayout)findViewById(R.id.main_layout);
     drawerList = (ListView)findViewById(R.id.left_drawer);
     drawerAdapter = new DrawerAdapter(this);
     drawerAdapter.items.add(new DrawerItem(this, "001", 0, R.string.home_title, HomeFragment.class));
@@ -221,11 +221,15 @@ public class MainActivity extends Activity
     unregisterReceiver(messagingReceiver);
   }
 
-  /** Asks for the configurator document; its address is the configurator_url setting. */
+  /**
+   * Asks for the configurator document. Its address is the configurator_url setting, which the
+   * configurator.url system property overrides.
+   */
   private void loadConfigurator()
   {
     showProgressIndicator();
-    AppConfigurator.getInstance().loadConfigurator(this, getResources().getString(R.string.configurator_url), "android", Build.VERSION.RELEASE, this);
+    String url = System.getProperty("configurator.url", getResources().getString(R.string.configurator_url));
+    AppConfigurator.getInstance().loadConfigurator(this, url, "android", Build.VERSION.RELEASE, this);
   }
 
   @Override

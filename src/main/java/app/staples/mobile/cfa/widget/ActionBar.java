@@ -61,7 +61,7 @@ public class ActionBar extends LinearLayout {
     // getInstance returns whichever ActionBar was constructed last, or null before any is
     // constructed.
     instance = this;
-    state = new ActionBarState();
+    state = new ActionBarState(this, (byte) 0);
   }
   /**
    * the static method for fetching ActionBar instance.

@@ -1,0 +1,86 @@
+package app.staples.mobile.cfa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talterel.mobile.configurator.AppConfigurator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/**
+ * The start command (README, "Start the program"): launches the app's launcher activity from its
+ * manifest against the stand-in server, writes the screen to target/screen.png and prints the
+ * text on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartProgram {
+
+  @Test
+  public void start() throws Exception {
+    StandInServer server = StandInServer.start();
+    System.setProperty("configurator.url", server.url());
+    try {
+      Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.staples");
+      Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+      Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+      // Let the configurator arrive and the splash screen go
+      for (int i = 0; i < 100 && AppConfigurator.getInstance().getConfigurator() == null; i++) {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+      View screen = activity.getWindow().getDecorView();
+      Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+      screen.draw(new Canvas(bitmap));
+      File png = new File("target/screen.png");
+      try (FileOutputStream out = new FileOutputStream(png)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      System.out.println("Screen: " + png.getAbsolutePath());
+      printText(screen);
+    } finally {
+      server.stop();
+    }
+  }
+
+  private static void printText(View view) {
+    // Only what is on the screen: a closed drawer lies outside it
+    if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println(((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      ViewGroup group = (ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        printText(group.getChildAt(i));
+      }
+    }
+  }
+}
