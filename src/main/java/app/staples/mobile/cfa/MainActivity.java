@@ -73,7 +73,7 @@ import com.crittercism.app.Crittercism;
 import com.pelvinex.checkout.Profile;
 import com.pelvinex.checkout.PurchaseInfo;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.internal.VisaCheckoutManager;
+import com.pelvinex.checkout.VisaCheckoutSdk;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.channel.model.order.compositeorder.CompositeOrder;
 import com.talterel.mobile.common.access.channel.model.processpayment.Payment;
@@ -199,8 +199,9 @@ public class MainActivity extends Activity
 
     connectivityReceiver = new ConnectivityReceiver(this);
     registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    // The push kit (25) gets its icons and the messaging kit (84) its listener once mParticle starts them
     providerActiveReceiver = new ProviderActiveReceiver(this);
-    registerReceiver(providerActiveReceiver, new IntentFilter("MPARTICLE_SERVICE_PROVIDER_ACTIVE_84"));
+    registerReceiver(providerActiveReceiver, new IntentFilter("MPARTICLE_SERVICE_PROVIDER_ACTIVE_25"));
     messagingReceiver = new MessagingReceiver(this);
     registerReceiver(messagingReceiver, new IntentFilter("MPARTICLE_SERVICE_PROVIDER_ACTIVE_84"));
 
@@ -243,6 +244,10 @@ public class MainActivity extends Activity
       return;
     }
     sortCards(localConfigurator);
+    String distance = AppConfigurator.getInstance().findKeyConfigByHolding("appConfig", "distance");
+    if (!TextUtils.isEmpty(distance)) {
+      radius = distance;
+    }
     initVisaCheckout();
     AnalyticsTracker.resolveDeepLink(getPackageName(), getPackageManager(), new MainActivity$10(this));
     // On a rooted device the sign-in waits until the user has read the warning
@@ -268,30 +273,34 @@ public class MainActivity extends Activity
   }
 
   /**
-   * Splits the configurator's cards for guests and members, each in its own order. Returns
-   * without a change when the document holds no cards.
+   * Splits the configurator's cards and its navigation bar (the home screen's feature cards) for
+   * guests and members, each in its own order.
    */
   private void sortCards(Configurator paramConfigurator)
   {
     configCards = paramConfigurator.getCards();
-    if (configCards == null) {
-      return;
-    }
-    guestCards = new ArrayList<Cards>();
-    memberCards = new ArrayList<Cards>();
-    for (Cards localCards : configCards)
+    guestCards = cardsFor(configCards, false);
+    memberCards = cardsFor(configCards, true);
+    guestCardConfig = cardsFor(paramConfigurator.getNavigationBar(), false);
+    memberCardConfig = cardsFor(paramConfigurator.getNavigationBar(), true);
+  }
+
+  /** The cards for members or for guests ("registered", "guest" or "both"), in their sequence. */
+  private ArrayList<Cards> cardsFor(List<Cards> paramList, boolean paramBoolean)
+  {
+    ArrayList<Cards> localArrayList = new ArrayList<Cards>();
+    if (paramList != null)
     {
-      if ("guest".equalsIgnoreCase(localCards.getUserType()) || "both".equalsIgnoreCase(localCards.getUserType())) {
-        guestCards.add(localCards);
-      }
-      if ("registered".equalsIgnoreCase(localCards.getUserType()) || "both".equalsIgnoreCase(localCards.getUserType())) {
-        memberCards.add(localCards);
+      for (Cards localCards : paramList)
+      {
+        String str = localCards.getUserType();
+        if ("both".equalsIgnoreCase(str) || (paramBoolean ? "registered" : "guest").equalsIgnoreCase(str)) {
+          localArrayList.add(localCards);
+        }
       }
     }
-    Collections.sort(guestCards, new RegisteredSortComparator(this, Boolean.valueOf(false)));
-    Collections.sort(memberCards, new RegisteredSortComparator(this, Boolean.valueOf(true)));
-    guestCardConfig = guestCards;
-    memberCardConfig = memberCards;
+    Collections.sort(localArrayList, new RegisteredSortComparator(this, Boolean.valueOf(paramBoolean)));
+    return localArrayList;
   }
 
   private void initVisaCheckout()
@@ -302,7 +311,7 @@ public class MainActivity extends Activity
       return;
     }
     Profile localProfile = new Profile.ProfileBuilder(apiKey, environment).build();
-    VisaCheckoutManager.getInstance().initializeSdk(getApplicationContext(), localProfile, new MainActivity$1(this), false);
+    VisaCheckoutSdk.init(getApplicationContext(), localProfile, new MainActivity$1(this));
   }
 
   /**
@@ -729,7 +738,11 @@ public class MainActivity extends Activity
 
   public void showCoupons(int paramInt)
   {
-    selectFragment("030", new CouponFragment(), TransitionAnimation.RIGHT);
+    CouponFragment localCouponFragment = new CouponFragment();
+    Bundle localBundle = new Bundle();
+    localBundle.putInt("position", paramInt);
+    localCouponFragment.setArguments(localBundle);
+    selectFragment("030", localCouponFragment, TransitionAnimation.RIGHT);
   }
 
   public void showWeeklyAd(int paramInt, String paramString)
@@ -749,11 +762,8 @@ public class MainActivity extends Activity
 
   public void openStoreDetail(String paramString1, String paramString2, boolean paramBoolean)
   {
-    StoreDetailsFragment localStoreDetailsFragment = new StoreDetailsFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("storeNumber", paramString1);
-    localStoreDetailsFragment.setArguments(localBundle);
-    selectFragment("004", localStoreDetailsFragment, TransitionAnimation.RIGHT);
+    StoreDetailsFragment.configure(null, paramString1, paramBoolean, false);
+    selectFragment("004", new StoreDetailsFragment(), TransitionAnimation.RIGHT);
   }
 
   public void showOrderDetails(String paramString, CompositeOrder paramCompositeOrder)
