@@ -96,7 +96,7 @@ import retrofit.RetrofitError;
  * selected.
  */
 public class MainActivity extends Activity
-  implements View.OnClickListener, AdapterView.OnItemClickListener, AppConfigurator.AppConfiguratorCallback
+  implements View.OnClickListener, AdapterView.OnItemClickListener, AppConfigurator.AppConfiguratorCallback, VisibilityListener
 {
   private static final String TAG = MainActivity.class.getSimpleName();
 
@@ -128,6 +128,7 @@ public class MainActivity extends Activity
   View animatedView;
   private TextView messageText;
   private View progressOverlay;
+  private View cartBadge;
   private DrawerLayout drawerLayout;
   private ListView drawerList;
   private DrawerAdapter drawerAdapter;
@@ -161,13 +162,8 @@ public class MainActivity extends Activity
     actionBar.scanButton = (ImageView)findViewById(R.id.action_scan);
     actionBar.titleText = (TextView)findViewById(R.id.action_title);
     ActionBar.secondaryLabel = (TextView)findViewById(R.id.action_secondary);
-    final View cartBadge = findViewById(R.id.action_cart_badge);
-    actionBar.cartBadge = new VisibilityListener() {
-      @Override
-      public void onVisibilityChanged(boolean visible) {
-        cartBadge.setVisibility(visible ? View.VISIBLE : View.GONE);
-      }
-    };
+    cartBadge = findViewById(R.id.action_cart_badge);
+    actionBar.cartBadge = this;
     actionBar.backButton.setOnClickListener(this);
     actionBar.menuButton.setOnClickListener(this);
     actionBar.cartIcon.setOnClickListener(this);
@@ -493,6 +489,13 @@ public class MainActivity extends Activity
     if (!popBackStack()) {
       finish();
     }
+  }
+
+  /** The action bar shows the cart badge while the cart holds something. */
+  @Override
+  public void onVisibilityChanged(boolean paramBoolean)
+  {
+    cartBadge.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
   }
 
   @Override
