@@ -40,7 +40,7 @@ final class MainActivity$18 implements CartCallback {
   final ProcessPaymentParameters params;
   
   @Override
-  public void onCartListLoaded(CartList paramCartList)
+  public void onCart(CartList paramCartList)
   {
     // Only the first cart is read. A null or empty list, or a cart without checkout sections,
     // returns without calling the activity at all.

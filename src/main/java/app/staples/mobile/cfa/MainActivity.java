@@ -74,7 +74,9 @@ import com.pelvinex.checkout.Profile;
 import com.pelvinex.checkout.PurchaseInfo;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.VisaCheckoutSdk;
+import com.pelvinex.checkout.VisaPaymentSummary;
 import com.talterel.mobile.analytics.AnalyticsTracker;
+import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.order.compositeorder.CompositeOrder;
 import com.talterel.mobile.common.access.channel.model.processpayment.Payment;
 import com.talterel.mobile.common.access.channel.model.processpayment.ProcessPaymentParameters;
@@ -426,11 +428,11 @@ public class MainActivity extends Activity
    */
   public boolean selectFragment(String paramString, Fragment paramFragment, TransitionAnimation paramTransitionAnimation)
   {
-    if (isFinishing() || paramFragment == null) {
-      return false;
-    }
     hideSoftKeyboard();
     drawerLayout.closeDrawers();
+    if (isFinishing() || paramFragment == null || paramFragment == getCurrentFragment()) {
+      return false;
+    }
     if (paramTransitionAnimation == null) {
       paramTransitionAnimation = TransitionAnimation.NONE;
     }
@@ -471,12 +473,10 @@ public class MainActivity extends Activity
     while (popBackStack()) {}
   }
 
+  /** Returns from a member of a sku set to the set (tag "018"). */
   public void popSkuSetBackStack()
   {
-    // A sku set is one entry; back from it returns to what was shown before it.
-    if (navStack.size() > 0 && "018".equals(navStack.get(navStack.size() - 1).name)) {
-      popBackStack();
-    }
+    while (!"018".equals(navStack.get(navStack.size() - 1).name) && popBackStack()) {}
   }
 
   @Override
@@ -800,7 +800,8 @@ public class MainActivity extends Activity
     localBundle.putString("deliveryRange", paramString3);
     localBundle.putString("orderTotal", paramString4);
     localOrderConfirmationFragment.setArguments(localBundle);
-    navStack.clear();
+    // Back from the confirmation leads home, not into the finished checkout
+    clearBackStack();
     selectFragment("023", localOrderConfirmationFragment, TransitionAnimation.RIGHT);
     CartManager.refreshCart(new MainActivity$17(this));
   }
@@ -970,11 +971,25 @@ public class MainActivity extends Activity
     return getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).getString("paymentType", null);
   }
 
+  /** The Visa and Amex checkout screens hand back the encrypted payment for the order. */
   @Override
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if (paramInt1 != AMEX_CHECKOUT || paramIntent == null) {
+    if (paramIntent == null) {
+      return;
+    }
+    ProcessPaymentParameters localParameters = new ProcessPaymentParameters();
+    if (paramInt1 == VISA_CHECKOUT && paramInt2 == RESULT_OK)
+    {
+      VisaPaymentSummary localSummary = (VisaPaymentSummary)paramIntent.getParcelableExtra("payment_summary");
+      localParameters.callId = localSummary.getCallId();
+      localParameters.encryptedKey = localSummary.getEncKey();
+      localParameters.encryptedPayment = localSummary.getEncPaymentData();
+      submitVendorPayment("visa", "VME", localParameters);
+      return;
+    }
+    if (paramInt1 != AMEX_CHECKOUT) {
       return;
     }
     int i = paramIntent.getIntExtra("TransStatus", 0);
@@ -984,19 +999,27 @@ public class MainActivity extends Activity
     switch (MainActivity$26.switchMap[i - 1])
     {
     case 1:
-      // The payment was confirmed: fetch its details for the order
-      ProcessPaymentParameters localParameters = new ProcessPaymentParameters();
-      localParameters.callId = paramIntent.getStringExtra("ReturnVal");
-      showProgressIndicator();
-      String orderId = paramIntent.getStringExtra("ReturnType");
-      if (CartManager.isNephos()) {
-        CartManager.loadCartList(new MainActivity$18(this, orderId, localParameters));
-      } else {
-        CheckoutFlow.fetchProcessPaymentDetails(localParameters, "amex", orderId, new MainActivity$19(this, orderId, localParameters));
-      }
+      // The first step is the finished payment
+      localParameters.encryptedKey = paramIntent.getStringExtra("ReturnType");
+      localParameters.encryptedPayment = paramIntent.getStringExtra("ReturnVal");
+      submitVendorPayment("amex-new", "AEC", localParameters);
       return;
     default:
-      handleMissingPayment(paramIntent.getStringExtra("ReturnType"));
+      handleMissingPayment("amex-new");
+    }
+  }
+
+  /**
+   * Adds the external checkout's payment to the order: the Nephos cart takes it as a vendor
+   * payment, the channel API returns the payment's details.
+   */
+  private void submitVendorPayment(String paramString1, String paramString2, ProcessPaymentParameters paramProcessPaymentParameters)
+  {
+    showProgressIndicator();
+    if (Access.getInstance().isNephos()) {
+      CheckoutFlow.submitVendorPayment(paramProcessPaymentParameters, paramString2, new MainActivity$18(this, paramString1, paramProcessPaymentParameters));
+    } else {
+      CheckoutFlow.fetchProcessPaymentDetails(paramProcessPaymentParameters, "false", paramString2, new MainActivity$19(this, paramString1, paramProcessPaymentParameters));
     }
   }
 
