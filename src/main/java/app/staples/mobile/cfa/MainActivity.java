@@ -194,6 +194,7 @@ public class MainActivity extends Activity
     drawerAdapter.items.add(new DrawerItem(this, "011", 0, R.string.disclaimer_title, DisclaimerFragment.class));
     drawerList.setAdapter(drawerAdapter);
     drawerList.setOnItemClickListener(this);
+    updateAccountMenu();
 
     connectivityReceiver = new ConnectivityReceiver(this);
     registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -538,8 +539,11 @@ public class MainActivity extends Activity
       selectShoppingCart();
     } else if (i == R.id.action_home) {
       showHomeScreen();
-    } else if (i == R.id.action_help || i == R.id.extra) {
+    } else if (i == R.id.action_help) {
       showCustomerService();
+    } else if (i == R.id.extra) {
+      // the account entry's "Sign In"
+      showSignIn();
     } else if (i == R.id.action_account) {
       selectAccountFragment();
     } else if (i == R.id.action_search) {
