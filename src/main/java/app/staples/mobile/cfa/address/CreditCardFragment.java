@@ -446,7 +446,7 @@ public class CreditCardFragment extends Fragment implements
         int id = v.getId();
         switch (id){
             case R.id.scan_card:
-                activity.launchCardScanner(false);
+                activity.startCardScan(false);
                 break;
             case R.id.add_cc_save:
                 submitCard();
