@@ -33,6 +33,7 @@ import app.staples.R;
 import app.staples.mobile.cfa.account.AccountManager;
 import app.staples.mobile.cfa.account.AppFeedbackFragment;
 import app.staples.mobile.cfa.account.CreateAccountFragment;
+import app.staples.mobile.cfa.account.ResetPasswordFragment;
 import app.staples.mobile.cfa.account.SignInPopUpFragment;
 import app.staples.mobile.cfa.browse.BrowseFragment;
 import app.staples.mobile.cfa.bundle.BundleFragment;
@@ -614,11 +615,13 @@ public class MainActivity extends Activity
     selectFragment("014", localCreateAccountFragment, TransitionAnimation.RIGHT);
   }
 
+  /** The password has to be changed before the member goes on: the reset screen. */
   public void showForcePasswordChange()
   {
-    showResetPasswordDialog();
+    selectFragment("014", new ResetPasswordFragment(), TransitionAnimation.RIGHT);
   }
 
+  /** Sign-in was refused until the password is reset; the server has mailed the reset link. */
   public void showResetPasswordDialog()
   {
     if (isFinishing()) {
@@ -627,7 +630,7 @@ public class MainActivity extends Activity
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
     localBuilder.setTitle(R.string.reset_password_title);
     localBuilder.setMessage(R.string.reset_password_message);
-    localBuilder.setPositiveButton(R.string.reset_btn, new MainActivity$30(this));
+    localBuilder.setPositiveButton(R.string.okay_btn, new MainActivity$30(this));
     localBuilder.setNegativeButton(R.string.cancel_btn, new MainActivity$31(this));
     localBuilder.create().show();
   }
