@@ -932,9 +932,14 @@ public class MainActivity extends Activity
     popBackStack();
   }
 
+  /** The products recommended to the user: "Trending Now", "Recommended For You" or "Customer Like You Bought". */
   public void showRecommendations(String paramString)
   {
-    selectBundle(paramString, paramString, null);
+    app.staples.mobile.cfa.bundle2.BundleFragment localBundleFragment = new app.staples.mobile.cfa.bundle2.BundleFragment();
+    Bundle localBundle = new Bundle();
+    localBundle.putString("type", paramString);
+    localBundleFragment.setArguments(localBundle);
+    selectFragment("016", localBundleFragment, TransitionAnimation.RIGHT);
   }
 
   // Checkout
