@@ -688,16 +688,6 @@ public class MainActivity extends Activity
     }
   }
 
-  public void showCatalog(String paramString1, String paramString2, boolean paramBoolean)
-  {
-    BrowseFragment localBrowseFragment = new BrowseFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("Browse Title", paramString1);
-    localBundle.putString("Child Identifier", paramString2);
-    localBrowseFragment.setArguments(localBundle);
-    selectFragment("002", localBrowseFragment, TransitionAnimation.RIGHT);
-  }
-
   public void selectBundle(String paramString1, String paramString2, String paramString3)
   {
     BundleFragment localBundleFragment = new BundleFragment();

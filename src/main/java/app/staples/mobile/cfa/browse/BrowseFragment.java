@@ -238,7 +238,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 
 					else if (id.startsWith("BI") || id.startsWith("CL")) {
 						MainActivity mainActivity = (MainActivity) this.getActivity();
-						mainActivity.showCatalog(browseChild.getLabel(),
+						mainActivity.selectSearch(browseChild.getLabel(),
 								browseChild.getLabel(), false);
 					}
 
@@ -725,7 +725,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 						if ("Gift Cards"
 								.equalsIgnoreCase(((BrowseItem) tag).title)) {
 							MainActivity mainActivity = (MainActivity) getActivity();
-							mainActivity.showCatalog(
+							mainActivity.selectSearch(
 									((BrowseItem) tag).title,
 									((BrowseItem) tag).title,
 									false);
@@ -758,13 +758,13 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 													.getChildren() != null
 											&& ((BrowseItem) tag).child
 													.getChildren().size() == 0) {
-										mainActivity.showCatalog(
+										mainActivity.selectSearch(
 												((BrowseItem) tag).title,
 												((BrowseItem) tag).title,
 												false);
 
 									} else if (((BrowseItem) tag).child == null) {
-										mainActivity.showCatalog(
+										mainActivity.selectSearch(
 												((BrowseItem) tag).title,
 												((BrowseItem) tag).title, false);
 									} else {
