@@ -39,6 +39,7 @@ import app.staples.mobile.cfa.browse.BrowseFragment;
 import app.staples.mobile.cfa.bundle.BundleFragment;
 import app.staples.mobile.cfa.cards.HomeFragment;
 import app.staples.mobile.cfa.cart.CartManager;
+import app.staples.mobile.cfa.cart.PickupContact;
 import app.staples.mobile.cfa.checkout.CheckoutFlow;
 import app.staples.mobile.cfa.checkout.CheckoutRegisteredFragment;
 import app.staples.mobile.cfa.checkout.GuestCheckoutFragment;
@@ -62,7 +63,6 @@ import app.staples.mobile.cfa.rewards.RewardsFragment;
 import app.staples.mobile.cfa.search.SearchFragment;
 import app.staples.mobile.cfa.search.SearchListFragment;
 import app.staples.mobile.cfa.sku.SkuFragment;
-import app.staples.mobile.cfa.sku.cart.CartFragment;
 import app.staples.mobile.cfa.util.AppUtils;
 import app.staples.mobile.cfa.weeklyad.WeeklyAdByCategoryFragment;
 import app.staples.mobile.cfa.widget.ActionBar;
@@ -784,7 +784,7 @@ public class MainActivity extends Activity
 
   public void selectShoppingCart()
   {
-    selectFragment("013", new CartFragment(), TransitionAnimation.UP);
+    selectFragment("013", new PickupContact(), TransitionAnimation.UP);
   }
 
   /** Shows the confirmation after an order went through. */
