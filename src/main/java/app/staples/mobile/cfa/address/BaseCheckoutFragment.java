@@ -15,7 +15,6 @@ import app.staples.R;
 import app.staples.mobile.cfa.MainActivity;
 import app.staples.mobile.cfa.cart.CartManager;
 import app.staples.mobile.cfa.order.OrderTracker;
-import app.staples.mobile.cfa.sku.cart.CartTotals;
 import app.staples.mobile.cfa.util.AppUtils;
 
 import com.crittercism.app.Crittercism;
@@ -127,10 +126,10 @@ public abstract class BaseCheckoutFragment extends Fragment implements View.OnCl
     }
 
     DecimalFormat currencyFormat = AppUtils.getCurrencyFormat();
-    subTotal = CartTotals.getSubTotal();
-    preTaxTotal = CartTotals.getPreTaxTotal();
+    subTotal = app.staples.mobile.cfa.sku.cart.CartManager.getSubTotal();
+    preTaxTotal = app.staples.mobile.cfa.sku.cart.CartManager.getPreTaxTotal();
     deliveryDays = CartManager.getDeliveryDays();
-    shippingCharge = CartTotals.getShippingCharge();
+    shippingCharge = app.staples.mobile.cfa.sku.cart.CartManager.getShippingCharge();
     shippingView.setTextColor("Free".equals(shippingCharge) ? oliveDrabColor : blackColor);
     // Only the exact string "0.0" is shown as "Free". Any other value goes through formatPrice.
     if (shippingCharge.equalsIgnoreCase("0.0")) {
@@ -143,7 +142,7 @@ public abstract class BaseCheckoutFragment extends Fragment implements View.OnCl
 
     Bundle arguments = getArguments();
     // From here the field holds the argument value. The shipping text above was already set from
-    // CartTotals.
+    // the auto-restock cart.
     shippingCharge = arguments.getString("shippingCharge");
     if (deliveryDays != null) {
       // "1" selects the singular plural form. Every other count uses the form for 2, e.g. "3"
@@ -155,10 +154,10 @@ public abstract class BaseCheckoutFragment extends Fragment implements View.OnCl
     if (tax == -1f) {
       tax = null;
     }
-    taxView.setText(CartTotals.getTax());
+    taxView.setText(app.staples.mobile.cfa.sku.cart.CartManager.getTax());
     subtotalView.setText(currencyFormat.format(subTotal));
     // For example, a subtotal of 20.00 with tax "1.25" shows 21.25.
-    orderTotalView.setText(currencyFormat.format(subTotal + AppUtils.parseFloat(CartTotals.getTax())));
+    orderTotalView.setText(currencyFormat.format(subTotal + AppUtils.parseFloat(app.staples.mobile.cfa.sku.cart.CartManager.getTax())));
 
     // Subclasses set up their views after the totals have been filled in.
     setupViews(view);

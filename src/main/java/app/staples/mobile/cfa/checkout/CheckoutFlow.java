@@ -85,9 +85,9 @@ public final class CheckoutFlow {
 		else {
 			errorView.setVisibility(View.GONE);
 		}
-		submitButton.setOnClickListener(new a$7(captchaText, captchaPlayer, errorView, cafRequestObject, activity,
+		submitButton.setOnClickListener(new CheckoutFlow$7(captchaText, captchaPlayer, errorView, cafRequestObject, activity,
 				paymentMethodObj, emailAddress, handler, dialog));
-		dialog.findViewById(R.id.cancel).setOnClickListener(new a$8(dialog));
+		dialog.findViewById(R.id.cancel).setOnClickListener(new CheckoutFlow$8(dialog));
 		// Touches outside do not dismiss, so the user must submit or press cancel. The back key
 		// can still cancel.
 		dialog.setCanceledOnTouchOutside(false);
@@ -105,7 +105,7 @@ public final class CheckoutFlow {
 			String vendorName, String requestKey, CheckoutResponseCallback handler) {
 		
 		ChannelApi api = Access.getInstance().getChapiAPI(true);
-		api.getProcessPaymentDetails(requestKey, vendorName, requestObject, new a$1(handler));
+		api.getProcessPaymentDetails(requestKey, vendorName, requestObject, new CheckoutFlow$1(handler));
 	}
 
 	/**
@@ -133,13 +133,13 @@ public final class CheckoutFlow {
 		}
 		VendorPaymentRequest request = new VendorPaymentRequest(payment);
 		NephosApi api = Access.getInstance().getNephosApi();
-		api.addVendorPayment(CartManager.getCurrentCart().getOrderId(), request, cardType, new a$10(handler));
+		api.addVendorPayment(CartManager.getCurrentCart().getOrderId(), request, cardType, new CheckoutFlow$10(handler));
 	}
 
 	public static void addShippingAddress(ShippingAddress shipAddr, AddressCallback callback) {
 		shippingAddress = shipAddr;
 		ChannelApi api = Access.getInstance().getChapiAPI(true);
-		api.addShippingAddressToCart(shipAddr, new a$11(callback));
+		api.addShippingAddressToCart(shipAddr, new CheckoutFlow$11(callback));
 	}
 
 	public static void addUserAddressToCart(UserAddress ua, ShippingAddress shipAddr, ShippingCostCallback callback) {
@@ -151,7 +151,7 @@ public final class CheckoutFlow {
 			List<UserAddress> userAddressList = new ArrayList<UserAddress>();
 			userAddressList.add(ua);
 			Addresses addrs = new Addresses(userAddressList);
-			api.addAddressToCart(CartManager.getCurrentCart().getOrderId(), addrs, new a$12(callback) );
+			api.addAddressToCart(CartManager.getCurrentCart().getOrderId(), addrs, new CheckoutFlow$12(callback) );
 		}
 	}
 	
@@ -162,18 +162,18 @@ public final class CheckoutFlow {
 		PickUpAddresses pickUpAddress = new PickUpAddresses();
 		// The single address is sent as a one-element pick-up list.
 		pickUpAddress.setPickUpDetails(pickUpAddressList);
-		api.updateAddressOfCart(CartManager.getCurrentCart().getOrderId(), addressId, pickUpAddress, new a$13(callback));
+		api.updateAddressOfCart(CartManager.getCurrentCart().getOrderId(), addressId, pickUpAddress, new CheckoutFlow$13(callback));
 	}
 	
 	public static void addBillingAddress(BillingAddress billAddr, AddressCallback callback) {
 		billingAddress = billAddr;
 		ChannelApi api = Access.getInstance().getChapiAPI(true);
-		api.addBillingAddressToCart(billAddr, new a$14(callback));
+		api.addBillingAddressToCart(billAddr, new CheckoutFlow$14(callback));
 	}
 
 	public static void addPaymentMethod(PaymentMethod paymentMethodObj, MessageCallback callback) {
 		ChannelApi api = Access.getInstance().getChapiAPI(true);
-		api.addPaymentMethodToCart(paymentMethodObj, new a$15(callback, paymentMethodObj));
+		api.addPaymentMethodToCart(paymentMethodObj, new CheckoutFlow$15(callback, paymentMethodObj));
 	}
 
 	/**
@@ -208,7 +208,7 @@ public final class CheckoutFlow {
 		}
 		CardPayment cardPayment = new CardPayment();
 		cardPayment.setCardPayment(payment);
-		api.addPaymentToCart(CartManager.getCurrentCart().getOrderId(), cardPayment, new a$16(payment, callback));
+		api.addPaymentToCart(CartManager.getCurrentCart().getOrderId(), cardPayment, new CheckoutFlow$16(payment, callback));
 	}
 	
 	public static void addCreditCardPow(PaymentMethod paymentMethodObj,Context context, MessageCallback callback) {
@@ -219,7 +219,7 @@ public final class CheckoutFlow {
 		AddCreditCardPOW addCreditCardPOW = new AddCreditCardPOW(paymentMethodObj.getCardNumber(), expiryDate);
 		List<AddCreditCardPOW> addCreditCardPOWs =  new ArrayList<AddCreditCardPOW>();
 		addCreditCardPOWs.add(addCreditCardPOW);
-		a$17 handler = new a$17(paymentMethodObj, callback, res);
+		a$17 handler = new CheckoutFlow$17(paymentMethodObj, callback, res);
 		Access.getInstance().getPOWApi(true).addCreditPOWCall(addCreditCardPOWs, handler);
 	}
 	
@@ -230,7 +230,7 @@ public final class CheckoutFlow {
 		List<AddCreditCardPOW> addCreditCardPOWs =  new ArrayList<AddCreditCardPOW>();
 		addCreditCardPOWs.add(addCreditCardPOW);
 		// Same POW call as addCreditCardPow, but the handler also receives the billing address.
-		a$2 handler = new a$2(paymentMethodObj, address, callback, res);
+		a$2 handler = new CheckoutFlow$2(paymentMethodObj, address, callback, res);
 		Access.getInstance().getPOWApi(true).addCreditPOWCall(addCreditCardPOWs, handler);
 	}
 	
@@ -238,7 +238,7 @@ public final class CheckoutFlow {
 		Resources res = context.getResources();
 		ChannelApi api = Access.getInstance().getChapiAPI(true);
 		// The handler is given the same api instance.
-		api.precheckout(new a$3(api, handler, res));
+		api.precheckout(new CheckoutFlow$3(api, handler, res));
 	}
 
 	public static void submitOrder2(PaymentMethod paymentMethodObj, MainActivity activity, String email, boolean captchaShowing,
@@ -264,7 +264,7 @@ public final class CheckoutFlow {
 				cafRequestObject.setAuthorized(paymentMethodObj.getAuthorized());
 				cafRequestObject.setPaymentType(paymentMethodObj.getPaymentType());
 			}
-			api.submitOrder(cafRequestObject, new a$4(handler));
+			api.submitOrder(cafRequestObject, new CheckoutFlow$4(handler));
 		}
 	}
 	
@@ -305,7 +305,7 @@ public final class CheckoutFlow {
 
 		// The handler receives everything showCaptchaDialog takes, so a captcha challenge can be
 		// raised from the result.
-		api.submitOrder(cafRequestObject, "score", new a$5(activity, emailAddress, captchaShowing, paymentMethodObj, cafRequestObject, handler));
+		api.submitOrder(cafRequestObject, "score", new CheckoutFlow$5(activity, emailAddress, captchaShowing, paymentMethodObj, cafRequestObject, handler));
 
 	}
 
@@ -313,7 +313,7 @@ public final class CheckoutFlow {
 		NephosApi nephosApi = Access.getInstance().getNephosApi();
 		// An EmptyResponse serves as the empty request body.
 		EmptyResponse emptyRequest = new EmptyResponse();
-		nephosApi.submitOrder(CartManager.getCurrentCart().getOrderId(), emptyRequest, new a$6(handler));
+		nephosApi.submitOrder(CartManager.getCurrentCart().getOrderId(), emptyRequest, new CheckoutFlow$6(handler));
 	}
 
 	//Register user for NuData service
@@ -326,7 +326,7 @@ public final class CheckoutFlow {
 			object.setEmail1(member.getEmailAddress());
 			object.setLogonId(member.getUserName());
 		}
-        chapi.nuDataRegisterUserCheckoutFlag(object, "score", new a$9(handler));
+        chapi.nuDataRegisterUserCheckoutFlag(object, "score", new CheckoutFlow$9(handler));
 	}
 
 }

@@ -508,7 +508,7 @@ public class RewardsFragment extends Fragment implements View.OnClickListener, A
     public final void onAddToCartResult(String error) {
         if (activity != null) {
             activity.hideProgressIndicator();
-            SessionManager.applyCouponsToRewards(CartManager.getCoupons());
+            SessionManager.applyCouponsToRewards(CartManager.getCart());
 
             if (error != null) {
 				activity.showErrorDialog(error, false);

@@ -71,7 +71,7 @@ import com.talterel.mobile.common.access.channel.model.browse.Pricing;
 import com.talterel.mobile.common.access.channel.model.browse.Product;
 import com.talterel.mobile.common.access.channel.model.browse.Shipmode;
 import com.talterel.mobile.common.access.channel.model.browse.SkuDetails;
-import com.talterel.mobile.common.access.channel.model.cart.CartResponse;
+import com.talterel.mobile.common.access.channel.model.cart.CartUpdate;
 import com.talterel.mobile.common.access.channel.model.cart.OrderItem;
 import com.talterel.mobile.common.access.channel.model.inventory.Inventory;
 import com.talterel.mobile.common.access.channel.model.inventory.StoreInventory;
@@ -2997,7 +2997,7 @@ public class SkuFragment extends Fragment
 
 										@Override
 										public void onCartItemResponse(
-												CartResponse response) {
+												CartUpdate response) {
 											mainActivity.hideProgress();
 											// The response may arrive after the fragment is
 											// detached, so the editor is updated only while still
@@ -3022,7 +3022,7 @@ public class SkuFragment extends Fragment
 
 							@Override
 							public void onCartItemResponse(
-									CartResponse response) {
+									CartUpdate response) {
 								mainActivity.hideProgress();
 								if (response != null && isAdded()) {
 									quantityEditor.setQuantity(quantity);

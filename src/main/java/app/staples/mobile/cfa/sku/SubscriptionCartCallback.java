@@ -4,7 +4,7 @@ import app.staples.R;
 import app.staples.mobile.cfa.TransitionAnimation;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.sku.cart.CartFragment;
-import app.staples.mobile.cfa.sku.cart.CartSchedule;
+import app.staples.mobile.cfa.sku.cart.CartManager;
 
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.nephos.model.arscart.ArsCartDetails;
@@ -45,7 +45,7 @@ final class SubscriptionCartCallback implements Callback<ArsCartDetails> {
             CartFragment fragment = new CartFragment();
             // Clears any schedule date left over from a previous cart before the new cart is
             // shown.
-            CartSchedule.scheduledDate = null;
+            CartManager.scheduledDate = null;
             fragment.setCartDetails(details, this.skuFragment.deliveryOptionEditor.getQuantity());
             this.skuFragment.mainActivity.selectFragment("022", fragment, TransitionAnimation.RIGHT);
             return;

@@ -98,14 +98,14 @@ public final class CartFragment extends Fragment implements View.OnClickListener
     private boolean creditCardSelected = false;
 
     /**
-     * Also publishes the details to ArsCartManager.cartDetails, which onResume and the coupon,
+     * Also publishes the details to app.staples.mobile.cfa.sku.cart.CartManager.cartDetails, which onResume and the coupon,
      * delete and rewards callbacks reload from. this.cartDetails is what updateCartSummary and
      * loadCartViews read.
      */
     public final void setCartDetails(ArsCartDetails cartDetails, int cartQuantity) {
         this.cartDetails = cartDetails;
         this.cartQuantity = cartQuantity;
-        ArsCartManager.cartDetails = cartDetails;
+        app.staples.mobile.cfa.sku.cart.CartManager.cartDetails = cartDetails;
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
         }
         ActionBar.getInstance().setConfig(PageType.CART);
         ActionBar.getInstance().setVisibility(0);
-        loadCartViews(ArsCartManager.cartDetails);
+        loadCartViews(app.staples.mobile.cfa.sku.cart.CartManager.cartDetails);
         Tracker.getInstance().trackStateForCart(CartManager.getCart());
     }
 
@@ -242,8 +242,8 @@ public final class CartFragment extends Fragment implements View.OnClickListener
             // The delivery date is shown through the sku field, in the default locale, in a form
             // like "Tue, March 05". sku stays unset when no date is chosen.
             DateFormat dateFormat = new SimpleDateFormat("EEE, MMMM dd");
-            if (ArsCartManager.getDate() != null) {
-                order.sku = dateFormat.format(ArsCartManager.getDate());
+            if (app.staples.mobile.cfa.sku.cart.CartManager.getDate() != null) {
+                order.sku = dateFormat.format(app.staples.mobile.cfa.sku.cart.CartManager.getDate());
             }
             CartAdapter cartAdapter = this.cartAdapter;
             cartAdapter.cartItem = order;
@@ -276,7 +276,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
             String orderTotal;
             // The results argument only decides whether this block runs. The discount and item
             // coupons are read from this.cartDetails, which can differ from results.
-            this.couponsTotal = ArsCartManager.getTotalDiscount(this.cartDetails);
+            this.couponsTotal = app.staples.mobile.cfa.sku.cart.CartManager.getTotalDiscount(this.cartDetails);
             DecimalFormat df = AppUtils.getCurrencyFormat();
             // The discount may be negative, so a leading minus is stripped before formatting to
             // show its size: -5.0 becomes "5.0" and is shown as a currency amount.
@@ -300,8 +300,8 @@ public final class CartFragment extends Fragment implements View.OnClickListener
             int i2 = this.couponsExpanded ? R.drawable.ic_remove_green : R.drawable.ic_add_green;
             textView2.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
             List<Reward> promoRewards = SessionManager.getAllRewards();
-            PromoCouponInfo promoCoupon = ArsCartManager.getFirstPromoCoupon();
-            PromoCouponInfo targetCoupon = ArsCartManager.getSecondPromoCoupon();
+            PromoCouponInfo promoCoupon = app.staples.mobile.cfa.sku.cart.CartManager.getFirstPromoCoupon();
+            PromoCouponInfo targetCoupon = app.staples.mobile.cfa.sku.cart.CartManager.getSecondPromoCoupon();
             // Coupon rows are appended in a fixed order, and that order is what the coupon adapter
             // receives: type 5 for the first and second promo coupons, then one type 0 entry, then
             // item and applied coupons, then rewards rows for signed-in members.
@@ -318,7 +318,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 int size = itemCoupons.size();
                 while (i3 < size) {
                     PromoCouponInfo info = (PromoCouponInfo) itemCoupons.get(i3);
-                    if (!ArsCartManager.isTargetCoupon(info)) {
+                    if (!app.staples.mobile.cfa.sku.cart.CartManager.isSpecialCoupon(info)) {
                         Reward reward = SessionManager.findRewardByCode(promoRewards, info.getCode());
                         if (reward != null) {
                             // A reward matched to a coupon already on the item is dropped from
@@ -331,7 +331,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                     i3++;
                 }
             }
-            for (PromoCouponInfo appliedCoupon : ArsCartManager.getAppliedPromoCoupons()) {
+            for (PromoCouponInfo appliedCoupon : app.staples.mobile.cfa.sku.cart.CartManager.getAppliedPromoCoupons()) {
                 appliedItems.add(new AppliedCoupon(1, appliedCoupon, null, 0.0f, this.activity));
             }
             // Rewards rows appear only for a cached member. A verified member gets type 2, then
@@ -408,7 +408,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                     // back through onCouponResult, which hides the progress indicator.
                     if (!TextUtils.isEmpty(code)) {
                         this.activity.showProgressIndicator();
-                        ArsCartManager.applyCoupon(code, this.activity, this);
+                        app.staples.mobile.cfa.sku.cart.CartManager.applyCoupon(code, this.activity, this);
                         Tracker.getInstance().trackActionForRewardsAddToCart();
                         return;
                     }
@@ -496,7 +496,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                                     } else {
                                         SessionManager.getCachedMember().setRewardsNumber(rewardsNumber);
                                         SessionManager.getCachedMember().setRewardsNumberVerified("true");
-                                        CartFragment.this.loadCartViews(ArsCartManager.cartDetails);
+                                        CartFragment.this.loadCartViews(app.staples.mobile.cfa.sku.cart.CartManager.cartDetails);
                                     }
                                 }
                             }
@@ -575,7 +575,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                                     }
                                     cartFragment.activity.showMessage(e, false);
                                 }
-                                cartFragment.loadCartViews(ArsCartManager.cartDetails);
+                                cartFragment.loadCartViews(app.staples.mobile.cfa.sku.cart.CartManager.cartDetails);
                                 return;
                             }
                             ActionBar.getInstance().setCartCount(CartManager.getCartItemCount());
@@ -648,8 +648,8 @@ public final class CartFragment extends Fragment implements View.OnClickListener
             }
             // Coupon rows are rebuilt before the details are stored again. setCartDetails sets
             // cartQuantity to 2, and updateCartSummary then draws the summary with it.
-            loadCartViews(ArsCartManager.cartDetails);
-            setCartDetails(ArsCartManager.cartDetails, 2);
+            loadCartViews(app.staples.mobile.cfa.sku.cart.CartManager.cartDetails);
+            setCartDetails(app.staples.mobile.cfa.sku.cart.CartManager.cartDetails, 2);
             updateCartSummary();
         }
     }
