@@ -1,0 +1,9 @@
+package americanexpress.expresscheckoutlib;
+
+/**
+ * Layout resource IDs.
+ */
+public final class LayoutIds {
+
+    public static final int chkpagelayot = app.staples.R.layout.chkpagelayot;
+}
