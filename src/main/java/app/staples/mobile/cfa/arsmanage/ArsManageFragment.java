@@ -30,6 +30,7 @@ import com.crittercism.app.Crittercism;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.nephos.api.NephosApi;
+import com.talterel.mobile.common.access.nephos.model.EmptyResponse;
 import com.talterel.mobile.common.access.nephos.model.arsmanageorders.Addresses;
 import com.talterel.mobile.common.access.nephos.model.arsmanageorders.ArsSummary;
 import com.talterel.mobile.common.access.nephos.model.arsmanageorders.PaymentMethod;
@@ -69,7 +70,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
         SessionManager.loadArsSummary(new Reloadable() {
             @Override
             public void reload() {
-                summary = SessionManager.getArsSummary();
+                summary = SessionManager.getArsSummary2();
                 if (adapter != null) {
                     adapter.refresh();
                 }
@@ -100,7 +101,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
         // This may still be null if the load started in onCreate has not finished. The reload
         // callback replaces it once the load completes.
-        summary = SessionManager.getArsSummary();
+        summary = SessionManager.getArsSummary2();
         subscriptionsList = (RecyclerView) root.findViewById(R.id.ars_manage_subscriptions_recycler_view);
         subscriptionsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // This fragment is passed as both the click and the check listener, so every row control
@@ -134,9 +135,9 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                 public void onChanged(boolean flag) {
                                     if (flag) {
                                         activity.showProgress();
-                                        nephosApi.arsPause(subscriptionid, new Callback<Void>() {
+                                        nephosApi.arsPause(subscriptionid, new Callback<EmptyResponse>() {
                                             @Override
-                                            public void success(Void arsResponse, Response response) {
+                                            public void success(EmptyResponse arsResponse, Response response) {
                                                 // The summary is reloaded from the server before the
                                                 // adapter is redrawn, so the row shows its new
                                                 // status. The progress indicator stays up until that
@@ -166,9 +167,9 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                 } else {
                     activity.showProgress();
-                    nephosApi.arsActivate(subscriptionid, new Callback<Void>() {
+                    nephosApi.arsActivate(subscriptionid, new Callback<EmptyResponse>() {
                         @Override
-                        public void success(Void arsResponse, Response response) {
+                        public void success(EmptyResponse arsResponse, Response response) {
                             SessionManager.loadArsSummary(new Reloadable() {
                                 @Override
                                 public void reload() {
@@ -210,8 +211,8 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                     // A cancel can leave no subscriptions, so the list
                                                     // and the empty view are swapped here. This is the
                                                     // only place that toggles emptyView.
-                                                    if (SessionManager.getArsSummary() != null && SessionManager.getArsSummary().getSubscriptions() != null &&
-                                                            SessionManager.getArsSummary().getSubscriptions().size() > 0) {
+                                                    if (SessionManager.getArsSummary2() != null && SessionManager.getArsSummary2().getSubscriptions() != null &&
+                                                            SessionManager.getArsSummary2().getSubscriptions().size() > 0) {
                                                         adapter.refresh();
                                                         subscriptionsList.setVisibility(View.VISIBLE);
                                                         emptyView.setVisibility(View.GONE);
@@ -427,16 +428,16 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                                     UpdateArsProfile updateArsProfile = new UpdateArsProfile();
                                     updateArsProfile.setBillingAddressId(addressId);
-                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<Void>() {
+                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<EmptyResponse>() {
                                         @Override
-                                        public void success(Void aVoid, Response response) {
+                                        public void success(EmptyResponse aVoid, Response response) {
                                             SessionManager.loadArsSummary(new Reloadable() {
                                                 @Override
                                                 public void reload() {
                                                     adapter.refresh();
                                                     // The field is replaced so that the next expansion
                                                     // draws its check marks from the updated selection.
-                                                    summary = SessionManager.getArsSummary();
+                                                    summary = SessionManager.getArsSummary2();
                                                     billingExpanded.removeAllViews();
                                                     activity.hideProgress();
                                                 }
@@ -616,14 +617,14 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                     updateArsProfile.setPaymentCardType(cardImage);
                                     updateArsProfile.setLastFourDigitCC(lastFourDigit);
 
-                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<Void>() {
+                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<EmptyResponse>() {
                                         @Override
-                                        public void success(Void aVoid, Response response) {
+                                        public void success(EmptyResponse aVoid, Response response) {
                                             SessionManager.loadArsSummary(new Reloadable() {
                                                 @Override
                                                 public void reload() {
                                                     adapter.refresh();
-                                                    summary = SessionManager.getArsSummary();
+                                                    summary = SessionManager.getArsSummary2();
                                                     paymentMethodsExpanded.removeAllViews();
                                                     activity.hideProgress();
                                                 }
@@ -665,14 +666,14 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                                     UpdateArsProfile updateArsProfile = new UpdateArsProfile();
                                     updateArsProfile.setDeliveryAddressId(addressId);
-                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<Void>() {
+                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<EmptyResponse>() {
                                         @Override
-                                        public void success(Void aVoid, Response response) {
+                                        public void success(EmptyResponse aVoid, Response response) {
                                             SessionManager.loadArsSummary(new Reloadable() {
                                                 @Override
                                                 public void reload() {
                                                     adapter.refresh();
-                                                    summary = SessionManager.getArsSummary();
+                                                    summary = SessionManager.getArsSummary2();
                                                     // Clearing the rows after the reload means the next
                                                     // expansion starts from an empty layout.
                                                     shippingExpanded.removeAllViews();
@@ -717,14 +718,14 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                 // the comparison above.
                 updateArsProfile.setBillingAddressId(String.valueOf(summary.getGlobalDeliveryAddrId()));
                 activity.showProgress();
-                nephosApi.updateArsProfile(updateArsProfile, new Callback<Void>() {
+                nephosApi.updateArsProfile(updateArsProfile, new Callback<EmptyResponse>() {
                     @Override
-                    public void success(Void aVoid, Response response) {
+                    public void success(EmptyResponse aVoid, Response response) {
                         SessionManager.loadArsSummary(new Reloadable() {
                             @Override
                             public void reload() {
                                 adapter.refresh();
-                                summary = SessionManager.getArsSummary();
+                                summary = SessionManager.getArsSummary2();
                                 // The labels switch only after the reload succeeds, so they match
                                 // the server's state.
                                 diffAddressLayout.setVisibility(View.GONE);

@@ -227,32 +227,11 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             storeRequest.setItemIds(listItemIds);
                             storeRequest.setRadius(distance);
                             storeRequest.setSearchParam(storeAddress);
-                            // The switch is enabled only when at least one store is returned. A
-                            // failure disables it.
-                            Access.getInstance().getNephosApi().getStoreInventory(storeRequest, new StoreInventoryCallback<List<Store>>() {
-                                @Override
-                                public void onFail(Void errPayload) {
-                                    holder1.bopisSwitch.setEnabled(false);
-                                }
-
-                                @Override
-                                public void onSuccess(List<Store> response) {
-                                    holder1.bopisSwitch.setEnabled(response != null && !response.isEmpty());
-                                }
-                            });
+                            // The callback picks the pickup store and sets the row; a failure
+                            // or no store shows "no nearby store".
+                            Access.getInstance().getNephosApi().getStoreInventory(storeRequest, new NephosStoreCallback(CartAdapter.this, product, holder1));
                         } else {
-                            // Here the switch is enabled when any non-null Store comes back.
-                            Access.getInstance().getChapiAPI(false).getStoreInventory(product.product.getSku(), distance, 1, 20, new StoreInventoryCallback<Store>() {
-                                @Override
-                                public void onFail(Void response) {
-                                    holder1.bopisSwitch.setEnabled(false);
-                                }
-
-                                @Override
-                                public void onSuccess(Store response) {
-                                    holder1.bopisSwitch.setEnabled(response != null);
-                                }
-                            });
+                            Access.getInstance().getChapiAPI(false).getStoreInventory(product.product.getSku(), distance, 1, 20, new StoreInventoryCallback(CartAdapter.this, product, holder1));
                         }
                         // BOPIS switch
                         holder1.bopisTextLayout.setOnClickListener(clickListener);

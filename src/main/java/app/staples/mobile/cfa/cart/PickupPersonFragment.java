@@ -225,7 +225,7 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                                                 lastNameEdit.getText().toString(), phoneEdit.getText().toString()), String.valueOf(storeaddress.getId()),
                                         new ShippingCostCallback() {
                                     @Override
-                                    public void onSuccess(boolean isSDD, Float totalCost, String storeName, Float sddCharge) {
+                                    public void onShippingCost(boolean isSDD, Float totalCost, String storeName, Float sddCharge) {
                                         final MainActivity activity = (MainActivity)getActivity();
                                         // The response may arrive after the fragment has left its
                                         // activity, so nothing is touched then.
@@ -244,7 +244,7 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                         } else {
                             CheckoutFlow.addShippingAddress(address, new AddressCallback() {
                                 @Override
-                                public void onError(String failureCode, String failureDesc) {
+                                public void onAddressResult(String failureCode, String failureDesc) {
                                     final MainActivity activity = (MainActivity)getActivity();
                                     if (getActivity() != null) {
                                         activity.hideProgressIndicator();

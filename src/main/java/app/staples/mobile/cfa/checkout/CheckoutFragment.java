@@ -269,7 +269,7 @@ return container_layout;
     /**
      * Both the handling cost and the tax must be non-null, because they are unboxed here.
      */
-    protected final void applyPrecheckoutTotals(Float totalHandlingCost, String shippingCharge, Float tax) {
+    protected final void applyCheckoutResult(Float totalHandlingCost, String shippingCharge, Float tax) {
         updateButtonState(false);
         onPrepareCheckout();
         updateTotals(totalHandlingCost.floatValue(), shippingCharge, tax.floatValue());
@@ -441,7 +441,7 @@ protected final void updateTotals(float totalHandlingCost, final String shipping
     	CheckoutFlow.submitNephosOrder(new CartListCallback() {
     		
 			@Override
-			public void onCartListResult(final CartList cartList) {
+			public void onCartList(final CartList cartList) {
 				// Only the first cart in the returned list is considered; a null or empty list
 				// goes to the generic error path at the end.
 				if (cartList != null && cartList.getCartList() != null && cartList.getCartList().size() > 0) {

@@ -282,7 +282,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
 
                 CheckoutFlow.registerNuDataUser(new RegisterUserCallback() {
                     @Override
-                    public final void onRegistered(boolean result) {
+                    public final void onRegisteredUserResult(boolean result) {
                         captchaPassed = result;
                         captchaRequired = !captchaPassed;
                     }
@@ -668,7 +668,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
             CheckoutFlow.addShippingAddress(ship, new AddressCallback() {
 
                 @Override
-                public final void onResult(String addressId, String errorMessage) {
+                public final void onAddressResult(String addressId, String errorMessage) {
                     if (activity != null) {
                         if (errorMessage == null) {
                             shippingMember.setAddressId(addressId);
@@ -873,7 +873,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                     CheckoutFlow.addBillingAddress(billingAddr, new AddressCallback() {
 
                         @Override
-                        public final void onResult(String addressId, String errorMessage) {
+                        public final void onAddressResult(String addressId, String errorMessage) {
 
                             if (activity != null) {
 
@@ -942,7 +942,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                     new SavedCardCallback() {
 
                                         @Override
-                                        public final void onSavedCard(boolean success) {
+                                        public final void onSavedCardResult(boolean success) {
 
                                             if (activity != null) {
                                                 if (success) {
@@ -985,7 +985,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                         CheckoutFlow.addBillingAddress(billingAddr, new AddressCallback() {
 
                             @Override
-                            public final void onResult(String addressId, String errorMessage) {
+                            public final void onAddressResult(String addressId, String errorMessage) {
 
                                 if (activity != null) {
                                     if (errorMessage == null) {
@@ -999,7 +999,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                         CheckoutFlow.addPaymentMethod(method, new MessageCallback() {
 
                                             @Override
-                                            public final void onMessage(String errorMessage) {
+                                            public final void onPaymentResult(String errorMessage) {
 
 
                                                 if (activity != null) {

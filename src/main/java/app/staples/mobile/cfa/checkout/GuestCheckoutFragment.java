@@ -739,7 +739,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                 userAddress.setCountry("US");
                 CheckoutFlow.addUserAddressToCart(userAddress, shippingAddress, new ShippingCostCallback() {
                     @Override
-                    public void onResult(boolean status, Float totalHandlingCost, String shipping, Float tax) {
+                    public void onShippingCost(boolean status, Float totalHandlingCost, String shipping, Float tax) {
                         if (status) {
                             // String.valueOf turns a null shipping value into the text "null".
                             applyCheckoutResult(totalHandlingCost, String.valueOf(shipping), tax);
@@ -754,7 +754,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
             } else {
                 CheckoutFlow.addShippingAddress(shippingAddress, new AddressCallback() {
                     @Override
-                    public void onResult(String status, String errorMessage) {
+                    public void onAddressResult(String status, String errorMessage) {
                         if (activity != null) {
                             if (errorMessage == null) {
                                 submitBillingOrder();
@@ -835,7 +835,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                             address.getBillingLastName(), address.getBillingPhone());
                     CheckoutFlow.updatePickUpAddress(address1, String.valueOf(pickupAddress.getId()), new ShippingCostCallback() {
                         @Override
-                        public void onResult(boolean status, Float totalHandlingCost, String deliveryMethod, Float totalTax) {
+                        public void onShippingCost(boolean status, Float totalHandlingCost, String deliveryMethod, Float totalTax) {
                             hideLoading();
                             // The totals come from the cart whatever the status is, with shipping
                             // shown as "Free".
@@ -848,7 +848,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
             // Otherwise the billing address is sent, and success continues to signInAndContinue.
             CheckoutFlow.addBillingAddress(address, new AddressCallback() {
                 @Override
-                public void onResult(String status, String errorMessage) {
+                public void onAddressResult(String status, String errorMessage) {
                     if (activity != null) {
                         if (errorMessage == null) {
                             signInAndContinue();
@@ -963,7 +963,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                         if (Access.getInstance().isNephos()) {
                             CheckoutFlow.addNewCardPayment(billingAddressBlock.getUserAddress(), paymentMethod, activity, new SavedCardCallback() {
                                 @Override
-                                public void onResult(boolean status) {
+                                public void onSavedCardResult(boolean status) {
                                     if (status) {
                                         String email;
                                         if (billingHidden) {
@@ -989,7 +989,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                         } else {
                             CheckoutFlow.addCreditCardPow(paymentMethod, activity, new MessageCallback() {
                                 @Override
-                                public void onResult(String responseMessage) {
+                                public void onPaymentResult(String responseMessage) {
                                     if (activity != null) {
                                         if (responseMessage == null) {
                                             String email;

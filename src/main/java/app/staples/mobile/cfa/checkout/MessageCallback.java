@@ -4,5 +4,5 @@ package app.staples.mobile.cfa.checkout;
  * Receives a message after adding a payment method or card.
  */
 public interface MessageCallback {
-    void onMessage(String message);
+    void onPaymentResult(String message);
 }

@@ -4,5 +4,5 @@ package app.staples.mobile.cfa.checkout;
  * Reports whether registering the user for NuData succeeded.
  */
 public interface RegisterUserCallback {
-    void onRegisterResult(boolean success);
+    void onRegisteredUserResult(boolean success);
 }

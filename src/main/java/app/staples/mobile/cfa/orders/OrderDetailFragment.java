@@ -83,6 +83,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
     public static boolean cancelEnabled = true;
     List<String> skuNumberList;
     int skuIndex;
+    int failedCount;
     private CompositeOrder compositeOrder;
 
     /**
@@ -901,6 +902,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 			// Reordering starts with the first SKU and index 0. It works on a copy of skuNumbers,
 			// so the copy stays independent of a later re-render that replaces the field.
 			skuIndex = 0;
+			failedCount = 0;
 			skuNumberList = new ArrayList<String>(skuNumbers);
 			if(skuNumberList!=null && skuNumberList.size() > 0){
 				new ReorderCartCallback(this, skuNumberList.get(0));

@@ -36,7 +36,7 @@ final class OrderDetailsCallback implements OnNearEndListener, Callback {
         this(this$0);
     }
 
-    private OrderDetailsCallback(OrderFragment this$0) {
+    OrderDetailsCallback(OrderFragment this$0) {
         this.parent = this$0;
     }
 
@@ -117,7 +117,7 @@ final class OrderDetailsCallback implements OnNearEndListener, Callback {
             this.parent.pendingRequests = this.parent.pendingRequests - 1;
             refreshOrderList();
             String tag = OrderFragment.TAG;
-            new StringBuilder("Fail Response Order Status Detail: ").append(error.url).append(" ").append(error.getMessage());
+            new StringBuilder("Fail Response Order Status Detail: ").append(error.getUrl()).append(" ").append(error.getMessage());
         }
     }
 

@@ -24,7 +24,7 @@ final class ReorderCartCallback implements AddToCartListener {
     /**
      * When the fragment is detached, nothing is added and the chain stops here.
      */
-    private ReorderCartCallback(OrderDetailFragment reorderFragment, String sku) {
+    ReorderCartCallback(OrderDetailFragment reorderFragment, String sku) {
         this.reorderFragment = reorderFragment;
         MainActivity mainActivity = (MainActivity) reorderFragment.getActivity();
         if (mainActivity != null) {
