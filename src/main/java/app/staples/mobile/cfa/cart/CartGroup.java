@@ -11,5 +11,5 @@ public class CartGroup {
     private static final String TAG = CartGroup.class.getSimpleName();
     String groupName;
     List<CartProduct> items = new ArrayList<CartProduct>();
-    int groupId;
+    int groupQuantity;
 }

@@ -25,6 +25,6 @@ final class PickupClickListener implements View.OnClickListener {
         PickupContact.firstName = null;
         PickupContact.lastName = null;
         PickupContact.phoneNumber = null;
-        PickupContact.emailAddress = null;
+        PickupContact.email = null;
     }
 }

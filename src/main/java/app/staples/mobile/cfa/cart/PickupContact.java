@@ -406,6 +406,11 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
         }
     }
 
+    // A recommended item went into the cart: show the cart again
+    final void onItemAddedToCart() {
+        updateCart(CartManager.getCart());
+    }
+
     final void updateCart(final Cart cart) {
 
         List<CartProduct> cartItems = new ArrayList<CartProduct>();
@@ -981,10 +986,11 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
     View cartShippingLayout;
     View cartActionLayout;
 
-    public static String valueI;
-    public static String valueJ;
-    public static String valueH;
-	public static String valueK;
+    // The pickup person for in-store pickup, shared by the cart screens
+    public static String firstName;
+    public static String lastName;
+    public static String phoneNumber;
+    public static String email;
 
 
     View emptyCartGuestLayout;

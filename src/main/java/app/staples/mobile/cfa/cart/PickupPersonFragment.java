@@ -73,7 +73,7 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
         if(null != PickupContact.firstName) {
             firstNameEdit.setText(PickupContact.firstName);
             lastNameEdit.setText(PickupContact.lastName);
-            phoneEdit.setText(PickupContact.phone);
+            phoneEdit.setText(PickupContact.phoneNumber);
             emailEdit.setText(PickupContact.email);
         }
         submitButton.setOnClickListener(this);
@@ -236,7 +236,7 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                                             PickupContact.firstName = firstNameEdit.getText().toString();
                                             PickupContact.lastName = lastNameEdit.getText().toString();
                                             PickupContact.email = emailEdit.getText().toString();
-                                            PickupContact.phone = phoneEdit.getText().toString();
+                                            PickupContact.phoneNumber = phoneEdit.getText().toString();
                                             activity.continueCheckout();
                                         }
                                     }
@@ -253,7 +253,7 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                                             PickupContact.firstName = firstNameEdit.getText().toString();
                                             PickupContact.lastName = lastNameEdit.getText().toString();
                                             PickupContact.email = emailEdit.getText().toString();
-                                            PickupContact.phone = phoneEdit.getText().toString();
+                                            PickupContact.phoneNumber = phoneEdit.getText().toString();
                                             activity.continueCheckout();
                                         } else {
                                             Tracker.getInstance().trackActionForCheckoutFormErrors(failureDesc);

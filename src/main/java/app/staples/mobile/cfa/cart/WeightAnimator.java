@@ -4,9 +4,9 @@ import android.animation.ValueAnimator;
 import android.widget.LinearLayout;
 
 /**
- * Over 500 ms, moves layout weight between the two panels, with the two weights always summing to
- * 1. With expand true, primary goes from 1 to 0; for example, fraction 0.25 gives primary 0.75 and
- * secondary 0.25. Constructing it does not start it.
+ * Over 500 ms, moves layout weight between the cart list and the coupon list, with the two weights
+ * always summing to 1. With expand true, the cart list goes from 1 to 0; for example, fraction 0.25
+ * gives the cart list 0.75 and the coupon list 0.25. Constructing it does not start it.
  */
 final class WeightAnimator {
     final PickupContact fragment;
@@ -21,14 +21,14 @@ final class WeightAnimator {
                     @Override
                     public final void onAnimationUpdate(ValueAnimator animation) {
                         float animationFloat = animation.getAnimatedFraction();
-                        ((LinearLayout.LayoutParams) fragment.primaryPanel.getLayoutParams()).weight =
+                        ((LinearLayout.LayoutParams) fragment.cartList.getLayoutParams()).weight =
                                 (!expand) ? animationFloat : (1 - animationFloat);
-                        ((LinearLayout.LayoutParams) fragment.secondaryPanel.getLayoutParams()).weight = (!expand)
+                        ((LinearLayout.LayoutParams) fragment.couponList.getLayoutParams()).weight = (!expand)
                                 ? (1 - animationFloat) : animationFloat;
                         // Changing LayoutParams fields in place does not trigger layout, so both
                         // panels are re-laid out on each frame.
-                        fragment.primaryPanel.requestLayout();
-                        fragment.secondaryPanel.requestLayout();
+                        fragment.cartList.requestLayout();
+                        fragment.couponList.requestLayout();
                     }
                 });
     }

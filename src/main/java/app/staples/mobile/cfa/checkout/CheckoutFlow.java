@@ -219,7 +219,7 @@ public final class CheckoutFlow {
 		AddCreditCardPOW addCreditCardPOW = new AddCreditCardPOW(paymentMethodObj.getCardNumber(), expiryDate);
 		List<AddCreditCardPOW> addCreditCardPOWs =  new ArrayList<AddCreditCardPOW>();
 		addCreditCardPOWs.add(addCreditCardPOW);
-		a$17 handler = new CheckoutFlow$17(paymentMethodObj, callback, res);
+		CheckoutFlow$17 handler = new CheckoutFlow$17(paymentMethodObj, callback, res);
 		Access.getInstance().getPOWApi(true).addCreditPOWCall(addCreditCardPOWs, handler);
 	}
 	
@@ -230,7 +230,7 @@ public final class CheckoutFlow {
 		List<AddCreditCardPOW> addCreditCardPOWs =  new ArrayList<AddCreditCardPOW>();
 		addCreditCardPOWs.add(addCreditCardPOW);
 		// Same POW call as addCreditCardPow, but the handler also receives the billing address.
-		a$2 handler = new CheckoutFlow$2(paymentMethodObj, address, callback, res);
+		CheckoutFlow$2 handler = new CheckoutFlow$2(paymentMethodObj, address, callback, res);
 		Access.getInstance().getPOWApi(true).addCreditPOWCall(addCreditCardPOWs, handler);
 	}
 	

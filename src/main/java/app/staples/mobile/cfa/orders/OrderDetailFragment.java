@@ -575,7 +575,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 								deliveryScansLayout.removeAllViews(); // Removing existing views
                 								
                 								mainActivity.showProgressIndicator();
-                								ShipmentTracker.trackShipment2(shipment.getOrderNumber(), shipment.getShipmentNumber(), new TrackingCallback() {
+                								ShipmentTracker.trackShipment(shipment.getOrderNumber(), shipment.getShipmentNumber(), new TrackingCallback() {
                 									@Override
                 									public final void onTrackingResult(final OrderStatusDetail orderStatusDetail,
                 											final TrackingInfo trackingInfo, final String error) {

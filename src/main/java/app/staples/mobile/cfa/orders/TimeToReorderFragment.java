@@ -185,6 +185,20 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 		addToCartButton.setBackgroundColor(activity.getResources().getColor(R.color.staples_light_gray));
 	}
 
+	// An item of the selection went into the cart: the count and the button follow the selection
+	static void notifyCartChanged(TimeToReorderFragment fragment) {
+		fragment.onSelectionChanged();
+	}
+
+	// The selection went into the cart: the products are fetched again, the way onCreateView does
+	static void reloadProducts(TimeToReorderFragment fragment) {
+		if (Access.getInstance().isNephos()) {
+			fragment.getSkuDetails(fragment.skuList);
+		} else {
+			Access.getInstance().getChapiAPI(true).getTimeToReorderProducts("DESC", 1, 50, fragment);
+		}
+	}
+
 	private String formatCountText(int selected, int total) {
 		// The string resource takes two integers, selected then total. For example, 2 and 5 fill
 		// its two placeholders in that order.
