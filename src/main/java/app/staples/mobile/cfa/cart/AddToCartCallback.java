@@ -43,7 +43,7 @@ final class AddToCartCallback implements AddToCartListener {
                 // added item.
                 Tracker.getInstance().trackActionForAddToCartFromClass(CartManager.findCartItem(skuNumber), 1);
                 AnalyticsTracker.getInstance();
-                AnalyticsTracker.trackAddToCart(CartManager.findCartItem(skuNumber), trackingId, " ", " ");
+                AnalyticsTracker.logAddToCart(CartManager.findCartItem(skuNumber), trackingId, " ", " ");
                 TuneAnalytics.getInstance();
                 TuneAnalytics.trackAddToCart(CartManager.findCartItem(skuNumber));
             } else {
@@ -57,10 +57,10 @@ final class AddToCartCallback implements AddToCartListener {
                             .contains(activity.getResources().getString(R.string.item_is_out_of_stock))) {
                         errorMsg = activity.getResources().getString(R.string.avail_outofstock);
                         AnalyticsTracker.getInstance();
-                        AnalyticsTracker.trackOutOfStock("", skuNumber);
+                        AnalyticsTracker.logAddToCartOutOfStock("", skuNumber);
                     } else {
                         AnalyticsTracker.getInstance();
-                        AnalyticsTracker.trackAddToCartFailure("", skuNumber);
+                        AnalyticsTracker.logAddToCartException("", skuNumber);
                     }
                     activity.showErrorDialog(errorMsg, false);
                 }

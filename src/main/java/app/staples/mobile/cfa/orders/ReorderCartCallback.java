@@ -45,16 +45,16 @@ final class ReorderCartCallback implements AddToCartListener {
                 ActionBar.getInstance().setCartCount(CartManager.getCartCount());
                 Tracker.getInstance().trackActionForAddToCartFromClass(CartManager.findItemBySku(this.skuNumber), 1);
                 AnalyticsTracker.getInstance();
-                AnalyticsTracker.trackAddToCart(CartManager.findItemBySku(this.skuNumber), "Order Details", " ", " ");
+                AnalyticsTracker.logAddToCart(CartManager.findItemBySku(this.skuNumber), "Order Details", " ", " ");
             } else if (error.equals("Cart_Failed")) {
                 mainActivity.showErrorDialog(mainActivity.getResources().getString(R.string.cart_failed), false);
             } else {
                 if (error.contains(mainActivity.getResources().getString(R.string.item_is_out_of_stock))) {
                     AnalyticsTracker.getInstance();
-                    AnalyticsTracker.trackOutOfStock("", this.skuNumber);
+                    AnalyticsTracker.logAddToCartOutOfStock("", this.skuNumber);
                 } else {
                     AnalyticsTracker.getInstance();
-                    AnalyticsTracker.trackAddToCartFailure("", this.skuNumber);
+                    AnalyticsTracker.logAddToCartException("", this.skuNumber);
                 }
                 // Only out-of-stock and other item errors count toward the summary at the end.
                 this.reorderFragment.failedCount++;
