@@ -340,6 +340,34 @@ public final class CartManager {
             public void success(CartContents contents, Response response) {
                 cart = contents != null && contents.getCart() != null && contents.getCart().size() > 0
                         ? contents.getCart().get(0) : null;
+                if (cart != null && Access.getInstance().isNephos()) {
+                    loadNephosTotals(listener);
+                } else if (listener != null) {
+                    listener.onAddToCartResult(null);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                report(error, listener);
+            }
+        });
+    }
+
+    /** Nephos checkout reads its tax, handling fee, store addresses and sections from the cart. */
+    private static void loadNephosTotals(final AddToCartListener listener) {
+        Access.getInstance().getNephosApi().getCart(new Callback<CartList>() {
+            @Override
+            public void success(CartList cartList, Response response) {
+                if (cart != null && cartList != null && cartList.getCartList() != null && cartList.getCartList().size() > 0) {
+                    com.talterel.mobile.common.access.nephos.model.cart.Cart nephosCart = cartList.getCartList().get(0);
+                    if (nephosCart.getCartSummary() != null) {
+                        cart.setNephosTax(nephosCart.getCartSummary().getEstimatedTax());
+                        cart.setNephosTotalHandlingCost(nephosCart.getCartSummary().getHandlFee());
+                    }
+                    cart.setAddresses(nephosCart.getAddresses());
+                    cart.setCheckoutSections(nephosCart.getCheckoutSections());
+                }
                 if (listener != null) {
                     listener.onAddToCartResult(null);
                 }
