@@ -83,6 +83,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
     public static boolean cancelEnabled = true;
     List<String> skuNumberList;
     int skuIndex;
+    int failedCount;
     private CompositeOrder compositeOrder;
 
     /**
@@ -574,7 +575,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 								deliveryScansLayout.removeAllViews(); // Removing existing views
                 								
                 								mainActivity.showProgressIndicator();
-                								ShipmentTracker.trackShipment2(shipment.getOrderNumber(), shipment.getShipmentNumber(), new TrackingCallback() {
+                								ShipmentTracker.trackShipment(shipment.getOrderNumber(), shipment.getShipmentNumber(), new TrackingCallback() {
                 									@Override
                 									public final void onTrackingResult(final OrderStatusDetail orderStatusDetail,
                 											final TrackingInfo trackingInfo, final String error) {
@@ -901,6 +902,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 			// Reordering starts with the first SKU and index 0. It works on a copy of skuNumbers,
 			// so the copy stays independent of a later re-render that replaces the field.
 			skuIndex = 0;
+			failedCount = 0;
 			skuNumberList = new ArrayList<String>(skuNumbers);
 			if(skuNumberList!=null && skuNumberList.size() > 0){
 				new ReorderCartCallback(this, skuNumberList.get(0));
