@@ -2,6 +2,8 @@ package app.staples.mobile.cfa.account;
 
 import android.text.TextUtils;
 
+import app.staples.mobile.cfa.creditcard.PlainMarker;
+
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.nephos.model.marvin.session.MarvinSession;
@@ -12,7 +14,7 @@ import retrofit.client.Response;
 
 public final class DeviceSessionCallback implements Callback {
 	final AccountManager manager;
-	final LoginMarker fallback;
+	final PlainMarker fallback;
 	
 	public DeviceSessionCallback(AccountManager manager) {
 		this.manager = manager;

@@ -12,7 +12,7 @@ import com.talterel.mobile.common.access.channel.model.member.Member;
 final class LoginResultListener  implements CardUpdateListener {
     final SignInPopUpFragment loginFragment;
 
-    private LoginResultListener(SignInPopUpFragment loginfragment) {
+    LoginResultListener(SignInPopUpFragment loginfragment) {
         this.loginFragment = loginfragment;
     }
 

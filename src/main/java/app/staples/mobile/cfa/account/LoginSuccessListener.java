@@ -15,7 +15,7 @@ import com.talterel.mobile.common.access.channel.model.member.Member;
 final class LoginSuccessListener implements CardUpdateListener {
     final SignInPopUpFragment loginFragment;
 
-    private LoginSuccessListener(SignInPopUpFragment loginfragment) {
+    LoginSuccessListener(SignInPopUpFragment loginfragment) {
         this.loginFragment = loginfragment;
     }
 

@@ -130,7 +130,7 @@ public final class AddressAdapter extends ArrayAdapter<Address> implements OnCli
                 if (address3 != null) {
                     address3.getAddressId();
                     if (SessionManager.sessionListener != null) {
-                        SessionListener sessionListener = SessionManager.sessionListener;
+                        PlainMarker sessionListener = SessionManager.sessionListener;
                     }
                     return;
                 }

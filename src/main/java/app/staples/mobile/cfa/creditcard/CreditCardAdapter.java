@@ -117,8 +117,8 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 		case R.id.item_layout:
 			CCDetails creditCard = (CCDetails)v.getTag();
 			String cardId = creditCard.getCreditCardId();
-			if(SessionManager.selectionListener != null){
-				CardSelectionListener listener = SessionManager.selectionListener;
+			if(SessionManager.sessionObserver != null){
+				MarkerInterface listener = SessionManager.sessionObserver;
 			}
 			break;
 		case R.id.btn_edit:

@@ -497,9 +497,9 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                 activity.hideProgressIndicator();
                                 // The HTTP reason phrase is compared case-insensitively with
                                 // credit_card_exist_pattern to detect a duplicate card.
-                                if (error != null && error.response != null
+                                if (error != null && error.getResponse() != null
                                         && activity.getResources().getString(R.string.credit_card_exist_pattern)
-                                                .equalsIgnoreCase(error.response.reason)) {
+                                                .equalsIgnoreCase(error.getResponse().getReason())) {
                                     activity.showErrorDialog(R.string.credit_card_exist_error, false);
                                 } else {
                                     activity.showErrorMessage(ApiError.getErrorMessage(error), false);
@@ -578,9 +578,9 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                 }
 
                                 activity.hideProgressIndicator();
-                                if (error != null && error.response != null
+                                if (error != null && error.getResponse() != null
                                         && activity.getResources().getString(R.string.credit_card_exist_pattern)
-                                                .equalsIgnoreCase(error.response.reason)) {
+                                                .equalsIgnoreCase(error.getResponse().getReason())) {
                                     activity.showErrorDialog(R.string.credit_card_exist_error, false);
                                 } else {
                                     activity.showErrorMessage(ApiError.getErrorMessage(error), false);

@@ -1067,7 +1067,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				// the new store becomes the selection, and the cached DailyDeals.pages are
 				// dropped. A non-empty message is only logged, and the previous selection stays.
 				if (TextUtils.isEmpty(message)) {
-					new SessionManager().loadMemberProfile((ProfileCallback) null);
+					new SessionManager().loadMemberProfile((CardUpdateListener) null);
 					storeManager.selectedStore = selectedStore;
 					DailyDeals.pages = null;
 				} else {
@@ -1227,7 +1227,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				SessionManager.cardToEdit = null;
 				SessionManager.cardEditSource = null;
 				mainActivity.navigateTo("021",
-						SessionManager.hasPaymentMethods()
+						SessionManager.hasCreditCards()
 								? Fragment.instantiate(mainActivity, CreditCardListFragment.class.getName())
 								: Fragment.instantiate(mainActivity, CreditCardFragment.class.getName()),
 						TransitionAnimation.RIGHT);

@@ -91,6 +91,10 @@ public class SessionManager implements Callback {
     private static long lastMemberLoadTime = 0;
     public static MarkerInterface sessionObserver;
     public static PlainMarker sessionListener;
+    public static Address addressToEdit;
+    public static String addressEditSource;
+    public static CCDetails cardToEdit;
+    public static String cardEditSource;
     public static String lastSearchKey = null;
     public static String lastRewardsKey = null;
 

@@ -717,7 +717,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 					StoreManager.getStoreManagerInstance(mainActivity).saveStore();
 					DailyDeals.pages = null;
 					mainActivity.widgetManager.onLogout();
-					NotifyPreferences.reset();
+					NotifyPreferences.resetInstance();
 				}
 				break;
 			default:
