@@ -18,7 +18,7 @@ final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutListener  {
     @Override
     public final void onGlobalLayout() {
         final int heightDiff = this.rootView.getRootView().getHeight() - this.rootView.getHeight();
-        final int defaultWH = AppUtils.getDefaultWidthPx(this.fragment.mainActivity);
+        final float defaultWH = AppUtils.getDefaultWidthPx(this.fragment.mainActivity);
         if (!(heightDiff > defaultWH) || !(this.fragment.passwordFocused
                         || this.fragment.createPasswordFocused)) {
             this.fragment.showPasswordSignIn.setVisibility(View.GONE);

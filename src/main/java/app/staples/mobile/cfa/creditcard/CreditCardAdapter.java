@@ -155,7 +155,7 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 									SessionManager.setPaymentOptions(paymentOptions);
 									CreditCardAdapter.this.notifyDataSetChanged();
 									((MainActivity) CreditCardAdapter.this.context).hideProgress();
-									((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted);
+									((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted, false);
 								}
 							}
 							@Override
@@ -187,7 +187,7 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 								((MainActivity) CreditCardAdapter.this.context).hideProgress();
 								CreditCardAdapter.this.remove(cardItem);
 								CreditCardAdapter.this.notifyDataSetChanged();
-								((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted);
+								((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted, false);
 							}
 						});
 					}

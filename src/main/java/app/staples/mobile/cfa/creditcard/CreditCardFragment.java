@@ -402,7 +402,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             activity.hideProgressIndicator();
-            activity.showMessage(R.string.cc_updated);
+            activity.showMessage(R.string.cc_updated, false);
             activity.popBackStack();
         }
     }
@@ -479,7 +479,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                     }
 
                                     activity.hideProgressIndicator();
-                                    activity.showMessage(R.string.cc_updated);
+                                    activity.showMessage(R.string.cc_updated, false);
                                     activity.popBackStack();
                                 }
                             }
@@ -562,7 +562,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                     }
 
                                     activity.hideProgressIndicator();
-                                    activity.showMessage(R.string.cc_updated);
+                                    activity.showMessage(R.string.cc_updated, false);
                                     activity.popBackStack();
                                 }
                             }

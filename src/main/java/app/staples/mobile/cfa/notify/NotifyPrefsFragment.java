@@ -47,6 +47,7 @@ import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.api.ChannelApi;
 import com.talterel.mobile.common.access.channel.model.member.Member;
 import com.talterel.mobile.common.access.channel.model.member.UpdateProfile;
+import com.talterel.mobile.common.access.channel.model.member.UpdateProfileResponse;
 import com.talterel.mobile.common.access.nephos.api.NephosApi;
 import com.talterel.mobile.common.access.nephos.model.user.Contact;
 import com.talterel.mobile.common.access.nephos.model.user.UserProfile;
@@ -497,7 +498,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 							retrofit.client.Response response) {
 						activity.hideProgressIndicator();
 						SessionManager
-								.updateEmail(
+								.setProfileEmail(
 										email);
 						// The combined success message comes from updateLogonId, so this dialog is
 						// shown only when the email alone changed.
@@ -512,7 +513,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 
 						Member member = SessionManager.getCachedMember();
 						if (member != null) {
-							member.setEmail(email);
+							member.setEmailAddress(email);
 						}
 					}
 
@@ -527,12 +528,12 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 				};
 				nephosApi.updateUserProfile(nephosProfile, cb);
 			} else {
-				api.updateProfile(profile, new retrofit.Callback<Response>() {
+				api.updateProfile(profile, new retrofit.Callback<UpdateProfileResponse>() {
 					@Override
-					public void success(Response result, Response response) {
+					public void success(UpdateProfileResponse result, Response response) {
 						activity.hideProgressIndicator();
 						SessionManager
-								.updateEmail(
+								.setProfileEmail(
 										email);
 						if (usernameChanged) {
 							usernameChanged = false;
@@ -545,7 +546,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 
 						Member member = SessionManager.getCachedMember();
 						if (member != null) {
-							member.setEmail(email);
+							member.setEmailAddress(email);
 						}
 					}
 
@@ -563,6 +564,11 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 			usernameChanged = false;
 			updateLogonId(userName, false);
 		}
+	}
+
+	/** The user name change has been saved with the e-mail: it is no longer pending. */
+	static void onUsernameUpdated(NotifyPrefsFragment owner) {
+		owner.usernameChanged = false;
 	}
 
 	final void updateLogonId(final String username, final boolean emailChanged) {
@@ -589,7 +595,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 
 					// update username in the model
 					SessionManager
-							.updateUsername(
+							.setProfileUsername(
 									username);
 					// When the email was also changed, a combined message replaces the
 					// username-only one.
@@ -629,13 +635,13 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 			};
 			nephosApi.updateUserProfile(nephosProfile, cb);
 		} else {
-			api.updateProfile(profile, new retrofit.Callback<Response>() {
+			api.updateProfile(profile, new retrofit.Callback<UpdateProfileResponse>() {
 				@Override
-				public void success(Response result, Response response) {
+				public void success(UpdateProfileResponse result, Response response) {
 					activity.hideProgressIndicator();
 					// update username in the model
 					SessionManager
-							.updateUsername(
+							.setProfileUsername(
 									username);
 					if (emailChanged) {
 						usernameChanged = false;
