@@ -16,14 +16,13 @@ final class MainActivity$8$1
   }
   
   /**
-   * Called when the Nephos login finishes, whatever its result. The account is reset, and session
-   * cleanup waits for the listener added after the reset.
+   * Called when the Nephos login finishes, whatever its result. The member profile is loaded, and
+   * session cleanup waits for its result.
    */
   @Override
   public final void onCardUpdated(Member paramMember, String paramString)
   {
     AccountManager localAccountManager = this.task.activity.accountManager;
-    AccountManager.resetAccount(this.task.activity);
-    this.task.activity.accountManager.addListener(new MainActivity$8$1$1(this));
+    localAccountManager.loadMemberProfile(new MainActivity$8$1$1(this));
   }
 }

@@ -102,7 +102,7 @@ final class MainActivity$8
       Access.getInstance().setNephos(false);
     }
     // Only Nephos users who are fingerprint-eligible log in again with the cached credentials.
-    // Everyone else goes through the account reset below.
+    // Everyone else has the member profile loaded below.
     if ((useNephos) && (this.activity.accountManager.isFingerprintEligible()))
     {
       AccountManager localAccountManager = this.activity.accountManager;
@@ -120,7 +120,6 @@ final class MainActivity$8
     }
     // This is the path for users who are not on Nephos or not fingerprint-eligible.
     AccountManager localAccountManager = this.activity.accountManager;
-    AccountManager.resetAccount(this.activity);
-    this.activity.accountManager.addListener(new MainActivity$8$2(this));
+    localAccountManager.loadMemberProfile(new MainActivity$8$2(this));
   }
 }
