@@ -80,7 +80,7 @@ public final class AppFeedbackFragment extends Fragment implements
 
 		Crittercism
 				.leaveBreadcrumb("AppFeedbackFragment:onCreateView(): Displaying the App Feedback screen.");
-		AnalyticsTracker.startTracking();
+		AnalyticsTracker.getInstance();
 		AnalyticsTracker.trackScreen(activity.getResources().getString(
 				R.string.app_feedback_screen));
 		View view = inflater.inflate(R.layout.app_feedback_layout, container,

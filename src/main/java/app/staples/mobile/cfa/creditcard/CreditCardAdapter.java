@@ -18,6 +18,7 @@ import app.staples.mobile.cfa.TransitionAnimation;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.ApiError;
+import com.talterel.mobile.common.access.channel.model.EmptyResponse;
 import com.talterel.mobile.common.access.channel.model.member.CCDetails;
 import com.talterel.mobile.common.access.channel.model.member.Member;
 import com.talterel.mobile.common.access.nephos.api.NephosApi;
@@ -176,9 +177,9 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 				});
 			}else{
 				Access.getInstance().getChapiAPI(true).deleteMemberCreditCard(creditCardId,
-						new Callback<Member>() {
+						new Callback<EmptyResponse>() {
 					@Override
-					public void success(Member member, Response response) {
+					public void success(EmptyResponse emptyResponse, Response response) {
 						// On this path, the member profile is reloaded first. The row is removed
 						// only after the reload reports back.
 						new SessionManager().loadMemberProfile(new CardUpdateListener() {

@@ -89,7 +89,7 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
 
         Crittercism.leaveBreadcrumb("StoreDetailsFragment:onCreateView(): Displaying the Store details screen.");
-        AnalyticsTracker.resetPageData();
+        AnalyticsTracker.getInstance();
         AnalyticsTracker.trackScreen(mainActivity.getResources().getString(R.string.store_detail));
         layoutInflater = mainActivity.getLayoutInflater();
         ViewGroup detailsLayout = (ViewGroup)inflater.inflate(R.layout.store_details_fragment, container, false);

@@ -175,7 +175,7 @@ public class StoreLocatorFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Crittercism.leaveBreadcrumb("StoreLocatorFragment:onCreateView(): Displaying the Store Locator screen.");
-        AnalyticsTracker.reset();
+        AnalyticsTracker.getInstance();
         AnalyticsTracker.trackScreen(activity.getResources().getString(R.string.store_locator_title));
 
         final int LAYOUT = R.layout.store_selector_fragment;
