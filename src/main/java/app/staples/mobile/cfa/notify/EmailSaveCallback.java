@@ -35,7 +35,7 @@ final class EmailSaveCallback
   public final void failure(RetrofitError error) {
     // A failure with no activity attached does nothing.
     if (this.owner.activity != null) {
-      com.crittercism.app.a_2.a(error);
+      com.crittercism.app.Crittercism.logHandledException(error);
       if (this.owner.usernameChanged) {
         this.owner.updateLogonId(this.target, false);
       } else {

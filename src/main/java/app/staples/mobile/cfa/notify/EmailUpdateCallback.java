@@ -50,7 +50,7 @@ final class EmailUpdateCallback
   public final void failure(RetrofitError error) {
     // Failures that arrive after the fragment has lost its activity are ignored.
     if (this.owner.activity != null) {
-      com.crittercism.app.a_2.a(error);
+      com.crittercism.app.Crittercism.logHandledException(error);
       if (this.owner.usernameChanged) {
         // Passes false, where the success path passes true.
         this.owner.updateLogonId(this.target, false);

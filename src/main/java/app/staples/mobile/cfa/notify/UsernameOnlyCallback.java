@@ -36,7 +36,7 @@ final class UsernameOnlyCallback
   @Override
   public final void failure(RetrofitError error) {
     if (this.owner.activity != null) {
-      com.crittercism.app.a_2.a(error);
+      com.crittercism.app.Crittercism.logHandledException(error);
       // With isUsername true and usernameChanged false, no message is shown and only the indicator
       // is hidden.
       if ((this.owner.usernameChanged) || (this.isUsername)) {

@@ -63,7 +63,7 @@ final class UsernameSaveCallback
         invalidError = true;
       }
 
-      com.crittercism.app.a_2.a(error);
+      com.crittercism.app.Crittercism.logHandledException(error);
 
       // If usernameChanged is false and isUsername is true, no message is shown and only the
       // progress indicator is hidden.
