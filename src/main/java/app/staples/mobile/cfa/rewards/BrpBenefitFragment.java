@@ -125,7 +125,7 @@ public final class BrpBenefitFragment extends Fragment {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public final void onClick(View view) {
-                TermsFragment termsFragment = new TermsFragment();
+                StaplesPlusTermsFragment termsFragment = new StaplesPlusTermsFragment();
                 BrpBenefitFragment.this.activity.navigateTo("", termsFragment, TransitionAnimation.RIGHT);
             }
         }, 235, 256, 0);
