@@ -125,7 +125,7 @@ public final class BrpBenefitFragment extends Fragment {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public final void onClick(View view) {
-                StaplesPlusTermsFragment termsFragment = new StaplesPlusTermsFragment();
+                TermsFragment termsFragment = new TermsFragment();
                 BrpBenefitFragment.this.activity.navigateTo("", termsFragment, TransitionAnimation.RIGHT);
             }
         }, 235, 256, 0);
