@@ -1,19 +1,29 @@
 package com.talterel.mobile.common.access.easyopen.util;
 
+import android.net.Uri;
+
 /**
- * Sizes a weekly ad image: the image server scales an image to the height and width given in its
- * query (hei, wid), so the screen asks for the size it shows.
+ * Weekly ad images are served at the size their url asks for: this sets the url's height and width
+ * query parameters, replacing any it had.
  */
-public final class WeeklyAdImageUrlHelper {
+public class WeeklyAdImageUrlHelper {
 
     private WeeklyAdImageUrlHelper() {
     }
 
-    /** The url with the height and width in pixels added to its query; null stays null. */
-    public static String getUrl(int height, int width, String url) {
-        if (url == null) {
-            return null;
+    /**
+     * A null url stays null.
+     */
+    public static String getUrl(int height, int width, String imageUrl) {
+        if (imageUrl == null) return null;
+        Uri uri = Uri.parse(imageUrl);
+        Uri.Builder builder = uri.buildUpon().clearQuery();
+        for (String name : uri.getQueryParameterNames()) {
+            if (name.equals("height") || name.equals("width")) continue;
+            for (String value : uri.getQueryParameters(name)) builder.appendQueryParameter(name, value);
         }
-        return url + (url.contains("?") ? "&" : "?") + "hei=" + height + "&wid=" + width;
+        builder.appendQueryParameter("height", String.valueOf(height));
+        builder.appendQueryParameter("width", String.valueOf(width));
+        return builder.build().toString();
     }
 }
