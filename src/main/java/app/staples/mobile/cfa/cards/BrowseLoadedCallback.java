@@ -23,7 +23,7 @@ final class BrowseLoadedCallback implements DailyDealsCallback {
         if (((MainActivity) this.outer.context) != null) {
             // The browse data is stored even when bindDailyDeal then reports failure.
             DailyDeals.currentBrowse = b;
-            if (!this.outer.bindDailyDeal(b)) {
+            if (this.outer.bindDailyDeal(b) == 0) {
                 this.outer.retryCard(this.cards);
             }
         }

@@ -2173,7 +2173,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // Pickup indicator
                 if (closeoutProduct.getDetails().isPickUpToday()) {
-                    dailyDealsHolder.indicatorBlock.addIndicator(R.string.pickup_up_today_indicator, R.color.staples_blue, 0);
+                    dailyDealsHolder.indicatorBlock.addOversizedIndicator(R.string.pickup_up_today_indicator, R.color.staples_blue, 0);
                 }
 
                 dailyDealsHolder.dailyDealsPlaceholder.setVisibility(View.GONE);
@@ -2247,7 +2247,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // Pickup indicator
                 if (selectedProduct.getDetails().isPickUpToday()) {
-                    dailyDealsHolder.indicatorBlock.addIndicator(R.string.pickup_up_today_indicator, R.color.staples_blue, 0);
+                    dailyDealsHolder.indicatorBlock.addOversizedIndicator(R.string.pickup_up_today_indicator, R.color.staples_blue, 0);
                 }
 
                 dailyDealsHolder.dailyDealsPlaceholder.setVisibility(View.GONE);

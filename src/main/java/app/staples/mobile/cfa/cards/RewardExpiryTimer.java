@@ -20,15 +20,15 @@ final class RewardExpiryTimer extends CountDownTimer {
   public void onTick(long millisUntilFinished) {
     // Visibility is set on every tick, so the countdown reappears even if it was hidden in
     // between.
-    outer.dailyDealsHolder.countdownLayout.setVisibility(View.VISIBLE);
+    outer.dailyDealsHolder.timeRemainingLayout.setVisibility(View.VISIBLE);
     String tr = AppUtils.formatTimeRemaining(
         millisUntilFinished,
         outer.context
     );
-    outer.dailyDealsHolder.countdownText.setText(tr);
+    outer.dailyDealsHolder.timeRemainingText.setText(tr);
   }
 
   public void onFinish() {
-    outer.dailyDealsHolder.countdownLayout.setVisibility(View.GONE);
+    outer.dailyDealsHolder.timeRemainingLayout.setVisibility(View.GONE);
   }
 }

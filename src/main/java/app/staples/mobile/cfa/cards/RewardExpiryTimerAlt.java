@@ -17,11 +17,11 @@ final class RewardExpiryTimerAlt extends CountDownTimer {
     }
 
     public void onTick(long millisUntilFinished) {
-        outer.dailyDealsHolder.countdownLayout.setVisibility(0);
-        outer.dailyDealsHolder.countdownText.setText(AppUtils.formatTimeRemaining(millisUntilFinished, outer.context));
+        outer.dailyDealsHolder.timeRemainingLayout.setVisibility(0);
+        outer.dailyDealsHolder.timeRemainingText.setText(AppUtils.formatTimeRemaining(millisUntilFinished, outer.context));
     }
 
     public void onFinish() {
-        outer.dailyDealsHolder.countdownLayout.setVisibility(8);
+        outer.dailyDealsHolder.timeRemainingLayout.setVisibility(8);
     }
 }

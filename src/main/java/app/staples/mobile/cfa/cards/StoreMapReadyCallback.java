@@ -26,7 +26,7 @@ final class StoreMapReadyCallback implements OnMapReadyCallback {
         // come first.
         MapsInitializer.initialize(outer.context.getApplicationContext());
         // Keeps the map on the holder so later code can reach the same map instance.
-        outer.nearestStoreHolder.googleMap = map;
+        outer.nearestStoreHolder.map = map;
         LatLng pos = new LatLng(this.store.latitude, this.store.longitude);
         map.addMarker(new MarkerOptions().position(pos));
         // Zoom 10 frames roughly a city-sized area around the store.

@@ -126,9 +126,9 @@ final class BrowseCallback
 
               String customerId = "";
           
-              if ((SessionManager.getMember() != null) && 
-                (!TextUtils.isEmpty(SessionManager.getMember().getUserProfile().getCustomerNumber()))) {
-                customerId = SessionManager.getMember().getUserProfile().getCustomerNumber();
+              if ((SessionManager.getUserDetails() != null) && 
+                (!TextUtils.isEmpty(SessionManager.getUserDetails().getUserProfile().getCustomerNumber()))) {
+                customerId = SessionManager.getUserDetails().getUserProfile().getCustomerNumber();
               }
 
               ItemInformation itemInformation = new ItemInformation("StaplesDotCom", "en-US", "25", compareSkuList, 5051, Access.getInstance().getZipCode(), "WEB", customerId);

@@ -316,7 +316,7 @@ public class DailyDealsFragment extends Fragment
         else {
           // Items without a sku set type are not opened. An AddToCartCallback is built for them
           // instead.
-          new AddToCartCallback(this, regularBundled, (byte)0);
+          new AddToCartCallback(this, regularBundled);
         }
       }
       break;

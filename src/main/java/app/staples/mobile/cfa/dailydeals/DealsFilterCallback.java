@@ -147,9 +147,9 @@ final class DealsFilterCallback
               String customerId = "";
             
               // Signed-in members send their customer number. Otherwise it stays empty.
-              if ((SessionManager.getMember() != null) && 
-                (!TextUtils.isEmpty(SessionManager.getMember().getUserProfile().getCustomerNumber()))) {
-                customerId = SessionManager.getMember().getUserProfile().getCustomerNumber();
+              if ((SessionManager.getUserDetails() != null) && 
+                (!TextUtils.isEmpty(SessionManager.getUserDetails().getUserProfile().getCustomerNumber()))) {
+                customerId = SessionManager.getUserDetails().getUserProfile().getCustomerNumber();
               }
 
               // The page size "25" matches the 25-item step of offset.
@@ -253,9 +253,9 @@ final class DealsFilterCallback
 
             String customerId = "";
 
-            if ((SessionManager.getMember() != null) && 
-              (!TextUtils.isEmpty(SessionManager.getMember().getUserProfile().getCustomerNumber()))) {
-              customerId = SessionManager.getMember().getUserProfile().getCustomerNumber();
+            if ((SessionManager.getUserDetails() != null) && 
+              (!TextUtils.isEmpty(SessionManager.getUserDetails().getUserProfile().getCustomerNumber()))) {
+              customerId = SessionManager.getUserDetails().getUserProfile().getCustomerNumber();
             }
 
             ItemInformation itemInformation = new ItemInformation("StaplesDotCom", "en-US", "25", compareSkuList, 5051, Access.getInstance().getZipCode(), "WEB", customerId);

@@ -28,9 +28,9 @@ final class DealsScrollListener extends RecyclerView.OnScrollListener
     // One-column mode still uses a GridLayoutManager, which is a LinearLayoutManager, so either
     // cast holds.
     if (fragment.gridMode)
-      firstVisiblePosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).fQ();
+      firstVisiblePosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     else {
-      firstVisiblePosition = ((GridLayoutManager)recyclerView.getLayoutManager()).fQ();
+      firstVisiblePosition = ((GridLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     if (dy > 0) {

@@ -74,12 +74,12 @@ final class SkuDetailsCallback
       // or have a business account.
       if ((((Product)fragment.productList.get(i)).getPricing() != null) && (((Product)fragment.productList.get(i)).getPricing().size() > 0) && (!TextUtils.isEmpty(((Pricing)((Product)fragment.productList.get(i)).getPricing().get(0)).getOfferId())) && ((((Pricing)((Product)fragment.productList.get(i)).getPricing().get(0)).getOfferId().contains("BEDLP")) || (((Pricing)((Product)fragment.productList.get(i)).getPricing().get(0)).getOfferId().contains("RPLSA"))))
       {
-        if (SessionManager.isBusinessMember()) {
+        if (SessionManager.isPremiumTier()) {
           if ("Business Exclusive Savings".equalsIgnoreCase(((Pricing)((Product)fragment.productList.get(i)).getPricing().get(0)).getAdjustmentMessageDescription())) {
             dealDetails.setShowMemberTag(true);
           }
         }
-        else if ((SessionManager.isBusinessAccount()) && 
+        else if ((SessionManager.isPr6Or7Tier()) && 
           ("Business Exclusive Savings".equalsIgnoreCase(((Pricing)((Product)fragment.productList.get(i)).getPricing().get(0)).getAdjustmentMessageDescription()))) {
           dealDetails.setShowMemberTag(true);
         }

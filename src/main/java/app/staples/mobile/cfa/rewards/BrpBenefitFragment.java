@@ -112,7 +112,7 @@ public final class BrpBenefitFragment extends Fragment {
                         pricingSticker.setPricing(priceInfo.getFinalPrice(), priceInfo.getBasePrice(), unitOfMeasure, null);
                     }
                     // Set on every row, including rows that got no price.
-                    indicatorBlock.setIndicator(R.string.your_price, R.color.staples_red, 0);
+                    indicatorBlock.addOversizedIndicator(R.string.your_price, R.color.staples_red, 0);
                     this.fivePickLayout.addView(brpFiveSkuPickItem);
                 }
             }
@@ -125,7 +125,7 @@ public final class BrpBenefitFragment extends Fragment {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public final void onClick(View view) {
-                TermsFragment termsFragment = new TermsFragment();
+                StaplesPlusTermsFragment termsFragment = new StaplesPlusTermsFragment();
                 BrpBenefitFragment.this.activity.selectFragment("", termsFragment, TransitionAnimation.RIGHT);
             }
         }, 235, 256, 0);

@@ -74,7 +74,7 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardViewHolder> 
                     if(reward.getExpiryDate() != null) {
                         java.util.Date date = viewHolder.dateFormat.parse(reward.getExpiryDate());
 
-                        AppUtils.showExpiryDate(currentDate, date, viewHolder.expiryText, context);
+                        AppUtils.showRewardExpiry(currentDate, date, viewHolder.expiryText, context);
                     }
                 } catch (ParseException e) {
                     Crittercism.logHandledException(e);

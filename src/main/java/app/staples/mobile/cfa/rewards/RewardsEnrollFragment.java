@@ -299,7 +299,7 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.rewards_enroll_button:
-                this.addressBlock.validateFields();
+                this.addressBlock.validateAll();
                 if (this.addressBlock != null) {
                     shippingAddress = this.addressBlock.getShippingAddress();
                 }

@@ -51,9 +51,9 @@ public final class RewardsLearnMoreFragment extends Fragment implements View.OnC
         termsAndConditions.setOnClickListener(this);
         // The caller must set arguments; a null bundle throws here. A missing flag reads as false.
         fromUpgradeTier = getArguments().getBoolean(upgradeTierFlagKey);
-        // Members who already have a rewards number don't see the enroll button. getProfile() is
-        // used without a null check, so a profile must exist.
-        if(!TextUtils.isEmpty(SessionManager.getProfile().getRewardsNumber())){
+        // Members who already have a rewards number don't see the enroll button. getCachedMember() is
+        // used without a null check, so a member must be cached.
+        if(!TextUtils.isEmpty(SessionManager.getCachedMember().getRewardsNumber())){
             rewardsEnrollButton.setVisibility(View.GONE);
         }
         if (fromUpgradeTier)

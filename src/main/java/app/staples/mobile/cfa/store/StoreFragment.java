@@ -126,7 +126,7 @@ public class StoreFragment extends Fragment implements
         }
         // Read once here; a later reassignment of the manager's homeStore is not seen by this
         // fragment.
-        homeStore = StoreManager.getInstance(getActivity()).homeStore;
+        homeStore = StoreManager.getInstance(getActivity()).preferredStore;
         adapter = new StoreListAdapter(getActivity());
         // Runs before any view exists. When the response arrives, updateMarkers only draws if the
         // map has also loaded.
@@ -137,7 +137,7 @@ public class StoreFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         // Crittercism Breadcrumb
         Crittercism.leaveBreadcrumb("StoreFragment:onCreateView(): Displaying the Store screen.");
-        AnalyticsTracker.prepare();
+        AnalyticsTracker.getInstance();
         AnalyticsTracker.trackScreen(getActivity().getResources().getString(R.string.store_screen));
 
         // Inflate the main root layout
@@ -585,7 +585,7 @@ public class StoreFragment extends Fragment implements
                                         for (StoreHours hours : result.getStoreHours()) {
                                             // Days that StoreHours2 cannot parse are left out, so
                                             // dayHours can hold fewer than seven entries.
-                                            StoreHours2 dayHours = StoreHours2.parse(hours.getDayName(), hours.getHours());
+                                            StoreHours2 dayHours = StoreHours2.parseRange(hours.getDayName(), hours.getHours());
                                             if (dayHours != null) {
                                                 info.dayHours.add(dayHours);
                                             }
@@ -933,10 +933,10 @@ public class StoreFragment extends Fragment implements
                     if (storeManager != null) {
                         Member member = SessionManager.getCachedMember();
                         Access access = Access.getInstance();
-                        // The weekly ad is loaded only for a signed-in, non-guest member, but the
-                        // store is saved for everyone.
+                        // The member profile is reloaded after the save only for a signed-in,
+                        // non-guest member, but the store is saved for everyone.
                         if (member != null && !access.isGuestLogin()) {
-                            storeManager.loadWeeklyAd(info, new WeeklyAdCallback(StoreFragment.this));
+                            storeManager.saveStore(info, new StoreFragmentSessionCallback(StoreFragment.this));
                         }
                         storeManager.saveStore(info);
                         DailyDeals.pages = null;

@@ -365,19 +365,19 @@ public class WeeklyAdByCategoryFragment extends Fragment
     this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
     {
       // A downward scroll (dy above 0) in list view shows back-to-top and collapses the promotion
-      // header group. Any other scroll hides back-to-top once the layout manager's fQ() returns 0.
+      // header group. Any other scroll hides back-to-top once the layout manager's findFirstVisibleItemPosition() returns 0.
       public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
       {
         super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
         if (paramInt2 > 0)
         {
-          if ((WeeklyAdByCategoryFragment.this.isListView) && (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).fQ() > 1))
+          if ((WeeklyAdByCategoryFragment.this.isListView) && (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 1))
           {
             WeeklyAdByCategoryFragment.this.backToTopLayout.setVisibility(0);
             WeeklyAdByCategoryFragment.this.expandableList.collapseGroup(0);
           }
         }
-        else if (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).fQ() == 0)
+        else if (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0)
           WeeklyAdByCategoryFragment.this.backToTopLayout.setVisibility(8);
       }
     });
@@ -409,7 +409,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
       {
         try
         {
-          Access.getInstance().getChapiAPI(true).getStoreLocator(str, true, true, "10", this.activity.radius, "0", new StoreLookupCallback(this, (byte)0));
+          Access.getInstance().getChapiAPI(true).getStoreLocator(str, true, true, "10", this.activity.radius, "0", new StoreLookupCallback(this));
         }
         catch (Exception localException)
         {
@@ -810,7 +810,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
         if ((localObject1 instanceof WeeklyAdItem))
         {
           WeeklyAdItem localWeeklyAdItem1 = (WeeklyAdItem)localObject1;
-          new AddToCartCallback(this, localWeeklyAdItem1, (byte)0);
+          new AddToCartCallback(this, localWeeklyAdItem1);
         }
       }
       break;
