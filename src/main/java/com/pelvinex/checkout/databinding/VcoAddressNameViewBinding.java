@@ -264,9 +264,9 @@ public class VcoAddressNameViewBinding extends android.databinding.ViewDataBindi
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.vcoEtFirstNameUs.setOnFocusChangeListener(mCallback13);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.vcoEtFirstNameUs, null, mCallback12, vcoEtFirstNameUsandr);
+            android.a.a.f.a(this.vcoEtFirstNameUs, null, mCallback12, vcoEtFirstNameUsandr);
             this.vcoEtLastNameUs.setOnFocusChangeListener(mCallback15);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.vcoEtLastNameUs, null, mCallback14, vcoEtLastNameUsandro);
+            android.a.a.f.a(this.vcoEtLastNameUs, null, mCallback14, vcoEtLastNameUsandro);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

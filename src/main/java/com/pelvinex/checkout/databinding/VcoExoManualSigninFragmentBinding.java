@@ -290,11 +290,11 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
 
                 FontUtil.setFont(this.comVisaCheckoutCbSignInRememberMePreferences, "open_sans_semi_bold.ttf");
 
-                TextViewBindingAdapter.a(this.vcoLoginEtPassword, null, null, this.vcoLoginEtPasswordan);
+                android.a.a.f.a(this.vcoLoginEtPassword, null, null, this.vcoLoginEtPasswordan);
 
                 FontUtil.setFont(this.vcoRncTvEmail, "open_sans_regular.ttf");
 
-                TextViewBindingAdapter.a(this.vcoRncTvEmail, null, null, this.vcoRncTvEmailandroid);
+                android.a.a.f.a(this.vcoRncTvEmail, null, null, this.vcoRncTvEmailandroid);
 
                 FontUtil.setFont(this.vcoRncTvSignInInfo, "open_sans_regular.ttf");
             this.vcoSignInBtnContinue.setOnClickListener(this.mCallback135);
@@ -311,11 +311,11 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
         // than left with its old text.
         if ((dirtyFlags & 13) != 0) {
 
-            TextViewBindingAdapter.a(this.vcoLoginEtPassword, viewmodelPassword);
+            android.a.a.f.a(this.vcoLoginEtPassword, viewmodelPassword);
         }
         if ((dirtyFlags & 11) != 0) {
 
-            TextViewBindingAdapter.a(this.vcoRncTvEmail, viewmodelUsername);
+            android.a.a.f.a(this.vcoRncTvEmail, viewmodelUsername);
         }
         if ((dirtyFlags & 9) != 0) {
 

@@ -424,17 +424,17 @@ public class VcoFragmentAddressAeBinding extends ViewDataBinding implements Afte
         if (((dirtyFlags & 0x400L) != 0)) {
         
             this.vcoAddressEtCity.setOnFocusChangeListener(mCityFocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtCity, (TextViewBindingAdapter.OnTextChanged) null, this.mCityTextCallback, cityAttrChanged);
+            android.a.a.f.a(this.vcoAddressEtCity, (TextViewBindingAdapter.OnTextChanged) null, this.mCityTextCallback, cityAttrChanged);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mLine1FocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtLine1, mLine1ActionCallback, this.mLine1TextCallback, line1AttrChanged);
+            android.a.a.f.a(this.vcoAddressEtLine1, mLine1ActionCallback, this.mLine1TextCallback, line1AttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mLine2FocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtLine2, (TextViewBindingAdapter.OnTextChanged) null, this.mLine2TextCallback, line2AttrChanged);
+            android.a.a.f.a(this.vcoAddressEtLine2, (TextViewBindingAdapter.OnTextChanged) null, this.mLine2TextCallback, line2AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mPhoneFocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtPhone, (TextViewBindingAdapter.OnTextChanged) null, this.mPhoneTextCallback, phoneAttrChanged);
+            android.a.a.f.a(this.vcoAddressEtPhone, (TextViewBindingAdapter.OnTextChanged) null, this.mPhoneTextCallback, phoneAttrChanged);
             this.vcoAddressEtState.setOnFocusChangeListener(mStateFocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtState, (TextViewBindingAdapter.OnTextChanged) null, this.mStateTextCallback, stateAttrChanged);
+            android.a.a.f.a(this.vcoAddressEtState, (TextViewBindingAdapter.OnTextChanged) null, this.mStateTextCallback, stateAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(mZipFocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtZip, (TextViewBindingAdapter.OnTextChanged) null, this.mZipTextCallback, zipAttrChanged);
+            android.a.a.f.a(this.vcoAddressEtZip, (TextViewBindingAdapter.OnTextChanged) null, this.mZipTextCallback, zipAttrChanged);
             this.vcoAddressIvEraseField.setOnClickListener(mEraseFieldClickCallback);
             this.vcoAddressIvLine2.setOnClickListener(mLine2ClickCallback);
         }
@@ -832,7 +832,7 @@ public class VcoFragmentAddressAeBinding extends ViewDataBinding implements Afte
         // The 18 must match the count given to mapBindings. The included name layout sits at index
         // 10.
         sIncludes = new ViewDataBinding.IncludedLayouts(18);
-        sIncludes.a(new String[] {"vco_address_name_view"}, new int[] {10}, new int[] {R.layout.vco_address_name_view});
+        sIncludes.setIncludes(0, new String[] {"vco_address_name_view"}, new int[] {10}, new int[] {R.layout.vco_address_name_view});
         sViewsWithIds = new android.util.SparseIntArray();
         // Views found by id take indices 11–17. The constructor's casts depend on these exact
         // numbers.

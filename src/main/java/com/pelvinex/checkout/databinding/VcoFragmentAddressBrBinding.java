@@ -225,7 +225,7 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
     static {
         // The name layout is included at slot 11 of 22.
         sIncludes = new IncludedLayouts(22);
-        sIncludes.a(new String[]{"vco_address_name_view"}, new int[]{11}, new int[]{R.layout.vco_address_name_view});
+        sIncludes.setIncludes(0, new String[]{"vco_address_name_view"}, new int[]{11}, new int[]{R.layout.vco_address_name_view});
         sViewsWithIds = new SparseIntArray();
         // Views bound only by id fill slots 12-21 and receive no values from the view model.
         sViewsWithIds.put(R.id.vco_address_rl_container, 12);
@@ -565,23 +565,23 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
         // changes, because the callbacks read mViewModel and mValidator when they fire.
         if ((dirtyFlags & 4096) != 0) {
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mCallback116);
-            TextViewBindingAdapter.a(this.vcoAddressEtPhone, this.mCallback117, this.mCallback115, this.vcoAddressEtPhoneand);
+            android.a.a.f.a(this.vcoAddressEtPhone, this.mCallback117, this.mCallback115, this.vcoAddressEtPhoneand);
             this.vcoAddressNumber.setOnFocusChangeListener(this.mCallback98);
-            TextViewBindingAdapter.a(this.vcoAddressNumber, this.mCallback99, this.mCallback97, this.vcoAddressNumberandr);
+            android.a.a.f.a(this.vcoAddressNumber, this.mCallback99, this.mCallback97, this.vcoAddressNumberandr);
             this.vcoEtAddress3PointOfRef.setOnFocusChangeListener(this.mCallback107);
-            TextViewBindingAdapter.a(this.vcoEtAddress3PointOfRef, this.mCallback108, this.mCallback106, this.vcoEtAddress3PointOf);
+            android.a.a.f.a(this.vcoEtAddress3PointOfRef, this.mCallback108, this.mCallback106, this.vcoEtAddress3PointOf);
             this.vcoEtAddressCity.setOnFocusChangeListener(this.mCallback110);
-            TextViewBindingAdapter.a(this.vcoEtAddressCity, this.mCallback111, this.mCallback109, this.vcoEtAddressCityandr);
+            android.a.a.f.a(this.vcoEtAddressCity, this.mCallback111, this.mCallback109, this.vcoEtAddressCityandr);
             this.vcoEtAddressCompliment.setOnFocusChangeListener(this.mCallback101);
-            TextViewBindingAdapter.a(this.vcoEtAddressCompliment, this.mCallback102, this.mCallback100, this.vcoEtAddressComplime);
+            android.a.a.f.a(this.vcoEtAddressCompliment, this.mCallback102, this.mCallback100, this.vcoEtAddressComplime);
             this.vcoEtAddressLine1.setOnFocusChangeListener(this.mCallback95);
-            TextViewBindingAdapter.a(this.vcoEtAddressLine1, this.mCallback96, this.mCallback94, this.vcoEtAddressLine1and);
+            android.a.a.f.a(this.vcoEtAddressLine1, this.mCallback96, this.mCallback94, this.vcoEtAddressLine1and);
             this.vcoEtAddressNeighborhood.setOnFocusChangeListener(this.mCallback104);
-            TextViewBindingAdapter.a(this.vcoEtAddressNeighborhood, this.mCallback105, this.mCallback103, this.vcoEtAddressNeighbor);
+            android.a.a.f.a(this.vcoEtAddressNeighborhood, this.mCallback105, this.mCallback103, this.vcoEtAddressNeighbor);
             this.vcoEtAddressState.setOnFocusChangeListener(this.mCallback113);
-            TextViewBindingAdapter.a(this.vcoEtAddressState, this.mCallback114, this.mCallback112, this.vcoEtAddressStateand);
+            android.a.a.f.a(this.vcoEtAddressState, this.mCallback114, this.mCallback112, this.vcoEtAddressStateand);
             this.vcoEtAddressZip.setOnFocusChangeListener(this.mCallback92);
-            TextViewBindingAdapter.a(this.vcoEtAddressZip, this.mCallback93, this.mCallback91, this.vcoEtAddressZipandro);
+            android.a.a.f.a(this.vcoEtAddressZip, this.mCallback93, this.mCallback91, this.vcoEtAddressZipandro);
         }
         // setText skips the write when the text already matches, so a value that just came back
         // through an inverse listener does not reset the cursor or loop.

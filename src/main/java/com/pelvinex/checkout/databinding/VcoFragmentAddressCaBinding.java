@@ -18,7 +18,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
     static {
         // Eighteen bound views in total; index 11 is the only included layout.
         sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(18);
-        sIncludes.a(
+        sIncludes.setIncludes(0, 
             new String[] {"vco_address_name_view"},
             new int[] {11},
             new int[] { R.layout.vco_address_name_view});
@@ -558,15 +558,15 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0x800L) != 0) {
 
                 this.vcoAddressEtCity.setOnFocusChangeListener(mCallback183);
-                android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressEtCity, null, mCallback182, vcoAddressEtCityandr);
+                android.a.a.f.a(this.vcoAddressEtCity, null, mCallback182, vcoAddressEtCityandr);
                 this.vcoAddressEtLine1.setOnFocusChangeListener(mCallback176);
-                android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressEtLine1, mCallback177, mCallback175, vcoAddressEtLine1and);
+                android.a.a.f.a(this.vcoAddressEtLine1, mCallback177, mCallback175, vcoAddressEtLine1and);
                 this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback181);
-                android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressEtLine2, null, mCallback180, vcoAddressEtLine2and);
+                android.a.a.f.a(this.vcoAddressEtLine2, null, mCallback180, vcoAddressEtLine2and);
                 this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback187);
-                android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressEtPhone, null, mCallback186, vcoAddressEtPhoneand);
+                android.a.a.f.a(this.vcoAddressEtPhone, null, mCallback186, vcoAddressEtPhoneand);
                 this.vcoAddressEtZip.setOnFocusChangeListener(mCallback185);
-                android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressEtZip, null, mCallback184, vcoAddressEtZipandro);
+                android.a.a.f.a(this.vcoAddressEtZip, null, mCallback184, vcoAddressEtZipandro);
                 this.vcoAddressIvEraseField.setOnClickListener(mCallback179);
                 this.vcoAddressIvLine2.setOnClickListener(mCallback178);
         }

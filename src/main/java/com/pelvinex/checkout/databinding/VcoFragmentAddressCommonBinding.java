@@ -42,7 +42,7 @@ public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements 
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(18);
-        sIncludes.a(new String[]{"vco_address_name_view"}, new int[]{10}, new int[]{R.layout.vco_address_name_view});
+        sIncludes.setIncludes(0, new String[]{"vco_address_name_view"}, new int[]{10}, new int[]{R.layout.vco_address_name_view});
         // Views found by id, not by binding tag, get slots 11 to 17, after the tagged views 0 to
         // 10.
         sViewsWithIds = new SparseIntArray();
@@ -389,17 +389,17 @@ public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements 
         // calls invalidateAll.
         if ((dirtyFlags & 1024) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCityFocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtCity, null, this.mCityTextCallback, this.vcoAddressEtCityAttrChanged);
+            android.a.a.f.a(this.vcoAddressEtCity, null, this.mCityTextCallback, this.vcoAddressEtCityAttrChanged);
             this.vcoAddressEtLine1.setOnFocusChangeListener(this.mLine1FocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtLine1, this.mLine1BeforeTextCallback, this.mLine1TextCallback, this.vcoAddressEtLine1AttrChanged);
+            android.a.a.f.a(this.vcoAddressEtLine1, this.mLine1BeforeTextCallback, this.mLine1TextCallback, this.vcoAddressEtLine1AttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mLine2FocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtLine2, null, this.mLine2TextCallback, this.vcoAddressEtLine2AttrChanged);
+            android.a.a.f.a(this.vcoAddressEtLine2, null, this.mLine2TextCallback, this.vcoAddressEtLine2AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mPhoneFocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtPhone, null, this.mPhoneTextCallback, this.vcoAddressEtPhoneAttrChanged);
+            android.a.a.f.a(this.vcoAddressEtPhone, null, this.mPhoneTextCallback, this.vcoAddressEtPhoneAttrChanged);
             this.vcoAddressEtState.setOnFocusChangeListener(this.mStateFocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtState, null, this.mStateTextCallback, this.vcoAddressEtStateAttrChanged);
+            android.a.a.f.a(this.vcoAddressEtState, null, this.mStateTextCallback, this.vcoAddressEtStateAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(this.mZipFocusCallback);
-            TextViewBindingAdapter.a(this.vcoAddressEtZip, null, this.mZipTextCallback, this.vcoAddressEtZipAttrChanged);
+            android.a.a.f.a(this.vcoAddressEtZip, null, this.mZipTextCallback, this.vcoAddressEtZipAttrChanged);
             this.vcoAddressIvEraseField.setOnClickListener(this.mClearLine1Callback);
             this.vcoAddressIvLine2.setOnClickListener(this.mShowLine2Callback);
         }

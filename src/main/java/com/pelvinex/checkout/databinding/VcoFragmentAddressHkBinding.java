@@ -109,7 +109,7 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
         int[] iArr = new int[]{8};
         int[] iArr2 = new int[]{R.layout.vco_address_name_view};
         String[] strArr = new String[]{"vco_address_name_view"};
-        sIncludes.a(strArr, iArr, iArr2);
+        sIncludes.setIncludes(0, strArr, iArr, iArr2);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.vco_address_rl_container, 9);
         sViewsWithIds.put(R.id.vco_address_til_line1, 10);
@@ -313,13 +313,13 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
         // into the view model.
         if ((j & 256) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCallback9);
-            TextViewBindingAdapter.a(this.vcoAddressEtCity, null, this.mCallback8, this.cityChangeListener);
+            android.a.a.f.a(this.vcoAddressEtCity, null, this.mCallback8, this.cityChangeListener);
             this.vcoAddressEtLine1.setOnFocusChangeListener(this.mCallback2);
-            TextViewBindingAdapter.a(this.vcoAddressEtLine1, this.mCallback3, this.mCallback1, this.line1ChangeListener);
+            android.a.a.f.a(this.vcoAddressEtLine1, this.mCallback3, this.mCallback1, this.line1ChangeListener);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mCallback7);
-            TextViewBindingAdapter.a(this.vcoAddressEtLine2, null, this.mCallback6, this.line2ChangeListener);
+            android.a.a.f.a(this.vcoAddressEtLine2, null, this.mCallback6, this.line2ChangeListener);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mCallback11);
-            TextViewBindingAdapter.a(this.vcoAddressEtPhone, null, this.mCallback10, this.phoneChangeListener);
+            android.a.a.f.a(this.vcoAddressEtPhone, null, this.mCallback10, this.phoneChangeListener);
             this.vcoAddressIvEraseField.setOnClickListener(this.mCallback5);
             this.vcoAddressIvLine2.setOnClickListener(this.mCallback4);
         }

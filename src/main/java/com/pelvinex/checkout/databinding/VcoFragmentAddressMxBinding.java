@@ -206,7 +206,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
     static {
         // Size must match the 24 slots mapped in the constructor; the include sits at index 12.
         sIncludes = new ViewDataBinding.IncludedLayouts(24);
-        sIncludes.a(new String[] {"vco_address_name_view"},
+        sIncludes.setIncludes(0, new String[] {"vco_address_name_view"},
                 new int[] {12},
                 new int[] {R.layout.vco_address_name_view});
         sViewsWithIds = new SparseIntArray();
@@ -584,34 +584,34 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
         if ((dirtyFlags & 0x800L) != 0) {
 
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback302);
-            TextViewBindingAdapter.a(this.vcoAddressEtCity, mCallback303, mCallback301,
+            android.a.a.f.a(this.vcoAddressEtCity, mCallback303, mCallback301,
                     vcoAddressEtCityandr);
             this.vcoAddressEtColony.setOnFocusChangeListener(mCallback296);
-            TextViewBindingAdapter.a(this.vcoAddressEtColony, mCallback297, mCallback295,
+            android.a.a.f.a(this.vcoAddressEtColony, mCallback297, mCallback295,
                     vcoAddressEtColonyan);
             this.vcoAddressEtExteriorNo.setOnFocusChangeListener(mCallback287);
-            TextViewBindingAdapter.a(this.vcoAddressEtExteriorNo, mCallback288, mCallback286,
+            android.a.a.f.a(this.vcoAddressEtExteriorNo, mCallback288, mCallback286,
                     vcoAddressEtExterior);
             this.vcoAddressEtInteriorNo.setOnFocusChangeListener(mCallback290);
-            TextViewBindingAdapter.a(this.vcoAddressEtInteriorNo, mCallback291, mCallback289,
+            android.a.a.f.a(this.vcoAddressEtInteriorNo, mCallback291, mCallback289,
                     vcoAddressEtInterior);
             this.vcoAddressEtMunicipality.setOnFocusChangeListener(mCallback299);
-            TextViewBindingAdapter.a(this.vcoAddressEtMunicipality, mCallback300, mCallback298,
+            android.a.a.f.a(this.vcoAddressEtMunicipality, mCallback300, mCallback298,
                     vcoAddressEtMunicipa);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback311);
-            TextViewBindingAdapter.a(this.vcoAddressEtPhone, mCallback312, mCallback310,
+            android.a.a.f.a(this.vcoAddressEtPhone, mCallback312, mCallback310,
                     vcoAddressEtPhoneand);
             this.vcoAddressEtPointOfRef.setOnFocusChangeListener(mCallback308);
-            TextViewBindingAdapter.a(this.vcoAddressEtPointOfRef, mCallback309, mCallback307,
+            android.a.a.f.a(this.vcoAddressEtPointOfRef, mCallback309, mCallback307,
                     vcoAddressEtPointOfR);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback305);
-            TextViewBindingAdapter.a(this.vcoAddressEtState, mCallback306, mCallback304,
+            android.a.a.f.a(this.vcoAddressEtState, mCallback306, mCallback304,
                     vcoAddressEtStateand);
             this.vcoAddressEtStreet.setOnFocusChangeListener(mCallback284);
-            TextViewBindingAdapter.a(this.vcoAddressEtStreet, mCallback285, mCallback283,
+            android.a.a.f.a(this.vcoAddressEtStreet, mCallback285, mCallback283,
                     vcoAddressEtStreetan);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback293);
-            TextViewBindingAdapter.a(this.vcoAddressEtZip, mCallback294, mCallback292,
+            android.a.a.f.a(this.vcoAddressEtZip, mCallback294, mCallback292,
                     vcoAddressEtZipandro);
         }
         if ((dirtyFlags & 0x881L) != 0) {

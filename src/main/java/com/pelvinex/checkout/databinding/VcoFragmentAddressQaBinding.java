@@ -21,7 +21,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
         // Places the included name layout in binding slot 10. The size 17 must equal the slot
         // count passed to mapBindings.
         sIncludes = new IncludedLayouts(17);
-        sIncludes.a(new String[] {"vco_address_name_view"},
+        sIncludes.setIncludes(0, new String[] {"vco_address_name_view"},
             new int[] {10},
             new int[] {R.layout.vco_address_name_view});
         // These views are found by id rather than by binding tag, and their slots continue after
@@ -520,21 +520,21 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
         // event fires, so swapping either object does not need them attached again.
         if ((dirtyFlags & 0x400L) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback84);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressEtCity, null, mCallback83, vcoAddressEtCityandr);
+            android.a.a.f.a(this.vcoAddressEtCity, null, mCallback83, vcoAddressEtCityandr);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback82);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressEtLine2, null, mCallback81, vcoAddressEtLine2and);
+            android.a.a.f.a(this.vcoAddressEtLine2, null, mCallback81, vcoAddressEtLine2and);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback90);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressEtPhone, null, mCallback89, vcoAddressEtPhoneand);
+            android.a.a.f.a(this.vcoAddressEtPhone, null, mCallback89, vcoAddressEtPhoneand);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback86);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressEtState, null, mCallback85, vcoAddressEtStateand);
+            android.a.a.f.a(this.vcoAddressEtState, null, mCallback85, vcoAddressEtStateand);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback88);
-            android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressEtZip, null, mCallback87, vcoAddressEtZipandro);
+            android.a.a.f.a(this.vcoAddressEtZip, null, mCallback87, vcoAddressEtZipandro);
             this.vcoAddressIvErasefield.setOnClickListener(mCallback80);
             this.vcoAddressIvShowLine2.setOnClickListener(mCallback79);
             this.vcoAddressTvLine1.setOnFocusChangeListener(mCallback77);
             // Line1 is the only field given an on-text-changed callback. The other fields pass
             // null in that position.
-            android.databinding.adapters.TextViewBindingAdapter.a(this.vcoAddressTvLine1, mCallback78, mCallback76, vcoAddressTvLine1and);
+            android.a.a.f.a(this.vcoAddressTvLine1, mCallback78, mCallback76, vcoAddressTvLine1and);
         }
         if ((dirtyFlags & 0x441L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);

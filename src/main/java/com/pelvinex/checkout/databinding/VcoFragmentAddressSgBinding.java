@@ -81,7 +81,7 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
     static {
         // The layout holds 18 views in all, and index 10 is the included name view.
         sIncludes = new IncludedLayouts(18);
-        sIncludes.a(new String[] {"vco_address_name_view"}, new int[] {10}, new int[] {R.layout.vco_address_name_view});
+        sIncludes.setIncludes(0, new String[] {"vco_address_name_view"}, new int[] {10}, new int[] {R.layout.vco_address_name_view});
         sViewsWithIds = new SparseIntArray();
         // Indexes 0 to 9 are bound views. Indexes 11 to 17 are looked up only by id and get no
         // bindings.
@@ -459,28 +459,28 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
         // or invalidateAll. Swapping the view model does not reattach them.
         if ((dirtyFlags & 0x400L) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback126);
-            TextViewBindingAdapter.a(this.vcoAddressEtCity, null, mCallback125, vcoAddressEtCityandr);
+            android.a.a.f.a(this.vcoAddressEtCity, null, mCallback125, vcoAddressEtCityandr);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mCallback119);
-            TextViewBindingAdapter.a(this.vcoAddressEtLine1, mCallback120, mCallback118, vcoAddressEtLine1and);
+            android.a.a.f.a(this.vcoAddressEtLine1, mCallback120, mCallback118, vcoAddressEtLine1and);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback124);
-            TextViewBindingAdapter.a(this.vcoAddressEtLine2, null, mCallback123, vcoAddressEtLine2and);
+            android.a.a.f.a(this.vcoAddressEtLine2, null, mCallback123, vcoAddressEtLine2and);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback132);
-            TextViewBindingAdapter.a(this.vcoAddressEtPhone, null, mCallback131, vcoAddressEtPhoneand);
+            android.a.a.f.a(this.vcoAddressEtPhone, null, mCallback131, vcoAddressEtPhoneand);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback128);
-            TextViewBindingAdapter.a(this.vcoAddressEtState, null, mCallback127, vcoAddressEtStateand);
+            android.a.a.f.a(this.vcoAddressEtState, null, mCallback127, vcoAddressEtStateand);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback130);
-            TextViewBindingAdapter.a(this.vcoAddressEtZip, null, mCallback129, vcoAddressEtZipandro);
+            android.a.a.f.a(this.vcoAddressEtZip, null, mCallback129, vcoAddressEtZipandro);
             this.vcoAddressIvEraseField.setOnClickListener(mCallback122);
             this.vcoAddressIvShowLine2.setOnClickListener(mCallback121);
         }
         if ((dirtyFlags & 0x441L) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtCity, viewModelCity);
+            android.a.a.f.a(this.vcoAddressEtCity, viewModelCity);
         }
         if ((dirtyFlags & 0x409L) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtLine1, viewModelLine1);
+            android.a.a.f.a(this.vcoAddressEtLine1, viewModelLine1);
         }
         if ((dirtyFlags & 0x421L) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtLine2, viewModelLine2);
+            android.a.a.f.a(this.vcoAddressEtLine2, viewModelLine2);
         }
         if ((dirtyFlags & 0x411L) != 0) {
             this.vcoAddressEtLine2.setVisibility(viewModelShowAddressLine2ViewVISIBLEViewGONE);
@@ -489,13 +489,13 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
             this.vcoAddressTilLine2.setVisibility(viewModelShowAddressLine2ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtPhone, viewModelPhone);
+            android.a.a.f.a(this.vcoAddressEtPhone, viewModelPhone);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtState, viewModelStateProvinceCode);
+            android.a.a.f.a(this.vcoAddressEtState, viewModelStateProvinceCode);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtZip, viewModelPostalCode);
+            android.a.a.f.a(this.vcoAddressEtZip, viewModelPostalCode);
         }
         if ((dirtyFlags & 0x404L) != 0) {
             // The included name view receives the same validator and view model, each pushed when

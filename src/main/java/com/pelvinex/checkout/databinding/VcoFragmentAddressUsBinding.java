@@ -67,7 +67,7 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
     static {
         // 18 is the total count of bound views. Index 11 holds the included name layout.
         sIncludes = new ViewDataBinding.IncludedLayouts(18);
-        sIncludes.a(new String[]{"vco_address_name_view"}, new int[]{11}, new int[]{R.layout.vco_address_name_view});
+        sIncludes.setIncludes(0, new String[]{"vco_address_name_view"}, new int[]{11}, new int[]{R.layout.vco_address_name_view});
         // These views have ids but no bindings. Their indexes 12 to 17 follow the included layout
         // at 11.
         sViewsWithIds = new SparseIntArray();
@@ -401,26 +401,26 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
         // Listeners are attached only on the first full binding pass.
         if ((2048 & dirtyFlags) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCityFocusListener);
-            TextViewBindingAdapter.a(this.vcoAddressEtCity, null, this.mCityTextWatcher, this.cityBindingListener);
+            android.a.a.f.a(this.vcoAddressEtCity, null, this.mCityTextWatcher, this.cityBindingListener);
             this.vcoAddressEtLine1.setOnFocusChangeListener(this.mLine1FocusListener);
-            TextViewBindingAdapter.a(this.vcoAddressEtLine1, this.mLine1TextChangedCallback, this.mLine1AfterTextWatcher, this.line1BindingListener);
+            android.a.a.f.a(this.vcoAddressEtLine1, this.mLine1TextChangedCallback, this.mLine1AfterTextWatcher, this.line1BindingListener);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mLine2FocusListener);
-            TextViewBindingAdapter.a(this.vcoAddressEtLine2, null, this.mLine2TextWatcher, this.line2BindingListener);
+            android.a.a.f.a(this.vcoAddressEtLine2, null, this.mLine2TextWatcher, this.line2BindingListener);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mPhoneFocusListener);
-            TextViewBindingAdapter.a(this.vcoAddressEtPhone, null, this.mPhoneTextWatcher, this.phoneBindingListener);
+            android.a.a.f.a(this.vcoAddressEtPhone, null, this.mPhoneTextWatcher, this.phoneBindingListener);
             this.vcoAddressEtZipCode.setOnFocusChangeListener(this.mZipFocusListener);
-            TextViewBindingAdapter.a(this.vcoAddressEtZipCode, null, this.mZipTextWatcher, this.zipBindingListener);
+            android.a.a.f.a(this.vcoAddressEtZipCode, null, this.mZipTextWatcher, this.zipBindingListener);
             this.vcoAddressIvEraseField.setOnClickListener(this.mClearLine1Listener);
             this.vcoAddressIvShowLine2.setOnClickListener(this.mShowLine2Listener);
         }
         if ((2113 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtCity, city);
+            android.a.a.f.a(this.vcoAddressEtCity, city);
         }
         if ((2057 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtLine1, line1);
+            android.a.a.f.a(this.vcoAddressEtLine1, line1);
         }
         if ((2081 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtLine2, line2);
+            android.a.a.f.a(this.vcoAddressEtLine2, line2);
         }
         if ((2065 & dirtyFlags) != 0) {
             this.vcoAddressEtLine2.setVisibility(line2FieldVisibility);
@@ -429,10 +429,10 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
             this.vcoAddressTilLine2.setVisibility(line2FieldVisibility);
         }
         if ((3073 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtPhone, phone);
+            android.a.a.f.a(this.vcoAddressEtPhone, phone);
         }
         if ((2561 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.a(this.vcoAddressEtZipCode, postalCode);
+            android.a.a.f.a(this.vcoAddressEtZipCode, postalCode);
         }
         if ((2052 & dirtyFlags) != 0) {
             // The included name layout gets the validator and view model before it binds at the

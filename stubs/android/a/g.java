@@ -1,0 +1,4 @@
+// Stands for android.databinding.InverseBindingListener under its obfuscated name.
+package android.a;
+public interface g extends android.databinding.InverseBindingListener {
+}
