@@ -11,12 +11,12 @@ public class f {
     }
 
     /** inflate */
-    public static ViewDataBinding a(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, e bindingComponent) {
+    public static <T extends ViewDataBinding> T a(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent, e bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, bindingComponent);
     }
 
     /** inflate, not attached to the parent */
-    public static ViewDataBinding a(LayoutInflater inflater, int layoutId, ViewGroup parent) {
+    public static <T extends ViewDataBinding> T a(LayoutInflater inflater, int layoutId, ViewGroup parent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, false);
     }
 }

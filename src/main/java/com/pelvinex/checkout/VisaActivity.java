@@ -125,7 +125,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
         super.onCreate(savedInstanceState);
         // Registered before initializeSdk so that events 40, 41 and 45 from initialization reach
         // update().
-        EventBus.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
@@ -173,7 +173,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
         else
         {
             CheckoutSession.getInstance().setPurchaseInfo(info);
-            Analytics2.getInstance().init(getApplicationContext());
+            Analytics2.getInstance().initDimensions(getApplicationContext());
             // When initialization is still pending, the same events are logged from update() on
             // event 40, so they are logged once either way.
             if (CheckoutSession.getInstance().getViewMode().equals("CUSTOM_VIEW")) {
@@ -352,7 +352,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
     public void exit()
     {
         // Clear EventBus 
-        EventBus.getInstance().reset();
+        EventBus.getInstance().clearObservers();
         // Hides the keyboard while the holder reference still exists; it is set to null below.
         if (mFragmentHolder != null)
         {
@@ -1309,7 +1309,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
     {
         super.onDestroy();
         // Matches the register call in onCreate; exit() has already reset the bus.
-        EventBus.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
     }
 
     public boolean isAccesibilityEnabled()

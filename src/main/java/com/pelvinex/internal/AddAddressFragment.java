@@ -42,13 +42,13 @@ public class AddAddressFragment extends AddressArguments implements UpdateListen
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        Dispatcher dispatcher = Dispatcher.getInstance();
+        EventBus dispatcher = EventBus.getInstance();
         // Registered from each view creation until onDestroy.
-        dispatcher.register(this);
+        dispatcher.addObserver(this);
 
         loaded = false;
 
-        android.a.p databindingLayout = android.a.f.a(inflater, R.layout.vco_fragment_add_address, container);
+        android.databinding.ViewDataBinding databindingLayout = android.a.f.a(inflater, R.layout.vco_fragment_add_address, container);
 
         contentView = databindingLayout.getRoot();
 
@@ -117,7 +117,7 @@ public class AddAddressFragment extends AddressArguments implements UpdateListen
 
         // Clearing the backup and the Mx lists means the next instance starts from its own
         // arguments.
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         CheckoutFlowData.getInstance().setBABackup(null);//clear off b/u data
         CheckoutFlowData.getInstance().setMxAddresses(null) ;
         CheckoutFlowData.getInstance().setMxNeighborhoods(null);

@@ -62,7 +62,7 @@ final class AddCardCallback extends ResponseHandler<PaymentInstrumentResponse> {
     public final void onError(ApiResponse<PaymentInstrumentResponse> response) {
         super.onError(response);
         // Event 18 carries the server's error text.
-        Dispatcher.getInstance().post(new EventMessage(18,
+        EventBus.getInstance().notifyObservers(new EventMessage(18,
             ErrorMessages.getErrorMessage(response)));
     }
 }

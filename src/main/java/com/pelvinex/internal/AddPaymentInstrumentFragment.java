@@ -263,7 +263,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 
 		final Bundle arguments = getArguments();
 
-		Dispatcher.getInstance().register(AddPaymentInstrumentFragment.this);
+		EventBus.getInstance().addObserver(AddPaymentInstrumentFragment.this);
 
 		paymentSession = CheckoutFlowData.getInstance();
 
@@ -778,7 +778,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 						}
 
 						if (preferredCheckBox.getVisibility() == View.VISIBLE) {
-							Analytics2.getInstance().trackToggle("Preferred Card", false, preferredChecked);
+							Analytics2.getInstance().trackCheckbox("Preferred Card", false, preferredChecked);
 						}
 					}
 				}
@@ -842,7 +842,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 				}
 
 				if (preferredCheckBox.getVisibility() == View.VISIBLE) {
-					Analytics2.getInstance().trackToggle("Preferred Card", false, preferredChecked);
+					Analytics2.getInstance().trackCheckbox("Preferred Card", false, preferredChecked);
 				}
 			}
 
@@ -912,7 +912,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 	@Override
 	public void onDestroy() {
 		// This pairs with the register call in onCreate.
-		Dispatcher.getInstance().unregister(AddPaymentInstrumentFragment.this);
+		EventBus.getInstance().removeObserver(AddPaymentInstrumentFragment.this);
 		super.onDestroy();
 	}
 
@@ -1191,7 +1191,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 						}
 
 						if (preferredCheckBox.getVisibility() == View.VISIBLE) {
-							Analytics2.getInstance().trackToggle("Preferred Card", false, preferredChecked);
+							Analytics2.getInstance().trackCheckbox("Preferred Card", false, preferredChecked);
 						}
 					}
 				};
@@ -1475,7 +1475,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 			AddressFormatter.setFieldError(nicknameField, this.nicknameError);
 			label = cardNumberError;
 		}
-		Analytics2.getInstance().trackValidation("User validation error", 0, label, null);
+		Analytics2.getInstance().trackError("User validation error", 0, label, null);
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class AddShippingAddressFragment extends AddressArguments implements Upda
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
 
         // Reset on every view creation, so onPause keeps backing up edits until event 5 marks the
         // address as saved.
@@ -76,7 +76,7 @@ public class AddShippingAddressFragment extends AddressArguments implements Upda
             shippingAddress = CheckoutFlowData.getInstance().getNewAddressBackup();
         }
 
-        final android.a.p binding =
+        final android.databinding.ViewDataBinding binding =
                 android.a.f.a(inflater, R.layout.vco_fragment_add_address, container);
         contentView = binding.getRoot();
 
@@ -132,7 +132,7 @@ public class AddShippingAddressFragment extends AddressArguments implements Upda
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         viewModel.destroy();
         // The MX address and neighbourhood lists are dropped so the next address screen does not
         // reuse them.

@@ -62,7 +62,7 @@ final class AddressCreateCallback extends ResponseHandler<AddressCreateResponse>
                     // the next step can offer either one.
                     CheckoutFlowData.getInstance().setSuggestedAddress(suggestedAddress);
                     CheckoutFlowData.getInstance().setEnteredAddress(addressCreateResponse.getAddress());
-                    Dispatcher.getInstance().post(new EventMessage(51));
+                    EventBus.getInstance().notifyObservers(new EventMessage(51));
                     Navigator.getInstance().handleEvent(12);
                 } else {
                     // No suggestion came back, so the address is accepted as entered.
@@ -89,7 +89,7 @@ final class AddressCreateCallback extends ResponseHandler<AddressCreateResponse>
             if (response.getResponseStatus2().getErrorCode().equals(ErrorMessages.crimeaCode320)
                     || response.getResponseStatus2().getErrorCode().equals(ErrorMessages.crimeaCode321)
                     || response.getResponseStatus2().getErrorCode().equals(ErrorMessages.crimeaCode322)) {
-                Dispatcher.getInstance().post(new EventMessage(42, response.getResponseStatus2().getErrorCode()));
+                EventBus.getInstance().notifyObservers(new EventMessage(42, response.getResponseStatus2().getErrorCode()));
                 return;
             }
         }
@@ -98,9 +98,9 @@ final class AddressCreateCallback extends ResponseHandler<AddressCreateResponse>
         // message.
         if (code == 422) {
             Navigator.getInstance().handleEvent(10);
-            Dispatcher.getInstance().post(new EventMessage(51));
+            EventBus.getInstance().notifyObservers(new EventMessage(51));
         } else {
-            Dispatcher.getInstance().post(new EventMessage(3, ErrorMessages.getErrorMessage(response)));
+            EventBus.getInstance().notifyObservers(new EventMessage(3, ErrorMessages.getErrorMessage(response)));
         }
     }
 }

@@ -36,12 +36,12 @@ final class AddressDeleteCallback extends ResponseHandler<ServiceResponse> {
         }
 
         // Posted even when no address was given or none matched.
-        Dispatcher.getInstance().post(new EventMessage(1));
+        EventBus.getInstance().notifyObservers(new EventMessage(1));
     }
 
     @Override
     public final void onFailure(ApiResponse<ServiceResponse> response) {
         super.onFailure(response);
-        Dispatcher.getInstance().post(new EventMessage(25, address));
+        EventBus.getInstance().notifyObservers(new EventMessage(25, address));
     }
 }

@@ -25,7 +25,7 @@ public final class AddressFormFragment extends BaseVisaFragment {
      */
     private CountryInfo countryConfig;
     private AddressViewModel viewModel;
-    private android.a.p binding;
+    private android.databinding.ViewDataBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -54,10 +54,10 @@ final class AddressLookupCallback extends ResponseHandler<AddressLookupByPostCod
                 CheckoutFlowData.getInstance().setMxAddresses(AddressManager.addresses);
             }
 
-            Dispatcher.getInstance().post(new EventMessage(requestCode, addressDetails));
+            EventBus.getInstance().notifyObservers(new EventMessage(requestCode, addressDetails));
         } else {
             // no values, event doesn't have any data in it indicating that there was a problem
-            Dispatcher.getInstance().post(new EventMessage(requestCode, null));
+            EventBus.getInstance().notifyObservers(new EventMessage(requestCode, null));
         }
     }
 
@@ -76,6 +76,6 @@ final class AddressLookupCallback extends ResponseHandler<AddressLookupByPostCod
         }
 
         // no values, event doesn't have any data in it indicating that there was a problem
-        Dispatcher.getInstance().post(new EventMessage(requestCode, null));
+        EventBus.getInstance().notifyObservers(new EventMessage(requestCode, null));
     }
 }

@@ -59,8 +59,8 @@ public final class AddressManager extends BaseHelper {
 
         String countryCode = countryInfo.getCode();
 
-        ApiRequest.Builder<AddressLookupByPostCodeResponse> lookupRequest = new ApiRequest.Builder<>();
-        ApiRequest<AddressLookupByPostCodeResponse> request = lookupRequest
+        Builder<AddressLookupByPostCodeResponse> lookupRequest = new Builder<>();
+        HttpRequest<AddressLookupByPostCodeResponse> request = lookupRequest
                 .setUrl(String.format("/metadata-services/addressLookup/addresses?postal_code=%s&country=%s", postCode, countryCode))
                 .setMethod(HttpMethod.GET)
                 .addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
@@ -167,7 +167,7 @@ public final class AddressManager extends BaseHelper {
         try {
             key = AddressNormalizer.normalize(address.getLine1()) + ";" + address.getPostalCode();
         } catch (Exception e) {
-            Dispatcher.getInstance().post(new EventMessage(3, getContext().getString(R.string.vco_common_error_genericApologize)));
+            EventBus.getInstance().notifyObservers(new EventMessage(3, getContext().getString(R.string.vco_common_error_genericApologize)));
         }
 
         return key;
@@ -251,7 +251,7 @@ public final class AddressManager extends BaseHelper {
                     PaymentInstrumentService.getInstance().editCard(checkoutFlowData.getEditPaymentInstrument(), checkoutFlowData.getNewBillingAddressId());
                 }
             } else {
-                Dispatcher.getInstance().post(new EventMessage(5));
+                EventBus.getInstance().notifyObservers(new EventMessage(5));
 
                 // Ordinary accounts drop the backup. Shell accounts and sign-up flows keep a
                 // separate Address2 copy of the saved address as the backup.
@@ -291,7 +291,7 @@ public final class AddressManager extends BaseHelper {
         } else {
             // A missing response or a response without an address is reported only as the generic
             // error.
-            Dispatcher.getInstance().post(new EventMessage(3, getContext().getString(R.string.vco_common_error_genericApologize)));
+            EventBus.getInstance().notifyObservers(new EventMessage(3, getContext().getString(R.string.vco_common_error_genericApologize)));
         }
     }
 
@@ -302,8 +302,8 @@ public final class AddressManager extends BaseHelper {
     public final void deleteAddress(BillingAddress2 billingAddress) {
         String addressId = billingAddress.getId();
 
-        ApiRequest.Builder<ServiceResponse> deleteRequest = new ApiRequest.Builder<>();
-        ApiRequest<ServiceResponse> request = deleteRequest
+        Builder<ServiceResponse> deleteRequest = new Builder<>();
+        HttpRequest<ServiceResponse> request = deleteRequest
                 .setUrl(String.format(
                         "/wallet-services-web/account/ARMGUID/address/%s?apikey=%s",
                         addressId,

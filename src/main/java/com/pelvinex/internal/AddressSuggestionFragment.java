@@ -63,7 +63,7 @@ public class AddressSuggestionFragment extends BaseVisaFragment implements Updat
 
 		// Registered here and unregistered in onDestroy, so update() can arrive while this
 		// fragment exists.
-		Dispatcher.getInstance().register(this);
+		EventBus.getInstance().addObserver(this);
 
 		return view;
 	}
@@ -72,7 +72,7 @@ public class AddressSuggestionFragment extends BaseVisaFragment implements Updat
 	public void onDestroy() {
 		super.onDestroy();
 
-		Dispatcher.getInstance().unregister(this);
+		EventBus.getInstance().removeObserver(this);
 	}
 
 	private void bindAddress() {

@@ -69,7 +69,7 @@ public class AddressSuggestionsFragment extends BaseVisaFragment implements Upda
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
 
         screenName = "Verify Your Billing Address - With Suggestions";
 
@@ -165,7 +165,7 @@ public class AddressSuggestionsFragment extends BaseVisaFragment implements Upda
         // Unregistering with the view stops events once the view is gone. Both children are
         // removed in one transaction, and any exception is caught so super.onDestroyView still
         // runs.
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         try {
             FragmentManager manager = VisaActivity.getInstance().getSupportFragmentManager();
             if (!(manager == null)) {

@@ -54,7 +54,7 @@ public class AddressVerificationNoSuggestionFragment extends BaseVisaFragment im
         this.mode = this.getArguments().getString("mode");
         // update uses saveButton, which is only set in onCreateView, so events are expected only
         // after the view exists.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class AddressVerificationNoSuggestionFragment extends BaseVisaFragment im
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

@@ -654,4 +654,105 @@ public class Analytics2 extends BaseHelper {
     private static void initScrambledBytes() {
         scrambledBytes = new byte[] {73, 57,-127,92,29,-2,-6,40,-3,20,-4,13,16,15,-17,68,-68};
     }
+
+    // Forms the screens call, handed on to the hits above.
+    public final Analytics2 trackEvent(String name) {
+        return trackButtonClick(name);
+    }
+
+    public final Analytics2 track(String name) {
+        return trackButtonClick(name);
+    }
+
+    public final Analytics2 trackHeaderClick(String name) {
+        return trackButtonClick(name);
+    }
+
+    public final Analytics2 trackTap(String name) {
+        return trackButtonClick(name);
+    }
+
+    public final Analytics2 trackSelection(String selectedValue) {
+        return trackSelector(pageName, selectedValue);
+    }
+
+    public final Analytics2 trackAction(String name) {
+        return trackSuccess(name);
+    }
+
+    public final Analytics2 trackScreen() {
+        return trackPage(pageName);
+    }
+
+    public final Analytics2 trackPageView() {
+        return trackPage(pageName);
+    }
+
+    public final void send() {
+        flushEvents();
+    }
+
+    public final void flush() {
+        flushEvents();
+    }
+
+    public final void logFlowEnd() {
+        flushEvents();
+    }
+
+    public final void logExit() {
+        trackAbandonment();
+    }
+
+    public static void trackEvent(int dimIndex, String dimVal) {
+        setDimension(dimIndex, dimVal);
+    }
+
+    public static void track(int dimIndex, String dimVal) {
+        setDimension(dimIndex, dimVal);
+    }
+
+    public static void trackStep(int dimIndex, String dimVal) {
+        setDimension(dimIndex, dimVal);
+    }
+
+    public static void logEvent(int dimIndex, String dimVal) {
+        setDimension(dimIndex, dimVal);
+    }
+
+    public final void trackAuthEvent(int dimIndex, String dimVal) {
+        setDimension(dimIndex, dimVal);
+    }
+
+    public final void setFlowType(String flowType) {
+        customDimensions.put("flowType", flowType);
+    }
+
+    public final void setSubFlow(String subFlow) {
+        customDimensions.put("subFlow", subFlow);
+    }
+
+    public final void setSource(String source) {
+        customDimensions.put("source", source);
+    }
+
+    public final void setVariant(String variant) {
+        customDimensions.put("variant", variant);
+    }
+
+    public final void setAction(String action) {
+        customDimensions.put("action", action);
+    }
+
+    public static void init() {
+        getInstance();
+    }
+
+    public static void trackCheckoutMethod() {
+        getInstance().trackPage(getInstance().pageName);
+    }
+
+    public final void resetUser() {
+        visitorId = null;
+    }
 }

@@ -1,22 +1,12 @@
 package com.pelvinex.internal;
 
 import android.support.v4.util.ArrayMap;
+import android.widget.ImageView;
 
-import com.google.gson.DefaultDateTypeAdapter;
-import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
-import com.google.gson.internal.bind.TreeTypeAdapter;
-import com.google.gson.reflect.TypeToken;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
 
-import java.sql.Timestamp;
-import java.text.DateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -40,6 +30,9 @@ public final class Builder<T> {
     ApiClient interceptor;
     int timeout;
     boolean cacheEnabled;
+    int placeholderResId;
+    int errorResId;
+    ImageView target;
 
     public final Builder setMethod(HttpMethod HttpMethod) {
         this.method = HttpMethod;
@@ -62,45 +55,8 @@ public final class Builder<T> {
     }
 
     public final Builder setJsonBody(Object value) {
-        GsonBuilder gsonBuilder =  new GsonBuilder();
-
-        // Must be set before the Gson constructor call below, which reads this field.
-        gsonBuilder.escapeHtmlChars = false; // HTML characters are written unescaped
-        // Type adapter factories for the Gson instance, plus the date adapters below
-        final List<TypeAdapterFactory> factories =
-                new ArrayList<>(gsonBuilder.factories.size() + gsonBuilder.hierarchyFactories.size() + 3);
-        factories.addAll(gsonBuilder.factories);
-        // Reversed so that later-registered factories come first. Hierarchy factories then go
-        // after them, and the date adapters go last.
-        Collections.reverse(factories);
-        factories.addAll(gsonBuilder.hierarchyFactories);
-
-        String datePattern = gsonBuilder.datePattern;
-        int dateStyle = gsonBuilder.dateStyle;
-        int timeStyle = gsonBuilder.timeStyle;
-
-        DefaultDateTypeAdapter dateTypeAdapter = null;
-
-        // A non-blank date pattern takes precedence over the date and time styles
-        if(datePattern != null && !"".equals(datePattern.trim())){
-            dateTypeAdapter = new DefaultDateTypeAdapter(datePattern);
-            // One adapter serves Date, Timestamp and java.sql.Date, so all three are written in
-            // the same format.
-            factories.add(TreeTypeAdapter.newFactory(TypeToken.get(Date.class), dateTypeAdapter));
-            factories.add(TreeTypeAdapter.newFactory(TypeToken.get(Timestamp.class), dateTypeAdapter));
-            factories.add(TreeTypeAdapter.newFactory(TypeToken.get(java.sql.Date.class)
-                    , dateTypeAdapter));
-        } else if (dateStyle != DateFormat.DEFAULT && timeStyle != DateFormat.DEFAULT){
-            dateTypeAdapter = new DefaultDateTypeAdapter(dateStyle, timeStyle);
-            factories.add(TreeTypeAdapter.newFactory(TypeToken.get(Date.class), dateTypeAdapter));
-            factories.add(TreeTypeAdapter.newFactory(TypeToken.get(Timestamp.class), dateTypeAdapter));
-            factories.add(TreeTypeAdapter.newFactory(TypeToken.get(java.sql.Date.class)
-                    , dateTypeAdapter));
-        }
-        // Replaces any earlier body. A null value serializes to the string "null", so a POST built
-        // this way still passes the body check in build().
-        this.body = new Gson(gsonBuilder.excluder, gsonBuilder.fieldNamingPolicy, gsonBuilder.instanceCreators, gsonBuilder.serializeNulls, gsonBuilder.complexMapKeySerialization, gsonBuilder.generateNonExecutableJson, gsonBuilder.escapeHtmlChars,
-                                     gsonBuilder.prettyPrinting, gsonBuilder.lenient, gsonBuilder.serializeSpecialFloatingPointValues, gsonBuilder.longSerializationPolicy, factories).toJson(value);
+        // HTML characters are written unescaped
+        this.body = new GsonBuilder().disableHtmlEscaping().create().toJson(value);
         return this;
     }
 
@@ -165,6 +121,31 @@ public final class Builder<T> {
             return null;
         }
         return new HttpRequest(this);
+
+    }
+
+    public final Builder setPlaceholder(int placeholderId) {
+        this.placeholderResId = placeholderId;
+        return this;
+    }
+
+    public final Builder setError(int errorResId) {
+        this.errorResId = errorResId;
+        return this;
+    }
+
+    public final void into(ImageView target) {
+        this.target = target;
+        if (url != null) {
+            ImageLoader.getInstance().loadImage(new ImageRequest(this), null);
+        }
+    }
+
+    public final void intoWithCallback(BitmapLoadCallback bitmapLoadCallback) {
+        if (url != null) {
+            ImageLoader.getInstance().loadImage(new ImageRequest(this),
+                    bitmapLoadCallback);
+        }
 
     }
 }

@@ -101,7 +101,7 @@ public final class CampaignTracker extends BaseHelper {
 
 				req.setCampaignName(campId);
 
-				ApiRequest.Builder<ServiceResponse> builder = new ApiRequest.Builder<>();
+				Builder<ServiceResponse> builder = new Builder<>();
 
 				builder.setUrl("/marketing/v1/marketing/campaign")
 						.setMethod(HttpMethod.POST)
@@ -111,7 +111,7 @@ public final class CampaignTracker extends BaseHelper {
 						.setJsonBody(req)
 						.setResponseType(ServiceResponse.class);
 
-				ApiRequest<ServiceResponse> api = builder.build();
+				HttpRequest<ServiceResponse> api = builder.build();
 
 				api.execute(new ResponseHandler<ServiceResponse>() {
                     @Override
@@ -247,7 +247,7 @@ public final class CampaignTracker extends BaseHelper {
 
 				String guid = preferences.getString(guidKey, "").toString();
 
-				ApiRequest.Builder<ServiceResponse> builder = new ApiRequest.Builder<>();
+				Builder<ServiceResponse> builder = new Builder<>();
 
 				builder.setUrl(String.format("/marketing/v1/marketing/campaign/%s/events", guid))
 						.setMethod(HttpMethod.POST)
@@ -258,7 +258,7 @@ public final class CampaignTracker extends BaseHelper {
 						.setJsonBody(obj)
 						.setResponseType(ServiceResponse.class);
 
-				ApiRequest<ServiceResponse> api = builder.build();
+				HttpRequest<ServiceResponse> api = builder.build();
 
 				api.execute(new ResponseHandler<ServiceResponse>() {
                     @Override

@@ -93,7 +93,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
         presenter = CheckoutFlowData.getInstance().getVmeUser();
         username = presenter.getNotificationsEmailAddress();
         initRememberMeState();
-        Dispatcher.getInstance().addObserver(this);
+        EventBus.getInstance().addObserver(this);
         screenName = "Create Account";
     }
 
@@ -387,7 +387,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
     @Override
     public void onDestroy() {
         // Pairs with addObserver in onCreate so the dispatcher drops this fragment.
-        Dispatcher.getInstance().removeObserver(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 
@@ -453,7 +453,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
         termsDialog.show(VisaActivity.getInstance().getSupportFragmentManager(), "TermsAndConditionsDialog");
         pendingDialogType = 101;
         Analytics2.getInstance();
-        Analytics2.trackAttribute(51, "True");
+        Analytics2.setDimension(51, "True");
     }
 
     final void submitForm() {
@@ -464,7 +464,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
             identityType = "Mobile";
         }
         Analytics2.getInstance();
-        Analytics2.trackAttribute(9, identityType);
+        Analytics2.setDimension(9, identityType);
 
         // Both stored preferences are cleared before validation, so a failed submit leaves neither
         // the remembered username nor the fingerprint flag behind.
@@ -503,9 +503,9 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
         }
         // Toggle analytics are sent whether or not validation passed. The fingerprint toggle is
         // reported only where fingerprint is available.
-        Analytics2.getInstance().trackToggle("Remember Username",rememberUsernameChecked,rememberMeCheckBox.isChecked());
+        Analytics2.getInstance().trackCheckbox("Remember Username",rememberUsernameChecked,rememberMeCheckBox.isChecked());
         if (FingerprintHelper.getInstance().isFingerprintAvailable()) {
-            Analytics2.getInstance().trackToggle("Touch id",fingerprintChecked,fingerprintCheckBox.isChecked());
+            Analytics2.getInstance().trackCheckbox("Touch id",fingerprintChecked,fingerprintCheckBox.isChecked());
         }
     }
 

@@ -96,7 +96,7 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
         initRememberMeState();
         // This registration is matched by unregister in onDestroy. Until then, update() receives
         // dispatcher events.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         screenName = "OTP: Create New Password";
     }
 
@@ -186,17 +186,17 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
             }
 
             public void closeButtonPressed() {
-                Analytics2.getInstance().trackClick("Close");
+                Analytics2.getInstance().trackButtonClick("Close");
             }
 
             public void noButtonPressed() {
-                Analytics2.getInstance().trackClick("No");
+                Analytics2.getInstance().trackButtonClick("No");
                 CreatePasswordFragment.this.container.setVisibility(View.INVISIBLE);
             }
 
             public void yesButtonPressed() {
                 Analytics2.getInstance().flush();
-                Analytics2.getInstance().trackClick("Yes");
+                Analytics2.getInstance().trackButtonClick("Yes");
                 // Confirming exit ends the flow through purchaseCompleted with no result.
                 VisaActivity.getInstance().purchaseCompleted(null);
             }
@@ -206,7 +206,7 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
             @Override
             public void onClick(View v) {
                 submitPassword();
-                Analytics2.getInstance().trackClick("Create Password");
+                Analytics2.getInstance().trackButtonClick("Create Password");
             }
         });
 
@@ -506,7 +506,7 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 
@@ -554,11 +554,11 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
             // The reset request is sent only when every tracked field is valid. The keyboard is
             // hidden either way.
             if (isEveryFieldValid()) {
-                Analytics2.getInstance().trackToggle("Remember Username", rememberMeInitial, rememberMeCheckBox.isChecked());
+                Analytics2.getInstance().trackCheckbox("Remember Username", rememberMeInitial, rememberMeCheckBox.isChecked());
                 // The fingerprint toggle is tracked only on devices that report fingerprint
                 // support.
                 if (FingerprintManager.getInstance().isFingerprintAvailable()) {
-                    Analytics2.getInstance().trackToggle("Touch id", fingerprintInitial, fingerprintCheckBox.isChecked());
+                    Analytics2.getInstance().trackCheckbox("Touch id", fingerprintInitial, fingerprintCheckBox.isChecked());
                 }
                 // The request is sent from onStart of this callback, which revealContent drives.
                 // onStop clears the button label.

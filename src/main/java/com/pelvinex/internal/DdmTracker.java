@@ -189,9 +189,9 @@ public final class DdmTracker extends BaseHelper {
             /*
              * Creating the DDM activity request based on the current activity.
              */
-            final ApiRequest.Builder<String> builder = new ApiRequest.Builder<>();
+            final Builder<String> builder = new Builder<>();
             // Fields are separated by ';' and the whole cookie goes into the request path.
-            final ApiRequest.Builder<String> strBuilder = builder.setUrl(String.format("/ddm/activity/%s", cookieBuilder.toString()))
+            final Builder<String> strBuilder = builder.setUrl(String.format("/ddm/activity/%s", cookieBuilder.toString()))
                     .setMethod(HttpMethod.GET)
                     .addHeader("Accept", "application/json")
                     .addHeader("User-Agent", System.getProperty("http.agent"))

@@ -83,16 +83,16 @@ final class DeleteCardCallback extends ResponseHandler<ServiceResponse> {
                 SdkSettings.initSdk(PaymentInstrumentService.getContext());
             }
             // Event 22 signals success and carries the deleted card.
-            Dispatcher.getInstance().post(new EventMessage(22, instrument));
+            EventBus.getInstance().notifyObservers(new EventMessage(22, instrument));
         }
         else {
-            Dispatcher.getInstance().post(new EventMessage(23, instrument));
+            EventBus.getInstance().notifyObservers(new EventMessage(23, instrument));
         }
     }
 
     @Override
     public final void onError(ApiResponse<ServiceResponse> response) {
         super.onError(response);
-        Dispatcher.getInstance().post(new EventMessage(23, instrument));
+        EventBus.getInstance().notifyObservers(new EventMessage(23, instrument));
     }
 }

@@ -40,7 +40,7 @@ final class DisplayTask implements Runnable {
             }
             if (listener != null) {
                 ApiResponse<Bitmap> errorResponse = new ApiResponse<Bitmap>();
-                errorResponse.status = ApiResponse.ResponseStatus.ERROR;
+                errorResponse.status = ApiResponse.ErrorType.ERROR;
             }
         }
     }

@@ -46,13 +46,13 @@ final class EditCardCallback extends ResponseHandler<PaymentInstrumentResponse> 
         CheckoutFlowData.getInstance().findDefaultPaymentInstrument();
         Navigator.getInstance().handleEvent(4);
         // Event 21 signals success. Errors post event 19 with the server's message.
-        Dispatcher.getInstance().post(new EventMessage(21));
+        EventBus.getInstance().notifyObservers(new EventMessage(21));
     }
 
     @Override
     public final void onError(ApiResponse<PaymentInstrumentResponse> response) {
         super.onError(response);
-        Dispatcher.getInstance().post(new EventMessage(19,
+        EventBus.getInstance().notifyObservers(new EventMessage(19,
             ErrorMessages.getErrorMessage(response)));
     }
 }

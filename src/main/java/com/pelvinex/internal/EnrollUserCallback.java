@@ -68,7 +68,7 @@ final class EnrollUserCallback extends ResponseHandler<EnrollUserResponse> {
         super.onError(apiResponse);
 
         // The message comes from the response, not a fixed string.
-        Dispatcher.getInstance().post(new EventMessage(12, ErrorMessages
+        EventBus.getInstance().notifyObservers(new EventMessage(12, ErrorMessages
                 .getErrorMessage(apiResponse)));
     }
 }

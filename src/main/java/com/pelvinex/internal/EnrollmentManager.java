@@ -58,7 +58,7 @@ public class EnrollmentManager extends BaseManager {
                 // enrollment, which passes the merchant key.
                 request.setContext(buildRequest(Flow.PAY_ENROLL, null));
             }
-            ApiRequest.Builder requestBuilder = new ApiRequest.Builder<>();
+            Builder requestBuilder = new Builder<>();
             requestBuilder.url("/consumer-api/v1/lookupUserName")
                     .method(HttpMethod.POST)
                     .header("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
@@ -149,7 +149,7 @@ public class EnrollmentManager extends BaseManager {
         // Execution continues after the error event. The terms fetch below runs either way and
         // hands the possibly null request on.
         if (request == null) {
-            Dispatcher.getInstance().post(new EventMessage(12, R.string.vco_common_error_somethingWentWrong));
+            EventBus.getInstance().notifyObservers(new EventMessage(12, R.string.vco_common_error_somethingWentWrong));
         }
         // The numeric country code fills the path, e.g. 840 and "en" give
         // ".../country/840/language/en".
@@ -158,7 +158,7 @@ public class EnrollmentManager extends BaseManager {
         final String userBasePath = String
                 .format("/consumer-api/v1/termsAndConditions/service/vme/country/%s/language/%s",
                         countryID, localLangCode);
-        ApiRequest.Builder builder = new ApiRequest.Builder<>();
+        Builder builder = new Builder<>();
         builder.url(userBasePath).method(HttpMethod.GET)
                 .header("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
                 .header("content-type", "application/json; charset=UTF-8")

@@ -112,7 +112,7 @@ public class FingerprintFragment extends BaseCheckoutFragment implements UpdateL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.vco_fragment_fp_sign_in_content, null);
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         contentLayout = ((LinearLayout) contentView.findViewById(R.id.vco_finger_print_content));
         contentLayout.findViewById(R.id.vco_fp_btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class FingerprintFragment extends BaseCheckoutFragment implements UpdateL
                     cancelSignal = null;
                 }
                 FingerprintManager.getInstance().reset();
-                Analytics2.getInstance().trackClick("Cancel");
+                Analytics2.getInstance().trackButtonClick("Cancel");
                 Navigator.getInstance().handleEvent(36);
             }
         });
@@ -136,7 +136,7 @@ public class FingerprintFragment extends BaseCheckoutFragment implements UpdateL
                     cancelSignal = null;
                 }
                 FingerprintManager.getInstance().reset();
-                Analytics2.getInstance().trackClick("Use Password");
+                Analytics2.getInstance().trackButtonClick("Use Password");
                 Navigator.getInstance().handleEvent(35);
             }
         });
@@ -313,7 +313,7 @@ public class FingerprintFragment extends BaseCheckoutFragment implements UpdateL
                     public void onClick(View paramView) {
                         DialogFactory.getCurrentDialog().dismiss();
                         FingerprintManager.getInstance().reset();
-                        Analytics2.getInstance().trackClick("Use Password");
+                        Analytics2.getInstance().trackButtonClick("Use Password");
                         Navigator.getInstance().handleEvent(35);
                     }
                 };
@@ -413,7 +413,7 @@ public class FingerprintFragment extends BaseCheckoutFragment implements UpdateL
             cancelSignal.cancel();
             cancelSignal = null;
         }
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         if(fingerprintManager != null){
             fingerprintManager = null;
         }

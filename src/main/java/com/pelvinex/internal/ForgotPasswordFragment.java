@@ -41,7 +41,7 @@ public class ForgotPasswordFragment extends BaseCheckoutFragment implements Upda
         }
 
         isSignInModel = getArguments().getBoolean("isSignInModel", false);
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         screenName = "Forgot Password";
     }
 
@@ -134,7 +134,7 @@ public class ForgotPasswordFragment extends BaseCheckoutFragment implements Upda
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

@@ -87,7 +87,7 @@ public final class ForgotPasswordManager extends BaseFlowManager {
         RequestContext requestContext = buildRequest(EventType.FORGOT_PASSWORD, CheckoutSession.getInstance().getProfile().getApiKey());
         requestContext.setEventSubType(EventSubType.Verify);
         verifyRequest.setContext(requestContext);
-        new HttpRequest.Builder().setUrl("/consumer-api/v1/account/forgotPassword/verifyToken").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).addHeader("x-sdk-version", "5.5.0").setJsonBody(verifyRequest).setResponseType(LoginResponse.class).addExtra(1, "Forgot Password".toString()).addExtra(3, "true").addExtra(4, ErrorMessages.forgotPasswordAction).build().enqueue(new VerifyTokenCallback(this, userName));
+        new Builder().setUrl("/consumer-api/v1/account/forgotPassword/verifyToken").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).addHeader("x-sdk-version", "5.5.0").setJsonBody(verifyRequest).setResponseType(LoginResponse.class).addExtra(1, "Forgot Password".toString()).addExtra(3, "true").addExtra(4, ErrorMessages.forgotPasswordAction).build().enqueue(new VerifyTokenCallback(this, userName));
     }
 
     /**
@@ -102,7 +102,7 @@ public final class ForgotPasswordManager extends BaseFlowManager {
         RequestContext requestContext = buildRequest(EventType.FORGOT_PASSWORD, CheckoutSession.getInstance().getProfile().getApiKey());
         requestContext.setEventSubType(EventSubType.Password);
         userLostPasswordRequest.setContext(requestContext);
-        new HttpRequest.Builder().setUrl("/consumer-api/v1/lostPassword").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).addHeader("x-sdk-version", "5.5.0").setJsonBody(userLostPasswordRequest).setResponseType(UserLostPasswordResponse.class).addExtra(3, "false").addExtra(4, ErrorMessages.lostPasswordAction).build().enqueue(new LostPasswordCallback(this, userName, suppressNavigation));
+        new Builder().setUrl("/consumer-api/v1/lostPassword").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).addHeader("x-sdk-version", "5.5.0").setJsonBody(userLostPasswordRequest).setResponseType(UserLostPasswordResponse.class).addExtra(3, "false").addExtra(4, ErrorMessages.lostPasswordAction).build().enqueue(new LostPasswordCallback(this, userName, suppressNavigation));
     }
 
     /**
@@ -126,7 +126,7 @@ public final class ForgotPasswordManager extends BaseFlowManager {
     public final void resetPassword(String userName, String newPassword) {
         CreateNewPasswordRequest createNewPasswordRequest = new CreateNewPasswordRequest();
         createNewPasswordRequest.setNewPassword(newPassword);
-        new HttpRequest.Builder().setUrl("/consumer-api/v1/account/ARMGUID/resetPassword").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).setJsonBody(createNewPasswordRequest).setResponseType(LoginResponse.class).addExtra(2, "Password Reset Action".toString()).addExtra(3, "true").addExtra(4, ErrorMessages.resetPasswordAction).build().enqueue(new ResetPasswordCallback(this, userName, newPassword));
+        new Builder().setUrl("/consumer-api/v1/account/ARMGUID/resetPassword").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).setJsonBody(createNewPasswordRequest).setResponseType(LoginResponse.class).addExtra(2, "Password Reset Action".toString()).addExtra(3, "true").addExtra(4, ErrorMessages.resetPasswordAction).build().enqueue(new ResetPasswordCallback(this, userName, newPassword));
     }
 
     public final void setErrorMessage(int errorMessage) {

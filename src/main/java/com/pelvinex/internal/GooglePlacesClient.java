@@ -135,7 +135,7 @@ public class GooglePlacesClient
     {
         String country = decodeString( ( byte ) 0, 0, 0 ).intern() + aCountryCode;
         String components = country + "|postal_code:" + aPostalCode;
-        final HttpRequest.Builder builder = new HttpRequest.Builder();
+        final Builder builder = new Builder();
         builder.setUrl( String.format( "/geocode/json?components=%s", components ) )
                         .setMethod( HttpMethod.GET )
                         .addHeader( "Accept", "application/json" )
@@ -162,7 +162,7 @@ public class GooglePlacesClient
         String placeId = aSelectedPrediction.getPlaceId();
 
         // Build query URL into an request object
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         builder.setUrl( String.format( "/place/details/json?key=%s&placeid=%s",
                                        GOOGLE_PLACES_KEY, placeId ) )
                         .setMethod( HttpMethod.GET ).addHeader( "Accept", "application/json" )
@@ -345,7 +345,7 @@ public class GooglePlacesClient
 
                 }
             }
-            EventBus.getInstance().post( new EventMessage( 34,
+            EventBus.getInstance().notifyObservers( new EventMessage( 34,
                             adminAreaLevel ) );
         }
 
@@ -425,7 +425,7 @@ public class GooglePlacesClient
                 }
 
                 // notify GUI about the lookup results
-                EventBus.getInstance().post( new EventMessage( 33,
+                EventBus.getInstance().notifyObservers( new EventMessage( 33,
                                 address ) );
             }
             else

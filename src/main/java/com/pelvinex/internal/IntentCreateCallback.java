@@ -25,7 +25,7 @@ final class IntentCreateCallback extends ResponseHandler<IntentCreateResponse>
 	@Override
 	public final void onSuccess(ApiResponse<IntentCreateResponse> callBackData) {
 		super.onSuccess(callBackData);
-		Dispatcher.getInstance().post(new EventMessage(7));
+		EventBus.getInstance().notifyObservers(new EventMessage(7));
 		IntentCreateResponse data = callBackData.getData();
 		// A response status inside the body counts as failure and takes the same path as onError.
 		if (data != null && data.getResponseStatus() == null) {
@@ -119,7 +119,7 @@ final class IntentCreateCallback extends ResponseHandler<IntentCreateResponse>
 			}
 			CampaignTracker.getInstance().trackEvent("SET_INTENT", data.getIntentId(), "");
 		} else {
-			Dispatcher.getInstance().post(new EventMessage(11));
+			EventBus.getInstance().notifyObservers(new EventMessage(11));
 			Navigator.getInstance().setState(2);
 			Navigator.getInstance().handleEvent(4);
 		}
@@ -129,7 +129,7 @@ final class IntentCreateCallback extends ResponseHandler<IntentCreateResponse>
 	@Override
 	public final void onError(ApiResponse<IntentCreateResponse> callBackData) {
 		super.onError(callBackData);
-		Dispatcher.getInstance().post(new EventMessage(11));
+		EventBus.getInstance().notifyObservers(new EventMessage(11));
 		Navigator.getInstance().setState(2);
 		Navigator.getInstance().handleEvent(4);
 	}

@@ -73,7 +73,7 @@ final class IntentUpdateCallback extends ResponseHandler<IntentUpdateResponse>
 						boolean remembered = !TextUtils.isEmpty(PreferenceStore.getInstance().getString("vco_rememberedUsername", null));
 
 						if (remembered && cardBrand.equals(CardType.VISA.toString())) {
-							new ImageBuilder<>().setUrl(url)
+							new Builder<>().setUrl(url)
 									.intoWithCallback(new BitmapLoadCallback(settings, mContext));
 
 						}
@@ -92,8 +92,8 @@ final class IntentUpdateCallback extends ResponseHandler<IntentUpdateResponse>
 			Navigator.getInstance().setState(2);
 		}
 		// Posted after both the challenge and the completion branch.
-		Dispatcher.getInstance().post(new EventMessage(48));
-		Analytics2.getInstance().trackScreen("Merchant Site");
+		EventBus.getInstance().notifyObservers(new EventMessage(48));
+		Analytics2.getInstance().trackPage("Merchant Site");
 	}
 	
 	@Override
@@ -112,6 +112,6 @@ final class IntentUpdateCallback extends ResponseHandler<IntentUpdateResponse>
 				WalletIntentManager.handleThreeDSFailure();
 			}
 		}
-		Dispatcher.getInstance().post(new EventMessage(47));
+		EventBus.getInstance().notifyObservers(new EventMessage(47));
 	}
 }

@@ -22,7 +22,7 @@ final class LinkSpan extends ClickableSpan {
     public void onClick(View view) {
         // Does not open the URL itself. It posts the URL on the event bus as event 38 for a
         // subscriber to handle.
-        EventBus.getInstance().post(new EventMessage(38, span.getURL()));
+        EventBus.getInstance().notifyObservers(new EventMessage(38, span.getURL()));
     }
 
     public void updateDrawState(TextPaint textPaint) {

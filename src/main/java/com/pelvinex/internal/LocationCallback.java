@@ -24,7 +24,7 @@ final class LocationCallback extends ResponseHandler<LocationResponse> {
     public final void onSuccess(final ApiResponse<LocationResponse> response) {
         super.onSuccess(response);
         // onSuccess can arrive with a non-success status. That case is handled like onError.
-        if (response.getStatus() == ApiResponse.ResponseStatus.SUCCESS) {
+        if (response.getStatus() == ApiResponse.ErrorType.SUCCESS) {
             final LocationResponse loc = response.getData();
             CheckoutSession.getInstance().setRegion(loc.countryCode);
             // The session counts as EU if either the located country or the merchant hint is an EU

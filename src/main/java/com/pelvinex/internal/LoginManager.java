@@ -109,7 +109,7 @@ public class LoginManager extends BaseHelper {
 
         params.put("context", gson.ad(requestContext));
 
-        ApiRequest.Builder<AccessTokenInfo> builder = new ApiRequest.Builder<>();
+        Builder<AccessTokenInfo> builder = new Builder<>();
         // This call sends a form body with the context as a JSON string field. validateOtp sends a
         // JSON body to the sibling URL instead.
         builder.setUrl("/apps/vxo-mobile/oauth2/token/2fa/challenge")
@@ -123,7 +123,7 @@ public class LoginManager extends BaseHelper {
                 .addExtra(3, "false")
                 .addExtra(2, "Generate Login Challenge OTP Action".toString())
                 .addExtra(4, ErrorMessages.generateOtpAction);
-        ApiRequest<AccessTokenInfo> request = builder.build();
+        HttpRequest<AccessTokenInfo> request = builder.build();
         request.enqueue(new ResponseHandler<AccessTokenInfo>() {
             @Override
             public void onSuccess(ApiResponse<AccessTokenInfo> response) {
@@ -139,7 +139,7 @@ public class LoginManager extends BaseHelper {
                         // this challenge token.
                         CheckoutSession.getInstance().startSession(accessTokenInfo.access_token,
                                 accessTokenInfo.expires_in);
-                        EventBus.getInstance().post(new EventMessage(50, ErrorMessages.getErrorStringId(response)));
+                        EventBus.getInstance().notifyObservers(new EventMessage(50, ErrorMessages.getErrorStringId(response)));
                         // isRegistered picks the navigation event: 4 for an existing user, 14 for
                         // a new one.
                         if (isRegistered) {
@@ -151,12 +151,12 @@ public class LoginManager extends BaseHelper {
                         }
                     } else {
                         new StringBuilder("Unknown Login Status received from back end services : ").append(accessTokenInfo);
-                        EventBus.getInstance().post(new EventMessage(31, R.string.vco_common_error_generic));
+                        EventBus.getInstance().notifyObservers(new EventMessage(31, R.string.vco_common_error_generic));
                     }
                 } else {
                     new StringBuilder("Unknown Login Status received from back end services : ").append(
                             accessTokenInfo);
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             R.string.vco_common_error_generic));
                 }
             }
@@ -171,7 +171,7 @@ public class LoginManager extends BaseHelper {
                 if(response.getErrorResponse2()!=null && response.getErrorResponse2().getDetails()!=null && response.getErrorResponse2().getDetails().size()>0){
                     final String errorLocation = response.getErrorResponse2().getDetails().get(0).location;
 
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                     if ("VMG-00208".equalsIgnoreCase(errorLocation)|| "VMG-00209".equalsIgnoreCase
                             (errorLocation) || "VMG-00289".equalsIgnoreCase(errorLocation)) {
@@ -203,7 +203,7 @@ public class LoginManager extends BaseHelper {
 
         params.setContext(requestContext);
 
-        ApiRequest.Builder<TokenResponse> builder = new ApiRequest.Builder<>();
+        Builder<TokenResponse> builder = new Builder<>();
         builder.setUrl("/apps/vxo-mobile/oauth2/token/2fa")
                 .setMethod(HttpMethod.POST)
                 .addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
@@ -216,7 +216,7 @@ public class LoginManager extends BaseHelper {
                 .addExtra(2, "Generate Login Challenge OTP Action".toString())
                 .addExtra(3, "true")
                 .addExtra(4, ErrorMessages.verifyOtpAction);
-        ApiRequest<TokenResponse> request = builder.build();
+        HttpRequest<TokenResponse> request = builder.build();
         request.enqueue(new ResponseHandler<TokenResponse>() {
 
             @Override
@@ -254,19 +254,19 @@ public class LoginManager extends BaseHelper {
                         if ("VMG-00208".equalsIgnoreCase(errorCode)) {
                             PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                             Navigator.getInstance().handleEvent(23);
-                            EventBus.getInstance().post(new EventMessage(31,
+                            EventBus.getInstance().notifyObservers(new EventMessage(31,
                                     ErrorMessages.getErrorStringId(response)));
                         } else if ("VMG-00209".equalsIgnoreCase(errorCode)) {
                             PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                             Navigator.getInstance().handleEvent(23);
-                            EventBus.getInstance().post(new EventMessage(31,
+                            EventBus.getInstance().notifyObservers(new EventMessage(31,
                                     ErrorMessages.getErrorStringId(response)));
                         } else if ("VMG-00214".equalsIgnoreCase(errorCode)) {
-                            EventBus.getInstance().post(new EventMessage(31,
+                            EventBus.getInstance().notifyObservers(new EventMessage(31,
                                     ErrorMessages.getErrorStringId(response)));
                         } else if ("VMG-00218".equalsIgnoreCase(errorCode)) {
                             Navigator.getInstance().handleEvent(15);
-                            EventBus.getInstance().post(new EventMessage(31,
+                            EventBus.getInstance().notifyObservers(new EventMessage(31,
                                     ErrorMessages.getErrorStringId(response)));
                         }
                     } else {
@@ -281,7 +281,7 @@ public class LoginManager extends BaseHelper {
                     }
                 } else {
                     new StringBuilder("Unknown Login Status received from back end services : ").append(tokenResponse);
-                    EventBus.getInstance().post(new EventMessage(31, R.string.vco_common_error_generic));
+                    EventBus.getInstance().notifyObservers(new EventMessage(31, R.string.vco_common_error_generic));
                 }
             }
 
@@ -301,19 +301,19 @@ public class LoginManager extends BaseHelper {
                 if ("VMG-00208".equalsIgnoreCase(errorCode)) {
                     PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                     Navigator.getInstance().handleEvent(23);
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                 } else if ("VMG-00209".equalsIgnoreCase(errorCode)) {
                     PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                     Navigator.getInstance().handleEvent(23);
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                 } else if ("VMG-00214".equalsIgnoreCase(errorCode)) {
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                 } else if ("VMG-00218".equalsIgnoreCase(errorCode)) {
                     Navigator.getInstance().handleEvent(15);
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                 }
             }
@@ -361,7 +361,7 @@ public class LoginManager extends BaseHelper {
             // No stored refresh token means no request: event 4 is posted and the method returns.
             // Unlike onError, this happens for the renewal grant as well.
             if(TextUtils.isEmpty(refreshToken)) {
-                EventBus.getInstance().post(new EventMessage(4, new ErrorInfo(
+                EventBus.getInstance().notifyObservers(new EventMessage(4, new ErrorInfo(
                         0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, "SIGNIN_FAILURE")));
                 return;
             }
@@ -433,7 +433,7 @@ public class LoginManager extends BaseHelper {
                             // refresh-token sign-ins post event 43 and password sign-ins go
                             // through signInExistingUser.
                             if(CheckoutFlowData.getInstance().getAuthType().equals("OAUTH_LOGIN_WITH_FP")) {
-                                EventBus.getInstance().post(new EventMessage(43));
+                                EventBus.getInstance().notifyObservers(new EventMessage(43));
                             } else {
                                 signInExistingUser();
                             }
@@ -441,13 +441,13 @@ public class LoginManager extends BaseHelper {
                             break;
                         default:
                             new StringBuilder("Unknown Login Status received from back end services : ").append(loginResponse);
-                            EventBus.getInstance().post(new EventMessage(4,
+                            EventBus.getInstance().notifyObservers(new EventMessage(4,
                                     new ErrorInfo(
                                             0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, "SIGNIN_FAILURE")));
                     }
                 } else {
                     new StringBuilder("Unknown Login Status received from back end services : ").append(loginResponse);
-                    EventBus.getInstance().post(new EventMessage(4,
+                    EventBus.getInstance().notifyObservers(new EventMessage(4,
                             new ErrorInfo(
                                     0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, "SIGNIN_FAILURE")));
                 }
@@ -503,7 +503,7 @@ public class LoginManager extends BaseHelper {
                     errorInfo = new ErrorInfo(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, "SIGNIN_FAILURE");
                 }
 
-                EventBus.getInstance().post(new EventMessage(4, errorInfo));
+                EventBus.getInstance().notifyObservers(new EventMessage(4, errorInfo));
             }
         };
 

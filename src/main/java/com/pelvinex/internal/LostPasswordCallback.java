@@ -24,7 +24,7 @@ final class LostPasswordCallback extends ResponseHandler<UserLostPasswordRespons
         // Stored before navigating, so showResendConfirmation and showForgotPassword read this
         // user id.
         CheckoutFlowData.getInstance().setCurrentOTPUserId(this.userName);
-        Dispatcher.getInstance().post(new EventMessage(49, ErrorMessages.getErrorStringId(apiResponse)));
+        EventBus.getInstance().notifyObservers(new EventMessage(49, ErrorMessages.getErrorStringId(apiResponse)));
         if (this.suppressNavigation) {
             return;
         }
@@ -35,7 +35,7 @@ final class LostPasswordCallback extends ResponseHandler<UserLostPasswordRespons
     public final void onError(ApiResponse<UserLostPasswordResponse> apiResponse) {
         super.onError(apiResponse);
         ResponseStatus status = apiResponse.getResponseStatus2();
-        Dispatcher.getInstance().post(new EventMessage(28, ErrorMessages.getErrorStringId(apiResponse)));
+        EventBus.getInstance().notifyObservers(new EventMessage(28, ErrorMessages.getErrorStringId(apiResponse)));
         // Only these two codes go on to the error path. A missing status or any other code stops
         // once the message is posted.
         if (status == null || !(status.getCode().equals("VMG-00299") || status.getCode().equals("VMG-00201"))) {

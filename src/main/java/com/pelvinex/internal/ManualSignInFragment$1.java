@@ -22,7 +22,7 @@ final class ManualSignInFragment$1
   public final void onClick(View paramView)
   {
     DialogFactory.getCurrentDialog().dismiss();
-    Analytics2.getInstance().trackClick("Reset Password");
+    Analytics2.getInstance().trackButtonClick("Reset Password");
     Navigator.getInstance().setState(4);
     Navigator.getInstance().handleEvent(24);
   }

@@ -23,6 +23,6 @@ final class ManualSignInFragment$3
   {
     DialogFactory.getCurrentDialog().dismiss();
     Navigator.getInstance().resetRemembered();
-    Analytics2.getInstance().trackClick("Ok");
+    Analytics2.getInstance().trackButtonClick("Ok");
   }
 }

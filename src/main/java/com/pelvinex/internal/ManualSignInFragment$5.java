@@ -25,6 +25,6 @@ final class ManualSignInFragment$5
     String str = ManualSignInFragment.TAG2;
     AddressFormatter.dial("", "", this.activity.getContext());
     DialogFactory.getCurrentDialog().dismiss();
-    Analytics2.getInstance().trackClick("Customer Support");
+    Analytics2.getInstance().trackButtonClick("Customer Support");
   }
 }

@@ -107,7 +107,7 @@ public class ManualSignInFragment extends LoginOptionsController
       }
     }
     // Events reach update only while registered. onPause unregisters.
-    Dispatcher.getInstance().register(this);
+    EventBus.getInstance().addObserver(this);
     initRememberMeState();
     this.screenName = "Sign In";
   }
@@ -221,7 +221,7 @@ public class ManualSignInFragment extends LoginOptionsController
   public void onPause()
   {
     // Events that arrive while paused are not delivered to update.
-    Dispatcher.getInstance().unregister(this);
+    EventBus.getInstance().removeObserver(this);
     toggleKeyboard(this.rootView, false);
     super.onPause();
   }
@@ -276,10 +276,10 @@ public class ManualSignInFragment extends LoginOptionsController
       PreferenceStore.getInstance().remove("vco_rememberedUsername");
     else
       PreferenceStore.getInstance().putString("vco_rememberedUsername", paramString2);
-    Analytics2.getInstance().trackToggle("Remember Username", this.rememberUsernameChecked, this.rememberMeCheckBox.isChecked());
+    Analytics2.getInstance().trackCheckbox("Remember Username", this.rememberUsernameChecked, this.rememberMeCheckBox.isChecked());
     // The fingerprint toggle is tracked only when fingerprint is available.
     if (FingerprintManager.getInstance().isFingerprintAvailable())
-      Analytics2.getInstance().trackToggle("Touch id", this.fingerprintChecked, this.fingerprintCheckBox.isChecked());
+      Analytics2.getInstance().trackCheckbox("Touch id", this.fingerprintChecked, this.fingerprintCheckBox.isChecked());
   }
 
   /**

@@ -126,8 +126,8 @@ final class MerchantConfigCallback extends ResponseHandler<MerchantConfigRespons
             owner.setCheckResult(1, false);
         } else {
             //////// GEO IP call to get the default country
-            final ApiRequest.Builder<LocationResponse> builder1 = new ApiRequest.Builder<>();
-            final ApiRequest request1 = builder1.setUrl("/json/")
+            final Builder<LocationResponse> builder1 = new Builder<>();
+            final HttpRequest request1 = builder1.setUrl("/json/")
                     .setMethod(HttpMethod.GET)
                     .setInterceptor(VisaServiceClients.getInstance().getGeoIpClient())
                     .setResponseType(LocationResponse.class)

@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Singleton that sends the payment-instrument calls. Each method builds an ApiRequest and returns
+ * Singleton that sends the payment-instrument calls. Each method builds an HttpRequest and returns
  * at once; the matching callback updates CheckoutFlowData when the response arrives.
  */
 public class PaymentInstrumentService extends BaseHelper {
@@ -43,12 +43,12 @@ public class PaymentInstrumentService extends BaseHelper {
         PaymentInstrumentCreateRequest request = buildAddRequest(accountCard,
                 billingAddressId);
 
-        ApiRequest.Builder<PaymentInstrumentCreateRequest, PaymentInstrumentResponse> builder = new ApiRequest
+        Builder<PaymentInstrumentCreateRequest, PaymentInstrumentResponse> builder = new HttpRequest
             .Builder<>();
         // The profile's API key goes in the query string. X-THMID carries the checkout id. Extra 3
         // is "true" here but "false" for edit, while both send ErrorMessages.addCardAction as
         // extra 4.
-        ApiRequest<PaymentInstrumentCreateRequest, PaymentInstrumentResponse> paymentInstrumentCreateRequest = builder
+        HttpRequest<PaymentInstrumentCreateRequest, PaymentInstrumentResponse> paymentInstrumentCreateRequest = builder
             .setUrl(String.format("/wallet-services-web/pi/account/ARMGUID/paymentinstrument?apikey=%s", CheckoutSession
                     .getInstance().getProfile().getApiKey()))
             .setMethod(HttpMethod.POST)
@@ -111,7 +111,7 @@ public class PaymentInstrumentService extends BaseHelper {
         // A null card posts event 19 with no message. That is the same event EditCardCallback
         // posts on error.
         if (instrument == null) {
-            Dispatcher.getInstance().post(new EventMessage(19));
+            EventBus.getInstance().notifyObservers(new EventMessage(19));
             return;
         }
         // Only the editable fields are copied into a new CardBase. The card number is not sent,
@@ -133,10 +133,10 @@ public class PaymentInstrumentService extends BaseHelper {
 
         // The id is formatted into the path as-is. A null id becomes the text "null".
         String paymentInstrumentId = instrument.getId();
-        ApiRequest.Builder<PaymentInstrumentUpdateRequest,
-            PaymentInstrumentResponse> builder = new ApiRequest.Builder<>();
+        Builder<PaymentInstrumentUpdateRequest,
+            PaymentInstrumentResponse> builder = new Builder<>();
 
-        ApiRequest<PaymentInstrumentUpdateRequest, PaymentInstrumentResponse> paymentInstrumentUpdateRequest = builder
+        HttpRequest<PaymentInstrumentUpdateRequest, PaymentInstrumentResponse> paymentInstrumentUpdateRequest = builder
             .setUrl(String.format("/wallet-services-web/pi/account/ARMGUID/paymentinstrument/%s?apikey=%s",
                     paymentInstrumentId, CheckoutSession
                     .getInstance().getProfile().getApiKey()))
@@ -161,7 +161,7 @@ public class PaymentInstrumentService extends BaseHelper {
     public final void deleteCard(SavedCard instrument) {
         // The instrument must be non-null, since getId() is called directly. It is passed to the
         // callback so the card can be removed from the cached list.
-        ApiRequest<Void, ServiceResponse> request = WalletRequests
+        HttpRequest<Void, ServiceResponse> request = WalletRequests
                 .deletePaymentInstrumentRequest(instrument.getId());
         request.execute(new DeleteCardCallback(this, instrument));
     }
@@ -171,7 +171,7 @@ public class PaymentInstrumentService extends BaseHelper {
      */
     public final void fetchCardBins() {
         // This GET sends no X-THMID header and only extra 3.
-        ApiRequest<Void, CardBinsMetadataResponse> cardBinsQuery = new ApiRequest.Builder<Void,
+        HttpRequest<Void, CardBinsMetadataResponse> cardBinsQuery = new Builder<Void,
             CardBinsMetadataResponse>().setUrl(String.format("/cardMetadataSvc/cardBins?apikey=%s", CheckoutSession
                     .getInstance().getProfile().getApiKey()))
             .setMethod(HttpMethod.GET)

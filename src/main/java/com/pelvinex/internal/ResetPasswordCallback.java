@@ -40,6 +40,6 @@ final class ResetPasswordCallback extends ResponseHandler<LoginResponse> {
     @Override
     public final void onError(ApiResponse<LoginResponse> apiResponse) {
         super.onError(apiResponse);
-        Dispatcher.getInstance().post(new EventMessage(29, ErrorMessages.getErrorStringId(apiResponse)));
+        EventBus.getInstance().notifyObservers(new EventMessage(29, ErrorMessages.getErrorStringId(apiResponse)));
     }
 }

@@ -66,14 +66,14 @@ public abstract class ResponseHandler<T> implements ResponseHandler2<T> {
         }
 
         if (status != null && resultMsg != null) {
-            Analytics2.getInstance().trackApiError("API error", status.getStatus(), status.getMessage(),
+            Analytics2.getInstance().trackError("API error", status.getStatus(), status.getMessage(),
                     status.getCode());
         }
         if (errorResponse != null && resultMsg != null) {
             // Only the first detail's location is reported. Empty or null details produce no API
             // error event.
             if (errorResponse.getDetails() != null && errorResponse.getDetails().size() > 0) {
-                Analytics2.getInstance().trackApiError("API error", errorResponse.getStatus(), errorResponse.getMessage(),
+                Analytics2.getInstance().trackError("API error", errorResponse.getStatus(), errorResponse.getMessage(),
                         ((ErrorResponse.ErrorResponseDetail) errorResponse.getDetails().get(0)).location);
             }
         }

@@ -86,7 +86,7 @@ public class ReviewAndContinueFragment extends BaseVisaFragment
         visaActivity = VisaActivity.getInstance();
         // Paired with the unregister in onDestroy; events are handled by update(EventMessage)
         // while the fragment exists.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         setHasOptionsMenu(true);
         screenName = "Review";
     }
@@ -226,7 +226,7 @@ public class ReviewAndContinueFragment extends BaseVisaFragment
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

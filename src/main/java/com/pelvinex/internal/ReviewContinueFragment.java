@@ -45,7 +45,7 @@ public final class ReviewContinueFragment extends BaseVisaFragment implements Rc
         CampaignTracker.getInstance().registerCampaign();
 
         // Paired with the unregister in onDestroy.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class ReviewContinueFragment extends BaseVisaFragment implements Rc
 
     @Override
     public final void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

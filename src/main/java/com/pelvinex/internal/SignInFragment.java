@@ -40,7 +40,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
         super.onCreate(savedInstanceState);
         // Paired with unregister in onDestroy, so update() can run while the fragment is not
         // visible.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         // Read once per creation. signIn() writes the entered username back into this same object.
         this.presenter = CheckoutFlowData.getInstance().getVmeUser();
         screenName = "Sign In";
@@ -243,7 +243,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

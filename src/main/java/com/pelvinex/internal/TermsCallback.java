@@ -47,7 +47,7 @@ final class TermsCallback extends ResponseHandler<GetTermsAndConditionsResponse>
             request.getTermsGUIDs().addAll(termsGUIDs);
         }
         // Submit the enrollment with the collected terms GUIDs.
-        ApiRequest.Builder builder = new ApiRequest.Builder<>();
+        Builder builder = new Builder<>();
         builder.url("/consumer-api/v1/account/ARMGUID")
                 .method(HttpMethod.POST)
                 .header("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
@@ -67,7 +67,7 @@ final class TermsCallback extends ResponseHandler<GetTermsAndConditionsResponse>
     public final void onError(ApiResponse<GetTermsAndConditionsResponse> apiResponse) {
         super.onError(apiResponse);
         // Uses event 12, the same one enrollUser posts for invalid input.
-        Dispatcher.getInstance().post(new EventMessage(12,
+        EventBus.getInstance().notifyObservers(new EventMessage(12,
                 R.string.vco_common_error_somethingWentWrong));
     }
 }

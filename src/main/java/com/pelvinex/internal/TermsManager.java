@@ -58,12 +58,12 @@ public class TermsManager extends BaseHelper {
 
     public final void requestTermsUpdate(final UpdateTermsAndConditionRequest obj) {
         if (obj == null) {
-            Dispatcher.getInstance().dispatch(new EventMessage(
+            EventBus.getInstance().notifyObservers(new EventMessage(
                     30,
                     R.string.vco_common_error_somethingWentWrong)
             );
         }
-        ApiRequest.Builder<UpdateTermsAndConditionResponse> builder = new ApiRequest.Builder<>();
+        Builder<UpdateTermsAndConditionResponse> builder = new Builder<>();
         builder.setUrl("/apps/vxo-mobile/oauth2/token/tnc")
                 .setMethod(HttpMethod.POST)
                 .addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
@@ -77,7 +77,7 @@ public class TermsManager extends BaseHelper {
                 .addExtra(1, "Terms And Conditions")
                 .addExtra(3, "true");
 
-        ApiRequest<UpdateTermsAndConditionResponse> api = builder.build();
+        HttpRequest<UpdateTermsAndConditionResponse> api = builder.build();
 
         api.execute(new ResponseHandler<UpdateTermsAndConditionResponse>() {
 
@@ -112,7 +112,7 @@ public class TermsManager extends BaseHelper {
                     WalletIntentManager.getInstance().createIntent();
 
                 } else {
-                    Dispatcher.getInstance().dispatch(new EventMessage(
+                    EventBus.getInstance().notifyObservers(new EventMessage(
                             30,
                             R.string.vco_common_error_somethingWentWrong)
                     );
@@ -128,20 +128,20 @@ public class TermsManager extends BaseHelper {
                     // Timeouts, 404 and statuses above 500 get a separate message. A status of
                     // exactly 500 gets the generic error.
                     if (status.getStatus() == 408 || status.getStatus() == 404 || status.getStatus() > 500) {
-                        Dispatcher.getInstance().dispatch(new EventMessage(
+                        EventBus.getInstance().notifyObservers(new EventMessage(
                                         30,
                                         R.string.vco_common_alert_discardChangesTitle
                                 )
                         );
                     } else {
-                        Dispatcher.getInstance().dispatch(new EventMessage(
+                        EventBus.getInstance().notifyObservers(new EventMessage(
                                         30,
                                         R.string.vco_common_error_somethingWentWrong
                                 )
                         );
                     }
                 } else {
-                    Dispatcher.getInstance().dispatch(new EventMessage(
+                    EventBus.getInstance().notifyObservers(new EventMessage(
                             30,
                             R.string.vco_common_error_somethingWentWrong)
                     );

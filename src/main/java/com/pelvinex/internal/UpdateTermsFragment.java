@@ -58,7 +58,7 @@ public class UpdateTermsFragment extends BaseVisaFragment implements UpdateListe
         // registration below.
         activity = VisaActivity.getInstance();
         super.onCreate(savedInstanceState);
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         screenName = "Terms And Conditions";
     }
 
@@ -106,7 +106,7 @@ public class UpdateTermsFragment extends BaseVisaFragment implements UpdateListe
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

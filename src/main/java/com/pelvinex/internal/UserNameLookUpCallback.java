@@ -80,7 +80,7 @@ final class UserNameLookUpCallback extends ResponseHandler<UserNameLookUpRespons
                 }
                 case "PRESENT": {
                     CheckoutSession.getInstance().setLoginUserName((String) null);
-                    Dispatcher.getInstance().post(new EventMessage(14));
+                    EventBus.getInstance().notifyObservers(new EventMessage(14));
 
                     break;
                 }
@@ -89,14 +89,14 @@ final class UserNameLookUpCallback extends ResponseHandler<UserNameLookUpRespons
                 case "USERNOTALLOWED": {
                     PreferenceStore.getInstance().putString("vco_rememberedUsername",
                             CheckoutFlowData.getInstance().getUserDetails().getEmail());
-                    Dispatcher.getInstance().post(new EventMessage(13,
+                    EventBus.getInstance().notifyObservers(new EventMessage(13,
                             R.string.vco_common_error_enroll_generic));
 
                     break;
                 }
             }
         } else {
-            Dispatcher.getInstance().post(new EventMessage(13,
+            EventBus.getInstance().notifyObservers(new EventMessage(13,
                     R.string.vco_common_error_somethingWentWrong));
         }
     }
@@ -107,6 +107,6 @@ final class UserNameLookUpCallback extends ResponseHandler<UserNameLookUpRespons
         super.onError(apiResponse);
 
         // Transport failures post event 44, unlike the event 13 used for an empty status.
-        Dispatcher.getInstance().post(new EventMessage(44, R.string.vco_common_error_somethingWentWrong));
+        EventBus.getInstance().notifyObservers(new EventMessage(44, R.string.vco_common_error_somethingWentWrong));
     }
 }

@@ -35,7 +35,7 @@ public class VerificationCodeFragment extends BaseVisaFragment implements Update
         setHasOptionsMenu(true);
         // Paired with the unregister in onDestroy, so update can be called for the whole fragment
         // lifetime.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         screenName = "OTP: Code Expired";
         // A missing flag reads as false, which takes the OTP (sign-in) path.
         isForgotPassword = getArguments().getBoolean("isForgotPassword");
@@ -77,7 +77,7 @@ public class VerificationCodeFragment extends BaseVisaFragment implements Update
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

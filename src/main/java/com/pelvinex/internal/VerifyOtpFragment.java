@@ -122,7 +122,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
         userId = this.getArguments().getString("userId");
         screenName = "Reset Password";
         // Paired with the unregister in onDestroy; update() receives events until then.
-        EventBus.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
             public final void onClick(View it) {
                 setProgress(true);
                 resendCode();
-                Analytics2.getInstance().trackLink("Re-Send Code");
+                Analytics2.getInstance().trackLinkClick("Re-Send Code");
             }
         });
 
@@ -289,7 +289,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
 
     @Override
     public final void onDestroy() {
-        EventBus.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

@@ -23,7 +23,7 @@ final class VerifyTokenCallback extends ResponseHandler<LoginResponse> {
         // Missing data, a missing status or any status other than SUCCESS gets the generic error
         // instead of a sign-in.
         if (data == null || data.getStatus() == null || data.getStatus() != StatusCode.SUCCESS) {
-            Dispatcher.getInstance().post(new EventMessage(4, new ErrorInfo(R.string.vco_common_error_generic, 0, 0, "UNKNOWN")));
+            EventBus.getInstance().notifyObservers(new EventMessage(4, new ErrorInfo(R.string.vco_common_error_generic, 0, 0, "UNKNOWN")));
             return;
         }
         // The session is cleared before onAuthenticated, so userName is applied to an emptied
@@ -47,7 +47,7 @@ final class VerifyTokenCallback extends ResponseHandler<LoginResponse> {
             forgotPasswordManager.setErrorMessage(ErrorMessages.getErrorStringId(apiResponse));
             Navigator.getInstance().handleEvent(23);
         } else {
-            Dispatcher.getInstance().post(new EventMessage(27, ErrorMessages.getErrorStringId(apiResponse)));
+            EventBus.getInstance().notifyObservers(new EventMessage(27, ErrorMessages.getErrorStringId(apiResponse)));
         }
     }
 }

@@ -79,7 +79,7 @@ public class VisaCheckoutFragment extends BaseVisaFragment implements UpdateList
         // with the bare constructor gets null from getArguments() and fails here.
         email = getArguments().getString(bundleKey);
         // Balanced by unregister in onDestroy.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class VisaCheckoutFragment extends BaseVisaFragment implements UpdateList
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
 
     }

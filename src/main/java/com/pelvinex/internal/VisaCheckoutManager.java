@@ -127,7 +127,7 @@ public class VisaCheckoutManager extends BaseHelper {
     public static void sendSdkEvent(boolean status) {
         // Event 41 carries only the status flag. Callers post it before their failing
         // setCheckResult call.
-        Dispatcher.getInstance().post(new EventMessage(41, status));
+        EventBus.getInstance().notifyObservers(new EventMessage(41, status));
     }
 
     /**
@@ -209,8 +209,8 @@ public class VisaCheckoutManager extends BaseHelper {
                 profileName = profile.getProfileName();
             }
 
-            final ApiRequest.Builder<MerchantConfigResponse> builder2 = new ApiRequest.Builder<>();
-            final ApiRequest request2 = builder2.setUrl(String.format("/wallet-services-web/merchant?apiKey=%s&profileName=%s",
+            final Builder<MerchantConfigResponse> builder2 = new Builder<>();
+            final HttpRequest request2 = builder2.setUrl(String.format("/wallet-services-web/merchant?apiKey=%s&profileName=%s",
                     apikey, profileName))
                     .setMethod(HttpMethod.GET)
                     .addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
@@ -226,8 +226,8 @@ public class VisaCheckoutManager extends BaseHelper {
             request2.execute(new MerchantConfigCallback(this, isUpdateCall));
 
             //Mobile SDK Version Call
-            ApiRequest.Builder<SdkVersionResponse> builder3 = new ApiRequest.Builder<>();
-            ApiRequest request3 = builder3.setUrl("/mobile-sdk-version/")
+            Builder<SdkVersionResponse> builder3 = new Builder<>();
+            HttpRequest request3 = builder3.setUrl("/mobile-sdk-version/")
                     .setMethod(HttpMethod.GET)
                     .addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
                     .addHeader("Accept", "application/json")
@@ -243,7 +243,7 @@ public class VisaCheckoutManager extends BaseHelper {
             fraudProfiler.startProfiling(context.getApplicationContext());
             CheckoutSession.getInstance().setAuthenticated(false);
 
-            Analytics2.getInstance().init(getContext());
+            Analytics2.getInstance().initDimensions(getContext());
         }
     }
 
@@ -299,7 +299,7 @@ public class VisaCheckoutManager extends BaseHelper {
                     if (initListener != null) {
                         initListener.status(0, "success");
                     }
-                    Dispatcher.getInstance().post(new EventMessage(40));
+                    EventBus.getInstance().notifyObservers(new EventMessage(40));
                 }
             } else {
                 // Any single failed check aborts initialization. The listener gets a status code
@@ -316,7 +316,7 @@ public class VisaCheckoutManager extends BaseHelper {
                         initListener.status(6, "Internal Error");
                     }
                 } else if (VisaCheckoutSdk.isSdkAvailable()) {
-                    Dispatcher.getInstance().post(new EventMessage(45, false));
+                    EventBus.getInstance().notifyObservers(new EventMessage(45, false));
                 }
                 CheckoutSession.getInstance().setProfile(null);
                 // Reset clears the profile state and drops this instance, so results from requests

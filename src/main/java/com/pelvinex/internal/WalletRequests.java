@@ -26,7 +26,7 @@ public final class WalletRequests {
      * each response back as the pending id, so each call carries the id from the last reply.
      */
     public static HttpRequest tokenRequest(android.support.v4.h.a_2 form) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         String url = "/apps/vxo-mobile/oauth2/token";
         // The body is a form, so the content type is URL-encoded. Extra 2 names the action that
         // ResponseHandler tracks on success and on error.
@@ -49,7 +49,7 @@ public final class WalletRequests {
      * device id goes out as an empty string.
      */
     public static HttpRequest tokenRequestWithDevice(android.support.v4.h.a_2 form) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         String url = "/apps/vxo-mobile/oauth2/token";
         builder.setUrl(url).setMethod(HttpMethod.POST)
                 .addHeader("content-type", "application/x-www-form-urlencoded;charset=UTF-8")
@@ -69,7 +69,7 @@ public final class WalletRequests {
      * header.
      */
     public static HttpRequest renewAccessTokenRequest(RenewAccessTokenRequest form) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         String url = "/apps/vxo-mobile/oauth2/token/renewal";
         builder.setUrl(url).setMethod(HttpMethod.POST)
                 .addHeader("content-type", "application/json; charset=UTF-8")
@@ -87,7 +87,7 @@ public final class WalletRequests {
      * must already be URL safe.
      */
     public static HttpRequest createAddressRequest(AddressCreateRequest serviceData, String rateLimitedHeader, String actionName) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         String url = "/wallet-services-web/account/ARMGUID/address?apikey=%s";
         builder.setUrl(String.format(url, CheckoutSession.getInstance().getProfile().getApiKey()))
                 .setMethod(HttpMethod.POST)
@@ -108,7 +108,7 @@ public final class WalletRequests {
      * PUT to a single address. addressId fills the first %s and the API key the second.
      */
     public static HttpRequest updateAddressRequest(AddressCreateRequest serviceData, String rateLimitedHeader, String addressId, String actionName) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         String url = "/wallet-services-web/account/ARMGUID/address/%s?apikey=%s";
         // For example, addressId "a1" with key "k" gives ".../address/a1?apikey=k".
         builder.setUrl(String.format(url, addressId, CheckoutSession.getInstance().getProfile().getApiKey()))
@@ -130,7 +130,7 @@ public final class WalletRequests {
      * Has no extra 2, so ResponseHandler tracks no analytics event for this request.
      */
     public static HttpRequest createIntentRequest(IntentCreateRequest serviceData) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         String url = "/wallet-services-web/xo/account/ARMGUID/intent?apikey=%s";
         builder.setUrl(String.format(url, CheckoutSession.getInstance().getProfile().getApiKey()))
                 .setMethod(HttpMethod.POST)
@@ -149,7 +149,7 @@ public final class WalletRequests {
      * The payment token goes into the path as given, so it must contain no "/" or "?".
      */
     public static HttpRequest deletePaymentInstrumentRequest(String paymentToken) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         String url = "/wallet-services-web/pi/account/ARMGUID/paymentinstrument/%s?apikey=%s";
         builder.setUrl(String.format(url, paymentToken, CheckoutSession.getInstance().getProfile().getApiKey()))
                 .setMethod(HttpMethod.DELETE)
@@ -168,7 +168,7 @@ public final class WalletRequests {
      * dialog. It has no extras, so no analytics either.
      */
     public static HttpRequest logEventRequest(String body) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         String url = "/logging/logEvent";
         builder.setUrl(url).setMethod(HttpMethod.POST)
                 .addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
@@ -184,7 +184,7 @@ public final class WalletRequests {
      * becomes the text "null" through String.format.
      */
     public static HttpRequest placesAutocompleteRequest(String apiKey, String input, String types, String components, String language) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         String url = "/place/autocomplete/json?key=%s&input=%s&types=%s&components=%s&language=%s";
         builder.setUrl(String.format(url, AddressFormatter.urlEncode(apiKey), AddressFormatter.urlEncode(input), AddressFormatter.urlEncode(types), components, AddressFormatter.urlEncode(language))).setMethod(HttpMethod.GET)
                 .addHeader("Accept", "application/json")
@@ -198,7 +198,7 @@ public final class WalletRequests {
      * /collect is exempt from error dialogs.
      */
     public static HttpRequest collectRequest(String body) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
         String url = "/collect";
         builder.setUrl(url)
                 .setMethod(HttpMethod.POST)
@@ -215,7 +215,7 @@ public final class WalletRequests {
      * appId 123 gives /v2.8/123/activities.
      */
     public static HttpRequest activitiesRequest(JSONObject object, String appId) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
+        Builder builder = new Builder();
 
         String path = "/v2.8/" + appId + "/activities";
         builder.setUrl(path).setMethod(HttpMethod.POST)

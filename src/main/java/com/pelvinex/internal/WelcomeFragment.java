@@ -84,7 +84,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
         super.onCreate(savedIn);
         // Registered only here, while onPause unregisters, so update() receives events only until
         // the first pause.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         if (getArguments() != null) {
             int next = flowIndex + 53;
             flowCounter = next % 128;
@@ -95,7 +95,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
                     public void onClick(View v) {
                         DialogFactory.getCurrentDialog().dismiss();
                         Navigator.getInstance().restart();
-                        Analytics2.getInstance().trackClick("Ok");
+                        Analytics2.getInstance().trackButtonClick("Ok");
                     }
                 }, R.string.vco_common_btn_okay, "Session Expired").show();
             }
@@ -134,10 +134,10 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
         // Dimension 47 is sent as the text "True" or "False", never as a boolean.
         if (viewModel.isEUCountry()) {
             Analytics2.getInstance();
-            Analytics2.trackDimension(47, "True");
+            Analytics2.setDimension(47, "True");
         } else {
             Analytics2.getInstance();
-            Analytics2.trackDimension(47, "False");
+            Analytics2.setDimension(47, "False");
         }
         bindLinkViews(contentView);
         binding.vcoHeader.setExpandableHeaderListener(new ExpandableHeaderListener() {
@@ -258,7 +258,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
 
     @Override
     public void onPause() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onPause();
     }
 
@@ -304,7 +304,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
         contentView.announceForAccessibility(getResources().getString(R.string.vco_wc_accesibility_enter_email_address));
         ((TextInputLayout) contentView.findViewById(R.id.input_layout_email)).setHintTextAppearance(R.style.AppTheme_TextFloatLabelAppearance_red);
         ((TextInputLayout) contentView.findViewById(R.id.input_layout_email)).setHint(getString(R.string.vco_signup_error_emailInvalid));
-        Analytics2.getInstance().trackEvent("User validation error", 0, ((TextInputLayout) contentView.findViewById(R.id.input_layout_email)).getHint().toString(), null);
+        Analytics2.getInstance().trackError("User validation error", 0, ((TextInputLayout) contentView.findViewById(R.id.input_layout_email)).getHint().toString(), null);
         contentView.findViewById(R.id.vco_rnc_view_line).setBackgroundColor(getResources().getColor(R.color.vco_color_true_red));
         Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.com_pelvinex_checkout_shake_text);
         ((Vibrator) getContext().getSystemService("vibrator")).vibrate(300);
@@ -352,7 +352,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
                     @Override
                     public void onClick(View view) {
                         DialogFactory.getCurrentDialog().dismiss();
-                        Analytics2.getInstance().trackClick("Reset Password");
+                        Analytics2.getInstance().trackButtonClick("Reset Password");
                         // The state is set before the event is handled, matching the order in case
                         // 14.
                         Navigator.getInstance().setState(4);

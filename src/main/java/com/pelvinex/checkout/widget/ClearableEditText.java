@@ -1,5 +1,6 @@
 package com.pelvinex.checkout.widget;
 
+import com.pelvinex.checkout.R;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -8,8 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.pelvinex.checkout.R$color;
-import com.pelvinex.checkout.R$drawable;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
 
 /**
@@ -53,8 +52,8 @@ public class ClearableEditText extends EditText implements View.OnFocusChangeLis
         this.setTextSize(14f);
         this.setHint(AddressFormatter.formatHint(hint));
         this.setTextColor(Color.BLACK);
-        this.setHintTextColor(mContext.getResources().getColor(R$color.com_pelvinex_checkout_et_hint_color));
-        this.setBackgroundResource(R$drawable.com_pelvinex_checkout_edittext_drawable);
+        this.setHintTextColor(mContext.getResources().getColor(R.color.com_pelvinex_checkout_et_hint_color));
+        this.setBackgroundResource(R.drawable.com_pelvinex_checkout_edittext_drawable);
         this.setLongClickable(false);
         init();
     }

@@ -3,7 +3,7 @@ package com.pelvinex.checkout.widget;
 import android.content.DialogInterface;
 
 import com.pelvinex.internal.Analytics2;
-import com.pelvinex.internal.Dispatcher;
+import com.pelvinex.internal.EventBus;
 import com.pelvinex.internal.EventMessage;
 
 final class CreateAccountTermsAndConditionsDialog$5 implements DialogInterface.OnClickListener
@@ -36,6 +36,6 @@ final class CreateAccountTermsAndConditionsDialog$5 implements DialogInterface.O
         }
         Analytics2.getInstance().trackButtonClick("Agree");
 
-        Dispatcher.getInstance().dispatch(new EventMessage(36, dialog.requestCode));
+        EventBus.getInstance().notifyObservers(new EventMessage(36, dialog.requestCode));
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvinex.checkout.widget;
 
+import com.pelvinex.checkout.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -13,9 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelvinex.checkout.R$id;
-import com.pelvinex.checkout.R$layout;
-import com.pelvinex.checkout.R$string;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
 import com.pelvinex.internal.CheckoutFlowData;
 
@@ -52,8 +50,8 @@ public class CreateAccountTermsAndConditionsDialog extends DialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        View view = inflater.inflate(R$layout.vco_create_account_terms_dialog, null);
-        TextView textView = (TextView) view.findViewById(R$id.terms_and_conditions_msg);
+        View view = inflater.inflate(R.layout.vco_create_account_terms_dialog, null);
+        TextView textView = (TextView) view.findViewById(R.id.terms_and_conditions_msg);
         // The message is parsed as HTML so its links become URLSpans.
         Spanned text = Html.fromHtml(getResources().getString(messageId));
         SpannableStringBuilder stripUnderlines = new SpannableStringBuilder(text);
@@ -75,8 +73,8 @@ public class CreateAccountTermsAndConditionsDialog extends DialogFragment
         builder.setView(view);
         // Agree dispatches an event carrying requestCode. Disagree only records the choice and
         // dismisses.
-        builder.setPositiveButton(R$string.vco_createAccount_label_agree, new CreateAccountTermsAndConditionsDialog$5(this));
-        builder.setNegativeButton(R$string.vco_createAccount_btn_disagree, new CreateAccountTermsAndConditionsDialog$1(this));
+        builder.setPositiveButton(R.string.vco_createAccount_label_agree, new CreateAccountTermsAndConditionsDialog$5(this));
+        builder.setNegativeButton(R.string.vco_createAccount_btn_disagree, new CreateAccountTermsAndConditionsDialog$1(this));
         return builder.create();
     }
 

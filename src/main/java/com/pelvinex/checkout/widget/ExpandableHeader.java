@@ -1,5 +1,6 @@
 package com.pelvinex.checkout.widget;
 
+import com.pelvinex.checkout.R;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,10 +21,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvinex.checkout.R$drawable;
-import com.pelvinex.checkout.R$id;
-import com.pelvinex.checkout.R$layout;
-import com.pelvinex.checkout.R$string;
 
 /**
  * Header bar that grows from its minimum height to mMaxHeight to show a yes/no close confirmation,
@@ -55,7 +52,7 @@ public class ExpandableHeader extends RelativeLayout {
 	}
 
 	private void init(Context context, AttributeSet attrs) {
-		mView = inflate(context, R$layout.vco_checkout_header, this);
+		mView = inflate(context, R.layout.vco_checkout_header, this);
 
 		// Indexes into ta follow this array's order, and only index 1, background, is read.
 		int[] attrs2 = { android.R.attr.id,
@@ -67,15 +64,15 @@ public class ExpandableHeader extends RelativeLayout {
 		// root layout.
 		final Drawable background = ta.getDrawable(1);
 
-		mRootLayout = (RelativeLayout) findViewById(R$id.vco_header_rootLayout);
+		mRootLayout = (RelativeLayout) findViewById(R.id.vco_header_rootLayout);
 		mRootLayout.setBackground(background);
-		mNoButton = (Button) findViewById(R$id.vco_close_btn_no);
-		mLogo = (ImageView) findViewById(R$id.vco_close_iv_logo);
-		mRightNavBtn = (ImageButton) findViewById(R$id.vco_header_right_btn);
-		mLeftNavBtn = (ImageButton) findViewById(R$id.vco_header_left_btn);
-		mCloseConfirm = (TextView) findViewById(R$id.vco_close_tv_confirm);
-		mDivider = findViewById(R$id.vco_close_view_line);
-		mYesButton = (TextView) findViewById(R$id.vco_close_btn_yes);
+		mNoButton = (Button) findViewById(R.id.vco_close_btn_no);
+		mLogo = (ImageView) findViewById(R.id.vco_close_iv_logo);
+		mRightNavBtn = (ImageButton) findViewById(R.id.vco_header_right_btn);
+		mLeftNavBtn = (ImageButton) findViewById(R.id.vco_header_left_btn);
+		mCloseConfirm = (TextView) findViewById(R.id.vco_close_tv_confirm);
+		mDivider = findViewById(R.id.vco_close_view_line);
+		mYesButton = (TextView) findViewById(R.id.vco_close_btn_yes);
 
 		// handle onclick event here
 		mRightNavBtn.setOnClickListener(new ExpandableHeader$3(this));
@@ -158,7 +155,7 @@ public class ExpandableHeader extends RelativeLayout {
 	 * Expands header with confirmation question for close "vco' overlay view.
 	 */
 	final void expandHeader() {
-		mView.announceForAccessibility(getResources().getString(R$string.vco_common_accesibility_close_vco_overlay));
+		mView.announceForAccessibility(getResources().getString(R.string.vco_common_accesibility_close_vco_overlay));
 		// The close button stays hidden until the collapse ends; ExpandableHeader$6 shows it
 		// again.
 		mRightNavBtn.setVisibility(INVISIBLE);
@@ -253,7 +250,7 @@ public class ExpandableHeader extends RelativeLayout {
 	public void setDisplayHomeAsUpEnabled(boolean enable) {
 		if (enable) {
 			mLeftNavBtn.setVisibility(View.VISIBLE);
-			mLeftNavBtn.setImageResource(R$drawable.com_pelvinex_checkout_img_back_arrow);
+			mLeftNavBtn.setImageResource(R.drawable.com_pelvinex_checkout_img_back_arrow);
 		} else {
 			mLeftNavBtn.setVisibility(View.GONE);
 		}
@@ -265,7 +262,7 @@ public class ExpandableHeader extends RelativeLayout {
 	public void showRightNavigation(boolean enable) {
 		if (enable) {
 			mRightNavBtn.setVisibility(View.VISIBLE);
-			mRightNavBtn.setImageResource(R$drawable.vco_rc_close);
+			mRightNavBtn.setImageResource(R.drawable.vco_rc_close);
 		} else {
 			mRightNavBtn.setVisibility(View.GONE);
 		}
@@ -279,19 +276,19 @@ public class ExpandableHeader extends RelativeLayout {
 		this.disableProgress = headerProgress;
 		// Disabling hides both progress views, but enabling restores only the streamer.
 		if (headerProgress) {
-			mView.findViewById(R$id.com_pelvinex_checkout_v_gold_streamer).setVisibility(View.GONE);
-			mView.findViewById(R$id.com_pelvinex_checkout_ll_progress_bar_container).setVisibility(View.GONE);
+			mView.findViewById(R.id.com_pelvinex_checkout_v_gold_streamer).setVisibility(View.GONE);
+			mView.findViewById(R.id.com_pelvinex_checkout_ll_progress_bar_container).setVisibility(View.GONE);
 		} else {
-			mView.findViewById(R$id.com_pelvinex_checkout_v_gold_streamer).setVisibility(View.VISIBLE);
+			mView.findViewById(R.id.com_pelvinex_checkout_v_gold_streamer).setVisibility(View.VISIBLE);
 		}
 	}
 
 	public void setHeader(String walletType) {
 		// Swaps the logo for text built from walletType.
-		mView.findViewById(R$id.vco_close_iv_logo).setVisibility(View.GONE);
-		mView.findViewById(R$id.vco_dynamic_header_text).setVisibility(View.VISIBLE);
-		TextView dynamicHeader = (TextView) mView.findViewById(R$id.vco_dynamic_header_text);
-		String str = this.getResources().getString(R$string.vco_we_header_wallet_unavailable, walletType);
+		mView.findViewById(R.id.vco_close_iv_logo).setVisibility(View.GONE);
+		mView.findViewById(R.id.vco_dynamic_header_text).setVisibility(View.VISIBLE);
+		TextView dynamicHeader = (TextView) mView.findViewById(R.id.vco_dynamic_header_text);
+		String str = this.getResources().getString(R.string.vco_we_header_wallet_unavailable, walletType);
 		dynamicHeader.setText(str);
 
 	}
@@ -299,17 +296,17 @@ public class ExpandableHeader extends RelativeLayout {
 	public void showProgressBar(boolean show) {
 		// While progress is disabled, show requests are ignored.
 		if (!disableProgress) {
-			mView.findViewById(R$id.com_pelvinex_checkout_v_gold_streamer).setVisibility(show ? View.VISIBLE : View.GONE);
+			mView.findViewById(R.id.com_pelvinex_checkout_v_gold_streamer).setVisibility(show ? View.VISIBLE : View.GONE);
 		}
 	}
 
 	public void showWatermark(boolean show) {
-		mView.findViewById(R$id.com_pelvinex_checkout_sandbox_watermark_layout).setVisibility(show ? View.VISIBLE : View.GONE);
+		mView.findViewById(R.id.com_pelvinex_checkout_sandbox_watermark_layout).setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 
 	public void showProgress(boolean show) {
 		if (!disableProgress) {
-			mView.findViewById(R$id.com_pelvinex_checkout_ll_progress_bar_container).setVisibility(show ? View.VISIBLE : View.GONE);
+			mView.findViewById(R.id.com_pelvinex_checkout_ll_progress_bar_container).setVisibility(show ? View.VISIBLE : View.GONE);
 		}
 	}
 

@@ -23,7 +23,7 @@ import com.pelvinex.checkout.vco.utils.CardArtCache;
 import com.pelvinex.internal.EventMessage;
 import com.pelvinex.internal.Analytics2;
 import com.pelvinex.internal.CheckoutSession;
-import com.pelvinex.internal.Dispatcher;
+import com.pelvinex.internal.EventBus;
 import com.pelvinex.internal.FingerprintManager;
 import com.pelvinex.internal.UpdateListener;
 import com.pelvinex.internal.VisaCheckoutManager;
@@ -102,13 +102,13 @@ public class VisaCheckoutButton extends RelativeLayout implements
 		super.onAttachedToWindow();
 		// Registration is paired with attach and detach, so update() only reaches a button that is
 		// in a window.
-		Dispatcher.getInstance().register(this);
+		EventBus.getInstance().addObserver(this);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		Dispatcher.getInstance().unregister(this);
+		EventBus.getInstance().removeObserver(this);
 		// The timer is cancelled so lockButton never runs on a detached button.
 		stopTimer();
 		VisaCheckoutManager.getInstance().clearCheckResults();

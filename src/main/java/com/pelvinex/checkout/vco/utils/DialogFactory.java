@@ -289,7 +289,7 @@ public final class DialogFactory {
                                           View.OnClickListener leftButtonListener, int leftButtonResourceId,
                                           View.OnClickListener rightButtonListener, int rightButtonResourceId, String trackingLabel) {
         // Recorded before the null check, so the screen is tracked even when no dialog is built.
-        Analytics2.getInstance().setScreen(trackingLabel);
+        Analytics2.getInstance().setPage(trackingLabel);
         Dialog dialog = null;
         // Returns null for a null context or a zero layout id. The dialog is built but not shown
         // here; callers call show() themselves.

@@ -135,14 +135,14 @@ public final class ErrorMessages {
 		int errorStringResId = R.string.vco_common_error_generic;
 		
 		// getStatus() must not return null, because equals is called on it.
-		if (!response.getStatus().equals(ApiResponse.ResponseStatus.NETWORK_TIMEOUT_ERROR)) {
+		if (!response.getStatus().equals(ApiResponse.ErrorType.NETWORK_TIMEOUT_ERROR)) {
 
 			ErrorResponse error = response.getErrorResponse2();
 			ResponseStatus responseStatus = response.getResponseStatus2();
 			// The action is the request parameter under Integer key 4. When it is missing the
 			// action is "", so the key becomes "_" + code.
-			String action = (response.getRequest().getParams().get(Integer.valueOf(4)) != null ) ?
-					response.getRequest().getParams().get(Integer.valueOf(4)).toString() : ""; 
+			String action = (response.getRequest().getExtras().get(Integer.valueOf(4)) != null ) ?
+					response.getRequest().getExtras().get(Integer.valueOf(4)).toString() : ""; 
 
 			String errorLocation = null;
 

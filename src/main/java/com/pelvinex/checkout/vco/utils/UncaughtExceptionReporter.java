@@ -34,7 +34,7 @@ public final class UncaughtExceptionReporter implements UncaughtExceptionHandler
 	public void uncaughtException(Thread thread, Throwable ex) {
 		// The exception is tracked before it is passed on, since the delegate handler may end the
 		// process.
-		Analytics2.getInstance().trackException(ex);
+		Analytics2.getInstance().reportCrash(ex);
 		defaultHandler.uncaughtException(thread, ex);
 	}
 

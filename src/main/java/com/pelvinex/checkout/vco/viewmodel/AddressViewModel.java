@@ -31,7 +31,7 @@ import com.pelvinex.internal.AddressManager;
 import com.pelvinex.internal.Analytics2;
 import com.pelvinex.internal.CheckoutFlowData;
 import com.pelvinex.internal.CheckoutSession;
-import com.pelvinex.internal.Dispatcher;
+import com.pelvinex.internal.EventBus;
 import com.pelvinex.internal.EventMessage;
 import com.pelvinex.internal.FieldConfig;
 import com.pelvinex.internal.GooglePlacesClient;
@@ -123,7 +123,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         String value = (String) spinner.getSelectedItem();
         if (mSpinnerSelected) {
             //Did spinner receive an update from user selection?
-            Dispatcher.getInstance().post(new EventMessage(35, new SpinnerHolder(spinner)));
+            EventBus.getInstance().notifyObservers(new EventMessage(35, new SpinnerHolder(spinner)));
         }
         mSpinnerSelected = true;
         return value;
@@ -267,7 +267,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         // The address is loaded before the instance registers for events. deleteObserver is the
         // only place it unregisters.
         setAddress(pAddress);
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
     }
 
     /**
@@ -661,7 +661,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
     }
 
     public void deleteObserver() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
     }
 
     @Override
@@ -683,7 +683,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
      */
     public void btnSubmitted() {
         VisaActivity.getInstance().showOrHideKeyboard(VisaActivity.getInstance().getForegroundFragment().getView(), false);
-        Analytics2.getInstance().trackClick(!isEdit ? "Continue" : "Update and continue");
+        Analytics2.getInstance().trackButtonClick(!isEdit ? "Continue" : "Update and continue");
         // An invalid form is only reported to analytics. Nothing is submitted.
         if (!mRulesValidations.isFormValid()) {
             String errorMessage = mRulesValidations.getErrorString();
@@ -954,7 +954,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                                     break;
                                 }
                             }
-                            Dispatcher.getInstance().post(new EventMessage(51, mSelectedAddressFromSuggestion));
+                            EventBus.getInstance().notifyObservers(new EventMessage(51, mSelectedAddressFromSuggestion));
                             isMXAutoCompleteSeleted = true;
                         }
                     });

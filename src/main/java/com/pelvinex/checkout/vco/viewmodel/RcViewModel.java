@@ -1,12 +1,11 @@
 package com.pelvinex.checkout.vco.viewmodel;
 
+import com.pelvinex.checkout.R;
 import android.databinding.BaseObservable;
 import android.content.Context;
 import android.widget.ImageView;
 
 import com.pelvinex.checkout.PurchaseInfo;
-import com.pelvinex.checkout.R$drawable;
-import com.pelvinex.checkout.R$string;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingAddress2;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.CardArt2;
@@ -62,8 +61,8 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
    * shows the same picture.
    */
   public static void loadImage(ImageView view, String url) {
-    int placeholderDrawable = R$drawable.default_card_art;
-    final int errorCardArt = R$drawable.default_card_art;
+    int placeholderDrawable = R.drawable.default_card_art;
+    final int errorCardArt = R.drawable.default_card_art;
     new Builder<String>().setUrl(url).setPlaceholder(placeholderDrawable).setError(errorCardArt)
         .into(view);
   }
@@ -85,19 +84,19 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
   public String getCardNickName() {
     String cardNickName;
     if (mPaymentInstrument == null) {
-      cardNickName = mContext.getResources().getString(R$string.vco_rc_label_payment_card);
+      cardNickName = mContext.getResources().getString(R.string.vco_rc_label_payment_card);
     } else if (mPaymentInstrument.getNickName() != null) {
       // If the paymentInstrument has a nickname, use that
       if (mPaymentInstrument.isComboCardSet()
           && mPaymentInstrument.getPaymentType().getCardType() == CardType.CREDIT) {
         cardNickName =
             mPaymentInstrument.getNickName() + " "
-                + mContext.getResources().getString(R$string.vco_common_credit);
+                + mContext.getResources().getString(R.string.vco_common_credit);
       } else if (mPaymentInstrument.isComboCardSet()
           && mPaymentInstrument.getPaymentType().getCardType() == CardType.DEBIT) {
         cardNickName =
             mPaymentInstrument.getNickName() + " "
-                + mContext.getResources().getString(R$string.vco_common_electron_debit);
+                + mContext.getResources().getString(R.string.vco_common_electron_debit);
       } else {
         cardNickName = mPaymentInstrument.getNickName();
       }
@@ -110,10 +109,10 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
         // lookup below.
         if (mPaymentInstrument.isComboCardSet()
             && mPaymentInstrument.getPaymentType().getCardType() == CardType.CREDIT) {
-          return mContext.getResources().getString(R$string.vco_common_visa_credit);
+          return mContext.getResources().getString(R.string.vco_common_visa_credit);
         } else if (mPaymentInstrument.isComboCardSet()
             && mPaymentInstrument.getPaymentType().getCardType() == CardType.DEBIT) {
-          return mContext.getResources().getString(R$string.vco_common_visa_electron_debit);
+          return mContext.getResources().getString(R.string.vco_common_visa_electron_debit);
         }
 
         // The resource name is built from the lower-cased card name and type value. For example,
@@ -137,11 +136,11 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
 
         } else {
 
-          cardNickName = mContext.getResources().getString(R$string.vco_rc_label_payment_card);
+          cardNickName = mContext.getResources().getString(R.string.vco_rc_label_payment_card);
         }
       } else {
 
-        cardNickName = mContext.getResources().getString(R$string.vco_rc_label_payment_card);
+        cardNickName = mContext.getResources().getString(R.string.vco_rc_label_payment_card);
       }
     }
     return cardNickName;
@@ -200,15 +199,15 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
             .getMerchantInfo().getMerchantName();
 
     if (formatLabel(CheckoutSession.getInstance().getPurchaseInfo()).contains(
-        mContext.getResources().getString(R$string.vco_rc_btn_purchase))) {
+        mContext.getResources().getString(R.string.vco_rc_btn_purchase))) {
       buttonLabel =
-          mContext.getResources().getString(R$string.vco_rnc_accesibility_continue_with_purchase);
+          mContext.getResources().getString(R.string.vco_rnc_accesibility_continue_with_purchase);
     } else if (formatLabel(CheckoutSession.getInstance().getPurchaseInfo()).contains(
-        mContext.getResources().getString(R$string.vco_common_btn_addCardToMerchant))) {
-      buttonLabel = mContext.getResources().getString(R$string.vco_common_btn_addCardToMerchant);
+        mContext.getResources().getString(R.string.vco_common_btn_addCardToMerchant))) {
+      buttonLabel = mContext.getResources().getString(R.string.vco_common_btn_addCardToMerchant);
     } else {
       buttonLabel =
-          mContext.getString(R$string.vco_rnc_accesibility_pay_button_text, purchaseLabel,
+          mContext.getString(R.string.vco_rnc_accesibility_pay_button_text, purchaseLabel,
               merchantName);
     }
 
@@ -223,17 +222,17 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
   public String formatLabel(PurchaseInfo pPurchaseInfo) {
     String label = "";
     if (pPurchaseInfo.getUserReviewAction().equals("Add Card to Merchant")) {
-      label = mContext.getString(R$string.vco_common_btn_addCardToMerchant);
+      label = mContext.getString(R.string.vco_common_btn_addCardToMerchant);
       mGaLabel = "Add Card to Merchant";
     } else if (pPurchaseInfo.getUserReviewAction().equals("Pay")) {
       String amount =
           CurrencyFormatter.formatCurrency(pPurchaseInfo.getCurrency(), pPurchaseInfo.getTotal());
       mGaLabel = "Pay";
       // The result is the pay text, a space, then the total formatted in the purchase currency.
-      label = mContext.getString(R$string.vco_common_btn_pay) + " " + amount;
+      label = mContext.getString(R.string.vco_common_btn_pay) + " " + amount;
     } else {
       mGaLabel = "Continue";
-      label = mContext.getString(R$string.vco_rc_btn_purchase);
+      label = mContext.getString(R.string.vco_rc_btn_purchase);
     }
     return label;
   }
@@ -256,7 +255,7 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
    * method.
    */
   public void changeCardClick() {
-    Analytics2.getInstance().trackClick("Change card");
+    Analytics2.getInstance().trackButtonClick("Change card");
     // Both change links raise the same navigator event.
     Navigator.getInstance().handleEvent(29);
   }
@@ -266,7 +265,7 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
    * method.
    */
   public void changeAddressClick() {
-    Analytics2.getInstance().trackClick("Change delivery address");
+    Analytics2.getInstance().trackButtonClick("Change delivery address");
     Navigator.getInstance().handleEvent(29);
   }
 
@@ -291,7 +290,7 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
    * navigator handle event method.
    */
   public void notYouClick() {
-    Analytics2.getInstance().trackClick("Not You");
+    Analytics2.getInstance().trackButtonClick("Not You");
     // The token, preferences, back stack and card art caches are all cleared before navigating, so
     // the next screen starts without this user's data.
     CheckoutSession.getInstance().setAccessToken("");
@@ -304,14 +303,14 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
 
   public String notYouDescription() {
     // The email comes from preferences. After notYouClick clears them, it is no longer there.
-    return mContext.getResources().getString(R$string.vco_rnc_accesibility_not_you_text, getEmail());
+    return mContext.getResources().getString(R.string.vco_rnc_accesibility_not_you_text, getEmail());
   }
 
   /**
    * This content description will be used by screen readers to read elements.
    */
   public String getCardDescription() {
-    return mContext.getString(R$string.vco_rnc_accesibility_default_card_content,
+    return mContext.getString(R.string.vco_rnc_accesibility_default_card_content,
         getCardNickName(), getCardNumber());
 
   }
@@ -320,7 +319,7 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
    * This content description will be used by screen readers to read elements.
    */
   public String getAddressDescription() {
-    return mContext.getString(R$string.vco_rnc_accesibility_default_address_content, getLine1(),
+    return mContext.getString(R.string.vco_rnc_accesibility_default_address_content, getLine1(),
         getLine2(), getLine3(), getLine4());
   }
 

@@ -1,10 +1,10 @@
 package com.pelvinex.checkout.vco.viewmodel;
 
+import com.pelvinex.checkout.R;
 import android.databinding.BaseObservable;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.pelvinex.checkout.R$string;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.vco.utils.CardArtCache;
 import com.pelvinex.checkout.vco.utils.PreferenceStore;
@@ -86,7 +86,7 @@ public class SignInViewModel extends BaseObservable implements VisaViewModel {
     if (!TextUtils.isEmpty(username)) {
       PreferenceStore.getInstance().putString("vco_rememberedUsername", username);
     }
-    Analytics2.getInstance().trackClick("Forgot Password");
+    Analytics2.getInstance().trackButtonClick("Forgot Password");
     // The navigator state is set before the event is raised.
     Navigator.getInstance().setState(4);
     Navigator.getInstance().handleEvent(4);
@@ -97,7 +97,7 @@ public class SignInViewModel extends BaseObservable implements VisaViewModel {
    * navigator handle event method.
    */
   public void notYouClick() {
-    Analytics2.getInstance().trackClick("Not You");
+    Analytics2.getInstance().trackButtonClick("Not You");
     // Unlike RcViewModel.notYouClick, this also blanks the user name and sets navigator state 1
     // before the event.
     CheckoutFlowData.getInstance().getVmeUser().setUsername("");
@@ -112,7 +112,7 @@ public class SignInViewModel extends BaseObservable implements VisaViewModel {
 
   public String notYouDescription() {
     // This uses the field, not the stored preference, which notYouClick clears.
-    return mContext.getResources().getString(R$string.vco_rnc_accesibility_not_you_text, username);
+    return mContext.getResources().getString(R.string.vco_rnc_accesibility_not_you_text, username);
   }
 
   /**
