@@ -34,13 +34,13 @@ final class AddressCreateCallback extends ResponseHandler<AddressCreateResponse>
 
             // With validation on and no response data, nothing is applied and no event is posted.
             if (addressCreateResponse != null) {
-                SuggestedAddress suggestedAddress;
+                ChangedFields suggestedAddress;
 
                 if (addressCreateResponse != null && addressCreateResponse.getSuggestions() != null
                         && addressCreateResponse.getSuggestions().getAddresses() != null
                         && addressCreateResponse.getSuggestions().getAddresses().size() > 0) {
-                    // Only the first suggestion is used, and it is cast to SuggestedAddress.
-                    suggestedAddress = (SuggestedAddress) addressCreateResponse.getSuggestions().getAddresses().get(0);
+                    // Only the first suggestion is used, and it is cast to ChangedFields.
+                    suggestedAddress = (ChangedFields) addressCreateResponse.getSuggestions().getAddresses().get(0);
 
                     // Requires the response address and its default flag to be non-null, because
                     // the Boolean is unboxed here.

@@ -4,12 +4,11 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.pelvinex.checkout.vco.model.walletservices.external.common.Address;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.AddressBackup;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.NewPaymentInstrument;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentInstrument;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.AccountCard;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.SavedCard;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentType;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.ThreeDS;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.AcsChallenge;
 import com.pelvinex.checkout.vco.response.MerchantConfigResponse;
 import com.pelvinex.checkout.vco.utils.LocaleEntry;
 import com.pelvinex.checkout.vco.utils.LocaleRegistry;
@@ -39,9 +38,9 @@ public final class CheckoutFlowData {
 
     private IntentResponseWrapper mIntentData;
 
-    private NewPaymentInstrument mNewPaymentInstrument;
+    private AccountCard mNewPaymentInstrument;
 
-    private PaymentInstrument mDefaultPaymentInstrument;
+    private SavedCard mDefaultPaymentInstrument;
 
     private boolean needToScrollToNewlyAddedPI = false;
 
@@ -71,15 +70,15 @@ public final class CheckoutFlowData {
 
     private String mNewBillingAddressId;
 
-    private AddressBackup mNewAddressBackup;
+    private Address2 mNewAddressBackup;
 
-    private AddressBackup mBABackup;
+    private Address2 mBABackup;
 
-    private PaymentInstrument mEditPaymentInstrument;
+    private SavedCard mEditPaymentInstrument;
 
-    private PaymentInstrument currentlySelectedPi;
+    private SavedCard currentlySelectedPi;
 
-    private Address currentlySelectedShippingAddress;
+    private Address2 currentlySelectedShippingAddress;
 
     private String currentOTPUserId;
 
@@ -90,7 +89,7 @@ public final class CheckoutFlowData {
 
     private ChangedFields suggestedAddress;
 
-    private Address address;
+    private Address2 address;
 
     private boolean isAlreadyRnCActionTaken;
 
@@ -100,7 +99,7 @@ public final class CheckoutFlowData {
 
     private EloBinList cardBinsData;
 
-    private ThreeDS threeDS;
+    private AcsChallenge threeDS;
 
     private MerchantConfigResponse mMerchantConfigResponse;
 
@@ -110,7 +109,7 @@ public final class CheckoutFlowData {
 
     private PaymentType paymentType;
 
-    private PaymentInstrument paymentInstrumentBackup;
+    private SavedCard paymentInstrumentBackup;
 
     private CheckoutFlowData() {
         // The remember-this-user flag comes from the stored remembered username. An absent or
@@ -206,12 +205,12 @@ public final class CheckoutFlowData {
         return needToScrollToNewlyAddedPI;
     }
 
-    public final NewPaymentInstrument getNewPaymentInstrument() {
+    public final AccountCard getNewPaymentInstrument() {
         return mNewPaymentInstrument;
     }
 
 
-    public final void setNewPaymentInstrument(NewPaymentInstrument newPaymentInstrument) {
+    public final void setNewPaymentInstrument(AccountCard newPaymentInstrument) {
         mNewPaymentInstrument = newPaymentInstrument;
     }
 
@@ -220,7 +219,7 @@ public final class CheckoutFlowData {
      * Computed lazily. When no instrument is marked default, the result stays null and the search
      * runs again on every call.
      */
-    public final PaymentInstrument getDefaultPaymentInstrument() {
+    public final SavedCard getDefaultPaymentInstrument() {
         if (mDefaultPaymentInstrument == null) {
             findDefaultPaymentInstrument();
         }
@@ -235,12 +234,12 @@ public final class CheckoutFlowData {
      */
     public final void findDefaultPaymentInstrument() {
         if (mIntentData != null && mIntentData.getPaymentInstruments() != null) {
-            List<PaymentInstrument> paymentInstruments = mIntentData.getPaymentInstruments();
+            List<SavedCard> paymentInstruments = mIntentData.getPaymentInstruments();
             mDefaultPaymentInstrument = null;
             if (paymentInstruments != null && paymentInstruments.size() > 0) {
-                Iterator<PaymentInstrument> it = paymentInstruments.iterator();
+                Iterator<SavedCard> it = paymentInstruments.iterator();
                 while (it.hasNext()) {
-                    PaymentInstrument paymentInstrument = it.next();
+                    SavedCard paymentInstrument = it.next();
                     if (paymentInstrument.getDefault() != null && paymentInstrument.getDefault()) {
                         mDefaultPaymentInstrument = paymentInstrument;
                         return;
@@ -256,12 +255,12 @@ public final class CheckoutFlowData {
      * A non-empty id that is not in the list leaves the position unchanged. When the flag is
      * false, only the flag changes.
      */
-    public final void updateCardScrollPosition(boolean needScrollToPi, PaymentInstrument paymentInstrument) {
+    public final void updateCardScrollPosition(boolean needScrollToPi, SavedCard paymentInstrument) {
         this.needToScrollToNewlyAddedPI = needScrollToPi;
 
         if (needToScrollToNewlyAddedPI) {
             if (mIntentData != null && mIntentData.getPaymentInstruments() != null) {
-                List<PaymentInstrument> paymentInstruments = mIntentData.getPaymentInstruments();
+                List<SavedCard> paymentInstruments = mIntentData.getPaymentInstruments();
                 if (paymentInstrument != null && paymentInstrument.getId() != null && paymentInstrument.getId().length() > 0) {
                     for (int i = 0; i < paymentInstruments.size(); i++) {
                         if (paymentInstrument.getId().equals(paymentInstruments.get(i).getId())) {
@@ -280,10 +279,10 @@ public final class CheckoutFlowData {
      * Same end-relative mapping for shipping addresses. Intent data must be set whenever
      * needScrollToAddress is true.
      */
-    public final void updateAddressScrollPosition(boolean needScrollToAddress, Address shippingAddress) {
+    public final void updateAddressScrollPosition(boolean needScrollToAddress, Address2 shippingAddress) {
         needToScrollToNewlyAddedAddress = needScrollToAddress;
         if (needToScrollToNewlyAddedAddress) {
-            List<Address> shippingAddresses = mIntentData.getShippingAddresses();
+            List<Address2> shippingAddresses = mIntentData.getShippingAddresses();
             if (shippingAddress != null && shippingAddress.getId() != null && shippingAddress.getId().length() > 0) {
                 for (int i = 0; i < shippingAddresses.size(); i++) {
                     if (shippingAddress.getId().equals(shippingAddresses.get(i).getId())) {
@@ -301,10 +300,10 @@ public final class CheckoutFlowData {
      * Same mapping as above, but kept in a separate position so the PI flow and the address flow
      * never overwrite each other.
      */
-    public final void updateAddressScrollPositionForPIFlow(boolean needScrollToAddressForPIFlow, Address shippingAddress) {
+    public final void updateAddressScrollPositionForPIFlow(boolean needScrollToAddressForPIFlow, Address2 shippingAddress) {
         needToScrollToNewlyAddedAddressForPIFlow = needScrollToAddressForPIFlow;
         if (needToScrollToNewlyAddedAddressForPIFlow) {
-            List<Address> shippingAddresses = mIntentData.getShippingAddresses();
+            List<Address2> shippingAddresses = mIntentData.getShippingAddresses();
             if (shippingAddress != null && shippingAddress.getId() != null && shippingAddress.getId().length() > 0) {
                 for (int i = 0; i < shippingAddresses.size(); i++) {
                     if (shippingAddress.getId().equals(shippingAddresses.get(i).getId())) {
@@ -355,32 +354,32 @@ public final class CheckoutFlowData {
         }
     }
 
-    public final AddressBackup getNewAddressBackup() {
+    public final Address2 getNewAddressBackup() {
         return mNewAddressBackup;
     }
 
 
-    public final void setNewAddressBackup(AddressBackup mNewAddressBackup) {
+    public final void setNewAddressBackup(Address2 mNewAddressBackup) {
         this.mNewAddressBackup = mNewAddressBackup;
     }
 
 
-    public final AddressBackup getBABackup() {
+    public final Address2 getBABackup() {
         return mBABackup;
     }
 
 
-    public final void setBABackup(AddressBackup mBABackup) {
+    public final void setBABackup(Address2 mBABackup) {
         this.mBABackup = mBABackup;
     }
 
 
-    public final PaymentInstrument getEditPaymentInstrument() {
+    public final SavedCard getEditPaymentInstrument() {
         return mEditPaymentInstrument;
     }
 
 
-    public final void setEditPaymentInstrument(PaymentInstrument mEditPaymentInstrument) {
+    public final void setEditPaymentInstrument(SavedCard mEditPaymentInstrument) {
         this.mEditPaymentInstrument = mEditPaymentInstrument;
     }
 
@@ -452,22 +451,22 @@ public final class CheckoutFlowData {
     }
 
 
-    public final PaymentInstrument getCurrentlySelectedPi() {
+    public final SavedCard getCurrentlySelectedPi() {
         return currentlySelectedPi;
     }
 
 
-    public final void setCurrentlySelectedPi(PaymentInstrument pi) {
+    public final void setCurrentlySelectedPi(SavedCard pi) {
         currentlySelectedPi = pi;
     }
 
 
-    public final Address getCurrentlySelectedShippingAddress() {
+    public final Address2 getCurrentlySelectedShippingAddress() {
         return currentlySelectedShippingAddress;
     }
 
 
-    public final void setCurrentlySelectedShippingAddress(Address address) {
+    public final void setCurrentlySelectedShippingAddress(Address2 address) {
         currentlySelectedShippingAddress = address;
     }
 
@@ -507,11 +506,11 @@ public final class CheckoutFlowData {
         return this.suggestedAddress;
     }
 
-    public final void setAddress(Address address) {
+    public final void setAddress(Address2 address) {
         this.address = address;
     }
 
-    public final Address getAddress() {
+    public final Address2 getAddress() {
         return this.address;
     }
 
@@ -542,11 +541,11 @@ public final class CheckoutFlowData {
         this.cardBinsData = binsData;
     }
 
-    public final void setThreeDS(ThreeDS threeDS) {
+    public final void setThreeDS(AcsChallenge threeDS) {
         this.threeDS = threeDS;
     }
 
-    public final ThreeDS getThreeDS() {
+    public final AcsChallenge getThreeDS() {
         return this.threeDS;
     }
 
@@ -558,11 +557,11 @@ public final class CheckoutFlowData {
         mMerchantConfigResponse = config;
     }
 
-    public final void setPaymentInstrumentBackup(PaymentInstrument paymentInstrument) {
+    public final void setPaymentInstrumentBackup(SavedCard paymentInstrument) {
         this.paymentInstrumentBackup = paymentInstrument;
     }
 
-    public final PaymentInstrument getPaymentInstrumentBackup() {
+    public final SavedCard getPaymentInstrumentBackup() {
         return this.paymentInstrumentBackup;
     }
 

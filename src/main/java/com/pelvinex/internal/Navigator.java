@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.Address;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
 import com.pelvinex.checkout.vco.utils.PreferenceStore;
 import com.pelvinex.checkout.widget.ExpandableHeader;
 import com.pelvinex.checkout.widget.progressbar.CircularLayout;
@@ -432,7 +432,7 @@ public final class Navigator extends BaseHelper
                     }
                     if (event == 30)
                     {
-                        ShippingAddressFragment shippingAddressFragment = ShippingAddressFragment.newInstance((Address) null, "SHIPPING_ADDRESS_ADD_MODE");
+                        ShippingAddressFragment shippingAddressFragment = ShippingAddressFragment.newInstance((Address2) null, "SHIPPING_ADDRESS_ADD_MODE");
                         if (VisaActivity.getInstance() != null)
                             VisaActivity.getInstance().addFragmentToView(shippingAddressFragment, true, false);
                         currentSubState = 2;
@@ -763,7 +763,7 @@ public final class Navigator extends BaseHelper
             // The profile decides whether shipping comes before payment.
             if (CheckoutSession.getInstance().getProfile().isShippingAddressRequired())
             {
-                ShippingAddressFragment shippingAddressFragment = ShippingAddressFragment.newInstance((Address) null, "SHIPPING_ADDRESS_ADD_MODE");
+                ShippingAddressFragment shippingAddressFragment = ShippingAddressFragment.newInstance((Address2) null, "SHIPPING_ADDRESS_ADD_MODE");
                 if (VisaActivity.getInstance() != null)
                     VisaActivity.getInstance().addFragmentToView(shippingAddressFragment, true, false);
                 currentSubState = 2;

@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.Address;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.ExtraAddress;
 import com.pelvinex.checkout.vco.response.GooglePlacesAutocompleteResponse;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
@@ -50,7 +50,7 @@ import java.util.regex.PatternSyntaxException;
 public class AddressViewModel extends BaseObservable implements VisaViewModel, UpdateListener {
 
     private static final String TAG = AddressViewModel.class.getSimpleName();
-    Address mAddress;
+    Address2 mAddress;
     private ExtraAddress mExtraAddress;
     private CountryInfo[] mSupportCountriesArray; //countries offered for selection
     private String[] mSupportCountries; //display names of the offered countries
@@ -165,7 +165,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         return mAddressFragment.getNextButtonLabelResId();
     }
 
-    public void setAddress(Address pAddress)
+    public void setAddress(Address2 pAddress)
     {
         // Edit mode depends only on a non-empty address id.
         if(pAddress.getAddressId() != null && pAddress.getAddressId().length() > 0)
@@ -178,7 +178,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         }
         // Fields are edited on a clone. The id is set again on the clone explicitly rather than
         // relying on cloneAddress to carry it.
-        mAddress = (Address) AddressFormatter.cloneAddress(pAddress);
+        mAddress = (Address2) AddressFormatter.cloneAddress(pAddress);
         if(isEdit)
         {
             mAddress.setAddressId(pAddress.getAddressId());
@@ -238,7 +238,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         notifyPropertyChanged(BR.showSpinnerHint);
     }
 
-    public AddressViewModel(AddressArguments pAddressFragment, Address pAddress)
+    public AddressViewModel(AddressArguments pAddressFragment, Address2 pAddress)
     {
         mAddressFragment = pAddressFragment;
         mAddress = pAddress;
@@ -274,8 +274,8 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
      * Builds the address that is submitted, leaving mAddress untouched. Each per-country branch
      * writes the combined form that unGroup splits again on load. mSelectedCountry must be set.
      */
-    public Address group() {
-        Address tempAddress = (Address) AddressFormatter.cloneAddress(mAddress);
+    public Address2 group() {
+        Address2 tempAddress = (Address2) AddressFormatter.cloneAddress(mAddress);
         tempAddress.setAddressId(mAddress.getAddressId());
         tempAddress.setPersonName(mAddress.getFirstName() + " " + mAddress.getLastName());
         if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("PL").getCode()) && mAddress.getLine1() != null && mAddress.getLine2() != null) {
@@ -689,7 +689,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             String errorMessage = mRulesValidations.getErrorString();
             Analytics2.getInstance().trackError("User validation error", 0, errorMessage, null);
         } else {
-            final Address address = group();
+            final Address2 address = group();
             if (mAddressFragment.getModeName().equals("SHIPPING_ADDRESS_ADD_MODE") || mAddressFragment.getModeName().equals("SHIPPING_ADDRESS_UPDATE_MODE")) {
                 // The backup must be written before the sign-up block, because the names are
                 // copied from it.
@@ -752,14 +752,14 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
      * In sign-up or a shell account, the first address from the intent data is the reference, or
      * null when that list is empty. Otherwise the new-address backup is used.
      */
-    private Address getOldAddressForDirtyCheck()
+    private Address2 getOldAddressForDirtyCheck()
     {
-        Address oldAddr = CheckoutFlowData.getInstance().getNewAddressBackup();
+        Address2 oldAddr = CheckoutFlowData.getInstance().getNewAddressBackup();
         if(isSignUpFlow() || CheckoutFlowData.getInstance().isShellAccount())
         {
             if(CheckoutFlowData.getInstance().getIntentData().getAddressList() != null
                     && CheckoutFlowData.getInstance().getIntentData().getAddressList().size() > 0) {
-                oldAddr = (Address) CheckoutFlowData.getInstance().getIntentData().getAddressList().get(0);
+                oldAddr = (Address2) CheckoutFlowData.getInstance().getIntentData().getAddressList().get(0);
             }
             else
             {
@@ -776,8 +776,8 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
      * is now filled also counts as a change.
      */
     public boolean isFormDirty() {
-       Address oldAddr =  getOldAddressForDirtyCheck();
-        Address newAddr = group();
+       Address2 oldAddr =  getOldAddressForDirtyCheck();
+        Address2 newAddr = group();
         return (oldAddr == null
                 || (oldAddr.getFirstName() != null && !oldAddr.getFirstName().equals(newAddr.getFirstName())
                 || (oldAddr.getLastName() != null && !oldAddr.getLastName().equals(newAddr.getLastName()))
@@ -821,7 +821,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             mSelectedCountry = mSupportCountriesArray[index];
             if (!mAddress.getCountryCode().equals(mSelectedCountry.getCode())) {
                 String addrId = mAddress != null ? mAddress.getAddressId() : "";
-                Address address = new Address();
+                Address2 address = new Address2();
                 address.setAddressId(addrId);
                 setAddress(address);
             }
@@ -973,7 +973,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         switch (event.getEventId()) {
             case 33:
                 mRulesValidations.reset();
-                Address address = (Address) event.getObject();
+                Address2 address = (Address2) event.getObject();
                 // The fields are filled through the setters rather than on mAddress directly, so
                 // the Dublin rule switch and postal code lookups still run. isAutoCompleteSeleted
                 // is still true at this point, so line1 does not trigger new predictions.

@@ -1,0 +1,27 @@
+package com.pelvinex.checkout.vco.request.walletservice;
+
+import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
+
+/**
+ * AddressCreateRequest as the service reads and writes it (JSON fields by name).
+ */
+public class AddressCreateRequest implements java.io.Serializable {
+    private Address2 address;
+    private boolean validate;
+
+    public Address2 getAddress() {
+        return address;
+    }
+
+    public void setAddress(Address2 address) {
+        this.address = address;
+    }
+
+    public boolean isValidate() {
+        return validate;
+    }
+
+    public void setValidate(boolean validate) {
+        this.validate = validate;
+    }
+}

@@ -1,0 +1,27 @@
+package com.pelvinex.checkout.vco.request.walletservice;
+
+import com.pelvinex.checkout.vco.model.walletservices.external.common.AccountCard;
+
+/**
+ * PaymentInstrumentCreateRequest as the service reads and writes it (JSON fields by name).
+ */
+public class PaymentInstrumentCreateRequest implements java.io.Serializable {
+    private AccountCard paymentInstrument;
+    private String billingAddressId;
+
+    public AccountCard getPaymentInstrument() {
+        return paymentInstrument;
+    }
+
+    public void setPaymentInstrument(AccountCard paymentInstrument) {
+        this.paymentInstrument = paymentInstrument;
+    }
+
+    public String getBillingAddressId() {
+        return billingAddressId;
+    }
+
+    public void setBillingAddressId(String billingAddressId) {
+        this.billingAddressId = billingAddressId;
+    }
+}

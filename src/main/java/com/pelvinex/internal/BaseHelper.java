@@ -1,0 +1,35 @@
+package com.pelvinex.internal;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.util.SparseArray;
+
+/**
+ * Base of the library's managers: the application context they share while the sdk is
+ * initialized, and a reset that each manager extends to drop its own state.
+ */
+public abstract class BaseHelper {
+
+    private static Context context;
+
+    /** Screens a manager keeps to show again, by id. */
+    protected SparseArray<Fragment> fragmentCache = new SparseArray<>();
+
+    public static void setContext(Context ctx) {
+        context = ctx == null ? null : ctx.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void clearContext() {
+        context = null;
+    }
+
+    public void reset() {
+        if (fragmentCache != null) {
+            fragmentCache.clear();
+        }
+    }
+}
