@@ -33,7 +33,6 @@ import android.widget.TextView;
 
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.CardType;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.SavedCard;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
 import com.pelvinex.checkout.vco.utils.FormValidator;
@@ -1485,7 +1484,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 	final com.pelvinex.checkout.vco.model.walletservices.external.common.AccountCard buildCardRequest() {
 		com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentType type = new com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentType();
 		// The card type is always CREDIT, and the brand comes from the full-number detection.
-		type.setCardType(CardType.CREDIT);
+		type.setCardType(com.pelvinex.checkout.vco.model.walletservices.external.common.CardType.CREDIT);
 		type.setCardBrand(detectedCardType.toString());
 
 		com.pelvinex.checkout.vco.model.walletservices.external.common.AccountCard card = new com.pelvinex.checkout.vco.model.walletservices.external.common.AccountCard();

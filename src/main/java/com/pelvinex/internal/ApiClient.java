@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.ServiceResponse;
 import com.pelvinex.checkout.vco.response.ErrorResponse;
 
@@ -128,7 +127,7 @@ public class ApiClient {
             }
         } catch (SocketTimeoutException | UnknownHostException e) {
             response.status = ApiResponse.ErrorType.NETWORK_TIMEOUT_ERROR;
-        } catch (IOException | JsonSyntaxException | RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             response.status = ApiResponse.ErrorType.ERROR;
         } finally {
             if (connection != null) {

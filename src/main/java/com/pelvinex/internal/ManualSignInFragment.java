@@ -130,19 +130,19 @@ public class ManualSignInFragment extends LoginOptionsController
     this.viewModel = new SignInViewModel(getContext(), getArguments().getString(decodeString(b1, b2, b2).intern()));
     this.binding.setVariable(BR.viewmodel, this.viewModel);
     this.viewModel.setListener(this);
-    this.rootView = this.binding.getRoot();
-    this.loadingProgress = (LinearProgress) this.rootView.findViewById(R.id.vco_linear_progress);
+    this.contentView = this.binding.getRoot();
+    this.loadingProgress = (LinearProgress) this.contentView.findViewById(R.id.vco_linear_progress);
     Bundle localBundle = getArguments();
     byte b3 = (byte)(stringKeyBytes[10] - 1);
     byte b4 = b3;
     this.username = localBundle.getString(decodeString(b3, b4, b4).intern());
-    this.usernamePreferencesContainer = (RelativeLayout) this.rootView.findViewById(R.id.com_pelvinex_checkout_rlSignInUsernamePreferencesContainer);
+    this.usernamePreferencesContainer = (RelativeLayout) this.contentView.findViewById(R.id.com_pelvinex_checkout_rlSignInUsernamePreferencesContainer);
     // Posted so that it runs after layout, when the root layout has a measured height.
     this.binding.rootLayout.post(new ManualSignInFragment$4(this));
     // Focus is cleared before the listener is attached, so clearing it does not start the progress
     // animation.
-    this.rootView.findViewById(R.id.vco_login_et_password).clearFocus();
-    this.rootView.findViewById(R.id.vco_login_et_password).setOnFocusChangeListener(new ManualSignInFragment$2(this));
+    this.contentView.findViewById(R.id.vco_login_et_password).clearFocus();
+    this.contentView.findViewById(R.id.vco_login_et_password).setOnFocusChangeListener(new ManualSignInFragment$2(this));
     this.viewModel.setListener(this);
     this.binding.vcoHeader.setExpandableHeaderListener(new ManualSignInFragment$10(this));
     this.binding.vcoLoginEtPassword.setOnEditorActionListener(new ManualSignInFragment$6(this));
@@ -156,7 +156,7 @@ public class ManualSignInFragment extends LoginOptionsController
     this.rememberUsernameChecked = this.rememberMeCheckBox.isChecked();
     this.fingerprintCheckBox.setOnClickListener(new ManualSignInFragment$7(this));
     this.rememberMeCheckBox.setOnClickListener(new ManualSignInFragment$9(this));
-    return this.rootView;
+    return this.contentView;
   }
 
   @Override
@@ -222,7 +222,7 @@ public class ManualSignInFragment extends LoginOptionsController
   {
     // Events that arrive while paused are not delivered to update.
     EventBus.getInstance().removeObserver(this);
-    toggleKeyboard(this.rootView, false);
+    toggleKeyboard(this.contentView, false);
     super.onPause();
   }
 
@@ -253,7 +253,7 @@ public class ManualSignInFragment extends LoginOptionsController
   {
     // Disabled for the attempt. It is re-enabled on an empty password here, and in update.
     this.binding.vcoSignInBtnContinue.setEnabled(false);
-    toggleKeyboard(this.rootView, false);
+    toggleKeyboard(this.contentView, false);
     // A null or whitespace-only password counts as empty, and sign-in does not start.
     if ((paramString1 == null) || (TextUtils.isEmpty(paramString1.trim())))
     {
@@ -261,7 +261,7 @@ public class ManualSignInFragment extends LoginOptionsController
       this.binding.vcoSignInBtnContinue.setEnabled(true);
       return;
     }
-    VisaActivity.getInstance().showOrHideKeyboard(this.rootView.findViewById(R.id.vco_login_et_password), false);
+    VisaActivity.getInstance().showOrHideKeyboard(this.contentView.findViewById(R.id.vco_login_et_password), false);
     CheckoutFlowData.getInstance().setSignUpFlow(false);
     Analytics2.getInstance();
     Analytics2.trackEvent(20, "Username/Password");
@@ -270,7 +270,7 @@ public class ManualSignInFragment extends LoginOptionsController
     // ManualSignInFragment$8 takes the username before the password, the reverse of this method's
     // order.
     revealContent(new ManualSignInFragment$8(this, paramString2, paramString1));
-    this.rootView.announceForAccessibility(getContext().getResources().getString(R.string.vco_common_accesibility_loadingAnimation));
+    this.contentView.announceForAccessibility(getContext().getResources().getString(R.string.vco_common_accesibility_loadingAnimation));
     // An unchecked box deletes any remembered username, and a checked box overwrites it.
     if (!paramBoolean)
       PreferenceStore.getInstance().remove("vco_rememberedUsername");
@@ -288,15 +288,15 @@ public class ManualSignInFragment extends LoginOptionsController
    */
   private void showPasswordError()
   {
-    ((TextInputLayout) this.rootView.findViewById(R.id.input_layout_password)).setHintTextAppearance(R.style.AppTheme_TextFloatLabelAppearance_red);
-    this.rootView.findViewById(R.id.vco_rnc_view_line).setVisibility(0);
+    ((TextInputLayout) this.contentView.findViewById(R.id.input_layout_password)).setHintTextAppearance(R.style.AppTheme_TextFloatLabelAppearance_red);
+    this.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(0);
     this.loadingProgress.setVisibility(8);
-    this.rootView.findViewById(R.id.vco_rnc_view_line).setBackgroundColor(getResources().getColor(R.color.vco_color_true_red));
-    Analytics2.getInstance().trackError("User validation error", 0, ((TextInputLayout) this.rootView.findViewById(R.id.input_layout_password)).getHint().toString(), null);
+    this.contentView.findViewById(R.id.vco_rnc_view_line).setBackgroundColor(getResources().getColor(R.color.vco_color_true_red));
+    Analytics2.getInstance().trackError("User validation error", 0, ((TextInputLayout) this.contentView.findViewById(R.id.input_layout_password)).getHint().toString(), null);
     Animation localAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.com_pelvinex_checkout_shake_text);
     ((Vibrator) getContext().getSystemService("vibrator")).vibrate(300L);
-    this.rootView.findViewById(R.id.vco_signIn_pwd_info).startAnimation(localAnimation);
-    this.rootView.announceForAccessibility(getResources().getString(R.string.vco_signin_accesibility_wrongPasswordEntered));
+    this.contentView.findViewById(R.id.vco_signIn_pwd_info).startAnimation(localAnimation);
+    this.contentView.announceForAccessibility(getResources().getString(R.string.vco_signin_accesibility_wrongPasswordEntered));
   }
 
   /**
@@ -316,7 +316,7 @@ public class ManualSignInFragment extends LoginOptionsController
       ErrorInfo localErrorInfo = (ErrorInfo) paramEvent.getObject();
       String str = localErrorInfo.getMessage();
       int i = localErrorInfo.getErrorCode();
-      ((EditText) this.rootView.findViewById(R.id.vco_login_et_password)).setText("");
+      ((EditText) this.contentView.findViewById(R.id.vco_login_et_password)).setText("");
       // A null message throws NullPointerException, because switch on a String calls hashCode.
       switch (str)
       {

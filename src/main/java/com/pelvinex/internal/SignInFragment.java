@@ -52,16 +52,16 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
         // update() compares this marker with ==. It matches only because both sides are the same
         // interned literal.
         LoginManager.getInstance().signInType = "MODEL_SIGN_IN";
-        this.rootView = inflater.inflate(R.layout.vco_fragment_signin_modal, null);
-        this.usernameField = (ClearableEditText) this.rootView.findViewById(R.id.com_pelvinex_checkout_etSignInUsername);
-        this.passwordField = (ClearableEditText) this.rootView.findViewById(R.id.com_pelvinex_checkout_etSignInPassword);
-        this.usernameHint = (TextView) this.rootView.findViewById(R.id.com_pelvinex_checkout_tvSignInUsernameHint);
-        this.passwordHint = (TextView) this.rootView.findViewById(R.id.com_pelvinex_checkout_tvSignInPasswordHint);
-        this.signInButton = (Button) this.rootView.findViewById(R.id.com_pelvinex_checkout_btSignIn);
-        this.forgotPasswordText = (TextView) this.rootView.findViewById(R.id.com_pelvinex_checkout_tvSignInForgotPassword);
+        this.contentView = inflater.inflate(R.layout.vco_fragment_signin_modal, null);
+        this.usernameField = (ClearableEditText) this.contentView.findViewById(R.id.com_pelvinex_checkout_etSignInUsername);
+        this.passwordField = (ClearableEditText) this.contentView.findViewById(R.id.com_pelvinex_checkout_etSignInPassword);
+        this.usernameHint = (TextView) this.contentView.findViewById(R.id.com_pelvinex_checkout_tvSignInUsernameHint);
+        this.passwordHint = (TextView) this.contentView.findViewById(R.id.com_pelvinex_checkout_tvSignInPasswordHint);
+        this.signInButton = (Button) this.contentView.findViewById(R.id.com_pelvinex_checkout_btSignIn);
+        this.forgotPasswordText = (TextView) this.contentView.findViewById(R.id.com_pelvinex_checkout_tvSignInForgotPassword);
         AddressFormatter.prepareField(this.passwordField);
-        bindErrorViews(this.rootView);
-        bindLinkViews(this.rootView);
+        bindErrorViews(this.contentView);
+        bindLinkViews(this.contentView);
         this.usernameField.setEnabled(false);
         // US, AU and CA locales switch the username hint to the email-address string. Other
         // locales keep the layout's hint.
@@ -86,7 +86,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
         }
         // 0: View.VISIBLE
         this.usernameHint.setVisibility(0);
-        this.rootView.getViewTreeObserver().addOnScrollChangedListener(this.listener);
+        this.contentView.getViewTreeObserver().addOnScrollChangedListener(this.listener);
         this.passwordField.setOnClickListener(new PasswordClickListener(this));
         this.signInButton.setOnClickListener(new SignInClickListener(this));
         this.passwordField.setOnFocusChangeListener(new PasswordFocusListener(this));
@@ -117,7 +117,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
             this.usernameField.setPrePopulatedFlag(false);
         }
         CheckoutSession.getInstance().setAuthenticated(true);
-        return this.rootView;
+        return this.contentView;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
         VisaActivity.getInstance().clearBackStack();
         Navigator.getInstance().resetSubState();
         Navigator.getInstance().handleEvent(4);
-        VisaActivity.getInstance().showOrHideKeyboard(this.rootView, false);
+        VisaActivity.getInstance().showOrHideKeyboard(this.contentView, false);
     }
 
     /**
@@ -234,7 +234,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
             setProgressVisible(false);
             this.passwordField.setText(null);
             this.fieldValidity.delete(this.passwordField.getId());
-            this.rootView.scrollTo(0, 0);
+            this.contentView.scrollTo(0, 0);
         } finally {
             setProgressVisible(true);
             this.passwordField.requestFocus();

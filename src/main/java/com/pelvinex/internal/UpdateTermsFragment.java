@@ -36,7 +36,7 @@ public class UpdateTermsFragment extends BaseVisaFragment implements UpdateListe
     public UpdateTermsFragment() {
         // The URL is localized when the fragment is constructed, so later localizer changes do not
         // affect an existing instance.
-        this.termsUrl = TermsType.UPDATED_TERMS_OF_SERVICE.localize(CheckoutFlowData.getInstance().getLocalizer());
+        this.termsUrl = TermsType.UPDATED_TERMS_OF_SERVICE.getUrl(CheckoutFlowData.getInstance().getLocalizer());
         this.handler = new UpdateTermsHandler(this);
     }
 

@@ -127,7 +127,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
 
     @Override
     public final void loadContent() {
-        toggleKeyboard(rootView, false);
+        toggleKeyboard(contentView, false);
         // Returns to the sign-in screen if it is still on the back stack; otherwise a new sign-in
         // flow is started.
         if (VisaActivity.getInstance().getSupportFragmentManager().findFragmentByTag(SignInFragment.TAG) != null) {
@@ -140,25 +140,25 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        rootView = inflater.inflate(R.layout.vco_exo_verify_otp_fragment, null);
+        contentView = inflater.inflate(R.layout.vco_exo_verify_otp_fragment, null);
         //Obtaining all of the required Views from the layout file
-        passcodeInput = rootView.findViewById(R.id.met1);
-        digit1 = rootView.findViewById(R.id.ed1);
-        digit2 = rootView.findViewById(R.id.ed2);
-        digit3 = rootView.findViewById(R.id.ed3);
-        digit4 = rootView.findViewById(R.id.ed4);
-        digit5 = rootView.findViewById(R.id.ed5);
-        digit6 = rootView.findViewById(R.id.ed6);
-        resendText = rootView.findViewById(R.id.vco_otp_tv_Resend);
-        continueButton = rootView.findViewById(R.id.vco_otp_btn_continue);
-        header = rootView.findViewById(R.id.vco_header);
-        body = rootView.findViewById(R.id.vco_otp_body);
-        line1 = rootView.findViewById(R.id.vco_otp_line1);
-        line2 = rootView.findViewById(R.id.vco_otp_line2);
-        line3 = rootView.findViewById(R.id.vco_otp_line3);
-        line4 = rootView.findViewById(R.id.vco_otp_line4);
-        line5 = rootView.findViewById(R.id.vco_otp_line5);
-        line6 = rootView.findViewById(R.id.vco_otp_line6);
+        passcodeInput = contentView.findViewById(R.id.met1);
+        digit1 = contentView.findViewById(R.id.ed1);
+        digit2 = contentView.findViewById(R.id.ed2);
+        digit3 = contentView.findViewById(R.id.ed3);
+        digit4 = contentView.findViewById(R.id.ed4);
+        digit5 = contentView.findViewById(R.id.ed5);
+        digit6 = contentView.findViewById(R.id.ed6);
+        resendText = contentView.findViewById(R.id.vco_otp_tv_Resend);
+        continueButton = contentView.findViewById(R.id.vco_otp_btn_continue);
+        header = contentView.findViewById(R.id.vco_header);
+        body = contentView.findViewById(R.id.vco_otp_body);
+        line1 = contentView.findViewById(R.id.vco_otp_line1);
+        line2 = contentView.findViewById(R.id.vco_otp_line2);
+        line3 = contentView.findViewById(R.id.vco_otp_line3);
+        line4 = contentView.findViewById(R.id.vco_otp_line4);
+        line5 = contentView.findViewById(R.id.vco_otp_line5);
+        line6 = contentView.findViewById(R.id.vco_otp_line6);
         registerForContextMenu(digit1);
 
         //Add every TextView corresponding to OTP digit to a TextView Array
@@ -196,7 +196,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
 
         continueButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                toggleKeyboard(rootView, false);
+                toggleKeyboard(contentView, false);
                 // Built from the digit boxes, not the hidden input. It is empty only when all six
                 // are blank, so a partial code is still submitted.
                 passcode = digit1.getText().toString()
@@ -274,9 +274,9 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
             }
         });
         line1.setBackgroundColor(getResources().getColor(R.color.vco_color_denim));
-        toggleKeyboard(rootView, true);
+        toggleKeyboard(contentView, true);
 
-        return rootView;
+        return contentView;
     }
 
     @Override
@@ -305,37 +305,37 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
         slideIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.vco_slide_in_bottom_up_with_alpha_change);
         slideIn.setStartOffset(267L);
         slideIn.setDuration(233L);
-        rootView.findViewById(R.id.vco_otp_tv_title).startAnimation(slideIn);
+        contentView.findViewById(R.id.vco_otp_tv_title).startAnimation(slideIn);
 
         slideIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.vco_slide_in_bottom_up_with_alpha_change);
         slideIn.setStartOffset(367L);
         slideIn.setDuration(233L);
-        rootView.findViewById(R.id.vco_otp_tv_email).startAnimation(slideIn);
+        contentView.findViewById(R.id.vco_otp_tv_email).startAnimation(slideIn);
 
         slideIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.vco_slide_in_bottom_up_with_alpha_change);
         slideIn.setStartOffset(367L);
         slideIn.setDuration(233L);
-        rootView.findViewById(R.id.vco_otp_did_not_receive_email).startAnimation(slideIn);
+        contentView.findViewById(R.id.vco_otp_did_not_receive_email).startAnimation(slideIn);
 
         slideIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.vco_slide_in_bottom_up_with_alpha_change);
         slideIn.setStartOffset(367L);
         slideIn.setDuration(233L);
-        rootView.findViewById(R.id.vco_otp_tv_Resend).startAnimation(slideIn);
+        contentView.findViewById(R.id.vco_otp_tv_Resend).startAnimation(slideIn);
 
         slideIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.vco_slide_in_bottom_up_with_alpha_change);
         slideIn.setStartOffset(367L);
         slideIn.setDuration(233L);
-        rootView.findViewById(R.id.vco_tv_otp).startAnimation(slideIn);
+        contentView.findViewById(R.id.vco_tv_otp).startAnimation(slideIn);
 
         slideIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.vco_slide_in_bottom_up_with_alpha_change);
         slideIn.setStartOffset(467L);
         slideIn.setDuration(233L);
-        rootView.findViewById(R.id.vco_otp).startAnimation(slideIn);
+        contentView.findViewById(R.id.vco_otp).startAnimation(slideIn);
 
         slideIn = AnimationUtils.loadAnimation(this.getContext(), R.anim.vco_slide_in_bottom_up_with_alpha_change);
         slideIn.setStartOffset(567L);
         slideIn.setDuration(233L);
-        rootView.findViewById(R.id.vco_circularLayout).startAnimation(slideIn);
+        contentView.findViewById(R.id.vco_circularLayout).startAnimation(slideIn);
 
         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         // Prefills the code only when the first clip item's text is exactly six characters long.
@@ -389,18 +389,18 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
     public final void showInvalidPasscodeError() {
         // The icon is shown even when detached; the rest uses resources, which need an attached
         // activity.
-        rootView.findViewById(R.id.erroricon).setVisibility(View.VISIBLE);
+        contentView.findViewById(R.id.erroricon).setVisibility(View.VISIBLE);
         if (this.getActivity() != null) {
-            ((TextView) rootView.findViewById(R.id.vco_tv_otp)).setTextColor(getResources().getColor(R.color.vco_color_true_red));
-            ((TextView) rootView.findViewById(R.id.vco_tv_otp)).setText(getString(R.string.vco_otp_error_passcodeInvalid));
+            ((TextView) contentView.findViewById(R.id.vco_tv_otp)).setTextColor(getResources().getColor(R.color.vco_color_true_red));
+            ((TextView) contentView.findViewById(R.id.vco_tv_otp)).setText(getString(R.string.vco_otp_error_passcodeInvalid));
             Analytics2.getInstance().trackError("User validation error", 0, getString(R.string.vco_otp_error_passcodeInvalid), null);
-            rootView.announceForAccessibility(getString(R.string.vco_accessibility_error_passcodeInvalid));
+            contentView.announceForAccessibility(getString(R.string.vco_accessibility_error_passcodeInvalid));
             continueButton.setText(getResources().getString(R.string.vco_otp_btn_confirmCode));
 
             final Animation shake = AnimationUtils.loadAnimation(this.getActivity(), R.anim.com_pelvinex_checkout_shake_text);
             final Vibrator v = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(300);
-            rootView.findViewById(R.id.vco_otp_passcode_info).startAnimation(shake);
+            contentView.findViewById(R.id.vco_otp_passcode_info).startAnimation(shake);
             // Clearing the hidden input below triggers the watcher's deletion branch, which may
             // grey one line again.
             setLineColor(R.color.vco_color_true_red);

@@ -83,7 +83,7 @@ public final class AnalyticsHitBuilder {
 						paramString.append("&");
 					}
 					String value = params.get(key);
-					String encodedString = DimensionUtils.urlEncode(key) + "=" + DimensionUtils.urlEncode(params.get(key));
+					String encodedString = AddressFormatter.urlEncode(key) + "=" + AddressFormatter.urlEncode(params.get(key));
 					paramString.append(encodedString);
 				}
 				queryString = paramString.toString();

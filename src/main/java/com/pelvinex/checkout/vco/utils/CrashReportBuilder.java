@@ -12,7 +12,7 @@ public final class CrashReportBuilder extends CommonHeadersBase {
 		params.put("LL", "SEVERE");
 		params.put("E", "CRASH");
 
-		String x = DimensionUtils.getStackTrace(ex);
+		String x = AddressFormatter.format(ex);
 		// A null trace becomes empty, and each run of tabs or line breaks becomes one space, so
 		// the trace stays on one line.
 		x = (x == null)? "" : x.replaceAll("[\\t\\n\\r]+", " ");

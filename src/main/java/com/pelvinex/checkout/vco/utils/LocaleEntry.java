@@ -1,52 +1,52 @@
 package com.pelvinex.checkout.vco.utils;
 
+import com.pelvinex.internal.Language;
+
+import java.util.Locale;
+
 /**
- * LocaleEntry as the service reads and writes it (JSON fields by name).
+ * One supported locale: its country, language, tag (such as "en-US") and display name.
  */
-public class LocaleEntry implements java.io.Serializable {
-    private Locale locale;
-    private CountryInfo country;
-    private String language;
-    private String checkoutId;
-    private String account;
+public final class LocaleEntry {
 
-    public Locale getLocale() {
-        return locale;
-    }
+    private final CountryInfo country;
+    private final Language language;
+    private final String tag;
+    private final String displayName;
+    private final Locale locale;
 
-    public void setLocale(Locale locale) {
-        this.locale = locale;
+    public LocaleEntry(CountryInfo country, Language language, String tag, String displayName) {
+        this.country = country;
+        this.language = language;
+        this.tag = tag;
+        this.displayName = displayName;
+        String[] parts = tag.split("-");
+        this.locale = new Locale(parts[0], parts.length > 1 ? parts[1] : "");
     }
 
     public CountryInfo getCountry() {
         return country;
     }
 
-    public void setCountry(CountryInfo country) {
-        this.country = country;
-    }
-
-    public String getLanguage() {
+    public Language getLanguage() {
         return language;
     }
 
-    public void setLanguage(String language) {
-        this.language = language;
+    public String getDisplayName() {
+        return displayName;
     }
 
+    public Locale getLocale() {
+        return locale;
+    }
+
+    /** The locale the account is kept in. */
+    public Locale getAccount() {
+        return locale;
+    }
+
+    /** The tag the checkout sends, such as "en-US". */
     public String getCheckoutId() {
-        return checkoutId;
-    }
-
-    public void setCheckoutId(String checkoutId) {
-        this.checkoutId = checkoutId;
-    }
-
-    public String getAccount() {
-        return account;
-    }
-
-    public void setAccount(String account) {
-        this.account = account;
+        return tag;
     }
 }

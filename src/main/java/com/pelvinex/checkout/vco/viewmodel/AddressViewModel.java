@@ -924,7 +924,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             }
             if (mGooglePlacesAutocompleteAdapter != null) {
                 String countryName = mSelectedCountry.getCode();
-                GooglePlacesClient.getPlacePredictions(pLine1, countryName, CheckoutFlowData.getInstance().getLocalizer().getLocale().getLanguageCode(), mGooglePlacesAutocompleteAdapter);
+                GooglePlacesClient.getPlacePredictions(pLine1, countryName, CheckoutFlowData.getInstance().getLocalizer().getLocale().getLanguage(), mGooglePlacesAutocompleteAdapter);
             }
 
         }
@@ -962,7 +962,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             }
             if (mMexicoAdapter != null) {
                 String countryName = mSelectedCountry.getCode();
-                GooglePlacesClient.getPlacePredictionsForResult(pStreetNumber, countryName, CheckoutFlowData.getInstance().getLocalizer().getLocale().getLanguageCode(), mMexicoAdapter);
+                GooglePlacesClient.getPlacePredictionsForResult(pStreetNumber, countryName, CheckoutFlowData.getInstance().getLocalizer().getLocale().getLanguage(), mMexicoAdapter);
             }
 
         }

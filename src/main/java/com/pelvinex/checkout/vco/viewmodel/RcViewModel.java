@@ -17,7 +17,6 @@ import com.pelvinex.checkout.vco.utils.CurrencyFormatter;
 import com.pelvinex.checkout.vco.utils.PreferenceStore;
 import com.pelvinex.internal.Analytics2;
 import com.pelvinex.internal.Builder;
-import com.pelvinex.internal.CardBrand;
 import com.pelvinex.internal.CheckoutFlowData;
 import com.pelvinex.internal.CheckoutSession;
 import com.pelvinex.internal.Navigator;
@@ -328,9 +327,9 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
   }
 
   public boolean isAmex() {
-    CardBrand cardType =
-        CardBrand.fromString(mPaymentInstrument.getPaymentType().getCardName());
-    return CardBrand.AMEX.equals(cardType);
+    com.pelvinex.internal.CardType cardType =
+        com.pelvinex.internal.CardType.fromString(mPaymentInstrument.getPaymentType().getCardName());
+    return com.pelvinex.internal.CardType.AMEX.equals(cardType);
   }
 
   public boolean isFpSignin() {
