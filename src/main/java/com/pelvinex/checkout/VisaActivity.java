@@ -35,7 +35,7 @@ import com.pelvinex.checkout.vco.utils.PreferenceStore;
 import com.pelvinex.internal.AddAddressFragment;
 import com.pelvinex.internal.AddPaymentInstrumentFragment;
 import com.pelvinex.internal.AddShippingAddressFragment;
-import com.pelvinex.internal.AddressScreen;
+import com.pelvinex.internal.WelcomeFragment;
 import com.pelvinex.internal.AddressSuggestionsFragment;
 import com.pelvinex.internal.AddressVerificationNoSuggestionFragment;
 import com.pelvinex.internal.Analytics2;
@@ -70,7 +70,7 @@ import com.pelvinex.internal.VisaCheckoutFragment;
 import com.pelvinex.internal.VisaCheckoutManager;
 import com.pelvinex.internal.WalletIntentManager;
 import com.pelvinex.internal.WalletLoadErrorFragment;
-import com.pelvinex.internal.WalletScreen;
+import com.pelvinex.internal.VerificationCodeFragment;
 import com.pelvinex.internal.WalletSelectorFragment;
 
 /**
@@ -451,7 +451,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
 
             mForegroundFragment = getFragmentOnTopOfStack();
         }
-        else if(AddressScreen.FRAGMENT_TAG.equalsIgnoreCase(fragmentName)) 
+        else if(WelcomeFragment.TAG.equalsIgnoreCase(fragmentName)) 
         {
             // An address screen that is not on the stack is reached through the navigator instead
             // of by popping.
@@ -1041,12 +1041,12 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
     private boolean isMiniScreen(Fragment fragment)
     {
         return fragment instanceof ReviewContinueFragment || fragment instanceof FingerprintFragment
-                || fragment instanceof ManualSignInFragment || fragment instanceof AddressScreen
+                || fragment instanceof ManualSignInFragment || fragment instanceof WelcomeFragment
                 || fragment instanceof CreatePasswordFragment
                 || fragment instanceof WalletSelectorFragment
                 || fragment instanceof WalletLoadErrorFragment || fragment instanceof ForgotPasswordFragment
                 || fragment instanceof VisaCheckoutFragment || fragment instanceof VerificationCodeFragment
-                || fragment instanceof WalletScreen || fragment instanceof WalletLoadErrorFragment
+                || fragment instanceof VerificationCodeFragment || fragment instanceof WalletLoadErrorFragment
                 || fragment instanceof VerifyOtpFragment;
     }
 
@@ -1058,7 +1058,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
     {
         return fragment instanceof ThreeDsWebViewFragment || fragment instanceof CookiePolicyFragment
                 || fragment instanceof ManualSignInFragment || fragment instanceof CreatePasswordFragment
-                || fragment instanceof AddressScreen || fragment instanceof FingerprintFragment;
+                || fragment instanceof WelcomeFragment || fragment instanceof FingerprintFragment;
     }
 
     /**

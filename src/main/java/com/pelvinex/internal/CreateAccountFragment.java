@@ -486,7 +486,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
             presenter.setRememberThisUser(rememberMeCheckBox.isChecked());
             // A CPF is sent only for Brazil; other countries enroll with null.
             final String enrollmentCpf = (country == CountryRegistry.countriesByCode.get("BR")) ? cpf : null;
-            revealContent(new ViewModelCallback() {
+            revealContent(new Resettable() {
                 @Override
                 public void onStop() {
                     createAccountButton.setText("");
@@ -504,7 +504,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
         // Toggle analytics are sent whether or not validation passed. The fingerprint toggle is
         // reported only where fingerprint is available.
         Analytics2.getInstance().trackCheckbox("Remember Username",rememberUsernameChecked,rememberMeCheckBox.isChecked());
-        if (FingerprintHelper.getInstance().isFingerprintAvailable()) {
+        if (FingerprintManager.getInstance().isFingerprintAvailable()) {
             Analytics2.getInstance().trackCheckbox("Touch id",fingerprintChecked,fingerprintCheckBox.isChecked());
         }
     }

@@ -33,7 +33,7 @@ import com.pelvinex.checkout.vco.utils.FormValidator;
 import com.pelvinex.checkout.vco.utils.PreferenceStore;
 import com.pelvinex.checkout.vco.utils.TextWatcherAdapter;
 import com.pelvinex.checkout.widget.ExpandableHeader;
-import com.pelvinex.checkout.widget.ExpandableHeader.ExpandableHeaderListener;
+import com.pelvinex.checkout.widget.ExpandableHeader$ExpandableHeaderListener;
 import com.pelvinex.checkout.widget.progressbar.VCOProgressSpinner;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
         });
 
         // Expandable Header Listener
-        header.setExpandableHeaderListener(new ExpandableHeaderListener() {
+        header.setExpandableHeaderListener(new ExpandableHeader$ExpandableHeaderListener() {
             public void endOfDownAnimation() {
                 // The form is hidden while the header is expanded and fades back in over 233 ms
                 // when it collapses.
@@ -565,7 +565,7 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
                 final Resettable uiCallback = new Resettable() {
                     @Override
                     public void onStart() {
-                        PasswordController.getInstance().resetPassword(userId, password);
+                        ForgotPasswordManager.getInstance().resetPassword(userId, password);
                     }
 
                     @Override

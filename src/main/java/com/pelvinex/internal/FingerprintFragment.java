@@ -25,7 +25,7 @@ import com.pelvinex.checkout.vco.utils.DialogFactory;
 import com.pelvinex.checkout.vco.utils.PreferenceStore;
 
 @TargetApi(Build.VERSION_CODES.M)
-public class FingerprintFragment extends BaseCheckoutFragment implements UpdateListener {
+public class FingerprintFragment extends BaseVisaFragment implements UpdateListener {
 
     public static final String TAG = FingerprintFragment.class.getCanonicalName();
 

@@ -18,7 +18,7 @@ import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
 import com.pelvinex.checkout.vco.utils.FormValidator;
 
-public class ForgotPasswordFragment extends BaseCheckoutFragment implements UpdateListener {
+public class ForgotPasswordFragment extends BaseVisaFragment implements UpdateListener {
 
     private static String className = ForgotPasswordFragment.class.getCanonicalName();
 
@@ -147,7 +147,7 @@ public class ForgotPasswordFragment extends BaseCheckoutFragment implements Upda
             revealContent(new Resettable() {
                 @Override
                 public void onStart() {
-                    PasswordController.getInstance().showSignIn(userId, false);
+                    ForgotPasswordManager.getInstance().showSignIn(userId, false);
                 }
 
                 @Override

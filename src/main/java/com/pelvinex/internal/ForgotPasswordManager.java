@@ -54,7 +54,7 @@ public final class ForgotPasswordManager extends BaseFlowManager {
         // success.
         this.userId = CheckoutFlowData.getInstance().getCurrentOTPUserId();
         Bundle bundle = new Bundle();
-        ResendConfirmationFragment fragment = new ResendConfirmationFragment();
+        VerificationCodeFragment fragment = new VerificationCodeFragment();
         bundle.putString("userId", this.userId);
         bundle.putBoolean("showResendConfirmation", showResendConfirmation);
         fragment.setArguments(bundle);
@@ -110,7 +110,7 @@ public final class ForgotPasswordManager extends BaseFlowManager {
      */
     public final void showForgotPasswordError() {
         Bundle bundle = new Bundle();
-        WalletScreen fragment = new WalletScreen();
+        VerificationCodeFragment fragment = new VerificationCodeFragment();
         bundle.putBoolean("isForgotPassword", true);
         bundle.putInt("errorMessage", this.errorMessage);
         fragment.setArguments(bundle);

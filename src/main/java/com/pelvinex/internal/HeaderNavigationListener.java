@@ -6,7 +6,7 @@ import com.pelvinex.checkout.widget.ExpandableHeader;
 /**
  * Listener triggered when user presses navigation buttons within Header bar.
  */
-final class HeaderNavigationListener implements ExpandableHeader.NavigationListener {
+final class HeaderNavigationListener implements ExpandableHeader$NavigationListener {
 
     private BaseVisaFragment fragment;
 
@@ -27,7 +27,7 @@ final class HeaderNavigationListener implements ExpandableHeader.NavigationListe
         // password-creation screens it does nothing.
         if (!(VisaActivity.getInstance().getForegroundFragment() instanceof ManualSignInFragment)
                 && !(VisaActivity.getInstance().getForegroundFragment() instanceof ReviewContinueFragment)
-                && !(VisaActivity.getInstance().getForegroundFragment() instanceof AddressScreen)
+                && !(VisaActivity.getInstance().getForegroundFragment() instanceof WelcomeFragment)
                 && !(VisaActivity.getInstance().getForegroundFragment() instanceof CreatePasswordFragment)) {
             VisaActivity.getInstance().confirmExit(this.fragment.screenName);
         }

@@ -2,127 +2,71 @@ package com.pelvinex.internal;
 
 import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingAddress2;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.SavedCard;
+import com.pelvinex.checkout.vco.response.walletservice.IntentCreateResponse;
+
 import java.util.List;
 
 /**
- * IntentResponseWrapper as the service reads and writes it (JSON fields by name).
+ * The checkout intent the wallet service created for this purchase: the user's cards, addresses
+ * and the merchant configuration. The screens read it under several names.
  */
-public class IntentResponseWrapper implements java.io.Serializable {
-    private String response;
-    private String configData;
-    private String configResponse;
-    private String addressList;
-    private String intent;
-    private List<SavedCard> paymentInstruments;
-    private List<Address> shippingAddresses;
-    private List<BillingAddress2> addresses;
-    private String instrumentHolder;
-    private String intentInfo;
-    private Collection<?> savedCards;
-    private String billingAddresses;
-    private String cardList;
+public class IntentResponseWrapper {
 
-    public String getResponse() {
-        return response;
-    }
+    private final IntentCreateResponse response;
 
-    public void setResponse(String response) {
+    public IntentResponseWrapper(IntentCreateResponse response) {
         this.response = response;
     }
 
-    public String getConfigData() {
-        return configData;
+    public IntentCreateResponse getResponse() {
+        return response;
     }
 
-    public void setConfigData(String configData) {
-        this.configData = configData;
+    public IntentCreateResponse getIntent() {
+        return response;
     }
 
-    public String getConfigResponse() {
-        return configResponse;
+    public IntentCreateResponse getIntentInfo() {
+        return response;
     }
 
-    public void setConfigResponse(String configResponse) {
-        this.configResponse = configResponse;
+    public IntentCreateResponse getConfigResponse() {
+        return response;
     }
 
-    public String getAddressList() {
-        return addressList;
+    public IntentCreateResponse getConfigData() {
+        return response;
     }
 
-    public void setAddressList(String addressList) {
-        this.addressList = addressList;
-    }
-
-    public String getIntent() {
-        return intent;
-    }
-
-    public void setIntent(String intent) {
-        this.intent = intent;
+    public IntentCreateResponse getInstrumentHolder() {
+        return response;
     }
 
     public List<SavedCard> getPaymentInstruments() {
-        return paymentInstruments;
+        return response.getPaymentInstruments();
     }
 
-    public void setPaymentInstruments(List<SavedCard> paymentInstruments) {
-        this.paymentInstruments = paymentInstruments;
+    public List<SavedCard> getSavedCards() {
+        return response.getPaymentInstruments();
     }
 
-    public List<Address> getShippingAddresses() {
-        return shippingAddresses;
+    public List<SavedCard> getCardList() {
+        return response.getPaymentInstruments();
     }
 
-    public void setShippingAddresses(List<Address> shippingAddresses) {
-        this.shippingAddresses = shippingAddresses;
+    public List<BillingAddress2> getShippingAddresses() {
+        return response.getShippingAddresses();
     }
 
     public List<BillingAddress2> getAddresses() {
-        return addresses;
+        return response.getShippingAddresses();
     }
 
-    public void setAddresses(List<BillingAddress2> addresses) {
-        this.addresses = addresses;
+    public List<BillingAddress2> getAddressList() {
+        return response.getShippingAddresses();
     }
 
-    public String getInstrumentHolder() {
-        return instrumentHolder;
-    }
-
-    public void setInstrumentHolder(String instrumentHolder) {
-        this.instrumentHolder = instrumentHolder;
-    }
-
-    public String getIntentInfo() {
-        return intentInfo;
-    }
-
-    public void setIntentInfo(String intentInfo) {
-        this.intentInfo = intentInfo;
-    }
-
-    public Collection<?> getSavedCards() {
-        return savedCards;
-    }
-
-    public void setSavedCards(Collection<?> savedCards) {
-        this.savedCards = savedCards;
-    }
-
-    public String getBillingAddresses() {
-        return billingAddresses;
-    }
-
-    public void setBillingAddresses(String billingAddresses) {
-        this.billingAddresses = billingAddresses;
-    }
-
-    public String getCardList() {
-        return cardList;
-    }
-
-    public void setCardList(String cardList) {
-        this.cardList = cardList;
+    public List<BillingAddress2> getBillingAddresses() {
+        return response.getShippingAddresses();
     }
 }

@@ -54,7 +54,7 @@ public class LoginManager extends BaseHelper {
      */
     public static void showSignInFragment() {
 
-        AddressScreen addressScreen = AddressScreen.newInstance(false);
+        WelcomeFragment addressScreen = WelcomeFragment.newInstance(false);
 
         // Both branches add the same screen. Only the last flag differs, false when authenticated
         // and true otherwise.
@@ -175,7 +175,7 @@ public class LoginManager extends BaseHelper {
                             ErrorMessages.getErrorStringId(response)));
                     if ("VMG-00208".equalsIgnoreCase(errorLocation)|| "VMG-00209".equalsIgnoreCase
                             (errorLocation) || "VMG-00289".equalsIgnoreCase(errorLocation)) {
-                        PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
+                        ForgotPasswordManager.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                         Navigator.getInstance().handleEvent(23);
                     }
                 }
@@ -252,12 +252,12 @@ public class LoginManager extends BaseHelper {
                         final String errorCode = tokenResponse.getChallengeFailureReason();
 
                         if ("VMG-00208".equalsIgnoreCase(errorCode)) {
-                            PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
+                            ForgotPasswordManager.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                             Navigator.getInstance().handleEvent(23);
                             EventBus.getInstance().notifyObservers(new EventMessage(31,
                                     ErrorMessages.getErrorStringId(response)));
                         } else if ("VMG-00209".equalsIgnoreCase(errorCode)) {
-                            PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
+                            ForgotPasswordManager.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                             Navigator.getInstance().handleEvent(23);
                             EventBus.getInstance().notifyObservers(new EventMessage(31,
                                     ErrorMessages.getErrorStringId(response)));
@@ -299,12 +299,12 @@ public class LoginManager extends BaseHelper {
                 // These four branches repeat the FAILURE handling in onSuccess, code for code, so
                 // a change to one should be matched in the other.
                 if ("VMG-00208".equalsIgnoreCase(errorCode)) {
-                    PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
+                    ForgotPasswordManager.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                     Navigator.getInstance().handleEvent(23);
                     EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                 } else if ("VMG-00209".equalsIgnoreCase(errorCode)) {
-                    PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
+                    ForgotPasswordManager.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                     Navigator.getInstance().handleEvent(23);
                     EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));

@@ -14,7 +14,7 @@ import com.pelvinex.checkout.widget.ExpandableHeader;
  * Yes finishes the purchase with null.
  */
 final class ManualSignInFragment$10
-  implements ExpandableHeader.ExpandableHeaderListener
+  implements ExpandableHeader$ExpandableHeaderListener
 {
   private ManualSignInFragment activity;
 

@@ -29,7 +29,7 @@ import com.pelvinex.checkout.widget.LinearProgress;
  * onPause, and it receives sign-in failures through update.
  */
 public class ManualSignInFragment extends LoginOptionsController
-  implements SignInViewModel.OnSignInViewModelCallbackListener, UpdateListener
+  implements SignInViewModel$OnSignInViewModelCallbackListener, UpdateListener
 {
   /**
    * Source table read by decodeString. The argument keys are built from the entry at index 10: the

@@ -159,7 +159,7 @@ public final class Navigator extends BaseHelper
             case 0:
                 if (event == 20)
                 {
-                    SignInHelper.getInstance();
+                    LoginManager.getInstance();
                     SignInFragment signInFragment = SignInFragment.newInstance(CheckoutFlowData.getInstance().getVmeUser().getUserId());
                     // The fragment is added only while an activity instance exists, but the
                     // sub-state still advances without one.
@@ -201,7 +201,7 @@ public final class Navigator extends BaseHelper
                 {
                     // Event 24 switches to the password flow of state 4 at sub-state 11. The
                     // remembered name read here may be null.
-                    PasswordController.getInstance().showSignIn(PreferenceStore.getInstance().getString("vco_rememberedUsername", null), false);
+                    ForgotPasswordManager.getInstance().showSignIn(PreferenceStore.getInstance().getString("vco_rememberedUsername", null), false);
                     setState(4);
                     currentSubState = 11;
                     break;
@@ -270,7 +270,7 @@ public final class Navigator extends BaseHelper
                         // getLoginType() is dereferenced, so a null login type throws here.
                         if (CheckoutFlowData.getInstance().getLoginType().equals("OAUTH_LOGIN_WITH_FP"))
                         {
-                            FingerprintLoginFragment fingerprintLoginFragment = FingerprintLoginFragment.newInstance();
+                            FingerprintFragment fingerprintLoginFragment = FingerprintFragment.newInstance();
                             if (VisaActivity.getInstance() != null)
                                 VisaActivity.getInstance().addFragmentToView(fingerprintLoginFragment, true, false);
                             // Sub-state 8 is never pushed, so goBack does not pop for it.
@@ -281,8 +281,8 @@ public final class Navigator extends BaseHelper
                         subState = 8;
                         continue;
                     }
-                    WalletManager.getInstance();
-                    WalletManager.showNextScreen();
+                    WalletIntentManager.getInstance();
+                    WalletIntentManager.showNextScreen();
                     currentSubState = 5;
                     break;
                 // Sub-states 2 and 20 share one handler. Both address results store 2, so an
@@ -313,8 +313,8 @@ public final class Navigator extends BaseHelper
                         currentSubState = 3;
                         break;
                     }
-                    WalletManager.getInstance();
-                    WalletManager.showNextScreen();
+                    WalletIntentManager.getInstance();
+                    WalletIntentManager.showNextScreen();
                     currentSubState = 5;
                     break;
                 case 3:
@@ -327,8 +327,8 @@ public final class Navigator extends BaseHelper
                         currentSubState = 7;
                         break;
                     }
-                    WalletManager.getInstance();
-                    WalletManager.showNextScreen();
+                    WalletIntentManager.getInstance();
+                    WalletIntentManager.showNextScreen();
                     currentSubState = 5;
                     break;
                 case 5:
@@ -348,7 +348,7 @@ public final class Navigator extends BaseHelper
                     }
                     if (event == 24)
                     {
-                        PasswordController.getInstance().showSignIn(PreferenceStore.getInstance().getString("vco_rememberedUsername", ""), true);
+                        ForgotPasswordManager.getInstance().showSignIn(PreferenceStore.getInstance().getString("vco_rememberedUsername", ""), true);
                         setState(4);
                         currentSubState = 11;
                         break;
@@ -365,8 +365,8 @@ public final class Navigator extends BaseHelper
                     {
                         // Event 29 marks the session authenticated before reloading the wallet.
                         CheckoutSession.getInstance().setAuthenticated(true);
-                        WalletManager.getInstance();
-                        WalletManager.reloadWallet(true);
+                        WalletIntentManager.getInstance();
+                        WalletIntentManager.showPurchaseScreen(true);
                         currentSubState = 5;
                         break;
                     }
@@ -374,7 +374,7 @@ public final class Navigator extends BaseHelper
                     // first and are kept in pendingAction for the replay.
                     if (CheckoutFlowData.getInstance().getLoginType().equals("OAUTH_LOGIN_WITH_FP"))
                     {
-                        FingerprintLoginFragment fingerprintLoginFragment = FingerprintLoginFragment.newInstance();
+                        FingerprintFragment fingerprintLoginFragment = FingerprintFragment.newInstance();
                         if (VisaActivity.getInstance() != null)
                             VisaActivity.getInstance().addFragmentToView(fingerprintLoginFragment, true, false);
                         pendingAction = event;
@@ -382,7 +382,7 @@ public final class Navigator extends BaseHelper
                         break;
                     }
                     // close the fingerprint login screen if it is still shown
-                    if (VisaActivity.getInstance().getSupportFragmentManager().findFragmentByTag(FingerprintLoginFragment.TAG) != null)
+                    if (VisaActivity.getInstance().getSupportFragmentManager().findFragmentByTag(FingerprintFragment.TAG) != null)
                     {
                         VisaActivity.getInstance().popBackOnce();
                         // This direct assignment is replaced at the end of the method by the
@@ -412,8 +412,8 @@ public final class Navigator extends BaseHelper
                         // Needs a foreground fragment with a view. Deletion runs after the
                         // circular start delay, while the wallet reload below starts at once.
                         VisaActivity.getInstance().getForegroundFragment().getView().postDelayed(new DeletePaymentInstrumentTask(this), CircularLayout.DURATION_CIRCULAR_START_DELAY);
-                        WalletManager.getInstance();
-                        WalletManager.reloadWallet(false);
+                        WalletIntentManager.getInstance();
+                        WalletIntentManager.showPurchaseScreen(false);
                         currentSubState = 5;
                         break;
                     }
@@ -425,14 +425,14 @@ public final class Navigator extends BaseHelper
                         CheckoutFlowData.getInstance().getEditedCard().setBillingAddress(CheckoutFlowData.getInstance().getEditedBillingAddress());
                         CheckoutFlowData.getInstance().setCurrentlySelectedPi(CheckoutFlowData.getInstance().getEditedCard());
                         VisaActivity.getInstance().getForegroundFragment().getView().postDelayed(new EditCardTask(this), CircularLayout.DURATION_CIRCULAR_START_DELAY);
-                        WalletManager.getInstance();
-                        WalletManager.reloadWallet(false);
+                        WalletIntentManager.getInstance();
+                        WalletIntentManager.showPurchaseScreen(false);
                         currentSubState = 5;
                         break;
                     }
                     if (event == 30)
                     {
-                        ShippingAddressFragment shippingAddressFragment = ShippingAddressFragment.newInstance((Address2) null, "SHIPPING_ADDRESS_ADD_MODE");
+                        AddShippingAddressFragment shippingAddressFragment = AddShippingAddressFragment.newInstance((Address2) null, "SHIPPING_ADDRESS_ADD_MODE");
                         if (VisaActivity.getInstance() != null)
                             VisaActivity.getInstance().addFragmentToView(shippingAddressFragment, true, false);
                         currentSubState = 2;
@@ -440,7 +440,7 @@ public final class Navigator extends BaseHelper
                     }
                     if (event == 16)
                     {
-                        ShippingAddressFragment shippingAddressFragment = ShippingAddressFragment.newInstance(CheckoutFlowData.getInstance().getCurrentlySelectedShippingAddress(), "SHIPPING_ADDRESS_UPDATE_MODE");
+                        AddShippingAddressFragment shippingAddressFragment = AddShippingAddressFragment.newInstance(CheckoutFlowData.getInstance().getCurrentlySelectedShippingAddress(), "SHIPPING_ADDRESS_UPDATE_MODE");
                         if (VisaActivity.getInstance() != null)
                             VisaActivity.getInstance().addFragmentToView(shippingAddressFragment, false, false);
                         // Sub-state 20 marks update mode; its later events are handled like
@@ -451,8 +451,8 @@ public final class Navigator extends BaseHelper
                     if (event == 33)
                     {
                         VisaActivity.getInstance().getForegroundFragment().getView().postDelayed(new DeleteAddressTask(this), CircularLayout.DURATION_CIRCULAR_START_DELAY);
-                        WalletManager.getInstance();
-                        WalletManager.reloadWallet(false);
+                        WalletIntentManager.getInstance();
+                        WalletIntentManager.showPurchaseScreen(false);
                         currentSubState = 5;
                         break;
                     }
@@ -464,8 +464,8 @@ public final class Navigator extends BaseHelper
                         currentSubState = 7;
                         break;
                     }
-                    WalletManager.getInstance();
-                    WalletManager.showNextScreen();
+                    WalletIntentManager.getInstance();
+                    WalletIntentManager.showNextScreen();
                     currentSubState = 5;
                     break;
                 case 7:
@@ -490,13 +490,13 @@ public final class Navigator extends BaseHelper
                         currentSubState = 7;
                         break;
                     }
-                    WalletManager.getInstance();
-                    WalletManager.showNextScreen();
+                    WalletIntentManager.getInstance();
+                    WalletIntentManager.showNextScreen();
                     currentSubState = 5;
                     break;
                 case 9:
                     // Sub-state 9 ignores the event value; any event shows the code entry screen.
-                    ForgotPasswordCodeFragment forgotPasswordCodeFragment = ForgotPasswordCodeFragment.newInstance(CheckoutSession.getInstance().getUserName());
+                    VerifyOtpFragment forgotPasswordCodeFragment = VerifyOtpFragment.newInstance(CheckoutSession.getInstance().getUserName());
                     if (VisaActivity.getInstance() != null)
                         VisaActivity.getInstance().addFragmentToView(forgotPasswordCodeFragment, true, true);
                     currentSubState = 10;
@@ -504,14 +504,14 @@ public final class Navigator extends BaseHelper
                 case 10:
                     if (event == 23)
                     {
-                        PasswordController.getInstance().showForgotPasswordError();
+                        ForgotPasswordManager.getInstance().showForgotPasswordError();
                         currentSubState = 16;
                         break;
                     }
                     if (event == 15)
                     {
                         // inform the UI about the resent email
-                        PasswordController.getInstance().showResendConfirmation(false);
+                        ForgotPasswordManager.getInstance().showResendConfirmation(false);
                         currentSubState = 10;
                         break;
                     }
@@ -523,7 +523,7 @@ public final class Navigator extends BaseHelper
                     }
                     if (event == 14)
                     {
-                        PasswordController.getInstance().showForgotPassword(true);
+                        ForgotPasswordManager.getInstance().showForgotPassword(true);
                         break;
                     }
                     // Other events restart state 3 from sub-state 0 by handling event 4 in a
@@ -532,12 +532,12 @@ public final class Navigator extends BaseHelper
                     handleEvent(4);
                     break;
                 case 18:
-                    ThreeDsHelper.getInstance();
+                    WalletIntentManager.getInstance();
                     // Sub-state 18 pops the ThreeDsWebViewFragment whatever the event and then
                     // shows the wallet.
                     VisaActivity.getInstance().popBackOnce();
-                    WalletManager.getInstance();
-                    WalletManager.showNextScreen();
+                    WalletIntentManager.getInstance();
+                    WalletIntentManager.showNextScreen();
                     currentSubState = 5;
                     break;
                 default:
@@ -555,18 +555,18 @@ public final class Navigator extends BaseHelper
             switch (subState)
             {
             case 0:
-                PasswordController.getInstance().showSignIn(userName, false);
+                ForgotPasswordManager.getInstance().showSignIn(userName, false);
                 currentSubState = 11;
                 break;
             case 11:
                 if (event == 23)
                 {
-                    PasswordController.getInstance().showForgotPasswordError();
+                    ForgotPasswordManager.getInstance().showForgotPasswordError();
                     currentSubState = 16;
                 }
                 else if (event == 14)
                 {
-                    PasswordController.getInstance().showForgotPassword(true);
+                    ForgotPasswordManager.getInstance().showForgotPassword(true);
                     currentSubState = 12;
                 }
                 else if (event == 25)
@@ -576,25 +576,25 @@ public final class Navigator extends BaseHelper
                 }
                 else
                 {
-                    PasswordController.getInstance().showForgotPassword(false);
+                    ForgotPasswordManager.getInstance().showForgotPassword(false);
                     currentSubState = 12;
                 }
                 break;
             case 12:
                 if (event == 14)
                 {
-                    PasswordController.getInstance().showForgotPassword(false);
+                    ForgotPasswordManager.getInstance().showForgotPassword(false);
                     currentSubState = 12;
                 }
                 else if (event == 15)
                 {
                     // inform the UI that an email has been attempted to send
-                    PasswordController.getInstance().showResendConfirmation(true);
+                    ForgotPasswordManager.getInstance().showResendConfirmation(true);
                     currentSubState = 12;
                 }
                 else if (event == 23)
                 {
-                    PasswordController.getInstance().showForgotPasswordError();
+                    ForgotPasswordManager.getInstance().showForgotPasswordError();
                     currentSubState = 16;
                 }
                 else if (event == 27)
@@ -608,7 +608,7 @@ public final class Navigator extends BaseHelper
                 {
                     // Any other event shows the create password screen for the current OTP user
                     // id, passed under the "userId" argument key.
-                    PasswordController.getInstance();
+                    ForgotPasswordManager.getInstance();
                     String userId = CheckoutFlowData.getInstance().getCurrentOTPUserId();
                     CreatePasswordFragment createPasswordFragment = new CreatePasswordFragment();
                     Bundle bundle = new Bundle();
@@ -669,7 +669,7 @@ public final class Navigator extends BaseHelper
         {
             // Entry screen. The result 17 lets the next event choose between the shipping and
             // payment screens.
-            AddressScreen addressScreen = AddressScreen.newInstance(rememberedFlag);
+            WelcomeFragment addressScreen = WelcomeFragment.newInstance(rememberedFlag);
             if (VisaActivity.getInstance() != null)
                 VisaActivity.getInstance().addFragmentToView(addressScreen, true, true);
 
@@ -727,8 +727,8 @@ public final class Navigator extends BaseHelper
             // sub-state of state 3.
             setState(3);
 
-            WalletManager.getInstance();
-            WalletManager.showNextScreen();
+            WalletIntentManager.getInstance();
+            WalletIntentManager.showNextScreen();
 
             stateStack.clear();
 
@@ -763,7 +763,7 @@ public final class Navigator extends BaseHelper
             // The profile decides whether shipping comes before payment.
             if (CheckoutSession.getInstance().getProfile().isShippingAddressRequired())
             {
-                ShippingAddressFragment shippingAddressFragment = ShippingAddressFragment.newInstance((Address2) null, "SHIPPING_ADDRESS_ADD_MODE");
+                AddShippingAddressFragment shippingAddressFragment = AddShippingAddressFragment.newInstance((Address2) null, "SHIPPING_ADDRESS_ADD_MODE");
                 if (VisaActivity.getInstance() != null)
                     VisaActivity.getInstance().addFragmentToView(shippingAddressFragment, true, false);
                 currentSubState = 2;
@@ -942,7 +942,7 @@ public final class Navigator extends BaseHelper
     }
 
     /**
-     * Later checks override earlier ones, so AddressScreen and WalletScreen decide the header
+     * Later checks override earlier ones, so WelcomeFragment and VerificationCodeFragment decide the header
      * whatever the fragment count. Does nothing without an activity.
      */
     public static void updateHeader(final ExpandableHeader header)
@@ -978,13 +978,13 @@ public final class Navigator extends BaseHelper
                 header.showRightNavigation(false);
             }
 
-            if (VisaActivity.getInstance().getForegroundFragment() instanceof AddressScreen)
+            if (VisaActivity.getInstance().getForegroundFragment() instanceof WelcomeFragment)
             {
                 header.setDisplayHomeAsUpEnabled(false);
                 header.showRightNavigation(true);
             }
 
-            if (VisaActivity.getInstance().getForegroundFragment() instanceof WalletScreen)
+            if (VisaActivity.getInstance().getForegroundFragment() instanceof VerificationCodeFragment)
             {
                 header.setDisplayHomeAsUpEnabled(false);
                 header.showRightNavigation(false);

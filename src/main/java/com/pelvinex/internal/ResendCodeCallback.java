@@ -19,7 +19,7 @@ final class ResendCodeCallback implements Resettable {
         // The argument order differs: userId comes first for a password reset and second for an
         // OTP challenge.
         if (clickListener.fragment.isForgotPassword) {
-            PasswordController.getInstance().requestPasswordReset(clickListener.fragment.userId, false);
+            ForgotPasswordManager.getInstance().requestPasswordReset(clickListener.fragment.userId, false);
         } else {
             LoginManager.getInstance().requestOtpChallenge(false, clickListener.fragment.userId);
         }

@@ -17,13 +17,13 @@ import com.pelvinex.checkout.databinding.VcoExoRncFragmentBinding;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingAddress2;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.SavedCard;
 import com.pelvinex.checkout.vco.viewmodel.RcViewModel;
-import com.pelvinex.checkout.vco.viewmodel.RcViewModel.RcViewModelCallbackListener;
+import com.pelvinex.checkout.vco.viewmodel.RcViewModel$RcViewModelCallbackListener;
 
 /**
  * Review screen showing the selected card and, when required, the shipping address. payButtonClick
  * continues checkout.
  */
-public final class ReviewContinueFragment extends BaseVisaFragment implements RcViewModelCallbackListener, UpdateListener {
+public final class ReviewContinueFragment extends BaseVisaFragment implements RcViewModel$RcViewModelCallbackListener, UpdateListener {
 
     /* package */ VcoExoRncFragmentBinding binding;
 

@@ -6,13 +6,13 @@ import android.view.animation.AnimationUtils;
 
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.widget.ExpandableHeader.ExpandableHeaderListener;
+import com.pelvinex.checkout.widget.ExpandableHeader$ExpandableHeaderListener;
 
 /**
  * Header listener for the review screen, with the same behaviour as the verification screen's
  * listener.
  */
-final class ReviewHeaderListener implements ExpandableHeaderListener {
+final class ReviewHeaderListener implements ExpandableHeader$ExpandableHeaderListener {
     private ReviewContinueFragment fragment;
 
     ReviewHeaderListener(ReviewContinueFragment fragment) {

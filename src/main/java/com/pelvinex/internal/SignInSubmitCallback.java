@@ -4,7 +4,7 @@ package com.pelvinex.internal;
  * Starts the password sign-in with the fragment's current username and password. onStop blanks the
  * button label, and update() restores it.
  */
-final class SignInSubmitCallback implements ViewModelCallback {
+final class SignInSubmitCallback implements Resettable {
     private SignInFragment outer;
 
     SignInSubmitCallback(SignInFragment signInFragment) {

@@ -2,7 +2,7 @@ package com.pelvinex.internal;
 
 import com.pelvinex.checkout.widget.ClearableEditText;
 
-final class UsernameClearListener implements ClearableEditText.Listener {
+final class UsernameClearListener implements ClearableEditText$Listener {
     private SignInFragment outer;
 
     UsernameClearListener(SignInFragment signInFragment) {

@@ -6,12 +6,12 @@ import android.view.animation.AnimationUtils;
 
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.widget.ExpandableHeader.ExpandableHeaderListener;
+import com.pelvinex.checkout.widget.ExpandableHeader$ExpandableHeaderListener;
 
 /**
  * Listener for the <code>ExpandableHeader</code> of the verification code screen.
  */
-final class VerificationHeaderListener implements ExpandableHeaderListener {
+final class VerificationHeaderListener implements ExpandableHeader$ExpandableHeaderListener {
     private VerificationCodeFragment fragment;
 
     VerificationHeaderListener(VerificationCodeFragment fragment) {

@@ -215,7 +215,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
                         revealContent(new Resettable() {
                             public void onStart() {
 
-                                PasswordController.getInstance().verifyToken(userId, passcode);
+                                ForgotPasswordManager.getInstance().verifyToken(userId, passcode);
                             }
 
                             public void onStop() {
@@ -244,7 +244,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
 
         });
 
-        header.setExpandableHeaderListener(new ExpandableHeader.ExpandableHeaderListener() {
+        header.setExpandableHeaderListener(new ExpandableHeader$ExpandableHeaderListener() {
             public void closeButtonPressed() {
                 Analytics2.getInstance().track("Close");
             }
@@ -379,7 +379,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
      */
     public final void resendCode() {
         if(!CheckoutFlowData.getInstance().isChallengeFlow()){
-            PasswordController.getInstance().requestPasswordReset(this.userId, true);
+            ForgotPasswordManager.getInstance().requestPasswordReset(this.userId, true);
         }else{
             LoginManager.getInstance().requestOtpChallenge(false,this.userId);
         }

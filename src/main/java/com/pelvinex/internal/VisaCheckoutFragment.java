@@ -220,7 +220,7 @@ public class VisaCheckoutFragment extends BaseVisaFragment implements UpdateList
      * when the header finishes sliding up.
      */
     static final class HeaderListener implements
-            ExpandableHeader.ExpandableHeaderListener {
+            ExpandableHeader$ExpandableHeaderListener {
         private VisaCheckoutFragment owner;
 
         HeaderListener(VisaCheckoutFragment fragment) {

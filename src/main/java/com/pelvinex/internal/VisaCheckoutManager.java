@@ -168,7 +168,7 @@ public class VisaCheckoutManager extends BaseHelper {
             components.append(componentCount++, EnrollmentManager.getInstance());
             components.append(componentCount++, TermsManager.getInstance());
             components.append(componentCount++, AddressManager.getInstance());
-            components.append(componentCount++, PasswordController.getInstance());
+            components.append(componentCount++, ForgotPasswordManager.getInstance());
             components.append(componentCount++, SdkSettings.getInstance());
             components.append(componentCount++, CheckoutSession.getInstance());
             components.append(componentCount++, FingerprintManager.getInstance());

@@ -23,10 +23,10 @@ import com.pelvinex.checkout.vco.utils.AddressFormatter;
 import com.pelvinex.checkout.vco.utils.DialogFactory;
 import com.pelvinex.checkout.vco.utils.FormValidator;
 import com.pelvinex.checkout.vco.viewmodel.WelcomeViewModel;
-import com.pelvinex.checkout.vco.viewmodel.WelcomeViewModel.OnWelcomeViewModelCallbackListener;
-import com.pelvinex.checkout.widget.ExpandableHeader.ExpandableHeaderListener;
+import com.pelvinex.checkout.vco.viewmodel.WelcomeViewModel$OnWelcomeViewModelCallbackListener;
+import com.pelvinex.checkout.widget.ExpandableHeader$ExpandableHeaderListener;
 
-public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewModelCallbackListener, UpdateListener {
+public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewModel$OnWelcomeViewModelCallbackListener, UpdateListener {
     // Encoded byte table read by decodeString
     private static byte[] stringTable = {16, 69, -95, 126, -5, 37, -13, -9, 5, 15, -1, 6, 46, -46, 13, 12, -4, 18, 6};
     // Counters updated along some branches without affecting the outcome
@@ -140,7 +140,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
             Analytics2.setDimension(47, "False");
         }
         bindLinkViews(contentView);
-        binding.vcoHeader.setExpandableHeaderListener(new ExpandableHeaderListener() {
+        binding.vcoHeader.setExpandableHeaderListener(new ExpandableHeader$ExpandableHeaderListener() {
             @Override
             public void yesButtonPressed() {
                 Analytics2.getInstance().trackEvent("Yes").send();
@@ -290,7 +290,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
                 public void onStart() {
                     // The lookup starts when the reveal begins, and its result arrives through
                     // update().
-                    UserLookup.getInstance().lookupUserName(email);
+                    EnrollmentManager.getInstance().lookupUserName(email);
                 }
 
                 @Override
