@@ -146,17 +146,17 @@ public class AddAddressFragment extends AddressArguments implements UpdateListen
     }
 
     @Override
-    public final int getTitleRes() {
+    public final int getTitleResId() {
         return R.string.vco_addAddress_label_billingTitle;
     }
 
     @Override
-    public final int getNextLabelRes() {
+    public final int getNextButtonLabelResId() {
         return R.string.vco_pi_label_next;
     }
 
     @Override
-    public final String getPiMode() {
+    public final String getModeName() {
         AddressManager.getInstance();
         // Update mode is used when AddressManager reports valid address data, and add mode
         // otherwise.

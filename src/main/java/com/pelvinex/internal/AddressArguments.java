@@ -1,97 +1,122 @@
 package com.pelvinex.internal;
 
+import android.os.Bundle;
+import android.view.View;
+
+import com.pelvinex.checkout.R;
+import com.pelvinex.checkout.VisaActivity;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
+import com.pelvinex.checkout.vco.utils.CountryInfo;
+import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
+
 /**
- * AddressArguments as the service reads and writes it (JSON fields by name).
+ * Base of the add and edit address screens: the address they edit, carried in their arguments,
+ * the view model of the form, and the form of the selected country shown in the screen's
+ * address container.
  */
-public class AddressArguments implements java.io.Serializable {
-    private int titleResId;
-    private int buttonLabelResId;
-    private int nextButtonLabelResId;
-    private String modeName;
-    private boolean paymentInstrumentFlow;
-    private String view;
-    private String callback;
-    private String context;
-    private AutoCompleteTextView addressAutoCompleteView;
-    private AutoCompleteTextView mexicoAutoCompleteView;
+public abstract class AddressArguments extends BaseVisaFragment {
 
-    public int getTitleResId() {
-        return titleResId;
+    private static final String KEY_ADDRESS = "address";
+    private static final String KEY_PAYMENT_INSTRUMENT_FLOW = "paymentInstrumentFlow";
+
+    protected Address2 address;
+    protected AddressViewModel viewModel;
+    /** True once the address was sent, so leaving the screen keeps no backup of it. */
+    protected boolean saveClicked;
+    private AddressFormFragment formFragment;
+
+    public static Bundle toBundle(Address2 address) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(KEY_ADDRESS, address);
+        return bundle;
     }
 
-    public void setTitleResId(int titleResId) {
-        this.titleResId = titleResId;
+    public static Bundle buildBundle(Address2 address, boolean paymentInstrumentFlow) {
+        Bundle bundle = toBundle(address);
+        bundle.putBoolean(KEY_PAYMENT_INSTRUMENT_FLOW, paymentInstrumentFlow);
+        return bundle;
     }
 
-    public int getButtonLabelResId() {
-        return buttonLabelResId;
+    /** The address of the arguments, or a new empty one. */
+    public static Address2 fromBundle(Bundle bundle) {
+        Address2 address = bundle == null ? null : (Address2) bundle.getSerializable(KEY_ADDRESS);
+        return address != null ? address : new Address2();
     }
 
-    public void setButtonLabelResId(int buttonLabelResId) {
-        this.buttonLabelResId = buttonLabelResId;
-    }
-
-    public int getNextButtonLabelResId() {
-        return nextButtonLabelResId;
-    }
-
-    public void setNextButtonLabelResId(int nextButtonLabelResId) {
-        this.nextButtonLabelResId = nextButtonLabelResId;
-    }
-
-    public String getModeName() {
-        return modeName;
-    }
-
-    public void setModeName(String modeName) {
-        this.modeName = modeName;
+    public static Address2 readSuggestedAddress(Bundle bundle) {
+        return fromBundle(bundle);
     }
 
     public boolean isPaymentInstrumentFlow() {
-        return paymentInstrumentFlow;
+        return getArguments() != null && getArguments().getBoolean(KEY_PAYMENT_INSTRUMENT_FLOW);
     }
 
-    public void setPaymentInstrumentFlow(boolean paymentInstrumentFlow) {
-        this.paymentInstrumentFlow = paymentInstrumentFlow;
+    /** True while an address that the wallet already holds is edited. */
+    public boolean isEditMode() {
+        return address != null && address.getAddressId() != null && address.getAddressId().length() > 0;
     }
 
-    public String getView() {
-        return view;
+    public abstract int getTitleResId();
+
+    public abstract int getNextButtonLabelResId();
+
+    public abstract String getModeName();
+
+    public int getButtonLabelResId() {
+        return isPaymentInstrumentFlow() ? getNextButtonLabelResId() : R.string.vco_addAddress_btn_continue;
     }
 
-    public void setView(String view) {
-        this.view = view;
+    public String getButtonLabel() {
+        return getString(getButtonLabelResId());
     }
 
-    public String getCallback() {
-        return callback;
+    public String getDoneButtonLabel() {
+        return getButtonLabel();
     }
 
-    public void setCallback(String callback) {
-        this.callback = callback;
+    public String getFragmentTag() {
+        return getClass().getSimpleName() + "-" + getModeName();
     }
 
-    public String getContext() {
-        return context;
+    public void popBack() {
+        VisaActivity.getInstance().popBackOnce();
     }
 
-    public void setContext(String context) {
-        this.context = context;
+    /** Sends the form: the button's spinner runs until the answer. */
+    public void setCallback(Resettable callback) {
+        revealContent(callback);
     }
 
-    public AutoCompleteTextView getAddressAutoCompleteView() {
-        return addressAutoCompleteView;
+    public void hideProgress() {
+        stopSpinner();
     }
 
-    public void setAddressAutoCompleteView(AutoCompleteTextView addressAutoCompleteView) {
-        this.addressAutoCompleteView = addressAutoCompleteView;
+    public void refreshView() {
+        stopSpinner();
     }
 
-    public AutoCompleteTextView getMexicoAutoCompleteView() {
-        return mexicoAutoCompleteView;
+    /** Shows the address form of the country. */
+    public void onCountrySelected(CountryInfo country, AddressViewModel viewModel) {
+        AddressFormFragment form = new AddressFormFragment();
+        Bundle args = new Bundle();
+        args.putString("country", country.getCode());
+        form.setArguments(args);
+        form.setViewModel(viewModel);
+        formFragment = form;
+        getChildFragmentManager().beginTransaction().replace(R.id.vco_address_container, form).commitNowAllowingStateLoss();
     }
 
-    public void setMexicoAutoCompleteView(AutoCompleteTextView mexicoAutoCompleteView) {
-        this.mexicoAutoCompleteView = mexicoAutoCompleteView;
+    public void refreshFields() {
+        if (formFragment != null) {
+            formFragment.executeBindings();
+        }
+    }
+
+    public View getAddressAutoCompleteView() {
+        return formFragment == null ? null : formFragment.getLine1View();
+    }
+
+    public View getMexicoAutoCompleteView() {
+        return formFragment == null ? null : formFragment.getColonyView();
     }
 }

@@ -78,7 +78,7 @@ public final class AnimationHelper
      * @param aContent
      *            the content of the text, or null to keep the current text
      */
-    public static void showLayerWithMessage( android.support.v4.app.z aCaller,
+    public static void showLayerWithMessage( android.support.v4.app.FragmentActivity aCaller,
                                              final int aRid, final RelativeLayout aLayout,
                                              final TextView aFadeInLabel, final String aContent )
     {

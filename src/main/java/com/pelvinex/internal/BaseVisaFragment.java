@@ -61,6 +61,15 @@ public abstract class BaseVisaFragment extends Fragment {
         return getClass().getSimpleName();
     }
 
+    /** The screen name analytics reports, where it differs from the title. */
+    public String getAnalyticsTag() {
+        return screenName;
+    }
+
+    /** Called when back is pressed while the screen is on top. */
+    public void onBackPressed() {
+    }
+
     /** Called when the screen comes back to the top of the stack. */
     public void loadContent() {
     }

@@ -179,9 +179,9 @@ public class CardCarouselAdapter extends PagerAdapter {
 				// type is supported, or there is no config, the billing country is checked
 				// instead. Otherwise the generic not-accepted text stays.
 				if (CheckoutFlowData.getInstance().hasMerchantConfig()) {
-					if (!sessionManager.getIntentData().getResponse().getMerchantConfig().getAcceptedCardTypes().supports( card.getPaymentType().getCardTypeName()))
+					if (!sessionManager.getIntentData().getResponse().getMerchantConfig().getAcceptedCardTypes().supports( card.getPaymentType().getCardBrand()))
 					{
-						CardType unsupportedType = CardType.fromString(card.getPaymentType().getCardTypeName());
+						CardType unsupportedType = CardType.fromString(card.getPaymentType().getCardBrand());
 						// A null card type falls back to the generic not-accepted text.
 						errorBlurb = (unsupportedType != null) ? activity.getString(R.string.vco_rnc_label_cardNotSupported,unsupportedType.getTitle()) :
 							activity.getResources().getString(R.string.vco_rnc_label_merchantDoesNotAccept);
@@ -231,9 +231,9 @@ public class CardCarouselAdapter extends PagerAdapter {
 			}
 			// Remote art loads only when the first art entry has a non-empty file name. The local
 			// drawable serves as both placeholder and error image.
-			if ((card.getCardArts() != null) && (!card.getCardArts().getArts().isEmpty()) && (card.getCardArts().getArts().get(0) != null) && (!TextUtils.isEmpty(((CardArt2) card.getCardArts().getArts().get(0)).getBaseImageFileName()))) {
-				card.getCardArts().getArts().get(0);
-				String cardArtUrl = ((CardArt2) card.getCardArts().getArts().get(0)).getBaseImageFileName();
+			if ((card.getCardArts() != null) && (!card.getCardArts().getCardArt().isEmpty()) && (card.getCardArts().getCardArt().get(0) != null) && (!TextUtils.isEmpty(((CardArt2) card.getCardArts().getCardArt().get(0)).getBaseImageFileName()))) {
+				card.getCardArts().getCardArt().get(0);
+				String cardArtUrl = ((CardArt2) card.getCardArts().getCardArt().get(0)).getBaseImageFileName();
 				new Builder<>().setUrl(cardArtUrl).setPlaceholder(cardDrawable).setError(cardDrawable).into(cardArtView);
 				
 			} else {

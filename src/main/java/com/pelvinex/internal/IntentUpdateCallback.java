@@ -57,15 +57,15 @@ final class IntentUpdateCallback extends ResponseHandler<IntentUpdateResponse>
 			if (paymentInstrument != null) {
 				boolean validVisaProfile = (paymentInstrument.getPaymentType() == null || TextUtils.isEmpty(paymentInstrument.getPaymentType().getCardBrand())
 						|| !paymentInstrument.getPaymentType().getCardBrand().equalsIgnoreCase("visa")) ? false : true;
-				boolean validCardArt2 = (paymentInstrument.getCardArts() == null || paymentInstrument.getCardArts().getItems().isEmpty() || paymentInstrument.getCardArts().getItems().get(0) == null
-						|| TextUtils.isEmpty(paymentInstrument.getCardArts().getItems().get(0).getBaseImageFileName())) ? false : true;
+				boolean validCardArt2 = (paymentInstrument.getCardArts() == null || paymentInstrument.getCardArts().getCardArt().isEmpty() || paymentInstrument.getCardArts().getCardArt().get(0) == null
+						|| TextUtils.isEmpty(paymentInstrument.getCardArts().getCardArt().get(0).getBaseImageFileName())) ? false : true;
 
 				// New art is loaded only for a Visa brand with a first image name, a remembered
 				// username, and a brand matching CardType.VISA's text exactly.
 				if (validVisaProfile && validCardArt2) {
 					SdkSettings settings = SdkSettings.getInstance();
 					Context mContext = context.getApplicationContext();
-					String url = paymentInstrument.getCardArts().getItems().get(0).getBaseImageFileName();
+					String url = paymentInstrument.getCardArts().getCardArt().get(0).getBaseImageFileName();
 					String cardBrand = paymentInstrument.getPaymentType().getCardBrand();
 
 					if (mContext != null && !TextUtils.isEmpty(url)) {

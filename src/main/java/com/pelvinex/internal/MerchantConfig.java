@@ -39,4 +39,47 @@ public final class MerchantConfig extends MerchantIntentConfig {
     public final MerchantLogo getLogo() {
         return logo;
     }
+
+    private String apiKey;
+
+    private String profileName;
+
+    private java.util.Map<String, String> merchantOptions;
+
+    public final String getApiKey() {
+        return apiKey;
+    }
+
+    public final String getProfileName() {
+        return profileName;
+    }
+
+    public final java.util.Map<String, String> getMerchantOptions() {
+        return merchantOptions;
+    }
+
+    public final String getDefaultCountryCode() {
+        return merchantCountryCode;
+    }
+
+    public final String getDataLevel() {
+        return getDatalevel();
+    }
+
+    public final TokenizationSettings getTokenization() {
+        return getTokenizationSetup();
+    }
+
+    /** The card brands the merchant accepts, as the service names them ("VISA", ...). */
+    public final java.util.List<String> getAcceptedCardTypes() {
+        java.util.List<String> brands = new java.util.ArrayList<>();
+        if (getPaymentConstraints() != null && getPaymentConstraints().getPaymentTypes() != null
+                && getPaymentConstraints().getPaymentTypes().getPaymentType() != null) {
+            for (com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentType type
+                    : getPaymentConstraints().getPaymentTypes().getPaymentType()) {
+                brands.add(type.getCardBrand());
+            }
+        }
+        return brands;
+    }
 }

@@ -59,7 +59,7 @@ final class MerchantConfigCallback extends ResponseHandler<MerchantConfigRespons
             profileBuilder.setLogoResourceId(merchantConfigResponse.getMerchantConfig().getLogoResourceId());
 
             if (merchantConfigResponse.getMerchantConfig().getTokenization() != null) {
-                profileBuilder.setEnableTokenization(merchantConfigResponse.getMerchantConfig().getTokenization().isEnabled());
+                profileBuilder.setEnableTokenization(merchantConfigResponse.getMerchantConfig().getTokenization().isEnableTokenization());
             }
 
             final PaymentConstraints paymentConstraints = merchantConfigResponse.getMerchantConfig().getPaymentConstraints();
@@ -71,12 +71,12 @@ final class MerchantConfigCallback extends ResponseHandler<MerchantConfigRespons
                     profileBuilder.setAcceptCanadianVisaDebit(false);
                 }
 
-                if (paymentConstraints.getPaymentTypes().getList() != null) {
+                if (paymentConstraints.getPaymentTypes().getPaymentType() != null) {
                     // Brands keep the order of the payment type list, e.g. two types give a
                     // two-element array in list order.
-                    final String[] paymentTypes = new String[paymentConstraints.getPaymentTypes().getList().size()];
-                    for (int i = 0; i < paymentConstraints.getPaymentTypes().getList().size(); i++) {
-                        paymentTypes[i] = ((PaymentType) paymentConstraints.getPaymentTypes().getList().get(i)).getCardBrand();
+                    final String[] paymentTypes = new String[paymentConstraints.getPaymentTypes().getPaymentType().size()];
+                    for (int i = 0; i < paymentConstraints.getPaymentTypes().getPaymentType().size(); i++) {
+                        paymentTypes[i] = ((PaymentType) paymentConstraints.getPaymentTypes().getPaymentType().get(i)).getCardBrand();
                     }
                     profileBuilder.setCardBrands(paymentTypes);
                 }

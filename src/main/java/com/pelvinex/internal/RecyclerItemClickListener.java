@@ -13,7 +13,7 @@ public final class RecyclerItemClickListener implements RecyclerView.OnItemTouch
     WalletClickListener listener;
     private GestureDetector gestureDetector;
 
-    public RecyclerItemClickListener(android.support.v4.app.z context, RecyclerView recyclerView, WalletClickListener walletClickListener) {
+    public RecyclerItemClickListener(android.support.v4.app.FragmentActivity context, RecyclerView recyclerView, WalletClickListener walletClickListener) {
         this.listener = walletClickListener;
         this.gestureDetector = new GestureDetector(context, new ItemGestureListener(this, recyclerView));
     }

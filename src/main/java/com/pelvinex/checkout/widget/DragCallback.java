@@ -72,7 +72,7 @@ final class DragCallback extends ViewDragHelper.Callback {
 		 /* A leftward fling released near the unlocked end is ignored
 		 */
 
-            if (xVel < 0 && (button.mCardThumbPosition >= (button.mCardThumbDragRange - button.mDragHelper.mTouchSlop))) {
+            if (xVel < 0 && (button.mCardThumbPosition >= (button.mCardThumbDragRange - button.mDragHelper.getTouchSlop()))) {
                 return;
             }
 

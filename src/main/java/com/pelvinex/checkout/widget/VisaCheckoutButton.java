@@ -175,7 +175,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 			mCardThumbInitialMotionY = y;
 			// A DOWN on the thumb is taken at once, even though the thumb has its own click
 			// listener.
-			interceptTap = ViewDragHelper.isViewUnder(this.mExoCardThumb, (int)x, (int)y);
+			interceptTap = mDragHelper.isViewUnder(this.mExoCardThumb, (int)x, (int)y);
 			break;
 
 		case MotionEvent.ACTION_MOVE:
@@ -445,7 +445,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 			final float x = event.getX();
 			final float y = event.getY();
 
-			isOverCardThumb = ViewDragHelper.isViewUnder(mExoCardThumb, (int)x, (int)y);
+			isOverCardThumb = mDragHelper.isViewUnder(mExoCardThumb, (int)x, (int)y);
 
 			switch (action & MotionEventCompat.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN: {
@@ -463,7 +463,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 				case MotionEvent.ACTION_UP:
 					float dx = x - mCardThumbInitialMotionX;
 					float dy = y - mCardThumbInitialMotionY;
-					final int slop = mDragHelper.mTouchSlop;
+					final int slop = mDragHelper.getTouchSlop();
 
 					// A tap within the touch slop on the card thumb unlocks the button
 					if (((dx * dx) + (dy * dy) < (slop * slop)) && isOverCardThumb) {

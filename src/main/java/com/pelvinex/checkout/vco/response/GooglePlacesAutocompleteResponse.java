@@ -1,16 +1,39 @@
 package com.pelvinex.checkout.vco.response;
 
-/**
- * GooglePlacesAutocompleteResponse as the service reads and writes it (JSON fields by name).
- */
-public class GooglePlacesAutocompleteResponse implements java.io.Serializable {
-    private String predictions;
+import java.util.List;
 
-    public String getPredictions() {
+/**
+ * Address predictions of the place autocomplete service for the typed text.
+ */
+public class GooglePlacesAutocompleteResponse {
+
+    private List<GoogleAutocompletePredictions> predictions;
+    private String status;
+
+    public List<GoogleAutocompletePredictions> getPredictions() {
         return predictions;
     }
 
-    public void setPredictions(String predictions) {
-        this.predictions = predictions;
+    public String getStatus() {
+        return status;
+    }
+
+    /** One predicted place: its text and its id for the details lookup. */
+    public static class GoogleAutocompletePredictions {
+        private String description;
+        private String place_id;
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getPlaceId() {
+            return place_id;
+        }
+
+        @Override
+        public String toString() {
+            return description;
+        }
     }
 }

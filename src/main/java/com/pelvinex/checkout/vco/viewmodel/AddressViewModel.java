@@ -216,13 +216,13 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         if (mSelectedCountry != null) {
             mAddress.setCountryCode(mSelectedCountry.getCode());
             // For Singapore the city is filled with the country name, and for Kuwait the state is.
-            if (mSelectedCountry.equals(CountryRegistry.allowableCountryNamesByCode.get("SG"))) {
-                mAddress.setCity(CountryRegistry.getCountryName(CountryRegistry.allowableCountryNamesByCode.get("SG").getCode()));
-            } else if (mSelectedCountry.equals(CountryRegistry.allowableCountryNamesByCode.get("KW"))) {
-                mAddress.setStateProvinceCode(CountryRegistry.getCountryName(CountryRegistry.allowableCountryNamesByCode.get("KW").getCode()));
+            if (mSelectedCountry.equals(CountryRegistry.countriesByCode.get("SG"))) {
+                mAddress.setCity(CountryRegistry.getCountryName(CountryRegistry.countriesByCode.get("SG").getCode()));
+            } else if (mSelectedCountry.equals(CountryRegistry.countriesByCode.get("KW"))) {
+                mAddress.setStateProvinceCode(CountryRegistry.getCountryName(CountryRegistry.countriesByCode.get("KW").getCode()));
             }
         } else {
-            mSelectedCountry = CountryRegistry.allowableCountryNamesByCode.get(mAddress.getCountryCode());
+            mSelectedCountry = CountryRegistry.countriesByCode.get(mAddress.getCountryCode());
         }
         // unGroup needs mSelectedCountry to be non-null and must run after the clone, because it
         // splits the stored combined lines into the editable fields.
@@ -230,8 +230,8 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
 
         // When editing, a Brazilian or Mexican address shows the extra-fields container. The check
         // looks at the address from getOldAddressForDirtyCheck, not the one being loaded.
-        if ((isEdit && getOldAddressForDirtyCheck().getCountryCode().equals(CountryRegistry.allowableCountryNamesByCode.get("BR").getCode()))
-                || (isEdit && getOldAddressForDirtyCheck().getCountryCode().equals(CountryRegistry.allowableCountryNamesByCode.get("MX").getCode()))) {
+        if ((isEdit && getOldAddressForDirtyCheck().getCountryCode().equals(CountryRegistry.countriesByCode.get("BR").getCode()))
+                || (isEdit && getOldAddressForDirtyCheck().getCountryCode().equals(CountryRegistry.countriesByCode.get("MX").getCode()))) {
             setContainerVisibility(View.VISIBLE);
         }
         mShowSpinnerHint = true;
@@ -278,7 +278,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         Address2 tempAddress = (Address2) AddressFormatter.cloneAddress(mAddress);
         tempAddress.setAddressId(mAddress.getAddressId());
         tempAddress.setPersonName(mAddress.getFirstName() + " " + mAddress.getLastName());
-        if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("PL").getCode()) && mAddress.getLine1() != null && mAddress.getLine2() != null) {
+        if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("PL").getCode()) && mAddress.getLine1() != null && mAddress.getLine2() != null) {
             // Poland joins line1 and line2 with the {SP} marker, for example "ul. Lipowa" and "12"
             // become "ul. Lipowa{SP}12". line2 is then cleared.
             tempAddress.setLine1(mAddress.getLine1() + "{SP}" + mAddress.getLine2());
@@ -287,7 +287,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             if (mAddress.getLine1().equals("{SP}")) {
                 tempAddress.setLine1("");
             }
-        } else if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("MX").getCode()) && mExtraAddress.getStreetNumber() != null && mExtraAddress.getExteriorNo() != null) {
+        } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("MX").getCode()) && mExtraAddress.getStreetNumber() != null && mExtraAddress.getExteriorNo() != null) {
             // Mexico stores "street, exterior[, interior]" in line1 and "colony, municipality[,
             // reference]" in line2, for example "Reforma, 10, 3B". unGroup splits on the same ", "
             // separator.
@@ -300,7 +300,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                 tempAddress.setLine2(tempAddress.getLine2() + ", " + mExtraAddress.getPointOfRef());
             }
 
-        } else if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("BR").getCode()) && mAddress.getLine1() != null) {
+        } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("BR").getCode()) && mAddress.getLine1() != null) {
             String line1 = mAddress.getLine1();
             String streetnumber = mExtraAddress.getStreetNumber();
             String complement = mExtraAddress.getComplement();
@@ -448,7 +448,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             FieldConfig postalCodeRule = mRulesValidations.getRule(postalCodeRuleKey);
             // For India, the state lookup starts only when the typed length equals the rule's
             // maximum length. This relies on a postal code rule being loaded for this country.
-            if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("IN").getCode())) {
+            if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("IN").getCode())) {
                 if(pPostalCode.length() == postalCodeRule.getMaxChar())
                 {
                     if (!isEdit || (!pPostalCode.equalsIgnoreCase(mAddress.getPostalCode())|| (isEdit && !pPostalCode.equalsIgnoreCase(mAddress.getPostalCode())))) {
@@ -458,7 +458,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                         GooglePlacesClient.lookupStateByPostalCode(postalCode, countryCode);
                     }
                 }
-            } else if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("BR").getCode()) || mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("MX").getCode())) {
+            } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("BR").getCode()) || mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("MX").getCode())) {
                 if(pPostalCode.length() == postalCodeRule.getMaxChar())
                 {
                     if (!isEdit || (!pPostalCode.equalsIgnoreCase(mAddress.getPostalCode()) || (isEdit && !pPostalCode.equalsIgnoreCase(mAddress.getPostalCode())))) {
@@ -484,7 +484,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         // Reading the phone also reformats it in place, with Brazil using its own formatter, and
         // notifies the binding.
         if (mAddress.getPhone() != null && mAddress.getPhone().length() > 1) {
-            if (mAddress.getCountryCode().equals(CountryRegistry.allowableCountryNamesByCode.get("BR").getCode())) {
+            if (mAddress.getCountryCode().equals(CountryRegistry.countriesByCode.get("BR").getCode())) {
                 mAddress.setPhone(AddressFormatter.formatBrazilPhone(mAddress.getPhone()));
             } else {
                 String formatedPhone = AddressFormatter.formatPhoneNumber(mAddress.getPhone(), mAddress.getCountryCode());
@@ -548,7 +548,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
     }
 
     public void setColony(String pColony) {
-        if (mSelectedCountry.equals(CountryRegistry.allowableCountryNamesByCode.get("MX"))) {
+        if (mSelectedCountry.equals(CountryRegistry.countriesByCode.get("MX"))) {
             processMexicoAutoComplete(pColony);
         }
         mExtraAddress.setColony(pColony);
@@ -588,7 +588,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
     }
 
     private void unGroup() {
-        if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("PL").getCode())) {
+        if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("PL").getCode())) {
             if (mAddress.getLine1raw() != null && mAddress.getLine1raw().contains("{SP}")) {
                 // Splits the Polish line1raw back into line1 and line2. line2 is only taken when
                 // there are exactly two parts.
@@ -601,7 +601,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
 
                 }
             }
-        } else if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("MX").getCode())) {
+        } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("MX").getCode())) {
             if (mAddress.getLine1() != null && mAddress.getLine1().contains(", ")) {
                 String[] parts = mAddress.getLine1().split(", ");
                 if (parts.length > 0) {
@@ -625,7 +625,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                 }
             }
 
-        } else if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("BR").getCode())) {
+        } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("BR").getCode())) {
             String[] parts;
             if (mAddress.getLine1raw() != null && mAddress.getLine1raw().contains("{SP}")) {
                 // Brazilian parts are read by position: number, street, complement. Missing parts
@@ -796,7 +796,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
     }
 
     private boolean isLine1RawCheckRequired(String countryCode) {
-        return CountryRegistry.allowableCountryNamesByCode.get("BR").getCode().equals(countryCode) || CountryRegistry.allowableCountryNamesByCode.get("PL").getCode().equals(countryCode);
+        return CountryRegistry.countriesByCode.get("BR").getCode().equals(countryCode) || CountryRegistry.countriesByCode.get("PL").getCode().equals(countryCode);
     }
 
     public String[] getSupportCountries() {
@@ -882,7 +882,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
      */
     public void setDublin()
     {
-        if (mAddress.getCountryCode().equals(CountryRegistry.allowableCountryNamesByCode.get("IE").getCode())) {
+        if (mAddress.getCountryCode().equals(CountryRegistry.countriesByCode.get("IE").getCode())) {
             HashMap<String, FieldConfig> fieldRulesHashMap = RulesLoader.loadRules(mAddressFragment.getContext(), CountryRegistry.getCountry(mAddress.getCountryCode()));
             if ((mAddress.getCity() != null && mAddress.getCity().equalsIgnoreCase("dublin")) || (mAddress.getStateProvinceCode() != null && mAddress.getStateProvinceCode().equalsIgnoreCase("dublin"))) {
                 fieldRulesHashMap.remove(mAddressFragment.getContext().getString(R.string.vco_rule_zip));

@@ -72,7 +72,7 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
 
   public String getCardArt() {
     // Requires a payment instrument with at least one card art item. Only the first item is used.
-    return ((CardArt2) mPaymentInstrument.getCardArts().getItems().get(0)).getBaseImageFileName();
+    return ((CardArt2) mPaymentInstrument.getCardArts().getCardArt().get(0)).getBaseImageFileName();
   }
 
   /**
@@ -103,7 +103,7 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
     } else {
       // No nickname to show, use card name or generic payment card as last resort
       if (mPaymentInstrument.getPaymentType().getCardType() != null
-          && mPaymentInstrument.getPaymentType().getCardName() != null) {
+          && mPaymentInstrument.getPaymentType().getCardBrand() != null) {
         // A combo card without a nickname returns a fixed typed label here and skips the resource
         // lookup below.
         if (mPaymentInstrument.isComboCardSet()
@@ -118,7 +118,7 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
         // "Visa" and "Debit" give "vco_rc_label_visa_debit".
         StringBuilder sb = new StringBuilder();
         sb.append("vco_rc_label_");
-        sb.append(mPaymentInstrument.getPaymentType().getCardName().toLowerCase());
+        sb.append(mPaymentInstrument.getPaymentType().getCardBrand().toLowerCase());
         sb.append("_");
         sb.append(mPaymentInstrument.getPaymentType().getCardType().getValue().toLowerCase());
 
@@ -278,7 +278,7 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
     // The card name must be non-null here.
     Analytics2.trackEventWithValue(
         36,
-        mPaymentInstrument.getPaymentType().getCardName().toString());
+        mPaymentInstrument.getPaymentType().getCardBrand().toString());
     // This is whatever formatLabel last set. It is null if no label was ever formatted.
     Analytics2.getInstance().trackPage(mGaLabel);
     Analytics2.getInstance().trackEvent("VCO Android - Continue Button Clicked");
@@ -328,7 +328,7 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
 
   public boolean isAmex() {
     com.pelvinex.internal.CardType cardType =
-        com.pelvinex.internal.CardType.fromString(mPaymentInstrument.getPaymentType().getCardName());
+        com.pelvinex.internal.CardType.fromString(mPaymentInstrument.getPaymentType().getCardBrand());
     return com.pelvinex.internal.CardType.AMEX.equals(cardType);
   }
 

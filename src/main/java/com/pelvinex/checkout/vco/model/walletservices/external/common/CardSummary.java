@@ -30,4 +30,9 @@ public final class CardSummary {
         return paymentType;
     }
 
+
+    /** The card's brand and type. */
+    public final PaymentType getCard() {
+        return paymentType;
+    }
 }

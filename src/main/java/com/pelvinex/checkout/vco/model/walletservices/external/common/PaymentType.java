@@ -51,4 +51,27 @@ public final class PaymentType {
         this.cardType = cardType;
     }
 
+
+    private CardOption cardOption;
+
+    public final CardOption getCardOption() {
+        return cardOption;
+    }
+
+    /** Credit or debit, as the card option says. */
+    public final FundingType getFundingType() {
+        return cardOption == CardOption.DEBIT ? FundingType.DEBIT : FundingType.CREDIT;
+    }
+
+    public final String getCardTypeName() {
+        return cardBrand;
+    }
+
+    public final String getBrand() {
+        return cardBrand;
+    }
+
+    public final CardType getType() {
+        return cardType;
+    }
 }

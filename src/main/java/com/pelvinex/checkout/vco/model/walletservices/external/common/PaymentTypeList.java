@@ -27,4 +27,8 @@ public final class PaymentTypeList {
         return paymentType;
     }
 
+
+    public final List<PaymentType> getItems() {
+        return paymentType;
+    }
 }

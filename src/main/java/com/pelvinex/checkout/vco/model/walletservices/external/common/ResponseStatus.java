@@ -75,4 +75,8 @@ public class ResponseStatus {
         return message;
     }
 
+
+    public final String getErrorCode() {
+        return code;
+    }
 }
