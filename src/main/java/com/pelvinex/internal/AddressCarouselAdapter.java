@@ -35,7 +35,7 @@ public class AddressCarouselAdapter extends PagerAdapter {
     VisaActivity fragmentActivity;
     VisaActivity visaActivity;
     boolean isShipping = false;
-    CheckoutSession session = CheckoutSession.getInstance();
+    CheckoutFlowData session = CheckoutFlowData.getInstance();
 
 
     ArrayList addresses;
@@ -235,14 +235,14 @@ public class AddressCarouselAdapter extends PagerAdapter {
                     // Only billing cards open the actions dialog, and only while the session flag
                     // is unset, so one dialog per session. Tapping a shipping card does nothing
                     // here.
-                    if (!isShipping) {    if(!CheckoutSession.getInstance().isAlreadyRnCActionTaken()) {
+                    if (!isShipping) {    if(!CheckoutFlowData.getInstance().isAlreadyRnCActionTaken()) {
 
                         BillingAddress2 address = (BillingAddress2) addresses.get(position);
                         ReviewAndContinueTrayActionsDialog dialog = new ReviewAndContinueTrayActionsDialog(session, address, visaActivity);
 
                         // Create and show the dialog.
                         dialog.show(fragmentActivity.getSupportFragmentManager(), TAG);
-                        CheckoutSession.getInstance().setAlreadyRnCActionTaken(true);
+                        CheckoutFlowData.getInstance().setAlreadyRnCActionTaken(true);
 
                     }
                     }

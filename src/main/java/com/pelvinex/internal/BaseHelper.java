@@ -32,4 +32,16 @@ public abstract class BaseHelper {
             fragmentCache.clear();
         }
     }
+
+    /** The request metadata the account services read: the flow, this sdk as the channel, and the merchant's api key. */
+    protected static RequestContext buildRequest(Flow flow, String merchantApiKey) {
+        RequestContext requestContext = new RequestContext();
+        requestContext.setContext(flow);
+        requestContext.setSubContext(ClientSource.MOBILE_SDK);
+        requestContext.setChannel(ChannelType.MobileSdk);
+        requestContext.setEventSource(ApplicationType.LightboxTW);
+        requestContext.setDfpSessionId(CheckoutSession.getInstance().getCheckoutId());
+        requestContext.setMerchantApiKey(merchantApiKey);
+        return requestContext;
+    }
 }

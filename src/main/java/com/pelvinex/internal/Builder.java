@@ -148,4 +148,29 @@ public final class Builder<T> {
         }
 
     }
+
+    // The same settings under the names other requests use.
+    public final Builder url(String url) {
+        return setUrl(url);
+    }
+
+    public final Builder method(HttpMethod method) {
+        return setMethod(method);
+    }
+
+    public final Builder header(String key, String value) {
+        return addHeader(key, value);
+    }
+
+    public final Builder body(Object value) {
+        return setJsonBody(value);
+    }
+
+    public final Builder responseType(Class<T> type) {
+        return setResponseType(type);
+    }
+
+    public final Builder param(int key, String value) {
+        return addExtra(key, value);
+    }
 }

@@ -179,7 +179,7 @@ public class CardCarouselAdapter extends PagerAdapter {
 				// type is supported, or there is no config, the billing country is checked
 				// instead. Otherwise the generic not-accepted text stays.
 				if (CheckoutFlowData.getInstance().hasMerchantConfig()) {
-					if (!sessionManager.getIntentData().getResponse().getMerchantConfig().getAcceptedCardTypes().supports( card.getPaymentType().getCardBrand()))
+					if (!sessionManager.getIntentData().getResponse().getMerchantConfig().getAcceptedCardTypes().contains( card.getPaymentType().getCardBrand()))
 					{
 						CardType unsupportedType = CardType.fromString(card.getPaymentType().getCardBrand());
 						// A null card type falls back to the generic not-accepted text.
@@ -346,14 +346,14 @@ public class CardCarouselAdapter extends PagerAdapter {
 	{
 		boolean isFundingAccepted = true;
 		MerchantConfig merchantConfig =	CheckoutFlowData.getInstance().getIntentData().getResponse().getMerchantConfig();
-		if (merchantConfig.getAcceptedCardTypes().supports(CardType.ELECTRON.toString()) && CardOption.values()[position].toString().equals(CardOption.CREDIT.toString()))
+		if (merchantConfig.getAcceptedCardTypes().contains(CardType.ELECTRON.toString()) && CardOption.values()[position].toString().equals(CardOption.CREDIT.toString()))
 		{
 			// Dismissing the alert moves a combo card's spinner to index 1, which is debit.
 			AlertDismissListener alertDismissListener = new AlertDismissListener(carouselAdapter, comboCard, fundingSpinner, 1);
 			VisaActivity.getInstance().showAlertDialog("DEBIT_ONLY", alertDismissListener,null);
 			isFundingAccepted = false;
 		}
-		else if (merchantConfig.getAcceptedCardTypes().supports(CardType.VISA.toString()) && CardOption.values()[position].toString().equals(CardOption.DEBIT.toString()))
+		else if (merchantConfig.getAcceptedCardTypes().contains(CardType.VISA.toString()) && CardOption.values()[position].toString().equals(CardOption.DEBIT.toString()))
 		{
 			// Dismissing the alert moves a combo card's spinner to index 0, which is credit.
 			AlertDismissListener alertDismissListener = new AlertDismissListener(carouselAdapter, comboCard, fundingSpinner, 0);

@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingAddress2;
 import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
@@ -279,10 +280,10 @@ public final class CheckoutFlowData {
      * Same end-relative mapping for shipping addresses. Intent data must be set whenever
      * needScrollToAddress is true.
      */
-    public final void updateAddressScrollPosition(boolean needScrollToAddress, Address2 shippingAddress) {
+    public final void updateAddressScrollPosition(boolean needScrollToAddress, BillingAddress2 shippingAddress) {
         needToScrollToNewlyAddedAddress = needScrollToAddress;
         if (needToScrollToNewlyAddedAddress) {
-            List<Address2> shippingAddresses = mIntentData.getShippingAddresses();
+            List<BillingAddress2> shippingAddresses = mIntentData.getShippingAddresses();
             if (shippingAddress != null && shippingAddress.getId() != null && shippingAddress.getId().length() > 0) {
                 for (int i = 0; i < shippingAddresses.size(); i++) {
                     if (shippingAddress.getId().equals(shippingAddresses.get(i).getId())) {
@@ -300,10 +301,10 @@ public final class CheckoutFlowData {
      * Same mapping as above, but kept in a separate position so the PI flow and the address flow
      * never overwrite each other.
      */
-    public final void updateAddressScrollPositionForPIFlow(boolean needScrollToAddressForPIFlow, Address2 shippingAddress) {
+    public final void updateAddressScrollPositionForPIFlow(boolean needScrollToAddressForPIFlow, BillingAddress2 shippingAddress) {
         needToScrollToNewlyAddedAddressForPIFlow = needScrollToAddressForPIFlow;
         if (needToScrollToNewlyAddedAddressForPIFlow) {
-            List<Address2> shippingAddresses = mIntentData.getShippingAddresses();
+            List<BillingAddress2> shippingAddresses = mIntentData.getShippingAddresses();
             if (shippingAddress != null && shippingAddress.getId() != null && shippingAddress.getId().length() > 0) {
                 for (int i = 0; i < shippingAddresses.size(); i++) {
                     if (shippingAddress.getId().equals(shippingAddresses.get(i).getId())) {
@@ -601,4 +602,124 @@ public final class CheckoutFlowData {
     }
 
 
+
+    // ---- the flow's selections, as the managers set them
+
+    private boolean reducedIdentity;
+    private boolean checkoutStarted;
+    private String selectedCardId;
+    private AccountCard selectedCard;
+    private Address2 shippingAddress;
+    private Address2 billingAddress;
+    private boolean cardChanged;
+    private boolean shippingChanged;
+    private boolean billingChanged;
+
+    public static void clearInstance() {
+        reset();
+    }
+
+    public void setReducedIdentity(boolean reducedIdentity) {
+        this.reducedIdentity = reducedIdentity;
+    }
+
+    public boolean isReducedIdentity() {
+        return reducedIdentity;
+    }
+
+    public void setCheckoutStarted(boolean checkoutStarted) {
+        this.checkoutStarted = checkoutStarted;
+    }
+
+    public void setSelectedCardId(String selectedCardId) {
+        this.selectedCardId = selectedCardId;
+    }
+
+    public void setSelectedCard(AccountCard selectedCard) {
+        this.selectedCard = selectedCard;
+    }
+
+    public void setShippingAddress(Address2 shippingAddress) {
+        this.shippingAddress = shippingAddress;
+    }
+
+    public void setBillingAddress(Address2 billingAddress) {
+        this.billingAddress = billingAddress;
+    }
+
+    /** Marks the card as changed in this checkout, with the card it changed to. */
+    public void setCardChanged(boolean changed, SavedCard card) {
+        cardChanged = changed;
+    }
+
+    public void setShippingChanged(boolean changed, Address2 address) {
+        shippingChanged = changed;
+    }
+
+    public void setBillingChanged(boolean changed, Address2 address) {
+        billingChanged = changed;
+    }
+
+    public void setCardUpdated(boolean changed, SavedCard card) {
+        setCardChanged(changed, card);
+    }
+
+    public void setShippingUpdated(boolean changed, Address2 address) {
+        setShippingChanged(changed, address);
+    }
+
+    public void setBillingUpdated(boolean changed, Address2 address) {
+        setBillingChanged(changed, address);
+    }
+
+    // ---- the same values under the names other screens use
+
+    public IntentResponseWrapper getPaymentSession() {
+        return getIntentData();
+    }
+
+    public UserProfile2 getUserDetails() {
+        return getVmeUser();
+    }
+
+    public String getLoginType() {
+        return getAuthType();
+    }
+
+    /** A sign-in is needed unless the user signed in already. */
+    public boolean isLoginRequired() {
+        return !CheckoutSession.getInstance().isAuthenticated();
+    }
+
+    public AcsChallenge getThreeDsData() {
+        return getThreeDS();
+    }
+
+    public SavedCard getEditedCard() {
+        return getEditPaymentInstrument();
+    }
+
+    public Address2 getEditedBillingAddress() {
+        return getBABackup();
+    }
+
+    public IntentResponseWrapper getAddressList() {
+        return getIntentData();
+    }
+
+    public void setEnteredAddress(Address2 address) {
+        setAddress(address);
+    }
+
+    public void setCredentials(Credentials credentials) {
+        setUserData(credentials);
+    }
+
+    public Credentials getCredentials() {
+        return getUserData();
+    }
+
+    public void setNextScreen(String flow) {
+        setStartedFlow(flow);
+    }
 }

@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.vco.response.MerchantConfigResponse;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -544,4 +545,49 @@ public final class CheckoutSession extends BaseHelper {
      * callers write "throw sneakyThrow(t)"; the method never returns.
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {throw (T) t;}
+
+    // ---- the user of this checkout
+
+    private String newUserName;
+    private String loginUserName;
+    private boolean rememberMe;
+
+    public void setNewUserName(String newUserName) {
+        this.newUserName = newUserName;
+    }
+
+    public String getNewUserName() {
+        return newUserName;
+    }
+
+    public void setLoginUserName(String loginUserName) {
+        this.loginUserName = loginUserName;
+    }
+
+    public String getUserName() {
+        return loginUserName;
+    }
+
+    public void setRememberMe(boolean rememberMe) {
+        this.rememberMe = rememberMe;
+    }
+
+    public boolean isRememberMe() {
+        return rememberMe;
+    }
+
+    /** The purchase's checkout options. */
+    public PurchaseInfo getCheckoutOptions() {
+        return purchaseInfo;
+    }
+
+    /** The device profiling session of this checkout. */
+    public String getSessionId() {
+        return correlationId;
+    }
+
+    public MerchantConfig getMerchantConfig() {
+        MerchantConfigResponse response = CheckoutFlowData.getInstance().getMerchantConfigResponse();
+        return response == null ? null : response.getMerchantConfig();
+    }
 }

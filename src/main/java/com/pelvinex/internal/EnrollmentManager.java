@@ -17,7 +17,7 @@ import com.pelvinex.checkout.vco.utils.LocaleEntry;
  * Singleton that drives the new-user path: a user name lookup first, then a terms fetch that
  * chains into the enrollment request.
  */
-public class EnrollmentManager extends BaseManager {
+public class EnrollmentManager extends BaseHelper {
     static final String TAG = EnrollmentManager.class.getSimpleName();
 
     private static EnrollmentManager instance;

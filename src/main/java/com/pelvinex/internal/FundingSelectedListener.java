@@ -48,8 +48,8 @@ final class FundingSelectedListener implements AdapterView.OnItemSelectedListene
 		
 					// When both VISA and ELECTRON are accepted, any option is valid. Otherwise
 					// checkFundingSelection can veto the pick and show an alert.
-					if ((this.merchantConfig.getAcceptedCardTypes().supports(CardType.VISA.toString()))
-							&& (this.merchantConfig.getAcceptedCardTypes().supports(CardType.ELECTRON
+					if ((this.merchantConfig.getAcceptedCardTypes().contains(CardType.VISA.toString()))
+							&& (this.merchantConfig.getAcceptedCardTypes().contains(CardType.ELECTRON
 									.toString())))
 					{
 						this.adapter.listener.onSelected(this.savedCard, CardOption

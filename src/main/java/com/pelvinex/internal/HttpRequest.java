@@ -106,4 +106,8 @@ public final class HttpRequest<T> {
             VisaServiceClients.getInstance().getVisaClient().enqueue(this, listener);
         }
     }
+
+    public final void enqueue(ResponseHandler listener) {
+        execute(listener);
+    }
 }

@@ -69,4 +69,8 @@ public class IntentResponseWrapper {
     public List<BillingAddress2> getBillingAddresses() {
         return response.getShippingAddresses();
     }
+
+    public IntentCreateResponse getPaymentData() {
+        return response;
+    }
 }

@@ -240,13 +240,13 @@ public class LoginManager extends BaseHelper {
                     // The challenge status is compared with the enum constant names. A null or
                     // unlisted status falls through to the success branch below.
                     if(tokenResponse.getChallengeStatus() != null &&
-                            tokenResponse.getChallengeStatus().equals(AccessTokenInfo.ChallengeOutcome.ACCEPT_NEW_TERMS.toString())) {
+                            tokenResponse.getChallengeStatus().equals(ChallengeOutcome.ACCEPT_NEW_TERMS.toString())) {
                         termsAndConditions = tokenResponse.getTncEntryInfo();
 
                         Navigator.getInstance().handleEvent(26);
 
                     } else if(tokenResponse.getChallengeStatus() != null &&
-                            tokenResponse.getChallengeStatus().equals(AccessTokenInfo.ChallengeOutcome.FAILURE.toString())) {
+                            tokenResponse.getChallengeStatus().equals(ChallengeOutcome.FAILURE.toString())) {
                         // A FAILURE with a reason other than these four codes posts nothing and
                         // does not navigate.
                         final String errorCode = tokenResponse.getChallengeFailureReason();

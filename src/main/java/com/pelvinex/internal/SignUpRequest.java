@@ -1,5 +1,7 @@
 package com.pelvinex.internal;
 
+import java.util.Locale;
+
 /**
  * SignUpRequest as the service reads and writes it (JSON fields by name).
  */

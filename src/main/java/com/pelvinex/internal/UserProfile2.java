@@ -13,6 +13,8 @@ public class UserProfile2 implements java.io.Serializable {
     private String notificationsEmailAddress;
     private String firstName;
     private String lastName;
+    private String name;
+    private String gender;
 
     public String getUsername() {
         return username;
@@ -84,5 +86,21 @@ public class UserProfile2 implements java.io.Serializable {
 
     public void setLastName(String lastName) {
         this.lastName = lastName;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 }

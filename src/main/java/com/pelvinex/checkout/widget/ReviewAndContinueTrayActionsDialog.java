@@ -1,5 +1,6 @@
 package com.pelvinex.checkout.widget;
 
+import com.pelvinex.internal.CheckoutFlowData;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 public class ReviewAndContinueTrayActionsDialog extends DialogFragment {
     static final String TAG = ReviewAndContinueTrayActionsDialog.class.getSimpleName();
 
-    private CheckoutSession mFlowData;
+    private CheckoutFlowData mFlowData;
     private IntentResponseWrapper mIntentData;
     BillingAddress2 mSelectedAddress = null;
     SavedCard mSelectedPaymentInstrument = null;
@@ -45,7 +46,7 @@ public class ReviewAndContinueTrayActionsDialog extends DialogFragment {
      * Payment-card actions. The session comes from the singleton and mIsPaymentActions stays true.
      */
     public ReviewAndContinueTrayActionsDialog(SavedCard paymentInstrument, Context context) {
-        mFlowData = CheckoutSession.getInstance();
+        mFlowData = CheckoutFlowData.getInstance();
         mIntentData = mFlowData.getIntentData();
 
         this.mSelectedPaymentInstrument = paymentInstrument;
@@ -56,7 +57,7 @@ public class ReviewAndContinueTrayActionsDialog extends DialogFragment {
     /**
      * Address actions. Clearing mIsPaymentActions makes the dialog offer only the address entries.
      */
-    public ReviewAndContinueTrayActionsDialog(CheckoutSession flowdata, BillingAddress2 billingAddress2,
+    public ReviewAndContinueTrayActionsDialog(CheckoutFlowData flowdata, BillingAddress2 billingAddress2,
             Context context) {
         this.mFlowData = flowdata;
         mIntentData = this.mFlowData.getIntentData();
@@ -108,7 +109,7 @@ public class ReviewAndContinueTrayActionsDialog extends DialogFragment {
                             // Navigation only happens for a card with an id. Otherwise this
                             // selection does nothing here.
                             if(mSelectedPaymentInstrument != null && mSelectedPaymentInstrument.getId() != null) {
-                                CheckoutSession.getInstance().setCurrentlySelectedPi(mSelectedPaymentInstrument);
+                                CheckoutFlowData.getInstance().setCurrentlySelectedPi(mSelectedPaymentInstrument);
                                 Navigator.getInstance().handleEvent(11);
                             }
                         }
@@ -122,7 +123,7 @@ public class ReviewAndContinueTrayActionsDialog extends DialogFragment {
                         } else if (selectedText.equalsIgnoreCase(mContext.getResources().getString(
                                 R.string.vco_addAddress_label_editCard))) {
                             if(mSelectedAddress != null && mSelectedAddress.getId() != null) {
-                                CheckoutSession.getInstance().setCurrentlySelectedShippingAddress(mSelectedAddress);
+                                CheckoutFlowData.getInstance().setCurrentlySelectedShippingAddress(mSelectedAddress);
                                 Navigator.getInstance().handleEvent(16);
                             }
                         } else {
@@ -158,7 +159,7 @@ public class ReviewAndContinueTrayActionsDialog extends DialogFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                CheckoutSession.getInstance().setCurrentlySelectedShippingAddress(mSelectedAddress);
+                CheckoutFlowData.getInstance().setCurrentlySelectedShippingAddress(mSelectedAddress);
                 Navigator.getInstance().handleEvent(33);
             }
         };
@@ -176,7 +177,7 @@ public class ReviewAndContinueTrayActionsDialog extends DialogFragment {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                CheckoutSession.getInstance().setCurrentlySelectedPi(mSelectedPaymentInstrument);
+                CheckoutFlowData.getInstance().setCurrentlySelectedPi(mSelectedPaymentInstrument);
                 Navigator.getInstance().handleEvent(31);
             }
         };
@@ -192,7 +193,7 @@ public class ReviewAndContinueTrayActionsDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        CheckoutSession.getInstance().setAlreadyRnCActionTaken(false);
+        CheckoutFlowData.getInstance().setAlreadyRnCActionTaken(false);
     }
 
 }

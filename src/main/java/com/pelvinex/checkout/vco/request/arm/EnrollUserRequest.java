@@ -1,6 +1,7 @@
 package com.pelvinex.checkout.vco.request.arm;
 
 import com.pelvinex.internal.DeviceDetails;
+import com.pelvinex.internal.RequestContext;
 import com.pelvinex.internal.SignUpRequest;
 
 /**
@@ -10,6 +11,8 @@ public class EnrollUserRequest implements java.io.Serializable {
     private SignUpRequest vuser;
     private DeviceDetails device;
     private String termsGUIDs;
+    private String sessionId;
+    private RequestContext rdsContext;
 
     public SignUpRequest getVuser() {
         return vuser;
@@ -33,5 +36,21 @@ public class EnrollUserRequest implements java.io.Serializable {
 
     public void setTermsGUIDs(String termsGUIDs) {
         this.termsGUIDs = termsGUIDs;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public RequestContext getRdsContext() {
+        return rdsContext;
+    }
+
+    public void setRdsContext(RequestContext rdsContext) {
+        this.rdsContext = rdsContext;
     }
 }

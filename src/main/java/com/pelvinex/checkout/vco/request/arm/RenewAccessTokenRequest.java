@@ -7,6 +7,7 @@ import com.pelvinex.internal.GrantType;
  */
 public class RenewAccessTokenRequest implements java.io.Serializable {
     private GrantType grantType;
+    private String deviceInfo;
 
     public GrantType getGrantType() {
         return grantType;
@@ -14,5 +15,13 @@ public class RenewAccessTokenRequest implements java.io.Serializable {
 
     public void setGrantType(GrantType grantType) {
         this.grantType = grantType;
+    }
+
+    public String getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public void setDeviceInfo(String deviceInfo) {
+        this.deviceInfo = deviceInfo;
     }
 }

@@ -1,10 +1,13 @@
 package com.pelvinex.checkout.vco.request.arm;
 
+import com.pelvinex.internal.RequestContext;
+
 /**
  * UserNameLookUpRequest as the service reads and writes it (JSON fields by name).
  */
 public class UserNameLookUpRequest implements java.io.Serializable {
     private String userName;
+    private RequestContext context;
 
     public String getUserName() {
         return userName;
@@ -12,5 +15,13 @@ public class UserNameLookUpRequest implements java.io.Serializable {
 
     public void setUserName(String userName) {
         this.userName = userName;
+    }
+
+    public RequestContext getContext() {
+        return context;
+    }
+
+    public void setContext(RequestContext context) {
+        this.context = context;
     }
 }

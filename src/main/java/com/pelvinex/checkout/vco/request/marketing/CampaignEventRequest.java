@@ -28,6 +28,7 @@ public class CampaignEventRequest implements java.io.Serializable {
     private String eventsRelationshipId;
     private String channel;
     private String callerType;
+    private String caller;
 
     public String getFlow() {
         return flow;
@@ -187,5 +188,13 @@ public class CampaignEventRequest implements java.io.Serializable {
 
     public void setCallerType(String callerType) {
         this.callerType = callerType;
+    }
+
+    public String getCaller() {
+        return caller;
+    }
+
+    public void setCaller(String caller) {
+        this.caller = caller;
     }
 }

@@ -8,6 +8,7 @@ import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
 public class AddressCreateRequest implements java.io.Serializable {
     private Address2 address;
     private boolean validate;
+    private String intentId;
 
     public Address2 getAddress() {
         return address;
@@ -23,5 +24,13 @@ public class AddressCreateRequest implements java.io.Serializable {
 
     public void setValidate(boolean validate) {
         this.validate = validate;
+    }
+
+    public String getIntentId() {
+        return intentId;
+    }
+
+    public void setIntentId(String intentId) {
+        this.intentId = intentId;
     }
 }

@@ -28,6 +28,7 @@ public class IntentCreateRequest implements java.io.Serializable {
     private String buttonAction;
     private MerchantIntentConfig merchantConfig;
     private Channel channel;
+    private String externalClientId;
 
     public String getCurrencyCode() {
         return currencyCode;
@@ -179,5 +180,13 @@ public class IntentCreateRequest implements java.io.Serializable {
 
     public void setChannel(Channel channel) {
         this.channel = channel;
+    }
+
+    public String getExternalClientId() {
+        return externalClientId;
+    }
+
+    public void setExternalClientId(String externalClientId) {
+        this.externalClientId = externalClientId;
     }
 }

@@ -8,6 +8,7 @@ import com.pelvinex.checkout.vco.model.walletservices.external.common.CardBase;
 public class PaymentInstrumentUpdateRequest implements java.io.Serializable {
     private CardBase paymentInstrument;
     private String billingAddressId;
+    private String intentId;
 
     public CardBase getPaymentInstrument() {
         return paymentInstrument;
@@ -23,5 +24,13 @@ public class PaymentInstrumentUpdateRequest implements java.io.Serializable {
 
     public void setBillingAddressId(String billingAddressId) {
         this.billingAddressId = billingAddressId;
+    }
+
+    public String getIntentId() {
+        return intentId;
+    }
+
+    public void setIntentId(String intentId) {
+        this.intentId = intentId;
     }
 }

@@ -1,12 +1,18 @@
 package com.pelvinex.checkout.vco.response.arm;
 
 import com.pelvinex.internal.TermsAndConditionsEntry;
+
 import java.util.List;
 
 /**
- * LoginResponse as the service reads and writes it (JSON fields by name).
+ * Answer to a sign-in: the session's access token and how long it lasts, the refresh token kept
+ * for the next sign-in, the device id, and a status when the sign-in needs a further step.
  */
 public class LoginResponse implements java.io.Serializable {
+    public String access_token;
+    public long expires_in;
+    public String refresh_token;
+    public String deviceID;
     private String status;
     private List<TermsAndConditionsEntry> tncEntryInfo;
 
@@ -14,15 +20,7 @@ public class LoginResponse implements java.io.Serializable {
         return status;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
     public List<TermsAndConditionsEntry> getTncEntryInfo() {
         return tncEntryInfo;
-    }
-
-    public void setTncEntryInfo(List<TermsAndConditionsEntry> tncEntryInfo) {
-        this.tncEntryInfo = tncEntryInfo;
     }
 }

@@ -28,4 +28,12 @@ public final class AcsChallenge {
      */
     private String payload;
 
+
+    public final String getUrl() {
+        return getAcsURL();
+    }
+
+    public final String getRequest() {
+        return getPayload();
+    }
 }
