@@ -420,4 +420,91 @@ public class PurchaseInfo implements Parcelable {
         String USD = "USD";
         String ZAR = "ZAR";
     }
+
+    /**
+     * Builds a PurchaseInfo from its total and currency; the rest is optional.
+     */
+    public static class PurchaseInfoBuilder {
+        private final BigDecimal mTotal;
+        private final String mCurrency;
+        private BigDecimal mSubTotal;
+        private BigDecimal mShippingHandling;
+        private BigDecimal mTax;
+        private BigDecimal mDiscount;
+        private BigDecimal mGiftWrap;
+        private BigDecimal mMisc;
+        private String mDescription;
+        private String mOrderId;
+        private String mReviewMessage;
+        private String mSourceId;
+        private String mMerchantRequestId;
+        private String mPromoCode;
+        private boolean mShippingAddressRequired;
+        private String mUserReviewAction;
+        private NvPairs mCustomData;
+        private String mReferenceCallId;
+        private ThreeDSSetup mThreeDSSetup;
+        private VisaUserInfo mVisaUserInfo;
+        private boolean isEasyMode;
+
+        public PurchaseInfoBuilder(BigDecimal total, String currency) {
+            mTotal = total;
+            mCurrency = currency;
+        }
+
+        public PurchaseInfoBuilder setSubTotal(BigDecimal subTotal) {
+            mSubTotal = subTotal;
+            return this;
+        }
+
+        public PurchaseInfoBuilder setShippingHandling(BigDecimal shippingHandling) {
+            mShippingHandling = shippingHandling;
+            return this;
+        }
+
+        public PurchaseInfoBuilder setTax(BigDecimal tax) {
+            mTax = tax;
+            return this;
+        }
+
+        public PurchaseInfoBuilder setDiscount(BigDecimal discount) {
+            mDiscount = discount;
+            return this;
+        }
+
+        public PurchaseInfoBuilder setDescription(String description) {
+            mDescription = description;
+            return this;
+        }
+
+        public PurchaseInfoBuilder setOrderId(String orderId) {
+            mOrderId = orderId;
+            return this;
+        }
+
+        public PurchaseInfoBuilder setShippingAddressRequired(boolean shippingAddressRequired) {
+            mShippingAddressRequired = shippingAddressRequired;
+            return this;
+        }
+
+        public PurchaseInfoBuilder setUserReviewAction(@UserReviewAction String userReviewAction) {
+            mUserReviewAction = userReviewAction;
+            return this;
+        }
+
+        public PurchaseInfoBuilder setVisaUserInfo(VisaUserInfo visaUserInfo) {
+            mVisaUserInfo = visaUserInfo;
+            return this;
+        }
+
+        /** 3-D Secure: on, and whether the issuer's challenge may be skipped. */
+        public PurchaseInfoBuilder setThreeDSSetup(boolean threeDSActive, boolean suppressChallenge) {
+            mThreeDSSetup = new ThreeDSSetup(threeDSActive, suppressChallenge);
+            return this;
+        }
+
+        public PurchaseInfo build() {
+            return new PurchaseInfo(this);
+        }
+    }
 }

@@ -1002,7 +1002,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
         {
             fragTransaction.setCustomAnimations(R.anim.vco_slide_up, R.anim.vco_slide_down);
         }
-        fragTransaction.a(containerViewId, fragment, fragmentTag);
+        fragTransaction.add(containerViewId, fragment, fragmentTag);
         // A fragment that is already added gets no second back stack entry.
         if (!fragment.isAdded()) {
             fragTransaction.addToBackStack(fragmentTag);
@@ -1297,7 +1297,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
             if (mForegroundFragment != null)
             {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.a(mForegroundFragment).commitNow();
+                transaction.remove(mForegroundFragment).commitNow();
                 getSupportFragmentManager().executePendingTransactions();
             }
 

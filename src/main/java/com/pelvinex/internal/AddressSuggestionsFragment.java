@@ -118,12 +118,12 @@ public class AddressSuggestionsFragment extends BaseVisaFragment implements Upda
         // Each child is added in its own commit. The entered address is set with 2 and the
         // suggestion with 1.
         this.suggestedFragment = new AddressSuggestionFragment();
-        this.getFragmentManager().beginTransaction().a(
+        this.getFragmentManager().beginTransaction().add(
                 R.id.com_pelvinex_checkout_fragment_container_suggestion_suggested,
                 suggestedFragment).commit();
 
         youEnteredFragment = new AddressSuggestionFragment();
-        this.getFragmentManager().beginTransaction().a(
+        this.getFragmentManager().beginTransaction().add(
                 R.id.com_pelvinex_checkout_fragment_container_suggestion_you_entered,
                 youEnteredFragment).commit();
 
@@ -173,10 +173,10 @@ public class AddressSuggestionsFragment extends BaseVisaFragment implements Upda
                 if (!(fragmentTransaction == null))
                 {
                     if (youEnteredFragment != null) {
-                        fragmentTransaction.a(youEnteredFragment);
+                        fragmentTransaction.remove(youEnteredFragment);
                     }
                     if (suggestedFragment != null) {
-                        fragmentTransaction.a(suggestedFragment);
+                        fragmentTransaction.remove(suggestedFragment);
                     }
                     fragmentTransaction.commit();
                 }

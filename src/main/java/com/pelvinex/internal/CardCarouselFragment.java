@@ -405,6 +405,12 @@ public class CardCarouselFragment extends BaseVisaFragment implements ViewPager.
 		}
 	}
 
+	/** Forgets the carousel's spinner state when the checkout ends. */
+	public static void clearWalletManager() {
+		autoOpenSpinner = true;
+		autoSpinnerPending = true;
+	}
+
 	public static void onCarouselIdle() {
 	}
 

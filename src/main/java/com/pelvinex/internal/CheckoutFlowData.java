@@ -79,7 +79,7 @@ public final class CheckoutFlowData {
 
     private SavedCard currentlySelectedPi;
 
-    private Address2 currentlySelectedShippingAddress;
+    private BillingAddress2 currentlySelectedShippingAddress;
 
     private String currentOTPUserId;
 
@@ -90,7 +90,7 @@ public final class CheckoutFlowData {
 
     private ChangedFields suggestedAddress;
 
-    private Address2 address;
+    private BillingAddress2 address;
 
     private boolean isAlreadyRnCActionTaken;
 
@@ -462,12 +462,12 @@ public final class CheckoutFlowData {
     }
 
 
-    public final Address2 getCurrentlySelectedShippingAddress() {
+    public final BillingAddress2 getCurrentlySelectedShippingAddress() {
         return currentlySelectedShippingAddress;
     }
 
 
-    public final void setCurrentlySelectedShippingAddress(Address2 address) {
+    public final void setCurrentlySelectedShippingAddress(BillingAddress2 address) {
         currentlySelectedShippingAddress = address;
     }
 
@@ -507,11 +507,11 @@ public final class CheckoutFlowData {
         return this.suggestedAddress;
     }
 
-    public final void setAddress(Address2 address) {
+    public final void setAddress(BillingAddress2 address) {
         this.address = address;
     }
 
-    public final Address2 getAddress() {
+    public final BillingAddress2 getAddress() {
         return this.address;
     }
 
@@ -707,7 +707,7 @@ public final class CheckoutFlowData {
         return getIntentData();
     }
 
-    public void setEnteredAddress(Address2 address) {
+    public void setEnteredAddress(BillingAddress2 address) {
         setAddress(address);
     }
 

@@ -13,7 +13,7 @@ import com.pelvinex.checkout.vco.utils.ErrorMessages;
  * Drives the forgot-password flow. It shows each screen and sends the verify, lost-password and
  * reset requests. Each request is answered by its own callback.
  */
-public final class ForgotPasswordManager extends BaseFlowManager {
+public final class ForgotPasswordManager extends BaseHelper {
     /**
      * Created on the first getInstance call. Every later call returns the same object, so userId
      * and errorMessage are shared by all screens and callbacks.

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingAddress2;
 import com.pelvinex.checkout.vco.utils.PreferenceStore;
 import com.pelvinex.checkout.widget.ExpandableHeader;
 import com.pelvinex.checkout.widget.progressbar.CircularLayout;
@@ -160,7 +161,7 @@ public final class Navigator extends BaseHelper
                 if (event == 20)
                 {
                     LoginManager.getInstance();
-                    SignInFragment signInFragment = SignInFragment.newInstance(CheckoutFlowData.getInstance().getVmeUser().getUserId());
+                    SignInFragment signInFragment = SignInFragment.newInstance();
                     // The fragment is added only while an activity instance exists, but the
                     // sub-state still advances without one.
                     if (VisaActivity.getInstance() != null)
@@ -270,7 +271,7 @@ public final class Navigator extends BaseHelper
                         // getLoginType() is dereferenced, so a null login type throws here.
                         if (CheckoutFlowData.getInstance().getLoginType().equals("OAUTH_LOGIN_WITH_FP"))
                         {
-                            FingerprintFragment fingerprintLoginFragment = FingerprintFragment.newInstance();
+                            FingerprintFragment fingerprintLoginFragment = FingerprintFragment.newInstance(false);
                             if (VisaActivity.getInstance() != null)
                                 VisaActivity.getInstance().addFragmentToView(fingerprintLoginFragment, true, false);
                             // Sub-state 8 is never pushed, so goBack does not pop for it.
@@ -291,7 +292,7 @@ public final class Navigator extends BaseHelper
                 case 20:
                     if (event == 10)
                     {
-                        AddressVerificationNoSuggestionFragment addressVerificationNoSuggestionFragment = AddressVerificationNoSuggestionFragment.newInstance("SHIPPING_ADDRESS_ADD_MODE", CheckoutFlowData.getInstance().getPaymentType());
+                        AddressVerificationNoSuggestionFragment addressVerificationNoSuggestionFragment = AddressVerificationNoSuggestionFragment.newInstance("SHIPPING_ADDRESS_ADD_MODE", CheckoutFlowData.getInstance().getAddress());
                         if (VisaActivity.getInstance() != null)
                             VisaActivity.getInstance().addFragmentToView(addressVerificationNoSuggestionFragment, false, false);
                         currentSubState = 2;
@@ -340,7 +341,7 @@ public final class Navigator extends BaseHelper
                     if (event == 8)
                     {
                         ThreeDsWebViewFragment threeDsFragment = ThreeDsWebViewFragment.newInstance(CheckoutFlowData.getInstance().getThreeDsData().getUrl(), CheckoutFlowData.getInstance().getThreeDsData().getRequest(),
-                                CheckoutFlowData.getInstance().getCurrentlySelectedPi().getIssuer().getName());
+                                CheckoutFlowData.getInstance().getCurrentlySelectedPi().getPaymentType().getCardBrand());
                         if (VisaActivity.getInstance() != null)
                             VisaActivity.getInstance().addFragmentToView(threeDsFragment, true, false);
                         currentSubState = 18;
@@ -374,7 +375,7 @@ public final class Navigator extends BaseHelper
                     // first and are kept in pendingAction for the replay.
                     if (CheckoutFlowData.getInstance().getLoginType().equals("OAUTH_LOGIN_WITH_FP"))
                     {
-                        FingerprintFragment fingerprintLoginFragment = FingerprintFragment.newInstance();
+                        FingerprintFragment fingerprintLoginFragment = FingerprintFragment.newInstance(false);
                         if (VisaActivity.getInstance() != null)
                             VisaActivity.getInstance().addFragmentToView(fingerprintLoginFragment, true, false);
                         pendingAction = event;
@@ -421,8 +422,8 @@ public final class Navigator extends BaseHelper
                     {
                         // Order matters. The edited card gets its billing address replaced before
                         // it becomes the selected instrument that EditCardTask reads.
-                        CheckoutFlowData.getInstance().getEditedCard().resetBillingAddress();
-                        CheckoutFlowData.getInstance().getEditedCard().setBillingAddress(CheckoutFlowData.getInstance().getEditedBillingAddress());
+                        CheckoutFlowData.getInstance().getEditedCard().setBillingAddress(null);
+                        CheckoutFlowData.getInstance().getEditedCard().setBillingAddress((BillingAddress2) CheckoutFlowData.getInstance().getEditedBillingAddress());
                         CheckoutFlowData.getInstance().setCurrentlySelectedPi(CheckoutFlowData.getInstance().getEditedCard());
                         VisaActivity.getInstance().getForegroundFragment().getView().postDelayed(new EditCardTask(this), CircularLayout.DURATION_CIRCULAR_START_DELAY);
                         WalletIntentManager.getInstance();
@@ -432,7 +433,7 @@ public final class Navigator extends BaseHelper
                     }
                     if (event == 30)
                     {
-                        AddShippingAddressFragment shippingAddressFragment = AddShippingAddressFragment.newInstance((Address2) null, "SHIPPING_ADDRESS_ADD_MODE");
+                        AddShippingAddressFragment shippingAddressFragment = AddShippingAddressFragment.newInstance((BillingAddress2) null, "SHIPPING_ADDRESS_ADD_MODE");
                         if (VisaActivity.getInstance() != null)
                             VisaActivity.getInstance().addFragmentToView(shippingAddressFragment, true, false);
                         currentSubState = 2;
@@ -688,7 +689,7 @@ public final class Navigator extends BaseHelper
             }
             else if (event == 10)
             {
-                AddressVerificationNoSuggestionFragment addressVerificationNoSuggestionFragment = AddressVerificationNoSuggestionFragment.newInstance("SHIPPING_ADDRESS_ADD_MODE", CheckoutFlowData.getInstance().getPaymentType());
+                AddressVerificationNoSuggestionFragment addressVerificationNoSuggestionFragment = AddressVerificationNoSuggestionFragment.newInstance("SHIPPING_ADDRESS_ADD_MODE", CheckoutFlowData.getInstance().getAddress());
                 if (VisaActivity.getInstance() != null)
                     VisaActivity.getInstance().addFragmentToView(addressVerificationNoSuggestionFragment, false, false);
                 currentSubState = 2;
@@ -763,7 +764,7 @@ public final class Navigator extends BaseHelper
             // The profile decides whether shipping comes before payment.
             if (CheckoutSession.getInstance().getProfile().isShippingAddressRequired())
             {
-                AddShippingAddressFragment shippingAddressFragment = AddShippingAddressFragment.newInstance((Address2) null, "SHIPPING_ADDRESS_ADD_MODE");
+                AddShippingAddressFragment shippingAddressFragment = AddShippingAddressFragment.newInstance((BillingAddress2) null, "SHIPPING_ADDRESS_ADD_MODE");
                 if (VisaActivity.getInstance() != null)
                     VisaActivity.getInstance().addFragmentToView(shippingAddressFragment, true, false);
                 currentSubState = 2;

@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import com.pelvinex.checkout.Profile;
 import com.pelvinex.checkout.PurchaseInfo;
 import com.pelvinex.checkout.R;
+import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.VisaCheckoutSdk;
 import com.pelvinex.checkout.VisaCheckoutSdkInitListener;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.ShippingConstraints;
@@ -31,6 +32,7 @@ public class VisaCheckoutManager extends BaseHelper {
     private static int componentCount = 0;
     private static SparseArray<BaseHelper> components = new SparseArray<BaseHelper>();
     private static VisaCheckoutManager instance;
+    private static VisaActivity activity;
     /**
      * Holds only the ids whose check has passed. Initialization completes once five distinct ids
      * are present.
@@ -273,6 +275,11 @@ public class VisaCheckoutManager extends BaseHelper {
             }
         }
         return purchaseInfo;
+    }
+
+    /** The activity the checkout runs in; the initialization reports to it through the event bus. */
+    public static void setActivity(VisaActivity visaActivity) {
+        activity = visaActivity;
     }
 
     public static VisaCheckoutManager getInstance() {

@@ -94,7 +94,7 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
                     @Override
                     public void onClick(View v) {
                         DialogFactory.getCurrentDialog().dismiss();
-                        Navigator.getInstance().restart();
+                        Navigator.getInstance().startLogin(false);
                         Analytics2.getInstance().trackButtonClick("Ok");
                     }
                 }, R.string.vco_common_btn_okay, "Session Expired").show();
@@ -185,7 +185,7 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
                 Analytics2.getInstance().trackEvent("Close");
             }
         });
-        viewModel.setEmail(EnrollmentManager.getInstance().getVmeUser().getEmail());
+        viewModel.setEmail(CheckoutFlowData.getInstance().getVmeUser().getEmail());
         // Authentication is reset every time the view is created, not only on the first visit.
         CheckoutSession.getInstance().setAuthenticated(false);
         return contentView;
@@ -283,7 +283,7 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
             this.email = enteredEmail.trim();
         }
         if (FormValidator.isValidEmail(this.email)) {
-            EnrollmentManager.getInstance().getVmeUser().setEmail(this.email);
+            CheckoutFlowData.getInstance().getVmeUser().setEmail(this.email);
             VisaActivity.getInstance().showOrHideKeyboard(contentView.findViewById(R.id.vco_welcome_et_email), false);
             revealContent(new Resettable() {
                 @Override

@@ -387,12 +387,12 @@ public final class AddressFormatter {
 
     // ---- sizes
 
-    public static float dpToPx(Context context, float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 
     public static int dpToPixels(Context context, float dp) {
-        return Math.round(dpToPx(context, dp));
+        return dpToPx(context, dp);
     }
 
     public static int dpToPixelSize(Context context, int dp) {

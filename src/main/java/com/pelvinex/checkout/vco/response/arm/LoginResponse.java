@@ -13,11 +13,16 @@ public class LoginResponse implements java.io.Serializable {
     public long expires_in;
     public String refresh_token;
     public String deviceID;
-    private String status;
+    private Status status;
     private List<TermsAndConditionsEntry> tncEntryInfo;
 
-    public String getStatus() {
+    public Status getStatus() {
         return status;
+    }
+
+    /** What the sign-in needs next. */
+    public enum Status {
+        LOGIN_SUCCESS, CHALLENGE, ACCEPT_NEW_TERMS
     }
 
     public List<TermsAndConditionsEntry> getTncEntryInfo() {

@@ -1,18 +1,15 @@
 package com.pelvinex.checkout.vco.model.walletservices.external.common;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * NvPairs as the service reads and writes it (JSON fields by name).
+ * The merchant's custom data, as name-value pairs.
  */
 public class NvPairs implements java.io.Serializable {
-    private List nvPairs;
+    private final List<NvPair> nvPair = new ArrayList<>();
 
-    public List getNvPairs() {
-        return nvPairs;
-    }
-
-    public void setNvPairs(List nvPairs) {
-        this.nvPairs = nvPairs;
+    public List<NvPair> getNvPairs() {
+        return nvPair;
     }
 }
