@@ -476,8 +476,8 @@ public class Analytics2 extends BaseHelper {
             }
 
             @Override
-            public void onFailure(ApiResponse apiResponse) {
-                super.onFailure(apiResponse);
+            public void onError(ApiResponse apiResponse) {
+                super.onError(apiResponse);
             }
         });
         pendingKilobytes = 0d;
@@ -534,9 +534,9 @@ public class Analytics2 extends BaseHelper {
                     }
 
                     @Override
-                    public void onFailure(ApiResponse response) {
+                    public void onError(ApiResponse response) {
 
-                        super.onFailure(response);
+                        super.onError(response);
                     }
                 });
             }
@@ -591,9 +591,9 @@ public class Analytics2 extends BaseHelper {
             }
 
             @Override
-            public void onFailure(ApiResponse<ResponseStatus> response) {
+            public void onError(ApiResponse<ResponseStatus> response) {
 
-                super.onFailure(response);
+                super.onError(response);
                 if (type.equals("CRASH")) {
                     if (VisaActivity.getInstance() != null)
                         VisaActivity.getInstance().shutdownTheSdk();

@@ -43,6 +43,7 @@ public abstract class BaseVisaFragment extends Fragment {
     /** Validity of each checked field, by view id. */
     protected SparseBooleanArray fieldValidity = new SparseBooleanArray();
     protected final ViewTreeObserver.OnScrollChangedListener scrollChangedlistener = new ScrollFocusClearListener(this);
+    protected final ViewTreeObserver.OnScrollChangedListener listener = scrollChangedlistener;
 
     private boolean progressVisible;
     private Resettable pendingReveal;
@@ -174,6 +175,24 @@ public abstract class BaseVisaFragment extends Fragment {
         hideServerError();
     }
 
+    public void showServerAlert(String message) {
+        showServerError(message);
+    }
+
+    /** Hides the error banner of the screen until an error comes. */
+    protected void bindErrorViews(View root) {
+        hideServerError();
+    }
+
+    protected void bindAlertViews(View root) {
+        hideServerError();
+    }
+
+    /** Ends a request started with revealContent, bringing the button's label back. */
+    public void restoreContent() {
+        stopSpinner();
+    }
+
     public void handleError(String message) {
         showServerError(message);
     }
@@ -223,6 +242,10 @@ public abstract class BaseVisaFragment extends Fragment {
             }
         }
         return true;
+    }
+
+    public boolean isEveryFieldValid() {
+        return areFieldsValid();
     }
 
     /** True when the view lies inside the visible part of the container. */

@@ -275,9 +275,9 @@ public class CookiePolicyFragment extends BaseVisaFragment {
                         "vco_cookie_policy_consent", false);
                 CampaignTracker.getInstance().clearCampaignData();
                 CardArtCache
-                        .clearCardArt(TermsManager.instance());
+                        .clearCardArt(TermsManager.getContext());
                 CardArtCache
-                        .clearCachedCardArt(TermsManager.instance());
+                        .clearCachedCardArt(TermsManager.getContext());
 
             } else {
                 PreferenceStore.getInstance().setBoolean(
@@ -285,9 +285,9 @@ public class CookiePolicyFragment extends BaseVisaFragment {
 
             }
             // Settings 46 and 48 both record the same switch state.
-            Analytics2.getInstance().trackSetting(46,
+            Analytics2.setDimension(46,
                     AddressFormatter.formatFlag(isChecked));
-            Analytics2.getInstance().trackSetting(
+            Analytics2.setDimension(
                     48,
                     AddressFormatter.formatFlag(isChecked));
         }

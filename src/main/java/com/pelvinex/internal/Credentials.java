@@ -1,34 +1,32 @@
 package com.pelvinex.internal;
 
 /**
- * Credentials as the service reads and writes it (JSON fields by name).
+ * A user name and password entered in the checkout, kept for the sign-in that follows.
  */
 public class Credentials implements java.io.Serializable {
     private boolean newUser;
     private String userName;
     private String password;
 
-    public boolean isNewUser() {
-        return newUser;
+    public Credentials(String userName, String password) {
+        this.userName = userName;
+        this.password = password;
     }
 
-    public void setNewUser(boolean newUser) {
-        this.newUser = newUser;
+    /** Marks the credentials as those of a user who just enrolled. */
+    public void prepare() {
+        newUser = true;
+    }
+
+    public boolean isNewUser() {
+        return newUser;
     }
 
     public String getUserName() {
         return userName;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public String getPassword() {
         return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 }

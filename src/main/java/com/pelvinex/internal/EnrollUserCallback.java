@@ -53,9 +53,9 @@ final class EnrollUserCallback extends ResponseHandler<EnrollUserResponse> {
 
         // Login uses the credentials object after prepare, read back from the flow data.
         Credentials userLoginCrd = CheckoutFlowData.getInstance().getCredentials();
-        LoginManager.getInstance().login(userLoginCrd.getUserName(), userLoginCrd.getPassword());
+        LoginManager.getInstance().signInWithPassword(userLoginCrd.getUserName(), userLoginCrd.getPassword());
 
-        CampaignTracker.getInstance().track("ENROLLMENT", "", "");
+        CampaignTracker.getInstance().trackEvent("ENROLLMENT", "", "");
 
         // Analytics gets only the masked user name, never the raw one.
         Analytics2.getInstance().setVariable(44,

@@ -43,12 +43,12 @@ public class EnrollmentManager extends BaseHelper {
         // goes straight on to the next screen.
         if (username.equals(CheckoutSession.getInstance().getNewUserName())) {
             if (CheckoutSession.getInstance().getCheckoutOptions().isShippingAddressRequired()) {
-                Navigator.getInstance().navigateTo(30);
+                Navigator.getInstance().handleEvent(30);
             } else {
-                Navigator.getInstance().navigateTo(4);
+                Navigator.getInstance().handleEvent(4);
             }
         } else {
-            LoginManager.getInstance().clearCredentials();
+            LoginManager.signOut();
 
             if (!TextUtils.isEmpty(username)) {
                 CheckoutFlowData.getInstance().getUserDetails().setUserName(username);
@@ -112,10 +112,10 @@ public class EnrollmentManager extends BaseHelper {
                             vuser.setGender(consumerGender);
                             // persoDetails must not be null; it is read here and again for the
                             // terms path even when validation failed.
-                            final String countryCode = persoDetails.getCountry().getCountryCode();
+                            final String countryCode = persoDetails.getCountry().getCode();
                             // Language and country joined by a hyphen, e.g. "en" and "US" give
                             // "en-US".
-                            final String localCode = persoDetails.getLanguage().getLanguageCode() + '-' + countryCode;
+                            final String localCode = persoDetails.getLanguage().getCode() + '-' + countryCode;
                             vuser.setCountryCode(countryCode);
                             vuser.setLocale(localCode);
                             vuser.setUserType(UserType2.CONSUMER);
@@ -154,7 +154,7 @@ public class EnrollmentManager extends BaseHelper {
         // The numeric country code fills the path, e.g. 840 and "en" give
         // ".../country/840/language/en".
         final int countryID = persoDetails.getCountry().getNumericCode();
-        final String localLangCode = persoDetails.getLanguage().getLanguageCode();
+        final String localLangCode = persoDetails.getLanguage().getCode();
         final String userBasePath = String
                 .format("/consumer-api/v1/termsAndConditions/service/vme/country/%s/language/%s",
                         countryID, localLangCode);

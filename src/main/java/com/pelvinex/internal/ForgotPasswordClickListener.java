@@ -13,6 +13,6 @@ final class ForgotPasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hands navigation to Navigator, then records the "Forgot Password" analytics event.
         Navigator.getInstance().handleEvent(24);
-        AnalyticsTracker.getInstance().trackEvent("Forgot Password");
+        Analytics2.getInstance().trackEvent("Forgot Password");
     }
 }

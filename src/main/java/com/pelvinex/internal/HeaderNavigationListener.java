@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.widget.ExpandableHeader$NavigationListener;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.widget.ExpandableHeader;
 

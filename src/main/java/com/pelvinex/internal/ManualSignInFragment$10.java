@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.widget.ExpandableHeader$ExpandableHeaderListener;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;

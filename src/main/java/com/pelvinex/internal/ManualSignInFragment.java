@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.vco.viewmodel.SignInViewModel$OnSignInViewModelCallbackListener;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;

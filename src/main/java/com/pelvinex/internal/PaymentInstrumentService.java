@@ -43,12 +43,11 @@ public class PaymentInstrumentService extends BaseHelper {
         PaymentInstrumentCreateRequest request = buildAddRequest(accountCard,
                 billingAddressId);
 
-        Builder<PaymentInstrumentCreateRequest, PaymentInstrumentResponse> builder = new HttpRequest
-            .Builder<>();
+        Builder<PaymentInstrumentResponse> builder = new Builder<>();
         // The profile's API key goes in the query string. X-THMID carries the checkout id. Extra 3
         // is "true" here but "false" for edit, while both send ErrorMessages.addCardAction as
         // extra 4.
-        HttpRequest<PaymentInstrumentCreateRequest, PaymentInstrumentResponse> paymentInstrumentCreateRequest = builder
+        HttpRequest<PaymentInstrumentResponse> paymentInstrumentCreateRequest = builder
             .setUrl(String.format("/wallet-services-web/pi/account/ARMGUID/paymentinstrument?apikey=%s", CheckoutSession
                     .getInstance().getProfile().getApiKey()))
             .setMethod(HttpMethod.POST)
@@ -133,10 +132,9 @@ public class PaymentInstrumentService extends BaseHelper {
 
         // The id is formatted into the path as-is. A null id becomes the text "null".
         String paymentInstrumentId = instrument.getId();
-        Builder<PaymentInstrumentUpdateRequest,
-            PaymentInstrumentResponse> builder = new Builder<>();
+        Builder<PaymentInstrumentResponse> builder = new Builder<>();
 
-        HttpRequest<PaymentInstrumentUpdateRequest, PaymentInstrumentResponse> paymentInstrumentUpdateRequest = builder
+        HttpRequest<PaymentInstrumentResponse> paymentInstrumentUpdateRequest = builder
             .setUrl(String.format("/wallet-services-web/pi/account/ARMGUID/paymentinstrument/%s?apikey=%s",
                     paymentInstrumentId, CheckoutSession
                     .getInstance().getProfile().getApiKey()))
@@ -161,7 +159,7 @@ public class PaymentInstrumentService extends BaseHelper {
     public final void deleteCard(SavedCard instrument) {
         // The instrument must be non-null, since getId() is called directly. It is passed to the
         // callback so the card can be removed from the cached list.
-        HttpRequest<Void, ServiceResponse> request = WalletRequests
+        HttpRequest<ServiceResponse> request = WalletRequests
                 .deletePaymentInstrumentRequest(instrument.getId());
         request.execute(new DeleteCardCallback(this, instrument));
     }
@@ -171,8 +169,7 @@ public class PaymentInstrumentService extends BaseHelper {
      */
     public final void fetchCardBins() {
         // This GET sends no X-THMID header and only extra 3.
-        HttpRequest<Void, CardBinsMetadataResponse> cardBinsQuery = new Builder<Void,
-            CardBinsMetadataResponse>().setUrl(String.format("/cardMetadataSvc/cardBins?apikey=%s", CheckoutSession
+        HttpRequest<CardBinsMetadataResponse> cardBinsQuery = new Builder<CardBinsMetadataResponse>().setUrl(String.format("/cardMetadataSvc/cardBins?apikey=%s", CheckoutSession
                     .getInstance().getProfile().getApiKey()))
             .setMethod(HttpMethod.GET)
             .addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())

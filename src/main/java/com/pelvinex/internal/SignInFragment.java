@@ -214,7 +214,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
             case "REQUIRED":
                 AddressFormatter.setError(this.passwordField, getString(R.string.vco_exo_hint_password));
                 this.fieldValidity.put(this.passwordField.getId(), false);
-                AnalyticsTracker.getInstance().trackError("User validation error", 0, getString(R.string.vco_exo_hint_password), null);
+                Analytics2.getInstance().trackError("User validation error", 0, getString(R.string.vco_exo_hint_password), null);
                 break;
             default:
                 AddressFormatter.setError(this.passwordField, null);

@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.widget.ClearableEditText$Listener;
 import com.pelvinex.checkout.widget.ClearableEditText;
 
 final class UsernameClearListener implements ClearableEditText$Listener {

@@ -83,7 +83,7 @@ public class VerificationCodeFragment extends BaseVisaFragment implements Update
 
     @Override
     public final void loadContent() {
-        LoginManager.getInstance().startSignInFlow();
+        LoginManager.startLoginFlow();
     }
 
     @Override

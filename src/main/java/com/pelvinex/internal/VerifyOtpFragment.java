@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.widget.ExpandableHeader$ExpandableHeaderListener;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -133,7 +134,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
         if (VisaActivity.getInstance().getSupportFragmentManager().findFragmentByTag(SignInFragment.TAG) != null) {
             Navigator.getInstance().handleBack(27);
         }else{
-            LoginManager.getInstance().startSignInFlow();
+            LoginManager.startLoginFlow();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.widget.ExpandableHeader$ExpandableHeaderListener;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -189,7 +190,7 @@ public class VisaCheckoutFragment extends BaseVisaFragment implements UpdateList
     @Override
     public final void loadContent() {
         LoginManager.getInstance();
-        LoginManager.startSignInFlow();
+        LoginManager.startLoginFlow();
     }
 
     @Override

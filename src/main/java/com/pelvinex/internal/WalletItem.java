@@ -1,18 +1,16 @@
 package com.pelvinex.internal;
 
 /**
- * WalletItem as the service reads and writes it (JSON fields by name).
+ * One wallet of the wallet selector: its name, logo and availability.
  */
-public class WalletItem implements java.io.Serializable {
-    private String availableFlag;
-    private String walletName;
-    private int walletLogo;
+public class WalletItem {
+    private final String walletName;
+    private final int walletLogo;
+    private final String availableFlag;
 
-    public String getAvailableFlag() {
-        return availableFlag;
-    }
-
-    public void setAvailableFlag(String availableFlag) {
+    public WalletItem(String walletName, int walletLogo, String availableFlag) {
+        this.walletName = walletName;
+        this.walletLogo = walletLogo;
         this.availableFlag = availableFlag;
     }
 
@@ -20,15 +18,11 @@ public class WalletItem implements java.io.Serializable {
         return walletName;
     }
 
-    public void setWalletName(String walletName) {
-        this.walletName = walletName;
-    }
-
     public int getWalletLogo() {
         return walletLogo;
     }
 
-    public void setWalletLogo(int walletLogo) {
-        this.walletLogo = walletLogo;
+    public String getAvailableFlag() {
+        return availableFlag;
     }
 }

@@ -67,7 +67,7 @@ public final class LocaleRegistry {
     public static LocaleEntry findByLocale(Locale locale) {
         LocaleEntry localeEntry = localeMap.get("en-US");
         for (Map.Entry<String, LocaleEntry> entry : localeMap.entrySet()) {
-            if (locale.getCountry().equals(entry.getValue().getCountry().getCountryCode())) {
+            if (locale.getCountry().equals(entry.getValue().getCountry().getCode())) {
                 if (locale.getLanguage().equals(entry.getValue().getLanguage().getCode())) {
                     localeEntry = entry.getValue();
                     break;

@@ -22,4 +22,8 @@ public final class AcceptedRegionList {
         return region;
     }
 
+
+    public final List<AcceptedRegion> getList() {
+        return getRegion();
+    }
 }

@@ -337,4 +337,8 @@ public class Address2 extends android.a.a_2 implements Serializable {
         this.addressId = addressId;
     }
 
+
+    public final boolean isDefault() {
+        return Boolean.TRUE.equals(getDefault());
+    }
 }

@@ -27,4 +27,8 @@ public final class CountryRegionList {
         return region;
     }
 
+
+    public final List<CountryRegion> getList() {
+        return getRegion();
+    }
 }

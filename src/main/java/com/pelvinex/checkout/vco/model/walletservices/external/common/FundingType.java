@@ -1,8 +1,12 @@
 package com.pelvinex.checkout.vco.model.walletservices.external.common;
 
 /**
- * FundingType values as the service names them.
+ * How a card pays: credit or debit, as the card type names it.
  */
 public enum FundingType {
-    CREDIT, DEBIT
+    CREDIT, DEBIT;
+
+    public String getValue() {
+        return name();
+    }
 }

@@ -388,4 +388,12 @@ public class SavedCard {
      */
     private String binSixDigits;
 
+
+    public final boolean isAccepted() {
+        return !Boolean.FALSE.equals(getAccepted());
+    }
+
+    public final boolean isExpired() {
+        return Boolean.TRUE.equals(getExpired());
+    }
 }

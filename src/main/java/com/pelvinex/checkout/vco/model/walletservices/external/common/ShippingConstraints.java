@@ -1,52 +1,34 @@
 package com.pelvinex.checkout.vco.model.walletservices.external.common;
 
 /**
- * ShippingConstraints as the service reads and writes it (JSON fields by name).
+ * Where the merchant ships to, and whether a shipping address is needed.
  */
-public class ShippingConstraints implements java.io.Serializable {
-    private boolean addressRequired;
+public final class ShippingConstraints {
+
+    private Boolean shippingAddressRequired;
     private CountryRegionList countryRegions;
-    private boolean shippingAddressRequired;
-    private String acceptedRegions;
-    private boolean countryAccepted;
 
-    public boolean isAddressRequired() {
-        return addressRequired;
+    public final boolean isShippingAddressRequired() {
+        return shippingAddressRequired == null || shippingAddressRequired;
     }
 
-    public void setAddressRequired(boolean addressRequired) {
-        this.addressRequired = addressRequired;
-    }
-
-    public CountryRegionList getCountryRegions() {
+    public final CountryRegionList getCountryRegions() {
+        if (countryRegions == null) {
+            countryRegions = new CountryRegionList();
+        }
         return countryRegions;
     }
 
-    public void setCountryRegions(CountryRegionList countryRegions) {
-        this.countryRegions = countryRegions;
+    public final CountryRegionList getAcceptedRegions() {
+        return getCountryRegions();
     }
 
-    public boolean isShippingAddressRequired() {
-        return shippingAddressRequired;
-    }
-
-    public void setShippingAddressRequired(boolean shippingAddressRequired) {
-        this.shippingAddressRequired = shippingAddressRequired;
-    }
-
-    public String getAcceptedRegions() {
-        return acceptedRegions;
-    }
-
-    public void setAcceptedRegions(String acceptedRegions) {
-        this.acceptedRegions = acceptedRegions;
-    }
-
-    public boolean isCountryAccepted() {
-        return countryAccepted;
-    }
-
-    public void setCountryAccepted(boolean countryAccepted) {
-        this.countryAccepted = countryAccepted;
+    public final boolean isCountryAccepted(final String countryCode) {
+        for (CountryRegion region : getCountryRegions().getRegion()) {
+            if (region.getCountryCode().equalsIgnoreCase(countryCode)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
