@@ -75,14 +75,14 @@ final class AddressCreateCallback extends ResponseHandler<AddressCreateResponse>
     }
 
     @Override
-    public final void onFailure(ApiResponse<AddressCreateResponse> response) {
-        super.onFailure(response);
+    public final void onError(ApiResponse<AddressCreateResponse> response) {
+        super.onError(response);
 
         int code = 0;
 
         // Without a status object, the code stays 0 and the generic error path runs.
         if (response.getResponseStatus2() != null) {
-            code = response.getResponseStatus2().getCode();
+            code = response.getResponseStatus2().getStatus();
 
             // The error code must be non-null. These three codes post their own event carrying the
             // code and skip the handling below.

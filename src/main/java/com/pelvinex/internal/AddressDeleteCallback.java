@@ -40,8 +40,8 @@ final class AddressDeleteCallback extends ResponseHandler<ServiceResponse> {
     }
 
     @Override
-    public final void onFailure(ApiResponse<ServiceResponse> response) {
-        super.onFailure(response);
+    public final void onError(ApiResponse<ServiceResponse> response) {
+        super.onError(response);
         EventBus.getInstance().notifyObservers(new EventMessage(25, address));
     }
 }

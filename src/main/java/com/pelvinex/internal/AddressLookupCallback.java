@@ -66,8 +66,8 @@ final class AddressLookupCallback extends ResponseHandler<AddressLookupByPostCod
      * AddressManager untouched.
      */
     @Override
-    public final void onFailure(ApiResponse<AddressLookupByPostCodeResponse> response) {
-        super.onFailure(response);
+    public final void onError(ApiResponse<AddressLookupByPostCodeResponse> response) {
+        super.onError(response);
         VisaActivity.getInstance().getForegroundFragment().setProgress(false);
 
         if(country.getCode() == CountryRegistry.countriesByCode.get("MX").getCode()) {

@@ -14,6 +14,6 @@ final class AgreeClickListener implements View.OnClickListener {
       // Clears any earlier error before revealContent runs AgreeCallback, which sends the request.
       this.fragment.hideServerError();
       this.fragment.revealContent(new AgreeCallback(this));
-      EventFlowTracker.getInstance().trackEvent("Agree And Continue");
+      Analytics2.getInstance().trackEvent("Agree And Continue");
    }
 }

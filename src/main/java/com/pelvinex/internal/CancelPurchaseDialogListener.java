@@ -17,6 +17,6 @@ public class CancelPurchaseDialogListener implements DialogInterface.OnClickList
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
         LoginManager.getInstance().signOut();
-        ReviewAndContinueFragment.getPurchaseListener().purchaseCancelled();
+        VisaActivity.getInstance().purchaseCancelled();
 	}
 }

@@ -60,7 +60,7 @@ public class CardCarouselFragment extends BaseVisaFragment implements ViewPager.
 	 *            {@link BooleanCallback}
 	 * @return {@link CardCarouselFragment} instance
 	 */
-	public static CardCarouselFragment newInstance(CarouselHost listener) throws IllegalArgumentException {
+	public static CardCarouselFragment newInstance(Object listener) throws IllegalArgumentException {
 
 		CardCarouselFragment fragment = new CardCarouselFragment();
 
@@ -393,7 +393,7 @@ public class CardCarouselFragment extends BaseVisaFragment implements ViewPager.
 	@Override
 	public void onPause() {
 		super.onPause();
-		getFragmentManager().beginTransaction().a(this)
+		getFragmentManager().beginTransaction().remove(this)
 				.commit();
 	}
 

@@ -16,6 +16,6 @@ final class DisagreeClickListener implements View.OnClickListener {
       CheckoutSession.getInstance().setAccessToken("");
       Navigator.getInstance().setState(1);
       Navigator.getInstance().handleEvent(4);
-      EventFlowTracker.getInstance().trackEvent("Disagree and sign out");
+      Analytics2.getInstance().trackEvent("Disagree and sign out");
    }
 }

@@ -84,7 +84,7 @@ public final class ForgotPasswordManager extends BaseHelper {
         verifyRequest.setActivationToken(activationToken);
         // The session must already have a profile, because its API key goes into the request
         // context.
-        RequestContext requestContext = buildRequest(EventType.FORGOT_PASSWORD, CheckoutSession.getInstance().getProfile().getApiKey());
+        RequestContext requestContext = buildRequest(Flow.FORGOT_PASSWORD, CheckoutSession.getInstance().getProfile().getApiKey());
         requestContext.setEventSubType(EventSubType.Verify);
         verifyRequest.setContext(requestContext);
         new Builder().setUrl("/consumer-api/v1/account/forgotPassword/verifyToken").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).addHeader("x-sdk-version", "5.5.0").setJsonBody(verifyRequest).setResponseType(LoginResponse.class).addExtra(1, "Forgot Password".toString()).addExtra(3, "true").addExtra(4, ErrorMessages.forgotPasswordAction).build().enqueue(new VerifyTokenCallback(this, userName));
@@ -99,7 +99,7 @@ public final class ForgotPasswordManager extends BaseHelper {
         userLostPasswordRequest.setUserName(userName);
         // The session id is the checkout id, the same value that is sent as X-THMID.
         userLostPasswordRequest.setSessionId(CheckoutSession.getInstance().getCheckoutId());
-        RequestContext requestContext = buildRequest(EventType.FORGOT_PASSWORD, CheckoutSession.getInstance().getProfile().getApiKey());
+        RequestContext requestContext = buildRequest(Flow.FORGOT_PASSWORD, CheckoutSession.getInstance().getProfile().getApiKey());
         requestContext.setEventSubType(EventSubType.Password);
         userLostPasswordRequest.setContext(requestContext);
         new Builder().setUrl("/consumer-api/v1/lostPassword").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).addHeader("x-sdk-version", "5.5.0").setJsonBody(userLostPasswordRequest).setResponseType(UserLostPasswordResponse.class).addExtra(3, "false").addExtra(4, ErrorMessages.lostPasswordAction).build().enqueue(new LostPasswordCallback(this, userName, suppressNavigation));

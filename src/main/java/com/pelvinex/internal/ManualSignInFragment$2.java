@@ -23,12 +23,12 @@ final class ManualSignInFragment$2
   {
     if (paramBoolean)
     {
-      this.activity.rootView.findViewById(R.id.vco_rnc_view_line).setVisibility(8);
+      this.activity.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(8);
       this.activity.loadingProgress.setVisibility(0);
       this.activity.loadingProgress.startAnimation();
       return;
     }
-    this.activity.rootView.findViewById(R.id.vco_rnc_view_line).setVisibility(8);
+    this.activity.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(8);
     this.activity.loadingProgress.setVisibility(0);
     this.activity.loadingProgress.startAnimation();
   }

@@ -305,7 +305,7 @@ public class ManualSignInFragment extends LoginOptionsController
    * object must be an ErrorInfo.
    */
   @Override
-  public void update(Event paramEvent)
+  public void update(EventMessage paramEvent)
   {
     this.binding.vcoSignInBtnContinue.setEnabled(true);
     this.binding.vcoSignInBtnContinue.setText(R.string.vco_signin_btn_signIn);

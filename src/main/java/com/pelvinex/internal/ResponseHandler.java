@@ -51,7 +51,7 @@ public abstract class ResponseHandler<T> implements ResponseHandler2<T> {
         if (t_apiResponse.getRequest().getExtras().containsKey(2)) {
             Object actionName = t_apiResponse.getRequest().getExtras().get(2);
             String action = actionName.toString();
-            Analytics2.getInstance().trackError(action);
+            Analytics2.getInstance().trackFailure(action);
         }
         String resultMsg = null;
         // Extra 1 only acts as a gate. API errors are tracked only when it is present.

@@ -13,6 +13,6 @@ final class SignInClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The click is tracked after signIn() runs, whether or not validation allowed the request.
         this.outer.signIn();
-        Analytics2.getInstance().trackClick("Sign In");
+        Analytics2.getInstance().trackButtonClick("Sign In");
     }
 }

@@ -1,7 +1,5 @@
 package com.pelvinex.internal;
 
-import java.util.Locale;
-
 /**
  * SignUpRequest as the service reads and writes it (JSON fields by name).
  */
@@ -12,7 +10,7 @@ public class SignUpRequest implements java.io.Serializable {
     private String name;
     private String gender;
     private String countryCode;
-    private Locale locale;
+    private String locale;
     private UserType2 userType;
     private String taxId;
     private String userName;
@@ -65,11 +63,11 @@ public class SignUpRequest implements java.io.Serializable {
         this.countryCode = countryCode;
     }
 
-    public Locale getLocale() {
+    public String getLocale() {
         return locale;
     }
 
-    public void setLocale(Locale locale) {
+    public void setLocale(String locale) {
         this.locale = locale;
     }
 

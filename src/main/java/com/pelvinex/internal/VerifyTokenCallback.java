@@ -22,7 +22,7 @@ final class VerifyTokenCallback extends ResponseHandler<LoginResponse> {
         LoginResponse data = apiResponse.getData();
         // Missing data, a missing status or any status other than SUCCESS gets the generic error
         // instead of a sign-in.
-        if (data == null || data.getStatus() == null || data.getStatus() != StatusCode.SUCCESS) {
+        if (data == null || data.getStatus() == null || data.getStatus() != LoginResponse.Status.SUCCESS) {
             EventBus.getInstance().notifyObservers(new EventMessage(4, new ErrorInfo(R.string.vco_common_error_generic, 0, 0, "UNKNOWN")));
             return;
         }

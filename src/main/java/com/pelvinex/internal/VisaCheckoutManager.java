@@ -344,4 +344,11 @@ public class VisaCheckoutManager extends BaseHelper {
     public final VisaCheckoutSdkInitListener getInitListener() {
         return initListener;
     }
+
+    /** Forgets the checks of an initialization that has not finished. */
+    public final void clearCheckResults() {
+        if (checkResults != null && !initialized) {
+            checkResults.clear();
+        }
+    }
 }

@@ -204,7 +204,7 @@ public final class WalletRequests {
                 .setMethod(HttpMethod.POST)
                 .setBody(body)
                 .enableCache()
-                .addTimeout(3)
+                .setTimeout(3)
                 .addHeader("content-type", "application/x-www-form-urlencoded;charset=UTF-8")
                 .setInterceptor(VisaServiceClients.getInstance().getAnalyticsClient());
         return builder.build();

@@ -3,9 +3,9 @@ package com.pelvinex.checkout.widget;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.pelvinex.internal.SimpleAnimationListener;
+import com.pelvinex.internal.EmptyAnimationListener;
 
-final class ExpandableHeader$2 extends SimpleAnimationListener {
+final class ExpandableHeader$2 extends EmptyAnimationListener {
 	private ExpandableHeader header;
 
 	ExpandableHeader$2(ExpandableHeader header) {

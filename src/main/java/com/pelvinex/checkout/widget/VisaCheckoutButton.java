@@ -482,7 +482,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 
 	@Override
 	public void computeScroll() {
-		if (mDragHelper.ds())
+		if (mDragHelper.continueSettling(true))
 			bo.k(this);
 	}
 

@@ -423,4 +423,122 @@ public final class AddressFormatter {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    // ---- masks: '#' stands for one character of the value, anything else is shown as it is
+
+    /** The value put into the mask, as far as the value goes, such as "12345-678". */
+    public static String applyMask(String value, String mask) {
+        if (value == null || isEmpty(mask)) {
+            return value;
+        }
+        String chars = value.replaceAll("[^A-Za-z0-9]", "");
+        StringBuilder out = new StringBuilder();
+        int next = 0;
+        for (int i = 0; i < mask.length() && next < chars.length(); i++) {
+            out.append(mask.charAt(i) == '#' ? chars.charAt(next++) : mask.charAt(i));
+        }
+        return out.toString();
+    }
+
+    public static String applyPostalMask(String value, String mask) {
+        return applyMask(value, mask);
+    }
+
+    /** The value without the mask's literal characters. */
+    public static String stripPostalMask(String value, String mask) {
+        return value == null || isEmpty(mask) ? value : value.replaceAll("[^A-Za-z0-9]", "");
+    }
+
+    /** The masked value as it is shown. */
+    public static String formatDisplay(String maskedValue, String mask) {
+        return maskedValue == null ? "" : maskedValue;
+    }
+
+    /** A Brazilian number as "(11) 98765-4321". */
+    public static String formatBrazilPhone(String phone) {
+        return applyMask(phone, phone != null && phone.replaceAll("[^0-9]", "").length() > 10 ? "(##) #####-####" : "(##) ####-####");
+    }
+
+    public static String formatPhoneNumber(String phone, String countryCode) {
+        String formatted = phone == null ? null : android.telephony.PhoneNumberUtils.formatNumber(phone, countryCode);
+        return formatted == null ? phone : formatted;
+    }
+
+    /** A copy of the address that the form can change without touching the original. */
+    public static Address2 cloneAddress(Address2 address) {
+        if (address == null) {
+            return null;
+        }
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+            out.writeObject(address);
+            out.close();
+            return (Address2) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+        } catch (java.io.IOException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The countries the merchant accepts for billing or for shipping, sorted by name. */
+    public static CountryInfo[] getMerchantCountries(com.pelvinex.internal.MerchantConfig config, boolean billing) {
+        List<CountryInfo> countries = new ArrayList<>();
+        if (billing) {
+            for (com.pelvinex.checkout.vco.model.walletservices.external.common.AcceptedRegion region
+                    : config.getBillingConstraints().getAcceptedRegions().getRegion()) {
+                addCountry(countries, region.getCountryCode());
+            }
+        } else {
+            for (com.pelvinex.checkout.vco.model.walletservices.external.common.CountryRegion region
+                    : config.getShippingConstraints().getCountryRegions().getRegion()) {
+                addCountry(countries, region.getCountryCode());
+            }
+        }
+        return CountryRegistry.sortCountries(countries.toArray(new CountryInfo[0]));
+    }
+
+    private static void addCountry(List<CountryInfo> countries, String code) {
+        CountryInfo country = CountryRegistry.countriesByCode.get(code);
+        if (country != null) {
+            countries.add(country);
+        }
+    }
+
+    /** True when the merchant takes billing addresses of the country. */
+    public static boolean isCountrySupported(com.pelvinex.internal.IntentResponseWrapper intent, String countryCode) {
+        return intent.getResponse().getMerchantConfig().getBillingConstraints().isCountryAccepted(countryCode);
+    }
+
+    public static boolean containsCountry(com.pelvinex.internal.IntentResponseWrapper intent, String countryCode) {
+        return isCountrySupported(intent, countryCode);
+    }
+
+    /** "Visa •••• 1234" */
+    public static String formatCardNumber(String brandTitle, String lastFourDigits, Context context) {
+        return brandTitle + " \u2022\u2022\u2022\u2022 " + lastFourDigits;
+    }
+
+    /** The user name with all but its first character hidden, for logs. */
+    public static String mask(String userName) {
+        if (isEmpty(userName)) {
+            return userName;
+        }
+        return userName.charAt(0) + "***";
+    }
+
+    /** Shows the link without its underline; a tap opens it. */
+    public static void makeLinkClickable(android.text.SpannableStringBuilder text, final android.text.style.URLSpan span,
+            Object host, LocaleEntry locale) {
+        int start = text.getSpanStart(span);
+        int end = text.getSpanEnd(span);
+        int flags = text.getSpanFlags(span);
+        text.removeSpan(span);
+        text.setSpan(new android.text.style.URLSpan(span.getURL()) {
+            @Override
+            public void updateDrawState(android.text.TextPaint paint) {
+                super.updateDrawState(paint);
+                paint.setUnderlineText(false);
+            }
+        }, start, end, flags);
+    }
 }

@@ -1,7 +1,6 @@
 package com.pelvinex.checkout.vco.utils;
 
 import android.content.Context;
-import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 /**
@@ -14,6 +13,8 @@ public final class ViewUtils {
 
     /** Tells accessibility services that the view is a heading. */
     public static void markAsHeading(Context context, View view) {
-        ViewCompat.setAccessibilityHeading(view, true);
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            view.setAccessibilityHeading(true);
+        }
     }
 }

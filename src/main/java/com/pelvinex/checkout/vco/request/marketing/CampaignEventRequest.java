@@ -1,6 +1,5 @@
 package com.pelvinex.checkout.vco.request.marketing;
 
-import com.pelvinex.checkout.vco.utils.CountryInfo;
 import com.pelvinex.internal.Attribute;
 import java.util.List;
 
@@ -12,7 +11,7 @@ public class CampaignEventRequest implements java.io.Serializable {
     private String eventName;
     private List<Attribute> campaignEventAttributes;
     private String url;
-    private CountryInfo country;
+    private String country;
     private String languageCode;
     private String redirectURL;
     private String niflow;
@@ -62,11 +61,11 @@ public class CampaignEventRequest implements java.io.Serializable {
         this.url = url;
     }
 
-    public CountryInfo getCountry() {
+    public String getCountry() {
         return country;
     }
 
-    public void setCountry(CountryInfo country) {
+    public void setCountry(String country) {
         this.country = country;
     }
 

@@ -22,7 +22,7 @@ public class LoginResponse implements java.io.Serializable {
 
     /** What the sign-in needs next. */
     public enum Status {
-        LOGIN_SUCCESS, CHALLENGE, ACCEPT_NEW_TERMS
+        SUCCESS, LOGIN_SUCCESS, CHALLENGE, ACCEPT_NEW_TERMS
     }
 
     public List<TermsAndConditionsEntry> getTncEntryInfo() {

@@ -5,7 +5,7 @@ package com.pelvinex.checkout.vco.response.arm;
  */
 public class UpdateTermsAndConditionResponse implements java.io.Serializable {
     private String status;
-    private long access_token;
+    private String access_token;
     private long expires_in;
     private String refresh_token;
 
@@ -17,11 +17,11 @@ public class UpdateTermsAndConditionResponse implements java.io.Serializable {
         this.status = status;
     }
 
-    public long getAccess_token() {
+    public String getAccess_token() {
         return access_token;
     }
 
-    public void setAccess_token(long access_token) {
+    public void setAccess_token(String access_token) {
         this.access_token = access_token;
     }
 

@@ -80,4 +80,14 @@ public class BillingAddress2 extends Address2 {
         // Defaults to false with no setter here, and is separate from accepted, which starts true.
         return billingAccepted;
     }
+
+    private String selectionId;
+
+    public final String getSelectionId() {
+        return selectionId;
+    }
+
+    public final void setSelectionId(String selectionId) {
+        this.selectionId = selectionId;
+    }
 }

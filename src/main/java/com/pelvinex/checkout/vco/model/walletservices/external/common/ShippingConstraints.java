@@ -19,6 +19,18 @@ public final class ShippingConstraints {
         return countryRegions;
     }
 
+    public final void setShippingAddressRequired(boolean shippingAddressRequired) {
+        this.shippingAddressRequired = shippingAddressRequired;
+    }
+
+    public final void setAddressRequired(boolean addressRequired) {
+        setShippingAddressRequired(addressRequired);
+    }
+
+    public final void setCountryRegions(CountryRegionList countryRegions) {
+        this.countryRegions = countryRegions;
+    }
+
     public final CountryRegionList getAcceptedRegions() {
         return getCountryRegions();
     }
