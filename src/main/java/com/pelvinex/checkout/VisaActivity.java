@@ -35,7 +35,7 @@ import com.pelvinex.checkout.vco.utils.PreferenceStore;
 import com.pelvinex.internal.AddAddressFragment;
 import com.pelvinex.internal.AddPaymentInstrumentFragment;
 import com.pelvinex.internal.AddShippingAddressFragment;
-import com.pelvinex.internal.AddressScreen;
+import com.pelvinex.internal.WelcomeFragment;
 import com.pelvinex.internal.AddressSuggestionsFragment;
 import com.pelvinex.internal.AddressVerificationNoSuggestionFragment;
 import com.pelvinex.internal.Analytics2;
@@ -70,7 +70,7 @@ import com.pelvinex.internal.VisaCheckoutFragment;
 import com.pelvinex.internal.VisaCheckoutManager;
 import com.pelvinex.internal.WalletIntentManager;
 import com.pelvinex.internal.WalletLoadErrorFragment;
-import com.pelvinex.internal.WalletScreen;
+import com.pelvinex.internal.VerificationCodeFragment;
 import com.pelvinex.internal.WalletSelectorFragment;
 
 /**
@@ -125,7 +125,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
         super.onCreate(savedInstanceState);
         // Registered before initializeSdk so that events 40, 41 and 45 from initialization reach
         // update().
-        EventBus.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         {
@@ -173,7 +173,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
         else
         {
             CheckoutSession.getInstance().setPurchaseInfo(info);
-            Analytics2.getInstance().init(getApplicationContext());
+            Analytics2.getInstance().initDimensions(getApplicationContext());
             // When initialization is still pending, the same events are logged from update() on
             // event 40, so they are logged once either way.
             if (CheckoutSession.getInstance().getViewMode().equals("CUSTOM_VIEW")) {
@@ -352,7 +352,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
     public void exit()
     {
         // Clear EventBus 
-        EventBus.getInstance().reset();
+        EventBus.getInstance().clearObservers();
         // Hides the keyboard while the holder reference still exists; it is set to null below.
         if (mFragmentHolder != null)
         {
@@ -451,7 +451,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
 
             mForegroundFragment = getFragmentOnTopOfStack();
         }
-        else if(AddressScreen.FRAGMENT_TAG.equalsIgnoreCase(fragmentName)) 
+        else if(WelcomeFragment.TAG.equalsIgnoreCase(fragmentName)) 
         {
             // An address screen that is not on the stack is reached through the navigator instead
             // of by popping.
@@ -1002,7 +1002,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
         {
             fragTransaction.setCustomAnimations(R.anim.vco_slide_up, R.anim.vco_slide_down);
         }
-        fragTransaction.a(containerViewId, fragment, fragmentTag);
+        fragTransaction.add(containerViewId, fragment, fragmentTag);
         // A fragment that is already added gets no second back stack entry.
         if (!fragment.isAdded()) {
             fragTransaction.addToBackStack(fragmentTag);
@@ -1041,12 +1041,12 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
     private boolean isMiniScreen(Fragment fragment)
     {
         return fragment instanceof ReviewContinueFragment || fragment instanceof FingerprintFragment
-                || fragment instanceof ManualSignInFragment || fragment instanceof AddressScreen
+                || fragment instanceof ManualSignInFragment || fragment instanceof WelcomeFragment
                 || fragment instanceof CreatePasswordFragment
                 || fragment instanceof WalletSelectorFragment
                 || fragment instanceof WalletLoadErrorFragment || fragment instanceof ForgotPasswordFragment
                 || fragment instanceof VisaCheckoutFragment || fragment instanceof VerificationCodeFragment
-                || fragment instanceof WalletScreen || fragment instanceof WalletLoadErrorFragment
+                || fragment instanceof VerificationCodeFragment || fragment instanceof WalletLoadErrorFragment
                 || fragment instanceof VerifyOtpFragment;
     }
 
@@ -1058,7 +1058,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
     {
         return fragment instanceof ThreeDsWebViewFragment || fragment instanceof CookiePolicyFragment
                 || fragment instanceof ManualSignInFragment || fragment instanceof CreatePasswordFragment
-                || fragment instanceof AddressScreen || fragment instanceof FingerprintFragment;
+                || fragment instanceof WelcomeFragment || fragment instanceof FingerprintFragment;
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
             if (mForegroundFragment != null)
             {
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.a(mForegroundFragment).commitNow();
+                transaction.remove(mForegroundFragment).commitNow();
                 getSupportFragmentManager().executePendingTransactions();
             }
 
@@ -1309,7 +1309,7 @@ public class VisaActivity extends FragmentActivity implements UpdateListener
     {
         super.onDestroy();
         // Matches the register call in onCreate; exit() has already reset the bus.
-        EventBus.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
     }
 
     public boolean isAccesibilityEnabled()

@@ -1,15 +1,15 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingAddress2;
 import android.content.res.Resources;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.pelvinex.checkout.vco.model.walletservices.external.common.Address;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.AddressBackup;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.NewPaymentInstrument;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentInstrument;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.AccountCard;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.SavedCard;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentType;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.ThreeDS;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.AcsChallenge;
 import com.pelvinex.checkout.vco.response.MerchantConfigResponse;
 import com.pelvinex.checkout.vco.utils.LocaleEntry;
 import com.pelvinex.checkout.vco.utils.LocaleRegistry;
@@ -39,9 +39,9 @@ public final class CheckoutFlowData {
 
     private IntentResponseWrapper mIntentData;
 
-    private NewPaymentInstrument mNewPaymentInstrument;
+    private AccountCard mNewPaymentInstrument;
 
-    private PaymentInstrument mDefaultPaymentInstrument;
+    private SavedCard mDefaultPaymentInstrument;
 
     private boolean needToScrollToNewlyAddedPI = false;
 
@@ -71,15 +71,15 @@ public final class CheckoutFlowData {
 
     private String mNewBillingAddressId;
 
-    private AddressBackup mNewAddressBackup;
+    private Address2 mNewAddressBackup;
 
-    private AddressBackup mBABackup;
+    private Address2 mBABackup;
 
-    private PaymentInstrument mEditPaymentInstrument;
+    private SavedCard mEditPaymentInstrument;
 
-    private PaymentInstrument currentlySelectedPi;
+    private SavedCard currentlySelectedPi;
 
-    private Address currentlySelectedShippingAddress;
+    private BillingAddress2 currentlySelectedShippingAddress;
 
     private String currentOTPUserId;
 
@@ -90,7 +90,7 @@ public final class CheckoutFlowData {
 
     private ChangedFields suggestedAddress;
 
-    private Address address;
+    private BillingAddress2 address;
 
     private boolean isAlreadyRnCActionTaken;
 
@@ -100,7 +100,7 @@ public final class CheckoutFlowData {
 
     private EloBinList cardBinsData;
 
-    private ThreeDS threeDS;
+    private AcsChallenge threeDS;
 
     private MerchantConfigResponse mMerchantConfigResponse;
 
@@ -110,7 +110,7 @@ public final class CheckoutFlowData {
 
     private PaymentType paymentType;
 
-    private PaymentInstrument paymentInstrumentBackup;
+    private SavedCard paymentInstrumentBackup;
 
     private CheckoutFlowData() {
         // The remember-this-user flag comes from the stored remembered username. An absent or
@@ -206,12 +206,12 @@ public final class CheckoutFlowData {
         return needToScrollToNewlyAddedPI;
     }
 
-    public final NewPaymentInstrument getNewPaymentInstrument() {
+    public final AccountCard getNewPaymentInstrument() {
         return mNewPaymentInstrument;
     }
 
 
-    public final void setNewPaymentInstrument(NewPaymentInstrument newPaymentInstrument) {
+    public final void setNewPaymentInstrument(AccountCard newPaymentInstrument) {
         mNewPaymentInstrument = newPaymentInstrument;
     }
 
@@ -220,7 +220,7 @@ public final class CheckoutFlowData {
      * Computed lazily. When no instrument is marked default, the result stays null and the search
      * runs again on every call.
      */
-    public final PaymentInstrument getDefaultPaymentInstrument() {
+    public final SavedCard getDefaultPaymentInstrument() {
         if (mDefaultPaymentInstrument == null) {
             findDefaultPaymentInstrument();
         }
@@ -235,12 +235,12 @@ public final class CheckoutFlowData {
      */
     public final void findDefaultPaymentInstrument() {
         if (mIntentData != null && mIntentData.getPaymentInstruments() != null) {
-            List<PaymentInstrument> paymentInstruments = mIntentData.getPaymentInstruments();
+            List<SavedCard> paymentInstruments = mIntentData.getPaymentInstruments();
             mDefaultPaymentInstrument = null;
             if (paymentInstruments != null && paymentInstruments.size() > 0) {
-                Iterator<PaymentInstrument> it = paymentInstruments.iterator();
+                Iterator<SavedCard> it = paymentInstruments.iterator();
                 while (it.hasNext()) {
-                    PaymentInstrument paymentInstrument = it.next();
+                    SavedCard paymentInstrument = it.next();
                     if (paymentInstrument.getDefault() != null && paymentInstrument.getDefault()) {
                         mDefaultPaymentInstrument = paymentInstrument;
                         return;
@@ -256,12 +256,12 @@ public final class CheckoutFlowData {
      * A non-empty id that is not in the list leaves the position unchanged. When the flag is
      * false, only the flag changes.
      */
-    public final void updateCardScrollPosition(boolean needScrollToPi, PaymentInstrument paymentInstrument) {
+    public final void updateCardScrollPosition(boolean needScrollToPi, SavedCard paymentInstrument) {
         this.needToScrollToNewlyAddedPI = needScrollToPi;
 
         if (needToScrollToNewlyAddedPI) {
             if (mIntentData != null && mIntentData.getPaymentInstruments() != null) {
-                List<PaymentInstrument> paymentInstruments = mIntentData.getPaymentInstruments();
+                List<SavedCard> paymentInstruments = mIntentData.getPaymentInstruments();
                 if (paymentInstrument != null && paymentInstrument.getId() != null && paymentInstrument.getId().length() > 0) {
                     for (int i = 0; i < paymentInstruments.size(); i++) {
                         if (paymentInstrument.getId().equals(paymentInstruments.get(i).getId())) {
@@ -280,10 +280,10 @@ public final class CheckoutFlowData {
      * Same end-relative mapping for shipping addresses. Intent data must be set whenever
      * needScrollToAddress is true.
      */
-    public final void updateAddressScrollPosition(boolean needScrollToAddress, Address shippingAddress) {
+    public final void updateAddressScrollPosition(boolean needScrollToAddress, BillingAddress2 shippingAddress) {
         needToScrollToNewlyAddedAddress = needScrollToAddress;
         if (needToScrollToNewlyAddedAddress) {
-            List<Address> shippingAddresses = mIntentData.getShippingAddresses();
+            List<BillingAddress2> shippingAddresses = mIntentData.getShippingAddresses();
             if (shippingAddress != null && shippingAddress.getId() != null && shippingAddress.getId().length() > 0) {
                 for (int i = 0; i < shippingAddresses.size(); i++) {
                     if (shippingAddress.getId().equals(shippingAddresses.get(i).getId())) {
@@ -301,10 +301,10 @@ public final class CheckoutFlowData {
      * Same mapping as above, but kept in a separate position so the PI flow and the address flow
      * never overwrite each other.
      */
-    public final void updateAddressScrollPositionForPIFlow(boolean needScrollToAddressForPIFlow, Address shippingAddress) {
+    public final void updateAddressScrollPositionForPIFlow(boolean needScrollToAddressForPIFlow, BillingAddress2 shippingAddress) {
         needToScrollToNewlyAddedAddressForPIFlow = needScrollToAddressForPIFlow;
         if (needToScrollToNewlyAddedAddressForPIFlow) {
-            List<Address> shippingAddresses = mIntentData.getShippingAddresses();
+            List<BillingAddress2> shippingAddresses = mIntentData.getShippingAddresses();
             if (shippingAddress != null && shippingAddress.getId() != null && shippingAddress.getId().length() > 0) {
                 for (int i = 0; i < shippingAddresses.size(); i++) {
                     if (shippingAddress.getId().equals(shippingAddresses.get(i).getId())) {
@@ -355,32 +355,32 @@ public final class CheckoutFlowData {
         }
     }
 
-    public final AddressBackup getNewAddressBackup() {
+    public final Address2 getNewAddressBackup() {
         return mNewAddressBackup;
     }
 
 
-    public final void setNewAddressBackup(AddressBackup mNewAddressBackup) {
+    public final void setNewAddressBackup(Address2 mNewAddressBackup) {
         this.mNewAddressBackup = mNewAddressBackup;
     }
 
 
-    public final AddressBackup getBABackup() {
+    public final Address2 getBABackup() {
         return mBABackup;
     }
 
 
-    public final void setBABackup(AddressBackup mBABackup) {
+    public final void setBABackup(Address2 mBABackup) {
         this.mBABackup = mBABackup;
     }
 
 
-    public final PaymentInstrument getEditPaymentInstrument() {
+    public final SavedCard getEditPaymentInstrument() {
         return mEditPaymentInstrument;
     }
 
 
-    public final void setEditPaymentInstrument(PaymentInstrument mEditPaymentInstrument) {
+    public final void setEditPaymentInstrument(SavedCard mEditPaymentInstrument) {
         this.mEditPaymentInstrument = mEditPaymentInstrument;
     }
 
@@ -452,22 +452,22 @@ public final class CheckoutFlowData {
     }
 
 
-    public final PaymentInstrument getCurrentlySelectedPi() {
+    public final SavedCard getCurrentlySelectedPi() {
         return currentlySelectedPi;
     }
 
 
-    public final void setCurrentlySelectedPi(PaymentInstrument pi) {
+    public final void setCurrentlySelectedPi(SavedCard pi) {
         currentlySelectedPi = pi;
     }
 
 
-    public final Address getCurrentlySelectedShippingAddress() {
+    public final BillingAddress2 getCurrentlySelectedShippingAddress() {
         return currentlySelectedShippingAddress;
     }
 
 
-    public final void setCurrentlySelectedShippingAddress(Address address) {
+    public final void setCurrentlySelectedShippingAddress(BillingAddress2 address) {
         currentlySelectedShippingAddress = address;
     }
 
@@ -507,11 +507,11 @@ public final class CheckoutFlowData {
         return this.suggestedAddress;
     }
 
-    public final void setAddress(Address address) {
+    public final void setAddress(BillingAddress2 address) {
         this.address = address;
     }
 
-    public final Address getAddress() {
+    public final BillingAddress2 getAddress() {
         return this.address;
     }
 
@@ -542,11 +542,11 @@ public final class CheckoutFlowData {
         this.cardBinsData = binsData;
     }
 
-    public final void setThreeDS(ThreeDS threeDS) {
+    public final void setThreeDS(AcsChallenge threeDS) {
         this.threeDS = threeDS;
     }
 
-    public final ThreeDS getThreeDS() {
+    public final AcsChallenge getThreeDS() {
         return this.threeDS;
     }
 
@@ -558,11 +558,11 @@ public final class CheckoutFlowData {
         mMerchantConfigResponse = config;
     }
 
-    public final void setPaymentInstrumentBackup(PaymentInstrument paymentInstrument) {
+    public final void setPaymentInstrumentBackup(SavedCard paymentInstrument) {
         this.paymentInstrumentBackup = paymentInstrument;
     }
 
-    public final PaymentInstrument getPaymentInstrumentBackup() {
+    public final SavedCard getPaymentInstrumentBackup() {
         return this.paymentInstrumentBackup;
     }
 
@@ -602,4 +602,124 @@ public final class CheckoutFlowData {
     }
 
 
+
+    // ---- the flow's selections, as the managers set them
+
+    private boolean reducedIdentity;
+    private boolean checkoutStarted;
+    private String selectedCardId;
+    private AccountCard selectedCard;
+    private Address2 shippingAddress;
+    private Address2 billingAddress;
+    private boolean cardChanged;
+    private boolean shippingChanged;
+    private boolean billingChanged;
+
+    public static void clearInstance() {
+        reset();
+    }
+
+    public void setReducedIdentity(boolean reducedIdentity) {
+        this.reducedIdentity = reducedIdentity;
+    }
+
+    public boolean isReducedIdentity() {
+        return reducedIdentity;
+    }
+
+    public void setCheckoutStarted(boolean checkoutStarted) {
+        this.checkoutStarted = checkoutStarted;
+    }
+
+    public void setSelectedCardId(String selectedCardId) {
+        this.selectedCardId = selectedCardId;
+    }
+
+    public void setSelectedCard(AccountCard selectedCard) {
+        this.selectedCard = selectedCard;
+    }
+
+    public void setShippingAddress(Address2 shippingAddress) {
+        this.shippingAddress = shippingAddress;
+    }
+
+    public void setBillingAddress(Address2 billingAddress) {
+        this.billingAddress = billingAddress;
+    }
+
+    /** Marks the card as changed in this checkout, with the card it changed to. */
+    public void setCardChanged(boolean changed, SavedCard card) {
+        cardChanged = changed;
+    }
+
+    public void setShippingChanged(boolean changed, Address2 address) {
+        shippingChanged = changed;
+    }
+
+    public void setBillingChanged(boolean changed, Address2 address) {
+        billingChanged = changed;
+    }
+
+    public void setCardUpdated(boolean changed, SavedCard card) {
+        setCardChanged(changed, card);
+    }
+
+    public void setShippingUpdated(boolean changed, Address2 address) {
+        setShippingChanged(changed, address);
+    }
+
+    public void setBillingUpdated(boolean changed, Address2 address) {
+        setBillingChanged(changed, address);
+    }
+
+    // ---- the same values under the names other screens use
+
+    public IntentResponseWrapper getPaymentSession() {
+        return getIntentData();
+    }
+
+    public UserProfile2 getUserDetails() {
+        return getVmeUser();
+    }
+
+    public String getLoginType() {
+        return getAuthType();
+    }
+
+    /** A sign-in is needed unless the user signed in already. */
+    public boolean isLoginRequired() {
+        return !CheckoutSession.getInstance().isAuthenticated();
+    }
+
+    public AcsChallenge getThreeDsData() {
+        return getThreeDS();
+    }
+
+    public SavedCard getEditedCard() {
+        return getEditPaymentInstrument();
+    }
+
+    public Address2 getEditedBillingAddress() {
+        return getBABackup();
+    }
+
+    public IntentResponseWrapper getAddressList() {
+        return getIntentData();
+    }
+
+    public void setEnteredAddress(BillingAddress2 address) {
+        setAddress(address);
+    }
+
+    public void setCredentials(Credentials credentials) {
+        setUserData(credentials);
+    }
+
+    public Credentials getCredentials() {
+        return getUserData();
+    }
+
+    public void setNextScreen(String flow) {
+        setStartedFlow(flow);
+    }
 }

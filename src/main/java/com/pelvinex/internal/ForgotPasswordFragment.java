@@ -18,7 +18,7 @@ import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
 import com.pelvinex.checkout.vco.utils.FormValidator;
 
-public class ForgotPasswordFragment extends BaseCheckoutFragment implements UpdateListener {
+public class ForgotPasswordFragment extends BaseVisaFragment implements UpdateListener {
 
     private static String className = ForgotPasswordFragment.class.getCanonicalName();
 
@@ -29,6 +29,14 @@ public class ForgotPasswordFragment extends BaseCheckoutFragment implements Upda
     String userId;
     private boolean isSignInModel;
 
+
+    public static ForgotPasswordFragment newInstance(String userId) {
+        ForgotPasswordFragment fragment = new ForgotPasswordFragment();
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +49,7 @@ public class ForgotPasswordFragment extends BaseCheckoutFragment implements Upda
         }
 
         isSignInModel = getArguments().getBoolean("isSignInModel", false);
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         screenName = "Forgot Password";
     }
 
@@ -134,7 +142,7 @@ public class ForgotPasswordFragment extends BaseCheckoutFragment implements Upda
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 
@@ -147,7 +155,7 @@ public class ForgotPasswordFragment extends BaseCheckoutFragment implements Upda
             revealContent(new Resettable() {
                 @Override
                 public void onStart() {
-                    PasswordController.getInstance().showSignIn(userId, false);
+                    ForgotPasswordManager.getInstance().showSignIn(userId, false);
                 }
 
                 @Override

@@ -36,7 +36,7 @@ public class UpdateTermsFragment extends BaseVisaFragment implements UpdateListe
     public UpdateTermsFragment() {
         // The URL is localized when the fragment is constructed, so later localizer changes do not
         // affect an existing instance.
-        this.termsUrl = TermsType.UPDATED_TERMS_OF_SERVICE.localize(CheckoutFlowData.getInstance().getLocalizer());
+        this.termsUrl = TermsType.UPDATED_TERMS_OF_SERVICE.getUrl(CheckoutFlowData.getInstance().getLocalizer());
         this.handler = new UpdateTermsHandler(this);
     }
 
@@ -58,7 +58,7 @@ public class UpdateTermsFragment extends BaseVisaFragment implements UpdateListe
         // registration below.
         activity = VisaActivity.getInstance();
         super.onCreate(savedInstanceState);
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         screenName = "Terms And Conditions";
     }
 
@@ -106,7 +106,7 @@ public class UpdateTermsFragment extends BaseVisaFragment implements UpdateListe
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

@@ -23,7 +23,7 @@ import com.pelvinex.checkout.vco.utils.CardArtCache;
 import com.pelvinex.internal.EventMessage;
 import com.pelvinex.internal.Analytics2;
 import com.pelvinex.internal.CheckoutSession;
-import com.pelvinex.internal.Dispatcher;
+import com.pelvinex.internal.EventBus;
 import com.pelvinex.internal.FingerprintManager;
 import com.pelvinex.internal.UpdateListener;
 import com.pelvinex.internal.VisaCheckoutManager;
@@ -102,13 +102,13 @@ public class VisaCheckoutButton extends RelativeLayout implements
 		super.onAttachedToWindow();
 		// Registration is paired with attach and detach, so update() only reaches a button that is
 		// in a window.
-		Dispatcher.getInstance().register(this);
+		EventBus.getInstance().addObserver(this);
 	}
 
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		Dispatcher.getInstance().unregister(this);
+		EventBus.getInstance().removeObserver(this);
 		// The timer is cancelled so lockButton never runs on a detached button.
 		stopTimer();
 		VisaCheckoutManager.getInstance().clearCheckResults();
@@ -175,7 +175,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 			mCardThumbInitialMotionY = y;
 			// A DOWN on the thumb is taken at once, even though the thumb has its own click
 			// listener.
-			interceptTap = ViewDragHelper.isViewUnder(this.mExoCardThumb, (int)x, (int)y);
+			interceptTap = mDragHelper.isViewUnder(this.mExoCardThumb, (int)x, (int)y);
 			break;
 
 		case MotionEvent.ACTION_MOVE:
@@ -445,7 +445,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 			final float x = event.getX();
 			final float y = event.getY();
 
-			isOverCardThumb = ViewDragHelper.isViewUnder(mExoCardThumb, (int)x, (int)y);
+			isOverCardThumb = mDragHelper.isViewUnder(mExoCardThumb, (int)x, (int)y);
 
 			switch (action & MotionEventCompat.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN: {
@@ -463,7 +463,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 				case MotionEvent.ACTION_UP:
 					float dx = x - mCardThumbInitialMotionX;
 					float dy = y - mCardThumbInitialMotionY;
-					final int slop = mDragHelper.mTouchSlop;
+					final int slop = mDragHelper.getTouchSlop();
 
 					// A tap within the touch slop on the card thumb unlocks the button
 					if (((dx * dx) + (dy * dy) < (slop * slop)) && isOverCardThumb) {
@@ -482,7 +482,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 
 	@Override
 	public void computeScroll() {
-		if (mDragHelper.ds())
+		if (mDragHelper.continueSettling(true))
 			bo.k(this);
 	}
 
