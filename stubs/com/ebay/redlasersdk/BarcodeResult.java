@@ -9,14 +9,14 @@ import android.os.Parcelable;
 
 public class BarcodeResult implements Parcelable {
     public String barcodeString;
-    private final int barcodeType;
+    private final String barcodeType;
 
-    public BarcodeResult(String barcodeString, int barcodeType) {
+    public BarcodeResult(String barcodeString, String barcodeType) {
         this.barcodeString = barcodeString;
         this.barcodeType = barcodeType;
     }
 
-    public int getBarcodeType() {
+    public String getBarcodeType() {
         return barcodeType;
     }
 
@@ -28,12 +28,12 @@ public class BarcodeResult implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeString(barcodeString);
-        out.writeInt(barcodeType);
+        out.writeString(barcodeType);
     }
 
     public static final Creator<BarcodeResult> CREATOR = new Creator<BarcodeResult>() {
         public BarcodeResult createFromParcel(Parcel in) {
-            return new BarcodeResult(in.readString(), in.readInt());
+            return new BarcodeResult(in.readString(), in.readString());
         }
 
         public BarcodeResult[] newArray(int size) {

@@ -854,7 +854,7 @@ public class HybridApplication extends Application{
 	                null);
 	        final PopupWindow pw = new PopupWindow(layout, 300, 470, true);
 	        // display the popup in the center
-	        pw.showAtLocation(getTabControllerActivity().findViewById(R.id.tabBarLayout), Gravity.CENTER, 0,0);
+	        pw.showAtLocation((View) getTabControllerActivity().findViewById(R.id.tabBarLayout), Gravity.CENTER, 0,0);
 	        
 	        ((RelativeLayout) layout.findViewById(R.id.scanpopup_toolbar)).setVisibility(0);
 	        ((RelativeLayout) layout.findViewById(R.id.toolbar)).setVisibility(8);

@@ -18,7 +18,7 @@ public class RLScannerActivity extends ScanActivity {
 	@Override
 	protected void handleCode(String code, Result result, Bitmap frame) {
 		ArrayList<BarcodeResult> barcodes = new ArrayList<BarcodeResult>();
-		barcodes.add(new BarcodeResult(code, result != null ? result.getBarcodeFormat().ordinal() : 0));
+		barcodes.add(new BarcodeResult(code, result != null ? result.getBarcodeFormat().toString() : ""));
 		appObj.setScannedRawResultString(code);
 		appObj.setScannedImage(frame);
 		Intent data = new Intent();
