@@ -86,7 +86,7 @@ public class ConfigUpdator {
 
 		if (downloadServerConfigObj != null) {
 			if(downloadServerConfigObj.result)
-				this.serverConfigDetails = Utilities.readDataFromPersistentStore("/data/data/" + this.ctx.getPackageName() + "/files/", "config_server.json");
+				this.serverConfigDetails = Utilities.readDataFromPersistentStore(this.ctx.getFilesDir().getPath() + "/", "config_server.json");
 			else
 				this.serverConfigDetails = null;
 		}

@@ -2459,7 +2459,7 @@ public Bitmap getDrawableBitmap(String imageUrl)
 					appDataStore.put("zipcode", zipcode);
 					
 					String fileName = "appdatastore.json";
-					String path = "/data/data/" + this.getPackageName() + "/files/";
+					String path = this.getFilesDir().getPath() + "/";
 					Utilities.writeToPersistentStore(this.appDataStore.toString(), path, fileName);
 				
 				}

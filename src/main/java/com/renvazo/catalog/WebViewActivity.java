@@ -123,7 +123,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
 			if(!isModalType){
 				if(!appObj.getAppDataStore().has("homeUrl")){
 					appObj.getAppDataStore().put("homeUrl", homeUrl);
-					Utilities.writeToPersistentStore(appObj.getAppDataStore().toString(), "/data/data/" + this.getPackageName() + "/files/", "appdatastore.json");
+					Utilities.writeToPersistentStore(appObj.getAppDataStore().toString(), this.getFilesDir().getPath() + "/", "appdatastore.json");
 				}
 				tabJson = new JSONObject(tabJsonString);
 				tabId = tabJson.getString("id");
@@ -1827,7 +1827,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
 				String zipcode = argumentsJson.getString("zipcode");
 				JSONObject appDataStore = appObj.getAppDataStore();
 				appDataStore.put("zipcodeFromClient", zipcode);
-				String path = "/data/data/" + this.getPackageName() + "/files/" ;
+				String path = this.getFilesDir().getPath() + "/" ;
 				Utilities.writeToPersistentStore(appDataStore.toString(), path, "appdatastore.json");
 			}catch(Exception e){
 				e.printStackTrace();

@@ -29,9 +29,9 @@ public class LoadFromLocalPath implements Observer {
 		this.mctx = ctx;
 		this.interfaceObj = interfaceObj;
 		
-		// Built from the package name. The copy writes through openFileOutput and UnZipper reads
-		// from here, so both must resolve to the same directory.
-		this.appDirPath = "/data/data/" + mctx.getPackageName() + "/files/";
+		// The app's files folder: the copy writes through openFileOutput and UnZipper reads from
+		// here, so both must resolve to the same directory.
+		this.appDirPath = mctx.getFilesDir().getPath() + "/";
 		this.appDirHtdocsPath =  appDirPath + "skhtdocs/";
 		this.setAppDirSavedFilesPath(appDirPath + "sksaved/");
 	}

@@ -334,7 +334,7 @@ public class Utilities {
 			String urlAfterReplacement = httpUrl.replace(placeHolderSearch, placeHolderReplaceValue);
 			Log.d("Utilities-getScanDataUrl", "urlAfterReplacement : " + urlAfterReplacement);
 
-			if (isZipFromClient) {
+			if (isZipFromClient && appObj.getAppDataStore().has("zipcodeFromClient")) {
 				zipcode = appObj.getAppDataStore().getString("zipcodeFromClient");
 				Log.d("Utilities-getScanDataUrl", "urlAfterReplacement : zipcode from client" + zipcode);
 			}

@@ -1,0 +1,103 @@
+package com.renvazo.catalog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import com.renvazo.catalog.staples.HybridApplicationCore;
+
+import java.io.InputStream;
+import java.util.function.BooleanSupplier;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import app.staples.StaplesActivity;
+import standin.CatalogContentServer;
+
+/**
+ * Starts the hybrid catalog program the way a launcher does, against the content server: the
+ * launcher's settings load, its configuration address is pointed at the server, and each
+ * activity the program starts is built in turn.
+ */
+class HybridRun {
+    final CatalogContentServer server;
+    final HybridApplicationCore app;
+
+    HybridRun(CatalogContentServer server) throws Exception {
+        this.server = server;
+        this.app = (HybridApplicationCore) RuntimeEnvironment.getApplication();
+        install();
+    }
+
+    /**
+     * Robolectric's package manager knows the components of the resource package's manifest (the
+     * main program's): the hybrid manifest's activities are added to it and its receivers
+     * registered with their intent filters.
+     */
+    private void install() throws Exception {
+        Document manifest;
+        try (InputStream in = HybridRun.class.getClassLoader().getResourceAsStream("hybrid/AndroidManifest.xml")) {
+            manifest = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+        }
+        NodeList activities = manifest.getElementsByTagName("activity");
+        for (int i = 0; i < activities.getLength(); i++) {
+            String name = ((Element) activities.item(i)).getAttribute("android:name");
+            shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, name));
+        }
+        NodeList receivers = manifest.getElementsByTagName("receiver");
+        for (int i = 0; i < receivers.getLength(); i++) {
+            Element receiver = (Element) receivers.item(i);
+            IntentFilter filter = new IntentFilter();
+            NodeList actions = receiver.getElementsByTagName("action");
+            for (int j = 0; j < actions.getLength(); j++) {
+                filter.addAction(((Element) actions.item(j)).getAttribute("android:name"));
+            }
+            app.registerReceiver((BroadcastReceiver) Class.forName(receiver.getAttribute("android:name")).getDeclaredConstructor().newInstance(),
+                    filter, Context.RECEIVER_NOT_EXPORTED);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /** Launches StaplesActivity and returns the intent of the activity it hands over to. */
+    Intent launch() throws InterruptedException {
+        Robolectric.buildActivity(StaplesActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        waitUntil(app::isAppSettingDone);
+        app.setConfigSrcURL(server.configUrl());
+        return nextStarted();
+    }
+
+    Intent nextStarted() throws InterruptedException {
+        waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Builds, starts and resumes the activity an intent names. */
+    @SuppressWarnings("unchecked")
+    <T extends Activity> T open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

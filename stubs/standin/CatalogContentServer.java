@@ -1,0 +1,189 @@
+/*
+ * Stand-in for the hybrid catalog's content server, which can't be had here: the JDK's HTTP server
+ * on a free loopback port, serving the files of the content folder catalog/ beside this file under
+ * /catalog/ (the configuration, tab icons, pages and product images; "${base}" in a text file
+ * becomes this server's address) and answering product searches and look-ups from
+ * catalog/products.json:
+ * /catalog/products?q=&zip=&sort=&offset= (products whose code equals q or whose name holds it,
+ * 24 a page) and /catalog/product?id=&zip= (one product with the ones to also consider).
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CatalogContentServer {
+    private static final int PAGE_SIZE = 24;
+    private final HttpServer server;
+    private final List<JSONObject> products = new ArrayList<>();
+
+    private CatalogContentServer() throws IOException {
+        try {
+            JSONArray array = new JSONArray(new String(read("products.json"), StandardCharsets.UTF_8));
+            for (int i = 0; i < array.length(); i++) {
+                products.add(array.getJSONObject(i));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/catalog/", this::handle);
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static CatalogContentServer start() throws IOException {
+        CatalogContentServer standIn = new CatalogContentServer();
+        standIn.server.start();
+        return standIn;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** The address of the catalog's configuration. */
+    public String configUrl() {
+        return url() + "/catalog/config.json";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static byte[] read(String path) throws IOException {
+        try (InputStream in = CatalogContentServer.class.getResourceAsStream("catalog/" + path)) {
+            return in == null ? null : in.readAllBytes();
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/catalog/".length());
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        try {
+            if (path.equals("products")) {
+                send(exchange, 200, "application/json", search(query).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("product")) {
+                JSONObject product = product(query.get("id"));
+                if (product == null) {
+                    send(exchange, 404, "text/plain", "no such product".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "application/json", product.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            } else {
+                byte[] file = path.contains("..") ? null : read(path);
+                if (file == null) {
+                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                } else if (path.endsWith(".png")) {
+                    send(exchange, 200, "image/png", file);
+                } else {
+                    String text = new String(file, StandardCharsets.UTF_8).replace("${base}", url());
+                    send(exchange, 200, path.endsWith(".json") ? "application/json" : "text/html", text.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        } catch (JSONException e) {
+            send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> params = new HashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return params;
+    }
+
+    /** A product in the form the app reads: name, identifier, image address and properties. */
+    private JSONObject describe(JSONObject p) throws JSONException {
+        JSONObject price = new JSONObject().put("value", p.getString("price"));
+        JSONObject pricing = new JSONObject().put("unitofmeasure", p.getString("unit")).put("prices", new JSONArray().put(price));
+        JSONObject properties = new JSONObject()
+                .put("reviewrating", new JSONObject().put("rating", p.getString("rating")))
+                .put("iteminfo", new JSONObject().put("manufacturerpartnumber", p.getString("model"))
+                        .put("specifications", new JSONArray().put(new JSONObject().put("name", "Code").put("text", p.getString("upc")))))
+                .put("buyinfo", new JSONObject().put("pricing", pricing));
+        return new JSONObject().put("identifier", p.getString("identifier")).put("name", p.getString("name"))
+                .put("image", url() + "/catalog/images/" + p.getString("image")).put("properties", properties);
+    }
+
+    private JSONObject search(Map<String, String> query) throws JSONException {
+        String term = query.getOrDefault("q", "").toLowerCase();
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject p : products) {
+            if (!term.isEmpty() && (p.getString("upc").equals(term) || p.getString("identifier").equals(term)
+                    || p.getString("name").toLowerCase().contains(term))) {
+                found.add(p);
+            }
+        }
+        String sort = query.getOrDefault("sort", "0");
+        Comparator<JSONObject> byPrice = Comparator.comparingDouble(p -> Double.parseDouble(p.optString("price")));
+        Comparator<JSONObject> byName = Comparator.comparing(p -> p.optString("name"));
+        switch (sort) {
+            case "2": found.sort(byPrice); break;
+            case "3": found.sort(byPrice.reversed()); break;
+            case "4": found.sort(byName); break;
+            case "5": found.sort(byName.reversed()); break;
+            default: break;
+        }
+        int offset = Math.max(1, Integer.parseInt(query.getOrDefault("offset", "1")));
+        JSONArray page = new JSONArray();
+        for (int i = (offset - 1) * PAGE_SIZE; i < Math.min(found.size(), offset * PAGE_SIZE); i++) {
+            page.put(describe(found.get(i)));
+        }
+        return new JSONObject()
+                .put("properties", new JSONObject().put("state", new JSONObject().put("productcount", String.valueOf(found.size()))))
+                .put("children", new JSONObject().put("products", page));
+    }
+
+    private JSONObject find(String id) throws JSONException {
+        for (JSONObject p : products) {
+            if (p.getString("identifier").equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private JSONObject product(String id) throws JSONException {
+        JSONObject p = find(id);
+        if (p == null) {
+            return null;
+        }
+        JSONArray also = new JSONArray();
+        JSONArray ids = p.getJSONArray("alsoconsider");
+        for (int i = 0; i < ids.length(); i++) {
+            also.put(describe(find(ids.getString(i))));
+        }
+        return describe(p).put("children", new JSONObject().put("alsoconsider", also));
+    }
+}
