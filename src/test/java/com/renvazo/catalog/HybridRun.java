@@ -10,13 +10,20 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
+import com.renvazo.catalog.staples.HybridAppTabControllerCore;
 import com.renvazo.catalog.staples.HybridApplicationCore;
 
+import java.io.File;
 import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.w3c.dom.Document;
@@ -92,6 +99,42 @@ class HybridRun {
     Intent nextStarted() throws InterruptedException {
         waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Leaves in the app's files what an earlier start left there: the downloaded configuration and
+     * tab icons, with chalk talk seen and the start-up page dismissed.
+     */
+    void storeCatalog() throws Exception {
+        JSONObject config = new JSONObject(fetch(server.configUrl()));
+        JSONObject imageMapper = new JSONObject();
+        JSONArray tabs = config.getJSONArray("tabs");
+        for (int i = 0; i < tabs.length(); i++) {
+            JSONArray icons = tabs.getJSONObject(i).optJSONArray("icons");
+            for (int j = 0; icons != null && j < icons.length(); j++) {
+                String url = icons.getString(j);
+                String name = url.substring(url.lastIndexOf('/') + 1);
+                try (InputStream in = new URL(url).openStream()) {
+                    Files.copy(in, new File(app.getFilesDir(), name).toPath());
+                }
+                imageMapper.put(url, name);
+            }
+        }
+        JSONObject store = new JSONObject().put("appConfig", config).put("imageMapper", imageMapper)
+                .put("LastUpateDate", System.currentTimeMillis()).put("chalkTalkShowned", true).put("isStartUpModelLoaded", true);
+        Files.write(new File(app.getFilesDir(), "appdatastore.json").toPath(), store.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Starts the program with the catalog stored and returns its tab controller. */
+    HybridAppTabControllerCore openTabs() throws Exception {
+        storeCatalog();
+        return open(launch());
     }
 
     /** Builds, starts and resumes the activity an intent names. */

@@ -1,0 +1,69 @@
+package com.renvazo.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.renvazo.catalog.staples.HybridAppTabControllerCore;
+import com.renvazo.catalog.staples.HybridApplicationCore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.CatalogContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(manifest = "hybrid/AndroidManifest.xml", application = HybridApplicationCore.class,
+        shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabActivity.class, TabActivities.class})
+public class HybridCatalogTest {
+    private CatalogContentServer server;
+    private HybridRun run;
+
+    @Before
+    public void startServer() throws Exception {
+        server = CatalogContentServer.start();
+        run = new HybridRun(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** A link of the home page, as the page's web view hands it to the app. */
+    private void tap(WebViewActivity page, String url) {
+        WebView webView = page.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    @Test
+    public void laterStartLoadsTheStoredCatalog() throws Exception {
+        run.storeCatalog();
+        server.stop();
+        HybridAppTabControllerCore tabs = run.open(run.launch());
+        assertEquals(2, tabs.getTabHost().getTabWidget().getTabCount());
+        assertEquals("1", run.app.getConfigDetails().getString("version"));
+        assertTrue(run.app.getDrawableImg("home_mdpi.png").getBitmap() != null);
+    }
+
+    @Test
+    public void pageLinksRunTheirActions() throws Exception {
+        HybridAppTabControllerCore tabs = run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        assertEquals(server.url() + "/catalog/pages/home.html", run.app.getAppDataStore().getString("homeUrl"));
+
+        tap(home, "renvazo://updatebag?count=2");
+        assertEquals("Cart (2)", ((Button) home.findViewById(5)).getText().toString());
+
+        tap(home, "renvazo://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html");
+        assertEquals(1, tabs.getTabHost().getCurrentTab());
+    }
+}
