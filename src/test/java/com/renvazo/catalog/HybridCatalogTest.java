@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
 import com.renvazo.catalog.staples.HybridAppTabControllerCore;
 import com.renvazo.catalog.staples.HybridApplicationCore;
+import com.renvazo.catalog.staples.ProductCompareActivity;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +42,8 @@ public class HybridCatalogTest {
         server.stop();
     }
 
+    private static final Map<String, String> NAMES = Map.of("100001", "Copy paper, 500 sheets", "100002", "Ballpoint pens, 12 pack");
+
     /** A link of the home page, as the page's web view hands it to the app. */
     private void tap(WebViewActivity page, String url) {
         WebView webView = page.findViewById(R.id.webview);
@@ -65,5 +71,37 @@ public class HybridCatalogTest {
 
         tap(home, "renvazo://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html");
         assertEquals(1, tabs.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void miniWebViewOpensTheLinkedPage() throws Exception {
+        run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        String deals = server.url() + "/catalog/pages/deals.html";
+        tap(home, "renvazo://openInMiniWebview?url=" + deals);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        MiniWebViewActivity mini = run.open(next);
+        assertEquals(deals, shadowOf((WebView) mini.findViewById(R.id.webview_mini)).getLastLoadedUrl());
+    }
+
+    /** Opens product compare for a product from the home page, with the page's zipcode given. */
+    private ProductCompareActivity compare(String productId) throws Exception {
+        run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        tap(home, "renvazo://batchScanner?zipcode=01701");
+        shadowOf(home).getNextStartedActivity();
+        tap(home, "renvazo://compareProducts?productid=" + productId);
+        ProductCompareActivity compare = run.open(shadowOf(home).getNextStartedActivity());
+        View table = compare.findViewById(R.id.tablelayout);
+        HybridRun.waitUntil(() -> HybridRun.visibleText(table).contains(NAMES.get(productId)));
+        return compare;
+    }
+
+    @Test
+    public void productCompareShowsTheLinkedProduct() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        String table = HybridRun.visibleText(compare.findViewById(R.id.tablelayout));
+        assertTrue(table, table.contains("CP-500"));
+        assertTrue(table, table.contains("$6.99"));
     }
 }

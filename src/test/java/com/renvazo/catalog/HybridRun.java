@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.renvazo.catalog.staples.HybridAppTabControllerCore;
 import com.renvazo.catalog.staples.HybridApplicationCore;
@@ -135,6 +138,22 @@ class HybridRun {
     HybridAppTabControllerCore openTabs() throws Exception {
         storeCatalog();
         return open(launch());
+    }
+
+    /** The text of every shown TextView under a view, a line each. */
+    static String visibleText(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                text.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    text.append(visibleText(((ViewGroup) view).getChildAt(i)));
+                }
+            }
+        }
+        return text.toString();
     }
 
     /** Builds, starts and resumes the activity an intent names. */
