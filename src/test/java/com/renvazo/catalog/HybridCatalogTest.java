@@ -4,13 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.webkit.CookieManager;
+import android.widget.EditText;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 
 import com.renvazo.catalog.staples.HybridAppTabControllerCore;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.renvazo.catalog.staples.CarouselActivity;
+import com.renvazo.catalog.staples.CoverFlow;
 import com.renvazo.catalog.staples.HybridApplicationCore;
+import com.renvazo.catalog.staples.SearchProductListActivity;
 import com.renvazo.catalog.staples.ProductCompareActivity;
 
 import java.util.Map;
@@ -103,5 +115,54 @@ public class HybridCatalogTest {
         String table = HybridRun.visibleText(compare.findViewById(R.id.tablelayout));
         assertTrue(table, table.contains("CP-500"));
         assertTrue(table, table.contains("$6.99"));
+    }
+
+    @Test
+    public void carouselShowsTheItemsToAlsoConsider() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        // the home page keeps the shopper's zipcode in a cookie
+        CookieManager.getInstance().setCookie(run.app.getAppDataStore().getString("homeUrl"), "zipcode=01701");
+        compare.findViewById(R.id.viewbtnid).performClick();
+        HybridRun.waitUntil(() -> shadowOf(compare).peekNextStartedActivity() != null);
+        CarouselActivity carousel = run.open(shadowOf(compare).getNextStartedActivity());
+        CoverFlow coverFlow = carousel.findViewById(R.id.coverflow);
+        assertEquals(1, coverFlow.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchListsTheMatchingProducts() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        compare.findViewById(R.id.searchid).performClick();
+        SearchProductListActivity search = run.open(shadowOf(compare).getNextStartedActivity());
+        EditText field = search.findViewById(R.id.edittext_searchid);
+        field.setText("pen");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        View table = search.findViewById(R.id.searchTable);
+        HybridRun.waitUntil(() -> HybridRun.visibleText(table).contains("Ballpoint pens, 12 pack"));
+        assertTrue(!HybridRun.visibleText(table).contains("Copy paper"));
+    }
+
+    @Test
+    public void scannedBarcodeIsLookedUpAndCompared() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        compare.findViewById(R.id.compareitem2_id).performClick();
+        compare.findViewById(R.id.scanbtnid).performClick();
+        Intent scan = shadowOf(compare).getNextStartedActivity();
+        while (!scan.getComponent().getClassName().equals(BatchScannerActivity.class.getName())) {
+            scan = shadowOf(compare).getNextStartedActivity();
+        }
+        BatchScannerActivity scanner = run.open(scan);
+        BitMatrix code = new MultiFormatWriter().encode("098765432105", BarcodeFormat.UPC_A, 400, 150);
+        Bitmap frame = Bitmap.createBitmap(code.getWidth(), code.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < code.getWidth(); x++) {
+            for (int y = 0; y < code.getHeight(); y++) {
+                frame.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        assertTrue(scanner.handleFrame(frame));
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        shadowOf(compare).receiveResult(scan, Activity.RESULT_OK, null);
+        View table = compare.findViewById(R.id.tablelayout);
+        HybridRun.waitUntil(() -> HybridRun.visibleText(table).contains("BP-12"));
     }
 }

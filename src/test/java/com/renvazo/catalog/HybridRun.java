@@ -29,6 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
@@ -160,6 +161,10 @@ class HybridRun {
     @SuppressWarnings("unchecked")
     <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        lastOpened = Robolectric.buildActivity(type, intent).setup();
+        return (T) lastOpened.get();
     }
+
+    /** The controller of the activity opened last. */
+    ActivityController<? extends Activity> lastOpened;
 }
