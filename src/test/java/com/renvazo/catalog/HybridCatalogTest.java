@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.KeyEvent;
@@ -20,9 +22,11 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.renvazo.catalog.staples.CarouselActivity;
+import com.renvazo.catalog.staples.ChalkTalkActivity;
 import com.renvazo.catalog.staples.CoverFlow;
 import com.renvazo.catalog.staples.HybridApplicationCore;
 import com.renvazo.catalog.staples.SearchProductListActivity;
+import com.xtify.sdk.api.XtifyBroadcastReceiver;
 import com.renvazo.catalog.staples.ProductCompareActivity;
 
 import java.util.Map;
@@ -32,7 +36,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.staples.XtifyTransparantAlert;
 
 import standin.CatalogContentServer;
 
@@ -164,5 +172,32 @@ public class HybridCatalogTest {
         shadowOf(compare).receiveResult(scan, Activity.RESULT_OK, null);
         View table = compare.findViewById(R.id.tablelayout);
         HybridRun.waitUntil(() -> HybridRun.visibleText(table).contains("BP-12"));
+    }
+
+    @Test
+    public void chalkTalkShowsItsPagesOnceThenTheTabs() throws Exception {
+        ChalkTalkActivity chalkTalk = run.open(run.launch());
+        ViewPager pages = chalkTalk.findViewById(R.id.pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        chalkTalk.findViewById(R.id.closeBtn).performClick();
+        assertTrue(run.app.isChalkTalkShowned());
+        assertEquals(HybridAppTabControllerCore.class.getName(), run.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushNotificationOpensItsAction() throws Exception {
+        HybridAppTabControllerCore tabs = run.openTabs();
+        ActivityController<? extends Activity> tabsController = run.lastOpened;
+        Intent message = new Intent(XtifyBroadcastReceiver.MESSAGE)
+                .putExtra("com.xtify.sdk.NOTIF_ACTION_TYPE", "com.xtify.sdk.OPEN_APP")
+                .putExtra("com.xtify.sdk.NOTIF_ACTION_DATA", "staples://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html")
+                .putExtra("com.xtify.sdk.NOTIFICATION_TITLE", "This week's deals");
+        run.app.sendBroadcast(message);
+        Intent alert = run.nextStarted();
+        assertEquals(XtifyTransparantAlert.class.getName(), alert.getComponent().getClassName());
+        run.open(alert);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tabsController.pause().resume();
+        assertEquals(1, tabs.getTabHost().getCurrentTab());
     }
 }

@@ -1,0 +1,71 @@
+package com.renvazo.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.renvazo.catalog.staples.ChalkTalkActivity;
+import com.renvazo.catalog.staples.HybridAppTabControllerCore;
+import com.renvazo.catalog.staples.HybridApplicationCore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import standin.CatalogContentServer;
+
+/**
+ * Starts the hybrid catalog program from its launcher against the content server, as a first
+ * start: the configuration and tab icons download, chalk talk shows, and closing it opens the tab
+ * controller. Its screen goes to target/hybrid-catalog.png and its visible text to the output.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(manifest = "hybrid/AndroidManifest.xml", application = HybridApplicationCore.class,
+        shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabActivity.class, TabActivities.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HybridCatalogStart {
+    private CatalogContentServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = CatalogContentServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstStartDownloadsTheCatalogAndOpensTheTabs() throws Exception {
+        HybridRun run = new HybridRun(server);
+        ChalkTalkActivity chalkTalk = run.open(run.launch());
+        String homeIcon = server.url() + "/catalog/icons/home_mdpi.png";
+        assertEquals("home_mdpi.png", run.app.getImageMapper().getString(homeIcon));
+        assertTrue(new File(run.app.getFilesDir(), "home_mdpi.png").length() > 0);
+        assertTrue(run.app.getAppDataStore().getJSONObject("appConfig").has("tabs"));
+
+        chalkTalk.findViewById(R.id.closeBtn).performClick();
+        HybridAppTabControllerCore tabs = run.open(run.nextStarted());
+        assertEquals(2, tabs.getTabHost().getTabWidget().getTabCount());
+
+        View screen = tabs.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(picture));
+        File png = new File("target/hybrid-catalog.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen: " + png.getAbsolutePath() + "\nVisible text:\n" + HybridRun.visibleText(screen));
+    }
+}
