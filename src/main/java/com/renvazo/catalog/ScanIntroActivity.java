@@ -1,6 +1,7 @@
 package com.renvazo.catalog;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -13,9 +14,9 @@ import org.json.JSONObject;
 /**
  * A scan tab: its button opens the scanner that the tab's "scanActivityType" names (1 single, 2
  * batch; the RedLaser one for "scanActivitySdkType" 10002). The scanned code is handled the way
- * the tab's "scanResultType" says.
+ * the tab's "scanResultType" says; an alert about the scan closes with its OK.
  */
-public class ScanIntroActivity extends Activity implements View.OnClickListener {
+public class ScanIntroActivity extends Activity implements View.OnClickListener, DialogInterface.OnClickListener {
 
 	private HybridApplication appObj;
 	private Bundle viewDetails;
@@ -40,6 +41,11 @@ public class ScanIntroActivity extends Activity implements View.OnClickListener 
 			intent.setClass(this, ScanActivity.class);
 		intent.putExtra("viewDetails", viewDetails);
 		startActivityForResult(intent, 1);
+	}
+
+	/** OK of the application's scan alert. */
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 
 	@Override

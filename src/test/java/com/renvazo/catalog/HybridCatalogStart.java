@@ -13,6 +13,10 @@ import com.renvazo.catalog.staples.HybridApplicationCore;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +57,11 @@ public class HybridCatalogStart {
         String homeIcon = server.url() + "/catalog/icons/home_mdpi.png";
         assertEquals("home_mdpi.png", run.app.getImageMapper().getString(homeIcon));
         assertTrue(new File(run.app.getFilesDir(), "home_mdpi.png").length() > 0);
-        assertTrue(run.app.getAppDataStore().getJSONObject("appConfig").has("tabs"));
+        File store = new File(run.app.getFilesDir(), "appdatastore.json");
+        HybridRun.waitUntil(() -> store.exists());
+        JSONObject stored = new JSONObject(new String(Files.readAllBytes(store.toPath()), StandardCharsets.UTF_8));
+        assertEquals("1", stored.getJSONObject("appConfig").getString("version"));
+        assertEquals("home_mdpi.png", stored.getJSONObject("imageMapper").getString(homeIcon));
 
         chalkTalk.findViewById(R.id.closeBtn).performClick();
         HybridAppTabControllerCore tabs = run.open(run.nextStarted());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -35,11 +36,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.staples.StaplesActivity;
 import app.staples.XtifyTransparantAlert;
 
 import standin.CatalogContentServer;
@@ -68,6 +71,22 @@ public class HybridCatalogTest {
     private void tap(WebViewActivity page, String url) {
         WebView webView = page.findViewById(R.id.webview);
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    @Test
+    public void firstStartWithoutTheServerOffersRetry() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(StaplesActivity.class).setup();
+        HybridRun.waitUntil(run.app::isAppSettingDone);
+        run.app.setConfigSrcURL(server.configUrl());
+        HybridRun.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The catalog could not be updated.", shadowOf(alert).getMessage().toString());
+
+        server = CatalogContentServer.start();
+        run.app.setConfigSrcURL(server.configUrl());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(ChalkTalkActivity.class.getName(), run.nextStarted().getComponent().getClassName());
     }
 
     @Test
