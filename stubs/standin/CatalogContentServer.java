@@ -5,13 +5,16 @@
  * becomes this server's address) and answering product searches and look-ups from
  * catalog/products.json:
  * /catalog/products?q=&zip=&sort=&offset= (products whose code equals q or whose name holds it,
- * 24 a page) and /catalog/product?id=&zip= (one product with the ones to also consider).
+ * 24 a page) and /catalog/product?id=&zip= (one product with the ones to also consider); and the
+ * catalogs of catalog/catalogs.json: /catalog/catalogs?catalogid= (its version and zip address) and
+ * /catalog/catalogs/{id}.zip (its files under catalog/htdocs/{id}/, zipped into a folder {id}).
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,6 +27,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,6 +84,23 @@ public class CatalogContentServer {
         try {
             if (path.equals("products")) {
                 send(exchange, 200, "application/json", search(query).toString().getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("catalogs")) {
+                JSONObject catalog = new JSONObject(new String(read("catalogs.json"), StandardCharsets.UTF_8)).optJSONObject(query.getOrDefault("catalogid", ""));
+                if (catalog == null) {
+                    send(exchange, 404, "text/plain", "no such catalog".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    JSONObject answer = new JSONObject().put("version", catalog.getString("version"))
+                            .put("zip", url() + "/catalog/catalogs/" + query.get("catalogid") + ".zip");
+                    send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            } else if (path.startsWith("catalogs/") && path.endsWith(".zip")) {
+                String id = path.substring("catalogs/".length(), path.length() - ".zip".length());
+                JSONObject catalog = new JSONObject(new String(read("catalogs.json"), StandardCharsets.UTF_8)).optJSONObject(id);
+                if (catalog == null) {
+                    send(exchange, 404, "text/plain", "no such catalog".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(exchange, 200, "application/zip", zip(id, catalog.getJSONArray("files")));
+                }
             } else if (path.equals("product")) {
                 JSONObject product = product(query.get("id"));
                 if (product == null) {
@@ -100,6 +122,18 @@ public class CatalogContentServer {
         } catch (JSONException e) {
             send(exchange, 500, "text/plain", e.toString().getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private byte[] zip(String id, JSONArray files) throws IOException, JSONException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < files.length(); i++) {
+                zip.putNextEntry(new ZipEntry(id + "/" + files.getString(i)));
+                zip.write(read("htdocs/" + id + "/" + files.getString(i)));
+                zip.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {

@@ -30,6 +30,7 @@ import com.renvazo.catalog.staples.SearchProductListActivity;
 import com.xtify.sdk.api.XtifyBroadcastReceiver;
 import com.renvazo.catalog.staples.ProductCompareActivity;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.After;
@@ -110,6 +111,22 @@ public class HybridCatalogTest {
 
         tap(home, "renvazo://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html");
         assertEquals(1, tabs.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void pageGetsACatalogAndChecksItForUpdates() throws Exception {
+        run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        WebView webView = home.findViewById(R.id.webview);
+        tap(home, "renvazo://getcatalog?catalogid=fall&jscallback=catalogReady");
+        HybridRun.waitUntil(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:catalogReady("));
+        assertEquals("javascript:catalogReady({\"responseCode\":0,\"version\":\"2\"})", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(new File(run.app.getFilesDir(), "skhtdocs/fall/paper.html").exists());
+        assertTrue(run.app.isHtdocsDeployed());
+
+        tap(home, "renvazo://hascatalogupdates?catalogid=fall&jscallback=checked");
+        HybridRun.waitUntil(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:checked("));
+        assertEquals("javascript:checked({\"responseCode\":0,\"hasUpdate\":false})", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
