@@ -83,6 +83,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
     public static boolean cancelEnabled = true;
     List<String> skuNumberList;
     int skuIndex;
+    int failedCount;
     private CompositeOrder compositeOrder;
 
     /**
@@ -158,7 +159,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         						if(mainActivity!=null) {
         							mainActivity.showErrorDialog(mainActivity.getResources().getString(R.string.order_failure_error), false);
         							mainActivity.hideProgressIndicator();
-        							mainActivity.navigateBack();
+        							mainActivity.popBackStack();
         						}
         					} catch (Exception e) {
         						Crittercism.logHandledException(e);
@@ -170,7 +171,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         				if(mainActivity!=null) {
         					mainActivity.showErrorDialog(mainActivity.getResources().getString(R.string.order_failure_error), false);
         					mainActivity.hideProgressIndicator();
-        					mainActivity.navigateBack();
+        					mainActivity.popBackStack();
         				}
         			} catch (Exception e) {
         				Crittercism.logHandledException(e);
@@ -574,7 +575,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 								deliveryScansLayout.removeAllViews(); // Removing existing views
                 								
                 								mainActivity.showProgressIndicator();
-                								ShipmentTracker.trackShipment2(shipment.getOrderNumber(), shipment.getShipmentNumber(), new TrackingCallback() {
+                								ShipmentTracker.trackShipment(shipment.getOrderNumber(), shipment.getShipmentNumber(), new TrackingCallback() {
                 									@Override
                 									public final void onTrackingResult(final OrderStatusDetail orderStatusDetail,
                 											final TrackingInfo trackingInfo, final String error) {
@@ -884,7 +885,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 				dialed = true;
 			} catch(Exception e) {
 				Crittercism.logHandledException(e);
-				mainActivity.showErrorResDialog(R.string.store_no_phone, false); 
+				mainActivity.showErrorDialog(R.string.store_no_phone, false); 
 			}
 		}
 		return dialed;
@@ -901,10 +902,11 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 			// Reordering starts with the first SKU and index 0. It works on a copy of skuNumbers,
 			// so the copy stays independent of a later re-render that replaces the field.
 			skuIndex = 0;
+			failedCount = 0;
 			skuNumberList = new ArrayList<String>(skuNumbers);
 			if(skuNumberList!=null && skuNumberList.size() > 0){
 				new ReorderCartCallback(this, skuNumberList.get(0));
-				mainActivity.showActivityIndicator();
+				mainActivity.showProgressIndicator();
 			}
 			break;
 		case R.id.directions_to_store:

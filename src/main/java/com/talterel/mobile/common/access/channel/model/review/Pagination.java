@@ -1,0 +1,9 @@
+package com.talterel.mobile.common.access.channel.model.review;
+
+public class Pagination {
+    private int total;
+
+    public int getTotal() {
+        return total;
+    }
+}
