@@ -1,0 +1,239 @@
+package com.renvazo.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.webkit.CookieManager;
+import android.widget.EditText;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import com.renvazo.catalog.staples.HybridAppTabControllerCore;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+import com.renvazo.catalog.staples.CarouselActivity;
+import com.renvazo.catalog.staples.ChalkTalkActivity;
+import com.renvazo.catalog.staples.CoverFlow;
+import com.renvazo.catalog.staples.HybridApplicationCore;
+import com.renvazo.catalog.staples.SearchProductListActivity;
+import com.xtify.sdk.api.XtifyBroadcastReceiver;
+import com.renvazo.catalog.staples.ProductCompareActivity;
+
+import java.io.File;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.staples.StaplesActivity;
+import app.staples.XtifyTransparantAlert;
+
+import standin.CatalogContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(manifest = "hybrid/AndroidManifest.xml", application = HybridApplicationCore.class,
+        shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabActivity.class, TabActivities.class})
+public class HybridCatalogTest {
+    private CatalogContentServer server;
+    private HybridRun run;
+
+    @Before
+    public void startServer() throws Exception {
+        server = CatalogContentServer.start();
+        run = new HybridRun(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static final Map<String, String> NAMES = Map.of("100001", "Copy paper, 500 sheets", "100002", "Ballpoint pens, 12 pack");
+
+    /** A link of the home page, as the page's web view hands it to the app. */
+    private void tap(WebViewActivity page, String url) {
+        WebView webView = page.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
+    @Test
+    public void firstStartWithoutTheServerOffersRetry() throws Exception {
+        server.stop();
+        Robolectric.buildActivity(StaplesActivity.class).setup();
+        HybridRun.waitUntil(run.app::isAppSettingDone);
+        run.app.setConfigSrcURL(server.configUrl());
+        HybridRun.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("The catalog could not be updated.", shadowOf(alert).getMessage().toString());
+
+        server = CatalogContentServer.start();
+        run.app.setConfigSrcURL(server.configUrl());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(ChalkTalkActivity.class.getName(), run.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void laterStartLoadsTheStoredCatalog() throws Exception {
+        run.storeCatalog();
+        server.stop();
+        HybridAppTabControllerCore tabs = run.open(run.launch());
+        assertEquals(2, tabs.getTabHost().getTabWidget().getTabCount());
+        assertEquals("1", run.app.getConfigDetails().getString("version"));
+        assertTrue(run.app.getDrawableImg("home_mdpi.png").getBitmap() != null);
+    }
+
+    @Test
+    public void pageLinksRunTheirActions() throws Exception {
+        HybridAppTabControllerCore tabs = run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        assertEquals(server.url() + "/catalog/pages/home.html", run.app.getAppDataStore().getString("homeUrl"));
+
+        tap(home, "renvazo://updatebag?count=2");
+        assertEquals("Cart (2)", ((Button) home.findViewById(5)).getText().toString());
+
+        tap(home, "renvazo://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html");
+        assertEquals(1, tabs.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void pageGetsACatalogAndChecksItForUpdates() throws Exception {
+        run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        WebView webView = home.findViewById(R.id.webview);
+        tap(home, "renvazo://getcatalog?catalogid=fall&jscallback=catalogReady");
+        HybridRun.waitUntil(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:catalogReady("));
+        assertEquals("javascript:catalogReady({\"responseCode\":0,\"version\":\"2\"})", shadowOf(webView).getLastLoadedUrl());
+        assertTrue(new File(run.app.getFilesDir(), "skhtdocs/fall/paper.html").exists());
+        assertTrue(run.app.isHtdocsDeployed());
+
+        tap(home, "renvazo://hascatalogupdates?catalogid=fall&jscallback=checked");
+        HybridRun.waitUntil(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:checked("));
+        assertEquals("javascript:checked({\"responseCode\":0,\"hasUpdate\":false})", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void miniWebViewOpensTheLinkedPage() throws Exception {
+        run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        String deals = server.url() + "/catalog/pages/deals.html";
+        tap(home, "renvazo://openInMiniWebview?url=" + deals);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        MiniWebViewActivity mini = run.open(next);
+        assertEquals(deals, shadowOf((WebView) mini.findViewById(R.id.webview_mini)).getLastLoadedUrl());
+    }
+
+    /** Opens product compare for a product from the home page, with the page's zipcode given. */
+    private ProductCompareActivity compare(String productId) throws Exception {
+        run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        tap(home, "renvazo://batchScanner?zipcode=01701");
+        shadowOf(home).getNextStartedActivity();
+        tap(home, "renvazo://compareProducts?productid=" + productId);
+        ProductCompareActivity compare = run.open(shadowOf(home).getNextStartedActivity());
+        View table = compare.findViewById(R.id.tablelayout);
+        HybridRun.waitUntil(() -> HybridRun.visibleText(table).contains(NAMES.get(productId)));
+        return compare;
+    }
+
+    @Test
+    public void productCompareShowsTheLinkedProduct() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        String table = HybridRun.visibleText(compare.findViewById(R.id.tablelayout));
+        assertTrue(table, table.contains("CP-500"));
+        assertTrue(table, table.contains("$6.99"));
+    }
+
+    @Test
+    public void carouselShowsTheItemsToAlsoConsider() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        // the home page keeps the shopper's zipcode in a cookie
+        CookieManager.getInstance().setCookie(run.app.getAppDataStore().getString("homeUrl"), "zipcode=01701");
+        compare.findViewById(R.id.viewbtnid).performClick();
+        HybridRun.waitUntil(() -> shadowOf(compare).peekNextStartedActivity() != null);
+        CarouselActivity carousel = run.open(shadowOf(compare).getNextStartedActivity());
+        CoverFlow coverFlow = carousel.findViewById(R.id.coverflow);
+        assertEquals(1, coverFlow.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchListsTheMatchingProducts() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        compare.findViewById(R.id.searchid).performClick();
+        SearchProductListActivity search = run.open(shadowOf(compare).getNextStartedActivity());
+        EditText field = search.findViewById(R.id.edittext_searchid);
+        field.setText("pen");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        View table = search.findViewById(R.id.searchTable);
+        HybridRun.waitUntil(() -> HybridRun.visibleText(table).contains("Ballpoint pens, 12 pack"));
+        assertTrue(!HybridRun.visibleText(table).contains("Copy paper"));
+    }
+
+    @Test
+    public void scannedBarcodeIsLookedUpAndCompared() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        compare.findViewById(R.id.compareitem2_id).performClick();
+        compare.findViewById(R.id.scanbtnid).performClick();
+        Intent scan = shadowOf(compare).getNextStartedActivity();
+        while (!scan.getComponent().getClassName().equals(BatchScannerActivity.class.getName())) {
+            scan = shadowOf(compare).getNextStartedActivity();
+        }
+        BatchScannerActivity scanner = run.open(scan);
+        BitMatrix code = new MultiFormatWriter().encode("098765432105", BarcodeFormat.UPC_A, 400, 150);
+        Bitmap frame = Bitmap.createBitmap(code.getWidth(), code.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < code.getWidth(); x++) {
+            for (int y = 0; y < code.getHeight(); y++) {
+                frame.setPixel(x, y, code.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        assertTrue(scanner.handleFrame(frame));
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        shadowOf(compare).receiveResult(scan, Activity.RESULT_OK, null);
+        View table = compare.findViewById(R.id.tablelayout);
+        HybridRun.waitUntil(() -> HybridRun.visibleText(table).contains("BP-12"));
+    }
+
+    @Test
+    public void chalkTalkShowsItsPagesOnceThenTheTabs() throws Exception {
+        ChalkTalkActivity chalkTalk = run.open(run.launch());
+        ViewPager pages = chalkTalk.findViewById(R.id.pager);
+        assertEquals(2, pages.getAdapter().getCount());
+        chalkTalk.findViewById(R.id.closeBtn).performClick();
+        assertTrue(run.app.isChalkTalkShowned());
+        assertEquals(HybridAppTabControllerCore.class.getName(), run.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pushNotificationOpensItsAction() throws Exception {
+        HybridAppTabControllerCore tabs = run.openTabs();
+        ActivityController<? extends Activity> tabsController = run.lastOpened;
+        Intent message = new Intent(XtifyBroadcastReceiver.MESSAGE)
+                .putExtra("com.xtify.sdk.NOTIF_ACTION_TYPE", "com.xtify.sdk.OPEN_APP")
+                .putExtra("com.xtify.sdk.NOTIF_ACTION_DATA", "staples://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html")
+                .putExtra("com.xtify.sdk.NOTIFICATION_TITLE", "This week's deals");
+        run.app.sendBroadcast(message);
+        Intent alert = run.nextStarted();
+        assertEquals(XtifyTransparantAlert.class.getName(), alert.getComponent().getClassName());
+        run.open(alert);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tabsController.pause().resume();
+        assertEquals(1, tabs.getTabHost().getCurrentTab());
+    }
+}
