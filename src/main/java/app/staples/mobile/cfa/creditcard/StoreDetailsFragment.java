@@ -218,7 +218,7 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
 
                 // A textual hours field, when present, replaces the status computed above
                 if (!TextUtils.isEmpty(store.storeName)) {
-                    List<StoreHours2> phoneList = StoreHours2.parseHours(store.storeName);
+                    ArrayList<StoreHours2> phoneList = StoreHours2.parseHours(store.storeName);
                     statusText.setText(StoreHours2.getStatusText(
                             mainActivity, phoneList, System.currentTimeMillis()));
                 }

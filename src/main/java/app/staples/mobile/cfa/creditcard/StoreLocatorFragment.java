@@ -677,8 +677,9 @@ public class StoreLocatorFragment extends Fragment implements
                 break;
             }
             case R.id.go_to_current_location:
-                // With location off no search is made and the current list stays.
-                if (StoreManager.getInstance(activity).locationOff) {
+                // With location off (no user location known) no search is made and the current list
+                // stays.
+                if (StoreManager.getInstance(activity).userLocation == null) {
                     activity.showErrorDialog(activity.getResources().getString(R.string.location_off_msg), false);
                 } else {
                     // Remove feature selection and use the new locations 

@@ -715,14 +715,14 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 			case R.id.action_logout:
 				MainActivity mainActivity = this.activity;
 				// Logout is a no-op unless a non-guest account is logged in. It restores the
-				// default store, drops cached deal pages and resets notification preferences.
+				// default store, drops cached deal pages, signs out and resets notification preferences.
 				if (AccountManager.isLoggedIn() && !AccountManager.isGuestLogin()) {
 					// Reset the store to the default one and clear cached pages
 					StoreManager.getInstance(mainActivity).selectedStore =
 							StoreManager.getInstance(mainActivity).preferredStore;
-					StoreManager.getInstance(mainActivity).saveStore();
+					StoreManager.getInstance(mainActivity).saveToPreferences();
 					DailyDeals.pages = null;
-					mainActivity.widgetManager.onLogout();
+					mainActivity.accountManager.signOut();
 					NotifyPreferences.resetInstance();
 				}
 				break;
@@ -781,8 +781,9 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 
 	@Override
 	public final void onSuccess() {
-		// Fingerprint recognized: notify the activity and dismiss the dialog
-		activity.widgetManager.onFingerprintVerified();
+		// Fingerprint recognized: the activity saves the credentials for fingerprint sign-in, then
+		// the dialog is dismissed
+		activity.updateFingerprintSignIn();
 		dismissFingerprintDialog();
 	}
 
