@@ -14,6 +14,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -25,6 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -45,6 +48,8 @@ public class StandInServer {
     private final ObjectNode data;
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Session> sessions = new HashMap<>();
+    /** The captcha challenges given out: token to the word it shows. */
+    private final Map<String, String> challenges = new HashMap<>();
     private final ArrayNode guestOrders;
     private int counter = 100;
 
@@ -1503,6 +1508,9 @@ public class StandInServer {
         on("POST", c + "/guestidentity", req -> cToken(signIn(req, null)));
         Handler login = req -> {
             String user = required(req.body, "logonId");
+            ObjectNode captcha = challenge(req, user);
+            if (captcha != null)
+                return captcha;
             return cToken(signIn(req, checkPassword(user, required(req.body, "logonPassword"))));
         };
         on("POST", c + "/smLogin", login);
@@ -1518,6 +1526,9 @@ public class StandInServer {
                 throw new Fail(400, "PASSWORD_MISMATCH", "The passwords do not match.");
             if (accountByName(user) != null)
                 throw new Fail(409, "USER_EXISTS", "An account already exists for " + user + ".");
+            ObjectNode captcha = challenge(req, user);
+            if (captcha != null)
+                return captcha;
             ObjectNode acc = newAccount(user, password, text(req.body, "rewardsFirstName"), text(req.body, "rewardsLastName"));
             return cToken(signIn(req, acc));
         };
@@ -1948,6 +1959,67 @@ public class StandInServer {
             String name = exchange.getRequestURI().getPath().substring(5);
             send(exchange, 200, "image/png", png(name));
         });
+        // The captcha image: the word of the challenge the token names
+        server.createContext("/nudata/challenge", exchange -> {
+            Map<String, String> query = new HashMap<>();
+            String raw = exchange.getRequestURI().getRawQuery();
+            for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0)
+                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+            String word = challenges.get(query.get("token"));
+            if (word == null)
+                send(exchange, 404, "text/plain", "No such challenge".getBytes(StandardCharsets.UTF_8));
+            else
+                send(exchange, 200, "image/png", wordPng(word));
+        });
+    }
+
+    /**
+     * The risk check of the sign-in and fraud service: a sign-in or registration through its scored
+     * path (the aName query) for an e-mail address at a domain that data.json's nudata.challengeDomains
+     * names must answer a captcha. Returns the answer that asks for one (a new challenge, also after a
+     * wrong answer), or null when the request may go on.
+     */
+    private ObjectNode challenge(Req req, String user) {
+        if (req.q("aName") == null)
+            return null;
+        boolean risky = false;
+        for (JsonNode domain : data.path("nudata").path("challengeDomains"))
+            risky |= user.toLowerCase(Locale.US).endsWith("@" + domain.asText());
+        if (!risky)
+            return null;
+        String token = text(req.body, "token"), answer = text(req.body, "answer");
+        if (token != null && answer != null && answer.trim().equalsIgnoreCase(challenges.remove(token)))
+            return null;
+        String newToken = UUID.randomUUID().toString();
+        challenges.put(newToken, UUID.randomUUID().toString().replace("-", "").substring(0, 5));
+        String request = o("token", newToken, "language", "en", "requestId", UUID.randomUUID().toString(),
+                "challengeBaseUrl", url() + "/nudata/challenge", "playerMode", "VIDEO", "videoWidth", 300, "videoHeight", 100).toString();
+        String payload = Base64.getEncoder().encodeToString(o("sid", req.q("aName"), "ndpd-captcha-request", request).toString()
+                .getBytes(StandardCharsets.UTF_8));
+        return o("showCaptcha", true, "ndPayload", payload);
+    }
+
+    /** The captcha's word, dark on light. */
+    private static byte[] wordPng(String word) throws IOException {
+        BufferedImage img = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xEEEEEE));
+        g.fillRect(0, 0, 300, 100);
+        g.setColor(new Color(0x222222));
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 40));
+        g.drawString(word, 40, 65);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The word of a captcha challenge given out, by its token. */
+    public String challengeWord(String token) {
+        return challenges.get(token);
     }
 
     /** A small placeholder: one solid colour per product. */
