@@ -345,7 +345,7 @@ public class StandInServer {
     private ObjectNode checkPassword(String username, String password) {
         ObjectNode acc = accountByName(username);
         if (acc == null || !acc.get("password").asText().equals(password))
-            throw new Fail(401, "1011", "The username or password you entered is incorrect.");
+            throw new Fail(401, "_ERR_AUTHENTICATION_ERROR", "The username or password you entered is incorrect.");
         return acc;
     }
 
