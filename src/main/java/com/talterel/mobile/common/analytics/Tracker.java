@@ -254,6 +254,24 @@ public class Tracker {
         trackState("Class", data);
     }
 
+    private HashMap<String, Object> productData(com.talterel.mobile.common.access.channel.model.browse.Product product) {
+        HashMap<String, Object> data = contextData();
+        if (product != null) {
+            data.put("s.products", ";" + product.getSku());
+            put(data, "s.productname", product.getProductName());
+        }
+        data.put("prodView", "1");
+        return data;
+    }
+
+    public void trackStateForProduct(com.talterel.mobile.common.access.channel.model.browse.Product product) {
+        trackState("Product Details", productData(product));
+    }
+
+    public void trackStateForSkuSet(com.talterel.mobile.common.access.channel.model.browse.Product product) {
+        trackState("SKU Set", productData(product));
+    }
+
     public void trackStateForCart(Cart cart) {
         HashMap<String, Object> data = contextData();
         if (cart != null) data.put("s.products", products(cart.getProduct()));
@@ -323,6 +341,13 @@ public class Tracker {
         HashMap<String, Object> data = contextData();
         put(data, "s.error", error);
         trackAction("Checkout Form Error", data);
+    }
+
+    public void trackActionForProductTabs(String tab, com.talterel.mobile.common.access.channel.model.browse.Product product) {
+        HashMap<String, Object> data = productData(product);
+        data.remove("prodView");
+        put(data, "s.tab", tab);
+        trackAction("Product Tab", data);
     }
 
     public void trackActionForSearch(SearchType searchType) {

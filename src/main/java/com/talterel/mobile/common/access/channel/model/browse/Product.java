@@ -14,8 +14,8 @@ public class Product {
     private String businessService;
     private String inStock;
     private List<Pricing> pricing;
-    private String medium;
-    private String small;
+    private ProductImage medium;
+    private ProductImage small;
     private String displayName;
     private String productSKU;
     private String listPrice;
@@ -122,11 +122,11 @@ public class Product {
         this.pricing = pricing;
     }
 
-    public String getMedium() {
+    public ProductImage getMedium() {
         return medium;
     }
 
-    public String getSmall() {
+    public ProductImage getSmall() {
         return small;
     }
 

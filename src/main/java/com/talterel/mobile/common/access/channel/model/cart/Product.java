@@ -5,7 +5,7 @@ import java.util.List;
 public class Product {
     private String sku;
     private String orderItemId;
-    private String shippingInformation;
+    private ShippingInformation shippingInformation;
     private String itemId;
     private String quantity;
     private String leadTimeDescription;
@@ -22,7 +22,7 @@ public class Product {
         return orderItemId;
     }
 
-    public String getShippingInformation() {
+    public ShippingInformation getShippingInformation() {
         return shippingInformation;
     }
 
