@@ -71,7 +71,10 @@ public class StandInServer {
         send(exchange, 200, mapper.writeValueAsString(token));
     }
 
-    /** The weekly ad items of the store named by the path's last segment (…/weeklyad/store/{number}). */
+    /**
+     * The weekly ad items of the store named by the path's last segment (…/weeklyad/store/{number});
+     * a store with none gets a 404 with the error.
+     */
     private void weeklyAd(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String store = path.substring(path.lastIndexOf('/') + 1);
@@ -80,6 +83,12 @@ public class StandInServer {
             if (item.get("storeid").asText().equals(store)) items.add(item);
         }
         ObjectNode ad = mapper.createObjectNode();
+        if (items.size() == 0) {
+            ObjectNode error = ad.putArray("errors").addObject();
+            error.put("errorMessage", "No weekly ad for store " + store + ".please choose another store");
+            send(exchange, 404, mapper.writeValueAsString(ad));
+            return;
+        }
         ad.putObject("content").putObject("collection").set("data", items);
         send(exchange, 200, mapper.writeValueAsString(ad));
     }

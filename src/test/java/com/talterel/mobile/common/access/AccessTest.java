@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.talterel.mobile.common.access.easyopen.model.ApiError;
 import com.talterel.mobile.common.access.easyopen.model.weeklyad.Data;
 import com.talterel.mobile.common.access.easyopen.model.weeklyad.WeeklyAd;
 import com.talterel.mobile.configurator.AppConfigurator;
@@ -76,7 +77,29 @@ public class AccessTest {
     public void easyOpenWeeklyAdHoldsTheStoresItems() throws Exception {
         AtomicReference<WeeklyAd> result = new AtomicReference<>();
         AtomicReference<RetrofitError> failure = new AtomicReference<>();
-        Access.getInstance().getEasyOpenApi(false).getWeeklyAdStore(349, new Callback<WeeklyAd>() {
+        weeklyAd(349, result, failure);
+
+        assertNull(failure.get());
+        List<Data> items = result.get().getContent().getCollection().getData();
+        assertEquals(2, items.size());
+        assertEquals("Copy Paper, 10 Reams", items.get(0).getTitle());
+        assertEquals("$3.99", items.get(1).getPrice());
+    }
+
+    @Test
+    public void aFailedCallGivesTheServersErrorAndStatus() throws Exception {
+        AtomicReference<WeeklyAd> result = new AtomicReference<>();
+        AtomicReference<RetrofitError> failure = new AtomicReference<>();
+        weeklyAd(999, result, failure);
+
+        assertNull(result.get());
+        assertEquals(404, ApiError.getApiError(failure.get()).getHttpStatusCode());
+        assertEquals("No weekly ad for store 999. Please choose another store", ApiError.getErrorMessage(failure.get()));
+    }
+
+    private static void weeklyAd(int store, AtomicReference<WeeklyAd> result, AtomicReference<RetrofitError> failure)
+            throws InterruptedException {
+        Access.getInstance().getEasyOpenApi(false).getWeeklyAdStore(store, new Callback<WeeklyAd>() {
             @Override
             public void success(WeeklyAd weeklyAd, Response response) {
                 result.set(weeklyAd);
@@ -91,11 +114,5 @@ public class AccessTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-
-        assertNull(failure.get());
-        List<Data> items = result.get().getContent().getCollection().getData();
-        assertEquals(2, items.size());
-        assertEquals("Copy Paper, 10 Reams", items.get(0).getTitle());
-        assertEquals("$3.99", items.get(1).getPrice());
     }
 }

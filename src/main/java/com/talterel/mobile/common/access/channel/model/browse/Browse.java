@@ -1,8 +1,9 @@
 package com.talterel.mobile.common.access.channel.model.browse;
 
+import com.talterel.mobile.common.access.channel.model.BaseResponse;
 import java.util.List;
 
-public class Browse {
+public class Browse extends BaseResponse {
     private String recordSetTotal;
     private List<com.talterel.mobile.common.access.channel.model.browse.Category> category;
     private String recordSetCount;

@@ -1,4 +1,6 @@
 package com.talterel.mobile.common.access.channel.model.cart;
 
-public class CartUpdate {
+import com.talterel.mobile.common.access.channel.model.BaseResponse;
+
+public class CartUpdate extends BaseResponse {
 }

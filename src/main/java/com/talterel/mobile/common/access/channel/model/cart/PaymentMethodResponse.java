@@ -1,6 +1,8 @@
 package com.talterel.mobile.common.access.channel.model.cart;
 
-public class PaymentMethodResponse {
+import com.talterel.mobile.common.access.channel.model.BaseResponse;
+
+public class PaymentMethodResponse extends BaseResponse {
     private String creditCardId;
     private String authorized;
 

@@ -1,6 +1,8 @@
 package com.talterel.mobile.common.access.channel.model.login;
 
-public class TokenObject {
+import com.talterel.mobile.common.access.channel.model.BaseResponse;
+
+public class TokenObject extends BaseResponse {
     private String WCToken;
     private String WCTrustedToken;
     private String userId;

@@ -1,6 +1,8 @@
 package com.talterel.mobile.common.access.easyopen.model.weeklyad;
 
-public class WeeklyAd {
+import com.talterel.mobile.common.access.easyopen.model.BaseResponse;
+
+public class WeeklyAd extends BaseResponse {
     private Content content;
 
     public Content getContent() {

@@ -1,8 +1,9 @@
 package com.talterel.mobile.common.access.nephos.model.user;
 
+import com.talterel.mobile.common.access.nephos.model.BaseResponse;
 import java.util.List;
 
-public class UserAddress {
+public class UserAddress extends BaseResponse {
     private String firstName;
     private String lastName;
     private String address2;
