@@ -7,12 +7,12 @@ import java.util.List;
  */
 public class BaseResponse extends com.talterel.mobile.common.access.nephos.model.BaseResponse {
     private List<ApiError> errors;
+    private String errorMessage;
 
     @Override
     public List<ApiError> getErrors() {
         return errors;
     }
-    private String errorMessage;
 
     public String getErrorMessage() {
         return errorMessage;

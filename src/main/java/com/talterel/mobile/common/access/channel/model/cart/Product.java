@@ -13,6 +13,7 @@ public class Product {
     private List<Pricing> pricing;
     private List<Image> image;
     private String totalOrderItemPrice;
+    private String manufacturerName;
 
     public String getSku() {
         return sku;
@@ -53,7 +54,6 @@ public class Product {
     public String getTotalOrderItemPrice() {
         return totalOrderItemPrice;
     }
-    private String manufacturerName;
 
     public String getManufacturerName() {
         return manufacturerName;

@@ -1,6 +1,7 @@
 package com.talterel.mobile.common.access.channel.model.member;
 
 import com.talterel.mobile.common.access.channel.model.BaseResponse;
+
 import java.util.List;
 
 public class MemberDetail extends BaseResponse {

@@ -18,5 +18,4 @@ public class Category {
     public List<Description> getDescription() {
         return description;
     }
-
 }

@@ -1,6 +1,7 @@
 package com.talterel.mobile.common.access.nephos.model.user;
 
 import com.talterel.mobile.common.access.nephos.model.BaseResponse;
+
 import java.util.List;
 
 public class AddressList extends BaseResponse {

@@ -15,6 +15,9 @@ public class UserAddress extends BaseResponse {
     private String city;
     private String state;
     private String zipCode;
+    private String legacyId;
+    private String nickName;
+    private long lastCreateDate;
 
     public UserAddress() {
     }
@@ -102,9 +105,7 @@ public class UserAddress extends BaseResponse {
     public String getZipCode() {
         return zipCode;
     }
-    private String legacyId;
     private String type;
-    private String nickName;
 
     public void setAddress1(String address1) {
         this.address1 = address1;
@@ -133,7 +134,6 @@ public class UserAddress extends BaseResponse {
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
     }
-    private long lastCreateDate;
 
     public String getLegacyId() {
         return legacyId;
