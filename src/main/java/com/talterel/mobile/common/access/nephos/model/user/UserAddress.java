@@ -1,6 +1,7 @@
 package com.talterel.mobile.common.access.nephos.model.user;
 
 import com.talterel.mobile.common.access.nephos.model.BaseResponse;
+
 import java.util.List;
 
 public class UserAddress extends BaseResponse {
@@ -16,6 +17,7 @@ public class UserAddress extends BaseResponse {
     private String state;
     private String zipCode;
     private String legacyId;
+    private String type;
     private String nickName;
     private long lastCreateDate;
 
@@ -105,7 +107,6 @@ public class UserAddress extends BaseResponse {
     public String getZipCode() {
         return zipCode;
     }
-    private String type;
 
     public void setAddress1(String address1) {
         this.address1 = address1;
