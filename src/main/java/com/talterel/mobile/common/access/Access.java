@@ -20,6 +20,7 @@ import com.talterel.mobile.configurator.AppConfigurator;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import retrofit.Endpoint;
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
 import retrofit.RestAdapter.LogLevel;
@@ -133,13 +134,25 @@ public class Access {
         converter = new JacksonConverter(mapper);
     }
 
-    private <T> T create(Class<T> api, String name, int flags) {
-        AppConfigurator configurator = AppConfigurator.getInstance();
+    /**
+     * The api's address, version and client identifier are read from the configurator at each
+     * request, so an api can be made before the configurator document has loaded.
+     */
+    private <T> T create(Class<T> api, final String name, int flags) {
         RestAdapter.Builder builder = new RestAdapter.Builder();
         builder.setClient(okClient);
-        builder.setEndpoint(configurator.findApiUrlByName(name));
-        builder.setRequestInterceptor(new Interceptor(flags, configurator.findApiVersionByName(name),
-                configurator.findApiClientIdentifierByName(name)));
+        builder.setEndpoint(new Endpoint() {
+            @Override
+            public String getUrl() {
+                return AppConfigurator.getInstance().findApiUrlByName(name);
+            }
+
+            @Override
+            public String getName() {
+                return name;
+            }
+        });
+        builder.setRequestInterceptor(new Interceptor(flags, name));
         builder.setConverter(converter);
         builder.setLogLevel(LOGLEVEL);
         builder.setLog(new AndroidLog(TAG));
@@ -409,17 +422,19 @@ public class Access {
     class Interceptor implements RequestInterceptor {
 
         private int flags;              // Flags specifying which headers to add
-        private String version;         // The api's version from the configurator
-        private String clientId;        // The api's client identifier from the configurator
+        private String name;            // The api's name in the configurator
 
-        public Interceptor(int flags, String version, String clientId) {
+        public Interceptor(int flags, String name) {
             this.flags = flags;
-            this.version = version;
-            this.clientId = clientId;
+            this.name = name;
         }
 
         @Override
         public void intercept(RequestFacade request) {
+            AppConfigurator configurator = AppConfigurator.getInstance();
+            String version = configurator.findApiVersionByName(name);
+            String clientId = configurator.findApiClientIdentifierByName(name);
+
             if ((flags & Flags.USERAGENT) != 0)
                 request.addHeader("User-Agent", USER_AGENT);
             if ((flags & Flags.ACCEPTJSON) != 0)
