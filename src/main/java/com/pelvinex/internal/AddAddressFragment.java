@@ -42,13 +42,13 @@ public class AddAddressFragment extends AddressArguments implements UpdateListen
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        Dispatcher dispatcher = Dispatcher.getInstance();
+        EventBus dispatcher = EventBus.getInstance();
         // Registered from each view creation until onDestroy.
-        dispatcher.register(this);
+        dispatcher.addObserver(this);
 
         loaded = false;
 
-        android.a.p databindingLayout = android.a.f.a(inflater, R.layout.vco_fragment_add_address, container);
+        android.databinding.ViewDataBinding databindingLayout = android.a.f.a(inflater, R.layout.vco_fragment_add_address, container);
 
         contentView = databindingLayout.getRoot();
 
@@ -117,7 +117,7 @@ public class AddAddressFragment extends AddressArguments implements UpdateListen
 
         // Clearing the backup and the Mx lists means the next instance starts from its own
         // arguments.
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         CheckoutFlowData.getInstance().setBABackup(null);//clear off b/u data
         CheckoutFlowData.getInstance().setMxAddresses(null) ;
         CheckoutFlowData.getInstance().setMxNeighborhoods(null);
@@ -146,17 +146,17 @@ public class AddAddressFragment extends AddressArguments implements UpdateListen
     }
 
     @Override
-    public final int getTitleRes() {
+    public final int getTitleResId() {
         return R.string.vco_addAddress_label_billingTitle;
     }
 
     @Override
-    public final int getNextLabelRes() {
+    public final int getNextButtonLabelResId() {
         return R.string.vco_pi_label_next;
     }
 
     @Override
-    public final String getPiMode() {
+    public final String getModeName() {
         AddressManager.getInstance();
         // Update mode is used when AddressManager reports valid address data, and add mode
         // otherwise.

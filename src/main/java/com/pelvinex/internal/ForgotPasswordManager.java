@@ -13,7 +13,7 @@ import com.pelvinex.checkout.vco.utils.ErrorMessages;
  * Drives the forgot-password flow. It shows each screen and sends the verify, lost-password and
  * reset requests. Each request is answered by its own callback.
  */
-public final class ForgotPasswordManager extends BaseFlowManager {
+public final class ForgotPasswordManager extends BaseHelper {
     /**
      * Created on the first getInstance call. Every later call returns the same object, so userId
      * and errorMessage are shared by all screens and callbacks.
@@ -54,7 +54,7 @@ public final class ForgotPasswordManager extends BaseFlowManager {
         // success.
         this.userId = CheckoutFlowData.getInstance().getCurrentOTPUserId();
         Bundle bundle = new Bundle();
-        ResendConfirmationFragment fragment = new ResendConfirmationFragment();
+        VerificationCodeFragment fragment = new VerificationCodeFragment();
         bundle.putString("userId", this.userId);
         bundle.putBoolean("showResendConfirmation", showResendConfirmation);
         fragment.setArguments(bundle);
@@ -84,10 +84,10 @@ public final class ForgotPasswordManager extends BaseFlowManager {
         verifyRequest.setActivationToken(activationToken);
         // The session must already have a profile, because its API key goes into the request
         // context.
-        RequestContext requestContext = buildRequest(EventType.FORGOT_PASSWORD, CheckoutSession.getInstance().getProfile().getApiKey());
+        RequestContext requestContext = buildRequest(Flow.FORGOT_PASSWORD, CheckoutSession.getInstance().getProfile().getApiKey());
         requestContext.setEventSubType(EventSubType.Verify);
         verifyRequest.setContext(requestContext);
-        new HttpRequest.Builder().setUrl("/consumer-api/v1/account/forgotPassword/verifyToken").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).addHeader("x-sdk-version", "5.5.0").setJsonBody(verifyRequest).setResponseType(LoginResponse.class).addExtra(1, "Forgot Password".toString()).addExtra(3, "true").addExtra(4, ErrorMessages.forgotPasswordAction).build().enqueue(new VerifyTokenCallback(this, userName));
+        new Builder().setUrl("/consumer-api/v1/account/forgotPassword/verifyToken").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).addHeader("x-sdk-version", "5.5.0").setJsonBody(verifyRequest).setResponseType(LoginResponse.class).addExtra(1, "Forgot Password".toString()).addExtra(3, "true").addExtra(4, ErrorMessages.forgotPasswordAction).build().enqueue(new VerifyTokenCallback(this, userName));
     }
 
     /**
@@ -99,10 +99,10 @@ public final class ForgotPasswordManager extends BaseFlowManager {
         userLostPasswordRequest.setUserName(userName);
         // The session id is the checkout id, the same value that is sent as X-THMID.
         userLostPasswordRequest.setSessionId(CheckoutSession.getInstance().getCheckoutId());
-        RequestContext requestContext = buildRequest(EventType.FORGOT_PASSWORD, CheckoutSession.getInstance().getProfile().getApiKey());
+        RequestContext requestContext = buildRequest(Flow.FORGOT_PASSWORD, CheckoutSession.getInstance().getProfile().getApiKey());
         requestContext.setEventSubType(EventSubType.Password);
         userLostPasswordRequest.setContext(requestContext);
-        new HttpRequest.Builder().setUrl("/consumer-api/v1/lostPassword").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).addHeader("x-sdk-version", "5.5.0").setJsonBody(userLostPasswordRequest).setResponseType(UserLostPasswordResponse.class).addExtra(3, "false").addExtra(4, ErrorMessages.lostPasswordAction).build().enqueue(new LostPasswordCallback(this, userName, suppressNavigation));
+        new Builder().setUrl("/consumer-api/v1/lostPassword").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).addHeader("x-sdk-version", "5.5.0").setJsonBody(userLostPasswordRequest).setResponseType(UserLostPasswordResponse.class).addExtra(3, "false").addExtra(4, ErrorMessages.lostPasswordAction).build().enqueue(new LostPasswordCallback(this, userName, suppressNavigation));
     }
 
     /**
@@ -110,7 +110,7 @@ public final class ForgotPasswordManager extends BaseFlowManager {
      */
     public final void showForgotPasswordError() {
         Bundle bundle = new Bundle();
-        WalletScreen fragment = new WalletScreen();
+        VerificationCodeFragment fragment = new VerificationCodeFragment();
         bundle.putBoolean("isForgotPassword", true);
         bundle.putInt("errorMessage", this.errorMessage);
         fragment.setArguments(bundle);
@@ -126,7 +126,7 @@ public final class ForgotPasswordManager extends BaseFlowManager {
     public final void resetPassword(String userName, String newPassword) {
         CreateNewPasswordRequest createNewPasswordRequest = new CreateNewPasswordRequest();
         createNewPasswordRequest.setNewPassword(newPassword);
-        new HttpRequest.Builder().setUrl("/consumer-api/v1/account/ARMGUID/resetPassword").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).setJsonBody(createNewPasswordRequest).setResponseType(LoginResponse.class).addExtra(2, "Password Reset Action".toString()).addExtra(3, "true").addExtra(4, ErrorMessages.resetPasswordAction).build().enqueue(new ResetPasswordCallback(this, userName, newPassword));
+        new Builder().setUrl("/consumer-api/v1/account/ARMGUID/resetPassword").setMethod(HttpMethod.POST).addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId()).addHeader("content-type", "application/json; charset=UTF-8").addHeader("Accept", "application/json").addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId()).setJsonBody(createNewPasswordRequest).setResponseType(LoginResponse.class).addExtra(2, "Password Reset Action".toString()).addExtra(3, "true").addExtra(4, ErrorMessages.resetPasswordAction).build().enqueue(new ResetPasswordCallback(this, userName, newPassword));
     }
 
     public final void setErrorMessage(int errorMessage) {

@@ -1,8 +1,9 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.widget.ClearableEditText$Listener;
 import com.pelvinex.checkout.widget.ClearableEditText;
 
-final class UsernameClearListener implements ClearableEditText.Listener {
+final class UsernameClearListener implements ClearableEditText$Listener {
     private SignInFragment outer;
 
     UsernameClearListener(SignInFragment signInFragment) {

@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import com.pelvinex.checkout.Profile;
 import com.pelvinex.checkout.PurchaseInfo;
 import com.pelvinex.checkout.R;
+import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.VisaCheckoutSdk;
 import com.pelvinex.checkout.VisaCheckoutSdkInitListener;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.ShippingConstraints;
@@ -31,6 +32,7 @@ public class VisaCheckoutManager extends BaseHelper {
     private static int componentCount = 0;
     private static SparseArray<BaseHelper> components = new SparseArray<BaseHelper>();
     private static VisaCheckoutManager instance;
+    private static VisaActivity activity;
     /**
      * Holds only the ids whose check has passed. Initialization completes once five distinct ids
      * are present.
@@ -127,7 +129,7 @@ public class VisaCheckoutManager extends BaseHelper {
     public static void sendSdkEvent(boolean status) {
         // Event 41 carries only the status flag. Callers post it before their failing
         // setCheckResult call.
-        Dispatcher.getInstance().post(new EventMessage(41, status));
+        EventBus.getInstance().notifyObservers(new EventMessage(41, status));
     }
 
     /**
@@ -168,7 +170,7 @@ public class VisaCheckoutManager extends BaseHelper {
             components.append(componentCount++, EnrollmentManager.getInstance());
             components.append(componentCount++, TermsManager.getInstance());
             components.append(componentCount++, AddressManager.getInstance());
-            components.append(componentCount++, PasswordController.getInstance());
+            components.append(componentCount++, ForgotPasswordManager.getInstance());
             components.append(componentCount++, SdkSettings.getInstance());
             components.append(componentCount++, CheckoutSession.getInstance());
             components.append(componentCount++, FingerprintManager.getInstance());
@@ -209,8 +211,8 @@ public class VisaCheckoutManager extends BaseHelper {
                 profileName = profile.getProfileName();
             }
 
-            final ApiRequest.Builder<MerchantConfigResponse> builder2 = new ApiRequest.Builder<>();
-            final ApiRequest request2 = builder2.setUrl(String.format("/wallet-services-web/merchant?apiKey=%s&profileName=%s",
+            final Builder<MerchantConfigResponse> builder2 = new Builder<>();
+            final HttpRequest request2 = builder2.setUrl(String.format("/wallet-services-web/merchant?apiKey=%s&profileName=%s",
                     apikey, profileName))
                     .setMethod(HttpMethod.GET)
                     .addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
@@ -226,8 +228,8 @@ public class VisaCheckoutManager extends BaseHelper {
             request2.execute(new MerchantConfigCallback(this, isUpdateCall));
 
             //Mobile SDK Version Call
-            ApiRequest.Builder<SdkVersionResponse> builder3 = new ApiRequest.Builder<>();
-            ApiRequest request3 = builder3.setUrl("/mobile-sdk-version/")
+            Builder<SdkVersionResponse> builder3 = new Builder<>();
+            HttpRequest request3 = builder3.setUrl("/mobile-sdk-version/")
                     .setMethod(HttpMethod.GET)
                     .addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
                     .addHeader("Accept", "application/json")
@@ -243,7 +245,7 @@ public class VisaCheckoutManager extends BaseHelper {
             fraudProfiler.startProfiling(context.getApplicationContext());
             CheckoutSession.getInstance().setAuthenticated(false);
 
-            Analytics2.getInstance().init(getContext());
+            Analytics2.getInstance().initDimensions(getContext());
         }
     }
 
@@ -275,6 +277,11 @@ public class VisaCheckoutManager extends BaseHelper {
         return purchaseInfo;
     }
 
+    /** The activity the checkout runs in; the initialization reports to it through the event bus. */
+    public static void setActivity(VisaActivity visaActivity) {
+        activity = visaActivity;
+    }
+
     public static VisaCheckoutManager getInstance() {
         if (instance == null) {
             instance = new VisaCheckoutManager();
@@ -299,7 +306,7 @@ public class VisaCheckoutManager extends BaseHelper {
                     if (initListener != null) {
                         initListener.status(0, "success");
                     }
-                    Dispatcher.getInstance().post(new EventMessage(40));
+                    EventBus.getInstance().notifyObservers(new EventMessage(40));
                 }
             } else {
                 // Any single failed check aborts initialization. The listener gets a status code
@@ -316,7 +323,7 @@ public class VisaCheckoutManager extends BaseHelper {
                         initListener.status(6, "Internal Error");
                     }
                 } else if (VisaCheckoutSdk.isSdkAvailable()) {
-                    Dispatcher.getInstance().post(new EventMessage(45, false));
+                    EventBus.getInstance().notifyObservers(new EventMessage(45, false));
                 }
                 CheckoutSession.getInstance().setProfile(null);
                 // Reset clears the profile state and drops this instance, so results from requests
@@ -336,5 +343,12 @@ public class VisaCheckoutManager extends BaseHelper {
 
     public final VisaCheckoutSdkInitListener getInitListener() {
         return initListener;
+    }
+
+    /** Forgets the checks of an initialization that has not finished. */
+    public final void clearCheckResults() {
+        if (checkResults != null && !initialized) {
+            checkResults.clear();
+        }
     }
 }

@@ -15,7 +15,7 @@ import com.talterel.mobile.common.access.channel.model.member.Member;
 final class LoginSuccessListener implements CardUpdateListener {
     final SignInPopUpFragment loginFragment;
 
-    private LoginSuccessListener(SignInPopUpFragment loginfragment) {
+    LoginSuccessListener(SignInPopUpFragment loginfragment) {
         this.loginFragment = loginfragment;
     }
 
@@ -30,7 +30,7 @@ final class LoginSuccessListener implements CardUpdateListener {
 	        loginFragment.clearOnboardingFlag();
 	        if (member != null) {
 				if(MainActivity.isRooted){
-					loginFragment.mainActivity.showErrorDialogById(R.string.root_device_info, false);
+					loginFragment.mainActivity.showErrorDialog(R.string.root_device_info, false);
 				}
 	            // Without a profile or contact, registration tracking is skipped but the login
 	            // still succeeds.

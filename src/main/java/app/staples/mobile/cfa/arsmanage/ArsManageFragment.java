@@ -30,6 +30,7 @@ import com.crittercism.app.Crittercism;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.nephos.api.NephosApi;
+import com.talterel.mobile.common.access.nephos.model.EmptyResponse;
 import com.talterel.mobile.common.access.nephos.model.arsmanageorders.Addresses;
 import com.talterel.mobile.common.access.nephos.model.arsmanageorders.ArsSummary;
 import com.talterel.mobile.common.access.nephos.model.arsmanageorders.PaymentMethod;
@@ -69,11 +70,11 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
         SessionManager.loadArsSummary(new Reloadable() {
             @Override
             public void reload() {
-                summary = SessionManager.getArsSummary();
+                summary = SessionManager.getArsSummary2();
                 if (adapter != null) {
                     adapter.refresh();
                 }
-                activity.hideProgress();
+                activity.hideProgressIndicator();
             }
         });
     }
@@ -100,7 +101,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
         // This may still be null if the load started in onCreate has not finished. The reload
         // callback replaces it once the load completes.
-        summary = SessionManager.getArsSummary();
+        summary = SessionManager.getArsSummary2();
         subscriptionsList = (RecyclerView) root.findViewById(R.id.ars_manage_subscriptions_recycler_view);
         subscriptionsList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // This fragment is passed as both the click and the check listener, so every row control
@@ -133,10 +134,10 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                                 public void onChanged(boolean flag) {
                                     if (flag) {
-                                        activity.showProgress();
-                                        nephosApi.arsPause(subscriptionid, new Callback<Void>() {
+                                        activity.showProgressIndicator();
+                                        nephosApi.arsPause(subscriptionid, new Callback<EmptyResponse>() {
                                             @Override
-                                            public void success(Void arsResponse, Response response) {
+                                            public void success(EmptyResponse arsResponse, Response response) {
                                                 // The summary is reloaded from the server before the
                                                 // adapter is redrawn, so the row shows its new
                                                 // status. The progress indicator stays up until that
@@ -145,7 +146,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                     @Override
                                                     public void reload() {
                                                         adapter.refresh();
-                                                        activity.hideProgress();
+                                                        activity.hideProgressIndicator();
                                                     }
                                                 });
                                             }
@@ -155,8 +156,8 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                 // The progress indicator is hidden on failure too,
                                                 // so it is not left showing.
                                                 Crittercism.a(error);
-                                                activity.showToast(R.string.unable_to_pause, false);
-                                                activity.hideProgress();
+                                                activity.showMessage(R.string.unable_to_pause, false);
+                                                activity.hideProgressIndicator();
                                             }
                                         });
                                     }
@@ -165,15 +166,15 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                             });
 
                 } else {
-                    activity.showProgress();
-                    nephosApi.arsActivate(subscriptionid, new Callback<Void>() {
+                    activity.showProgressIndicator();
+                    nephosApi.arsActivate(subscriptionid, new Callback<EmptyResponse>() {
                         @Override
-                        public void success(Void arsResponse, Response response) {
+                        public void success(EmptyResponse arsResponse, Response response) {
                             SessionManager.loadArsSummary(new Reloadable() {
                                 @Override
                                 public void reload() {
                                     adapter.refresh();
-                                    activity.hideProgress();
+                                    activity.hideProgressIndicator();
                                 }
                             });
                         }
@@ -181,8 +182,8 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                         @Override
                         public void failure(RetrofitError error) {
                             Crittercism.a(error);
-                            activity.showToast(R.string.unable_to_reactive, false);
-                            activity.hideProgress();
+                            activity.showMessage(R.string.unable_to_reactive, false);
+                            activity.hideProgressIndicator();
                         }
                     });
                 }
@@ -200,7 +201,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                             public void onChanged(boolean flag) {
                                 if (flag) {
-                                    activity.showProgress();
+                                    activity.showProgressIndicator();
                                     nephosApi.arsCancelSubscription(subscriptionid1, new Callback() {
                                         @Override
                                         public void success(Object arsResponse, Response response) {
@@ -210,8 +211,8 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                     // A cancel can leave no subscriptions, so the list
                                                     // and the empty view are swapped here. This is the
                                                     // only place that toggles emptyView.
-                                                    if (SessionManager.getArsSummary() != null && SessionManager.getArsSummary().getSubscriptions() != null &&
-                                                            SessionManager.getArsSummary().getSubscriptions().size() > 0) {
+                                                    if (SessionManager.getArsSummary2() != null && SessionManager.getArsSummary2().getSubscriptions() != null &&
+                                                            SessionManager.getArsSummary2().getSubscriptions().size() > 0) {
                                                         adapter.refresh();
                                                         subscriptionsList.setVisibility(View.VISIBLE);
                                                         emptyView.setVisibility(View.GONE);
@@ -219,7 +220,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                                         subscriptionsList.setVisibility(View.GONE);
                                                         emptyView.setVisibility(View.VISIBLE);
                                                     }
-                                                    activity.hideProgress();
+                                                    activity.hideProgressIndicator();
                                                 }
                                             });
                                         }
@@ -230,7 +231,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                             // A failed cancel does not reload the summary. It only
                                             // redraws the adapter from the data already held.
                                             adapter.refresh();
-                                            activity.hideProgress();
+                                            activity.hideProgressIndicator();
                                         }
                                     });
                                 }
@@ -408,7 +409,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                             @Override
                             public void onChanged(boolean flag) {
                                 if (flag) {
-                                    activity.showProgress();
+                                    activity.showProgressIndicator();
                                     // This is the plain address id stored on the row when the
                                     // billing list was built, not the legacy id.
                                     String addressId = view.getTag(R.id.billing_box).toString();
@@ -427,18 +428,18 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                                     UpdateArsProfile updateArsProfile = new UpdateArsProfile();
                                     updateArsProfile.setBillingAddressId(addressId);
-                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<Void>() {
+                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<EmptyResponse>() {
                                         @Override
-                                        public void success(Void aVoid, Response response) {
+                                        public void success(EmptyResponse aVoid, Response response) {
                                             SessionManager.loadArsSummary(new Reloadable() {
                                                 @Override
                                                 public void reload() {
                                                     adapter.refresh();
                                                     // The field is replaced so that the next expansion
                                                     // draws its check marks from the updated selection.
-                                                    summary = SessionManager.getArsSummary();
+                                                    summary = SessionManager.getArsSummary2();
                                                     billingExpanded.removeAllViews();
-                                                    activity.hideProgress();
+                                                    activity.hideProgressIndicator();
                                                 }
                                             });
                                         }
@@ -446,7 +447,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                         @Override
                                         public void failure(RetrofitError error) {
                                             Crittercism.a(error);
-                                            activity.hideProgress();
+                                            activity.hideProgressIndicator();
                                         }
                                     });
                                 }
@@ -458,12 +459,12 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
             case R.id.add_billing_address:
             case R.id.address_shipping_add:
                 AddressFragment addressFragment = new AddressFragment();
-                ((MainActivity) getActivity()).showFragment("020", addressFragment,
+                ((MainActivity) getActivity()).selectFragment("020", addressFragment,
                         TransitionAnimation.RIGHT);
                 break;
             case R.id.address_billing_add:
                 AddressFragment addressFragmentBilling = new AddressFragment();
-                ((MainActivity) getActivity()).showFragment("020",
+                ((MainActivity) getActivity()).selectFragment("020",
                         addressFragmentBilling, TransitionAnimation.RIGHT);
                 break;
             case R.id.ars_payment_method_expand:
@@ -577,7 +578,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
             case R.id.add_card:
             case R.id.card_add:
                 CreditCardFragment cardFragment = new CreditCardFragment();
-                activity.showFragment("021", cardFragment, TransitionAnimation.RIGHT);
+                activity.selectFragment("021", cardFragment, TransitionAnimation.RIGHT);
                 break;
 
             case R.id.card_box:
@@ -588,7 +589,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                             @Override
                             public void onChanged(boolean flag) {
                                 if (flag) {
-                                    activity.showProgress();
+                                    activity.showProgressIndicator();
                                     // String.valueOf turns any unset tag into the text "null"
                                     // instead of throwing. That text is what goes into the update
                                     // request.
@@ -616,16 +617,16 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                     updateArsProfile.setPaymentCardType(cardImage);
                                     updateArsProfile.setLastFourDigitCC(lastFourDigit);
 
-                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<Void>() {
+                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<EmptyResponse>() {
                                         @Override
-                                        public void success(Void aVoid, Response response) {
+                                        public void success(EmptyResponse aVoid, Response response) {
                                             SessionManager.loadArsSummary(new Reloadable() {
                                                 @Override
                                                 public void reload() {
                                                     adapter.refresh();
-                                                    summary = SessionManager.getArsSummary();
+                                                    summary = SessionManager.getArsSummary2();
                                                     paymentMethodsExpanded.removeAllViews();
-                                                    activity.hideProgress();
+                                                    activity.hideProgressIndicator();
                                                 }
                                             });
                                         }
@@ -633,7 +634,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                         @Override
                                         public void failure(RetrofitError error) {
                                             Crittercism.a(error);
-                                            activity.hideProgress();
+                                            activity.hideProgressIndicator();
                                         }
                                     });
                                 }
@@ -649,7 +650,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                             @Override
                             public void onChanged(boolean flag) {
                                 if (flag) {
-                                    activity.showProgress();
+                                    activity.showProgressIndicator();
                                     // The shipping address id stored on the row is sent as the
                                     // delivery address.
                                     String addressId = view.getTag(R.id.address_box).toString();
@@ -665,18 +666,18 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                                     UpdateArsProfile updateArsProfile = new UpdateArsProfile();
                                     updateArsProfile.setDeliveryAddressId(addressId);
-                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<Void>() {
+                                    nephosApi.updateArsProfile(updateArsProfile, new Callback<EmptyResponse>() {
                                         @Override
-                                        public void success(Void aVoid, Response response) {
+                                        public void success(EmptyResponse aVoid, Response response) {
                                             SessionManager.loadArsSummary(new Reloadable() {
                                                 @Override
                                                 public void reload() {
                                                     adapter.refresh();
-                                                    summary = SessionManager.getArsSummary();
+                                                    summary = SessionManager.getArsSummary2();
                                                     // Clearing the rows after the reload means the next
                                                     // expansion starts from an empty layout.
                                                     shippingExpanded.removeAllViews();
-                                                    activity.hideProgress();
+                                                    activity.hideProgressIndicator();
                                                 }
                                             });
                                         }
@@ -684,7 +685,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                         @Override
                                         public void failure(RetrofitError error) {
                                             Crittercism.a(error);
-                                            activity.hideProgress();
+                                            activity.hideProgressIndicator();
                                         }
                                     });
                                 }
@@ -716,21 +717,21 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                 // Billing is set to the global delivery address id, not to the shipping id used in
                 // the comparison above.
                 updateArsProfile.setBillingAddressId(String.valueOf(summary.getGlobalDeliveryAddrId()));
-                activity.showProgress();
-                nephosApi.updateArsProfile(updateArsProfile, new Callback<Void>() {
+                activity.showProgressIndicator();
+                nephosApi.updateArsProfile(updateArsProfile, new Callback<EmptyResponse>() {
                     @Override
-                    public void success(Void aVoid, Response response) {
+                    public void success(EmptyResponse aVoid, Response response) {
                         SessionManager.loadArsSummary(new Reloadable() {
                             @Override
                             public void reload() {
                                 adapter.refresh();
-                                summary = SessionManager.getArsSummary();
+                                summary = SessionManager.getArsSummary2();
                                 // The labels switch only after the reload succeeds, so they match
                                 // the server's state.
                                 diffAddressLayout.setVisibility(View.GONE);
                                 diffAddressTxt.setVisibility(View.GONE);
                                 sameAddressTxt.setVisibility(View.VISIBLE);
-                                activity.hideProgress();
+                                activity.hideProgressIndicator();
                             }
                         });
                     }
@@ -740,7 +741,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                         // On failure the switch stays checked while the labels still show the
                         // different-address state.
                         Crittercism.a(error);
-                        activity.showToast(R.string.unable_to_update_address, false);
+                        activity.showMessage(R.string.unable_to_update_address, false);
                     }
                 });
             } else {

@@ -269,7 +269,7 @@ return container_layout;
     /**
      * Both the handling cost and the tax must be non-null, because they are unboxed here.
      */
-    protected final void applyPrecheckoutTotals(Float totalHandlingCost, String shippingCharge, Float tax) {
+    protected final void applyCheckoutResult(Float totalHandlingCost, String shippingCharge, Float tax) {
         updateButtonState(false);
         onPrepareCheckout();
         updateTotals(totalHandlingCost.floatValue(), shippingCharge, tax.floatValue());
@@ -421,7 +421,7 @@ protected final void updateTotals(float totalHandlingCost, final String shipping
 						public void onAddToCartResult(String errorMessage) {
 							if (CartManager.getCartItemCount() == 0) {
 								if (getActivity() != null) {
-									activity.showErrorDialogFromResource(R.string.order_confirmation_with_error, false);
+									activity.showErrorDialog(R.string.order_confirmation_with_error, false);
 									activity.showOrderConfirmation(activity.getResources().getString(R.string.see_email), email, deliveryDate, currencyFormat.format(getOrderTotal()));
 								}
 								ActionBar.getInstance().setCartCount(0);
@@ -441,7 +441,7 @@ protected final void updateTotals(float totalHandlingCost, final String shipping
     	CheckoutFlow.submitNephosOrder(new CartListCallback() {
     		
 			@Override
-			public void onCartListResult(final CartList cartList) {
+			public void onCartList(final CartList cartList) {
 				// Only the first cart in the returned list is considered; a null or empty list
 				// goes to the generic error path at the end.
 				if (cartList != null && cartList.getCartList() != null && cartList.getCartList().size() > 0) {
@@ -573,7 +573,7 @@ protected final void updateTotals(float totalHandlingCost, final String shipping
 								public void onAddToCartResult(String errorMessage) {
 									if (CartManager.getCartItemCount() == 0) {
 										if (getActivity() != null) {
-											activity.showErrorDialogFromResource(R.string.order_confirmation_with_error, false);
+											activity.showErrorDialog(R.string.order_confirmation_with_error, false);
 											activity.showOrderConfirmation(activity.getResources().getString(R.string.see_email), email, deliveryDate, currencyFormat.format(getOrderTotal()));
 										}
 										ActionBar.getInstance().setCartCount(0);
@@ -595,7 +595,7 @@ protected final void updateTotals(float totalHandlingCost, final String shipping
 						public void onAddToCartResult(String errorMessage) {
 							if (CartManager.getCartItemCount() == 0) {
 								if (getActivity() != null) {
-									activity.showErrorDialogFromResource(R.string.order_confirmation_with_error, false);
+									activity.showErrorDialog(R.string.order_confirmation_with_error, false);
 									activity.showOrderConfirmation(activity.getResources().getString(R.string.see_email), email, deliveryDate, currencyFormat.format(getOrderTotal()));
 								}
 								ActionBar.getInstance().setCartCount(0);

@@ -201,12 +201,12 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
             parentLayout.setVisibility(View.GONE);
             if (payment == null) {
                 activity.hideProgressIndicator();
-                activity.openCheckout(checkoutType);
+                activity.startExternalCheckout(checkoutType);
                 return;
             } else {
                 if (!Access.getInstance().isNephos()) {
                     if (payment == null) {
-                        activity.openCheckout(checkoutType);
+                        activity.startExternalCheckout(checkoutType);
                         return;
                     }
                     com.talterel.mobile.common.access.channel.model.processpayment.Address shippingAddr = null, billingAddr = null;
@@ -282,7 +282,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
 
                 CheckoutFlow.registerNuDataUser(new RegisterUserCallback() {
                     @Override
-                    public final void onRegistered(boolean result) {
+                    public final void onRegisteredUserResult(boolean result) {
                         captchaPassed = result;
                         captchaRequired = !captchaPassed;
                     }
@@ -668,7 +668,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
             CheckoutFlow.addShippingAddress(ship, new AddressCallback() {
 
                 @Override
-                public final void onResult(String addressId, String errorMessage) {
+                public final void onAddressResult(String addressId, String errorMessage) {
                     if (activity != null) {
                         if (errorMessage == null) {
                             shippingMember.setAddressId(addressId);
@@ -686,7 +686,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                         } else {
                             clearTotals();
                             hideLoading();
-                            activity.showErrorMessage(errorMessage, false);
+                            activity.showErrorDialog(errorMessage, false);
                             Crittercism.leaveBreadcrumb("applyShippingAddressAndPrecheckout error:" + errorMessage);
 
                         }
@@ -732,7 +732,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                     } else {
                                         clearTotals();
                                         hideLoading();
-                                        activity.showErrorMessage(activity.getResources().getString(R.string.something_went_wrong), false);
+                                        activity.showErrorDialog(activity.getResources().getString(R.string.something_went_wrong), false);
 
                                     }
                                 }
@@ -873,7 +873,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                     CheckoutFlow.addBillingAddress(billingAddr, new AddressCallback() {
 
                         @Override
-                        public final void onResult(String addressId, String errorMessage) {
+                        public final void onAddressResult(String addressId, String errorMessage) {
 
                             if (activity != null) {
 
@@ -898,7 +898,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
 
                                     submitOrder(pm, SessionManager.getCachedMember().getEmailAddress(), true);
                                 } else {
-                                    activity.showErrorMessage(errorMessage, false);
+                                    activity.showErrorDialog(errorMessage, false);
                                     Crittercism.leaveBreadcrumb("Apply Address error:" + errorMessage);
                                     hideLoading();
                                     AnalyticsTracker.getInstance().logTransactionEvent(
@@ -942,7 +942,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                     new SavedCardCallback() {
 
                                         @Override
-                                        public final void onSavedCard(boolean success) {
+                                        public final void onSavedCardResult(boolean success) {
 
                                             if (activity != null) {
                                                 if (success) {
@@ -964,7 +964,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                                     hideLoading();
                                                     Crittercism.leaveBreadcrumb(activity.getResources().getString(R.string.payment_method_error));
 
-                                                    activity.showErrorMessage(activity.getResources().getString(R.string.payment_method_error),
+                                                    activity.showErrorDialog(activity.getResources().getString(R.string.payment_method_error),
                                                             false);
 
                                                     AnalyticsTracker.getInstance().logTransactionEvent(
@@ -977,7 +977,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                     });
                         } else {
                             hideLoading();
-                            activity.showErrorMessage(activity.getResources().getString(R.string.payment_method_required), false);
+                            activity.showErrorDialog(activity.getResources().getString(R.string.payment_method_required), false);
                         }
                     } else {
 
@@ -985,7 +985,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                         CheckoutFlow.addBillingAddress(billingAddr, new AddressCallback() {
 
                             @Override
-                            public final void onResult(String addressId, String errorMessage) {
+                            public final void onAddressResult(String addressId, String errorMessage) {
 
                                 if (activity != null) {
                                     if (errorMessage == null) {
@@ -999,7 +999,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                         CheckoutFlow.addPaymentMethod(method, new MessageCallback() {
 
                                             @Override
-                                            public final void onMessage(String errorMessage) {
+                                            public final void onPaymentResult(String errorMessage) {
 
 
                                                 if (activity != null) {
@@ -1010,7 +1010,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
 
                                                         submitOrder(method, SessionManager.getCachedMember().getEmailAddress(), false);
                                                     } else {
-                                                        activity.showErrorMessage(errorMessage, false);
+                                                        activity.showErrorDialog(errorMessage, false);
                                                         Crittercism.leaveBreadcrumb("Apply payment method error:" + errorMessage);
                                                         hideLoading();
                                                         cardVerificationCode = "";
@@ -1028,7 +1028,7 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                             }
                                         });
                                     } else {
-                                        activity.showErrorMessage(errorMessage, false);
+                                        activity.showErrorDialog(errorMessage, false);
                                         Crittercism.leaveBreadcrumb("Apply Address error:" + errorMessage);
                                         hideLoading();
                                         cardVerificationCode = "";

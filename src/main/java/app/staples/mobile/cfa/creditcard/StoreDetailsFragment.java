@@ -89,7 +89,7 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
 
         Crittercism.leaveBreadcrumb("StoreDetailsFragment:onCreateView(): Displaying the Store details screen.");
-        AnalyticsTracker.resetPageData();
+        AnalyticsTracker.getInstance();
         AnalyticsTracker.trackScreen(mainActivity.getResources().getString(R.string.store_detail));
         layoutInflater = mainActivity.getLayoutInflater();
         ViewGroup detailsLayout = (ViewGroup)inflater.inflate(R.layout.store_details_fragment, container, false);
@@ -283,14 +283,14 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
             case R.id.weekly_ad_icon:
                 // selectedStore is the store the screen was filled from, including a nearest-store
                 // replacement.
-                mainActivity.showWeeklyAd(selectedStore.storeNumber, null, true);
+                mainActivity.showWeeklyAd(0, selectedStore.storeNumber);
                 break;
             case R.id.set_as_store:
                 if (view.getTag() instanceof StoreInfo) {
                     final StoreInfo store = (StoreInfo)view.getTag();
                     final StoreManager storeManager = StoreManager.getInstance(mainActivity);
                     if (storeManager != null) {
-                        storeManager.updateStore(store);
+                        storeManager.saveStore(store);
                         Member member = SessionManager.getCachedMember();
                         Access access = Access.getInstance();
                         // Signed-in, non-guest members also save the store to their profile.
@@ -299,7 +299,7 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
                             mainActivity.showProgressIndicator();
                             // The save is asynchronous, so the progress indicator stays up until
                             // the callback runs.
-                            storeManager.saveStoreToProfile(store, new SessionCallback() {
+                            storeManager.saveStore(store, new SessionCallback() {
                                 @Override
                                 public void onResult(String error) {
                                     mainActivity.hideProgressIndicator();
@@ -314,26 +314,26 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
                                     // The daily deals pages are cleared whenever the current store
                                     // changes.
                                     DailyDeals.pages = null;
-                                    storeManager.currentStore = store;
+                                    storeManager.selectedStore = store;
                                     // From the list, one step back returns to it. Otherwise two
                                     // steps are taken, unlike the local path below, which goes
                                     // home.
                                     if (openedFromList) {
-                                        mainActivity.goBack();
+                                        mainActivity.popBackStack();
                                     } else {
-                                        mainActivity.goBack();
-                                        mainActivity.goBack();
+                                        mainActivity.popBackStack();
+                                        mainActivity.popBackStack();
                                     }
                                 }
                             });
                         }
                         else {
-                            storeManager.currentStore = store;
+                            storeManager.selectedStore = store;
                             DailyDeals.pages = null;
                             if (openedFromList) {
-                                mainActivity.goBack();
+                                mainActivity.popBackStack();
                             } else {
-                                mainActivity.goHome();
+                                mainActivity.showHomeScreen();
                             }
                         }
                     }

@@ -47,6 +47,7 @@ import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.api.ChannelApi;
 import com.talterel.mobile.common.access.channel.model.member.Member;
 import com.talterel.mobile.common.access.channel.model.member.UpdateProfile;
+import com.talterel.mobile.common.access.channel.model.member.UpdateProfileResponse;
 import com.talterel.mobile.common.access.nephos.api.NephosApi;
 import com.talterel.mobile.common.access.nephos.model.user.Contact;
 import com.talterel.mobile.common.access.nephos.model.user.UserProfile;
@@ -275,7 +276,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 			RadioButton visaRadio = (RadioButton) paymentRadio
 					.findViewById(R.id.visa_radio_button);
 
-			String preferredPayment = activity.getPreferredPayment();
+			String preferredPayment = activity.getPaymentType();
 			// These strings must match the values written in onCheckedChanged(RadioGroup, int).
 			if (preferredPayment.equalsIgnoreCase("creditCard")) {
 				creditCardRadio.setChecked(true);
@@ -497,7 +498,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 							retrofit.client.Response response) {
 						activity.hideProgressIndicator();
 						SessionManager
-								.updateEmail(
+								.setProfileEmail(
 										email);
 						// The combined success message comes from updateLogonId, so this dialog is
 						// shown only when the email alone changed.
@@ -512,7 +513,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 
 						Member member = SessionManager.getCachedMember();
 						if (member != null) {
-							member.setEmail(email);
+							member.setEmailAddress(email);
 						}
 					}
 
@@ -527,12 +528,12 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 				};
 				nephosApi.updateUserProfile(nephosProfile, cb);
 			} else {
-				api.updateProfile(profile, new retrofit.Callback<Response>() {
+				api.updateProfile(profile, new retrofit.Callback<UpdateProfileResponse>() {
 					@Override
-					public void success(Response result, Response response) {
+					public void success(UpdateProfileResponse result, Response response) {
 						activity.hideProgressIndicator();
 						SessionManager
-								.updateEmail(
+								.setProfileEmail(
 										email);
 						if (usernameChanged) {
 							usernameChanged = false;
@@ -545,7 +546,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 
 						Member member = SessionManager.getCachedMember();
 						if (member != null) {
-							member.setEmail(email);
+							member.setEmailAddress(email);
 						}
 					}
 
@@ -563,6 +564,11 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 			usernameChanged = false;
 			updateLogonId(userName, false);
 		}
+	}
+
+	/** The user name change has been saved with the e-mail: it is no longer pending. */
+	static void onUsernameUpdated(NotifyPrefsFragment owner) {
+		owner.usernameChanged = false;
 	}
 
 	final void updateLogonId(final String username, final boolean emailChanged) {
@@ -589,7 +595,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 
 					// update username in the model
 					SessionManager
-							.updateUsername(
+							.setProfileUsername(
 									username);
 					// When the email was also changed, a combined message replaces the
 					// username-only one.
@@ -629,13 +635,13 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 			};
 			nephosApi.updateUserProfile(nephosProfile, cb);
 		} else {
-			api.updateProfile(profile, new retrofit.Callback<Response>() {
+			api.updateProfile(profile, new retrofit.Callback<UpdateProfileResponse>() {
 				@Override
-				public void success(Response result, Response response) {
+				public void success(UpdateProfileResponse result, Response response) {
 					activity.hideProgressIndicator();
 					// update username in the model
 					SessionManager
-							.updateUsername(
+							.setProfileUsername(
 									username);
 					if (emailChanged) {
 						usernameChanged = false;
@@ -712,12 +718,12 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 				// default store, drops cached deal pages and resets notification preferences.
 				if (AccountManager.isLoggedIn() && !AccountManager.isGuestLogin()) {
 					// Reset the store to the default one and clear cached pages
-					StoreManager.getStoreManagerInstance(mainActivity).currentStore =
-							StoreManager.getStoreManagerInstance(mainActivity).defaultStore;
-					StoreManager.getStoreManagerInstance(mainActivity).saveStore();
+					StoreManager.getInstance(mainActivity).selectedStore =
+							StoreManager.getInstance(mainActivity).preferredStore;
+					StoreManager.getInstance(mainActivity).saveStore();
 					DailyDeals.pages = null;
 					mainActivity.widgetManager.onLogout();
-					NotifyPreferences.reset();
+					NotifyPreferences.resetInstance();
 				}
 				break;
 			default:
@@ -765,11 +771,11 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// The values stored here are the ones compared when the screen is built.
 		if (checkedId == R.id.credit_card_radio_button) {
-			activity.setPreferredPayment("creditCard");
+			activity.setPaymentType("creditCard");
 		} else if (checkedId == R.id.amex_radio_button) {
-			activity.setPreferredPayment("amex-new");
+			activity.setPaymentType("amex-new");
 		} else if (checkedId == R.id.visa_radio_button) {
-			activity.setPreferredPayment("visa");
+			activity.setPaymentType("visa");
 		}
 	}
 

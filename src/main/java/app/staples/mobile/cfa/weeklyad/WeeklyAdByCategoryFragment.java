@@ -311,7 +311,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
     Crittercism.leaveBreadcrumb("WeeklyAdByCategoryFragment:onCreateView(): Displaying the Weekly Ad by Promotions screen.");
     AnalyticsTracker.getInstance();
     AnalyticsTracker.trackScreen(this.activity.getResources().getString(R.string.weekly_ad_by_promotions_screen));
-    this.storeInfo = StoreManager.getInstance(this.activity).storeInfo;
+    this.storeInfo = StoreManager.getInstance(this.activity).selectedStore;
     // A stored preferred store overrides the storeNo argument unless showPreferredStore is set.
     if ((this.storeInfo != null) && (!showPreferredStore))
       this.storeNo = this.storeInfo.storeNumber;
@@ -365,19 +365,19 @@ public class WeeklyAdByCategoryFragment extends Fragment
     this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
     {
       // A downward scroll (dy above 0) in list view shows back-to-top and collapses the promotion
-      // header group. Any other scroll hides back-to-top once the layout manager's fQ() returns 0.
+      // header group. Any other scroll hides back-to-top once the layout manager's findFirstVisibleItemPosition() returns 0.
       public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
       {
         super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
         if (paramInt2 > 0)
         {
-          if ((WeeklyAdByCategoryFragment.this.isListView) && (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).fQ() > 1))
+          if ((WeeklyAdByCategoryFragment.this.isListView) && (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 1))
           {
             WeeklyAdByCategoryFragment.this.backToTopLayout.setVisibility(0);
             WeeklyAdByCategoryFragment.this.expandableList.collapseGroup(0);
           }
         }
-        else if (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).fQ() == 0)
+        else if (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0)
           WeeklyAdByCategoryFragment.this.backToTopLayout.setVisibility(8);
       }
     });
@@ -409,7 +409,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
       {
         try
         {
-          Access.getInstance().getChapiAPI(true).getStoreLocator(str, true, true, "10", this.activity.radius, "0", new StoreLookupCallback(this, (byte)0));
+          Access.getInstance().getChapiAPI(true).getStoreLocator(str, true, true, "10", this.activity.radius, "0", new StoreLookupCallback(this));
         }
         catch (Exception localException)
         {
@@ -575,7 +575,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
             MainActivity localMainActivity = (MainActivity)WeeklyAdByCategoryFragment.this.getActivity();
             Crittercism.logHandledException(paramRetrofitError);
             if (localMainActivity != null)
-              localMainActivity.showErrorMessage(ApiError.getErrorMessage(paramRetrofitError), false);
+              localMainActivity.showErrorDialog(ApiError.getErrorMessage(paramRetrofitError), false);
           }
         });
       }
@@ -732,7 +732,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
         localStoreLocatorFragment.setStoreArguments(this.storeInfo.postalCode, this.storeInfo.storeNumber, false);
       else
         localStoreLocatorFragment.setStoreArguments("", "", false);
-      this.activity.showFragment("", localStoreLocatorFragment, null);
+      this.activity.selectFragment("", localStoreLocatorFragment, null);
       break;
     }
     // Switching to category view loads deals and categories for the current mode. The seek bar is
@@ -779,7 +779,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
       localBundle.putString("storeId", str1);
       localBundle.putBoolean("isSneakPeek", bool);
       localDealDetailFragment.setArguments(localBundle);
-      this.activity.showFragment("", localDealDetailFragment, TransitionAnimation.RIGHT);
+      this.activity.selectFragment("", localDealDetailFragment, TransitionAnimation.RIGHT);
       break;
     }
     // Sneak-peek items ignore clicks. Items sold online with a buy-now entry go straight to the
@@ -795,11 +795,11 @@ public class WeeklyAdByCategoryFragment extends Fragment
           WeeklyAdItem localWeeklyAdItem = (WeeklyAdItem)localObject2;
           if ((!localWeeklyAdItem.inStoreOnly) && (localWeeklyAdItem.buyNow != null))
           {
-            this.activity.addToCart(localWeeklyAdItem.title, localWeeklyAdItem.identifier, false);
+            this.activity.selectSkuItem(localWeeklyAdItem.title, localWeeklyAdItem.identifier, false);
             break;
           }
           String str2 = WeeklyAdImageUrlHelper.getUrl((int)localResources.getDimension(R.dimen.weekly_ad_image_height), (int)localResources.getDimension(R.dimen.weekly_ad_image_width), localWeeklyAdItem.imageUrl);
-          this.activity.showDealDetails(localWeeklyAdItem.description, localWeeklyAdItem.finalPrice, localWeeklyAdItem.unit, localWeeklyAdItem.priceText, str2, localWeeklyAdItem.inStoreOnly);
+          this.activity.showWeeklyAdDetail(localWeeklyAdItem.description, localWeeklyAdItem.finalPrice, localWeeklyAdItem.unit, localWeeklyAdItem.priceText, str2, localWeeklyAdItem.inStoreOnly);
         }
       }
       break;
@@ -810,7 +810,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
         if ((localObject1 instanceof WeeklyAdItem))
         {
           WeeklyAdItem localWeeklyAdItem1 = (WeeklyAdItem)localObject1;
-          new AddToCartCallback(this, localWeeklyAdItem1, (byte)0);
+          new AddToCartCallback(this, localWeeklyAdItem1);
         }
       }
       break;
