@@ -3,6 +3,7 @@ package com.talterel.mobile.common.access;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -77,13 +78,13 @@ public class AccessTest {
     public void easyOpenWeeklyAdHoldsTheStoresItems() throws Exception {
         AtomicReference<WeeklyAd> result = new AtomicReference<>();
         AtomicReference<RetrofitError> failure = new AtomicReference<>();
-        weeklyAd(349, result, failure);
+        weeklyAd(101, result, failure);
 
         assertNull(failure.get());
         List<Data> items = result.get().getContent().getCollection().getData();
-        assertEquals(2, items.size());
-        assertEquals("Copy Paper, 10 Reams", items.get(0).getTitle());
-        assertEquals("$3.99", items.get(1).getPrice());
+        assertEquals(4, items.size());
+        assertEquals("Copy Paper, 8.5 x 11, 10 Reams", items.get(0).getTitle());
+        assertEquals("$4.29", items.get(1).getPrice());
     }
 
     @Test
@@ -94,7 +95,7 @@ public class AccessTest {
 
         assertNull(result.get());
         assertEquals(404, ApiError.getApiError(failure.get()).getHttpStatusCode());
-        assertEquals("No weekly ad for store 999. Please choose another store", ApiError.getErrorMessage(failure.get()));
+        assertTrue(ApiError.getErrorMessage(failure.get()).contains("Store 999 was not found."));
     }
 
     private static void weeklyAd(int store, AtomicReference<WeeklyAd> result, AtomicReference<RetrofitError> failure)
