@@ -298,14 +298,6 @@ public class Access {
         cachedPassword = password;
     }
 
-    public String getCachedUsername() {
-        return cachedUsername;
-    }
-
-    public String getCachedPassword() {
-        return cachedPassword;
-    }
-
     /**
      * Channel tokens. is2310 marks a guest session.
      */
@@ -345,18 +337,6 @@ public class Access {
         return wcTrustedToken;
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public String getRefreshToken() {
-        return refreshToken;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
     public String getContextId() {
         return contextId;
     }
@@ -377,24 +357,12 @@ public class Access {
         return nephos && !guestLogin && accessToken != null;
     }
 
-    public String getDeviceId() {
-        return deviceId;
-    }
-
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
 
-    public String getRewardsId() {
-        return rewardsId;
-    }
-
     public void setRewardsId(String rewardsId) {
         this.rewardsId = rewardsId;
-    }
-
-    public String getDirectCustomerNumber() {
-        return directCustomerNumber;
     }
 
     public void setDirectCustomerNumber(String directCustomerNumber) {
