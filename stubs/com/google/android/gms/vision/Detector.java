@@ -1,9 +1,10 @@
 /*
- * Stand-in for Play services vision's detector (com.google.android.gms.vision, not served): the
- * device's camera frames and the detection engine can't be had here, so a detector finds nothing;
- * it keeps the processor its results would go to.
+ * Stand-in for Play services vision's detector (com.google.android.gms.vision, not served): each
+ * frame handed in is searched by detect() and what it finds goes to the processor.
  */
 package com.google.android.gms.vision;
+
+import android.util.SparseArray;
 
 public abstract class Detector<T> {
 
@@ -13,13 +14,33 @@ public abstract class Detector<T> {
         this.processor = processor;
     }
 
-    /** False: the detection engine is not on this device. */
     public boolean isOperational() {
-        return false;
+        return true;
+    }
+
+    /** The items found in one frame, keyed by id. */
+    protected abstract SparseArray<T> detect(Frame frame);
+
+    public void receiveFrame(Frame frame) {
+        SparseArray<T> items = detect(frame);
+        if (processor != null) processor.receiveDetections(new Detections<T>(items));
+    }
+
+    public void release() {
+        processor = null;
     }
 
     /** What the detector found in one frame. */
     public static class Detections<T> {
+        final SparseArray<T> items;
+
+        Detections(SparseArray<T> items) {
+            this.items = items;
+        }
+
+        public SparseArray<T> getDetectedItems() {
+            return items;
+        }
     }
 
     /** Receives the detections. */
