@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -220,20 +222,39 @@ public class HybridCatalogTest {
         assertEquals(HybridAppTabControllerCore.class.getName(), run.nextStarted().getComponent().getClassName());
     }
 
+    /** A push message whose action opens the deals tab, as the push service broadcasts it. */
+    private Intent dealsMessage() {
+        return new Intent(XtifyBroadcastReceiver.MESSAGE)
+                .putExtra("com.xtify.sdk.NOTIF_ACTION_TYPE", "com.xtify.sdk.OPEN_APP")
+                .putExtra("com.xtify.sdk.NOTIF_ACTION_DATA", "staples://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html")
+                .putExtra("com.xtify.sdk.NOTIFICATION_TITLE", "This week's deals");
+    }
+
     @Test
     public void pushNotificationOpensItsAction() throws Exception {
         HybridAppTabControllerCore tabs = run.openTabs();
         ActivityController<? extends Activity> tabsController = run.lastOpened;
-        Intent message = new Intent(XtifyBroadcastReceiver.MESSAGE)
-                .putExtra("com.xtify.sdk.NOTIF_ACTION_TYPE", "com.xtify.sdk.OPEN_APP")
-                .putExtra("com.xtify.sdk.NOTIF_ACTION_DATA", "staples://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html")
-                .putExtra("com.xtify.sdk.NOTIFICATION_TITLE", "This week's deals");
-        run.app.sendBroadcast(message);
+        run.app.sendBroadcast(dealsMessage());
         Intent alert = run.nextStarted();
         assertEquals(XtifyTransparantAlert.class.getName(), alert.getComponent().getClassName());
         run.open(alert);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         tabsController.pause().resume();
+        assertEquals(1, tabs.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void pushNotificationInTheBackgroundOpensItsActionFromTheNotification() throws Exception {
+        run.openTabs();
+        run.lastOpened.pause().stop();
+        run.app.sendBroadcast(dealsMessage());
+        HybridRun.waitUntil(() -> shadowOf(run.app.getSystemService(NotificationManager.class)).size() == 1);
+        Notification notification = shadowOf(run.app.getSystemService(NotificationManager.class)).getNotification(1);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(StaplesActivity.class.getName(), open.getComponent().getClassName());
+
+        Robolectric.buildActivity(StaplesActivity.class, open).setup();
+        HybridAppTabControllerCore tabs = run.open(run.nextStarted());
         assertEquals(1, tabs.getTabHost().getCurrentTab());
     }
 }
