@@ -111,6 +111,9 @@ public class HybridCatalogTest {
         tap(home, "renvazo://updatebag?count=2");
         assertEquals("Cart (2)", ((Button) home.findViewById(5)).getText().toString());
 
+        tap(home, "renvazo://updateBadge?tabId=deals&value=3");
+        assertEquals("Deals\n3\n", HybridRun.visibleText(tabs.getTabHost().getTabWidget().getChildTabViewAt(1)).replace(" ", ""));
+
         tap(home, "renvazo://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html");
         assertEquals(1, tabs.getTabHost().getCurrentTab());
     }
