@@ -37,7 +37,7 @@ import standin.CatalogContentServer;
 @Config(manifest = "hybrid/AndroidManifest.xml", application = HybridApplicationCore.class,
         shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabActivity.class, TabActivities.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HybridCatalogStart {
+public class HybridCatalogStartTest {
     private CatalogContentServer server;
 
     @Before
