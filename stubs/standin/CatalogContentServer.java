@@ -194,9 +194,11 @@ public class CatalogContentServer {
         for (int i = (offset - 1) * PAGE_SIZE; i < Math.min(found.size(), offset * PAGE_SIZE); i++) {
             page.put(describe(found.get(i)));
         }
+        // a search that finds nothing answers without "products", which the app reads as no results
+        JSONObject children = page.length() == 0 ? new JSONObject() : new JSONObject().put("products", page);
         return new JSONObject()
                 .put("properties", new JSONObject().put("state", new JSONObject().put("productcount", String.valueOf(found.size()))))
-                .put("children", new JSONObject().put("products", page));
+                .put("children", children);
     }
 
     private JSONObject find(String id) throws JSONException {

@@ -191,9 +191,8 @@ public class HybridCatalogTest {
         assertTrue(!HybridRun.visibleText(table).contains("Copy paper"));
     }
 
-    @Test
-    public void scannedBarcodeIsLookedUpAndCompared() throws Exception {
-        ProductCompareActivity compare = compare("100001");
+    /** Opens the scanner from product compare and shows it a frame with the UPC-A code. */
+    private void scanInto(ProductCompareActivity compare, String upc) throws Exception {
         compare.findViewById(R.id.compareitem2_id).performClick();
         compare.findViewById(R.id.scanbtnid).performClick();
         Intent scan = shadowOf(compare).getNextStartedActivity();
@@ -201,7 +200,7 @@ public class HybridCatalogTest {
             scan = shadowOf(compare).getNextStartedActivity();
         }
         BatchScannerActivity scanner = run.open(scan);
-        BitMatrix code = new MultiFormatWriter().encode("098765432105", BarcodeFormat.UPC_A, 400, 150);
+        BitMatrix code = new MultiFormatWriter().encode(upc, BarcodeFormat.UPC_A, 400, 150);
         Bitmap frame = Bitmap.createBitmap(code.getWidth(), code.getHeight(), Bitmap.Config.ARGB_8888);
         for (int x = 0; x < code.getWidth(); x++) {
             for (int y = 0; y < code.getHeight(); y++) {
@@ -211,8 +210,22 @@ public class HybridCatalogTest {
         assertTrue(scanner.handleFrame(frame));
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         shadowOf(compare).receiveResult(scan, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void scannedBarcodeIsLookedUpAndCompared() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        scanInto(compare, "098765432105");
         View table = compare.findViewById(R.id.tablelayout);
         HybridRun.waitUntil(() -> HybridRun.visibleText(table).contains("BP-12"));
+    }
+
+    @Test
+    public void scannedUnknownBarcodeFindsNoResults() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        scanInto(compare, "036000291452");
+        HybridRun.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Sorry, No results found.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     @Test
