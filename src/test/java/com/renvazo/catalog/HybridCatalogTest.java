@@ -57,6 +57,8 @@ public class HybridCatalogTest {
     private CatalogContentServer server;
     private HybridRun run;
 
+    private static final Map<String, String> NAMES = Map.of("100001", "Copy paper, 500 sheets", "100002", "Ballpoint pens, 12 pack");
+
     @Before
     public void startServer() throws Exception {
         server = CatalogContentServer.start();
@@ -67,8 +69,6 @@ public class HybridCatalogTest {
     public void stopServer() {
         server.stop();
     }
-
-    private static final Map<String, String> NAMES = Map.of("100001", "Copy paper, 500 sheets", "100002", "Ballpoint pens, 12 pack");
 
     /** A link of the home page, as the page's web view hands it to the app. */
     private void tap(WebViewActivity page, String url) {
