@@ -935,7 +935,7 @@ public class StandInServer {
                 acc.put("store", store(required(req.body, "storeNumber", "preferredStoreNumber")).get("number").asText());
                 return nStoreAddress(store(acc.get("store").asText()));
             }
-            ObjectNode ad = address(req.body, "A" + (++counter));
+            ObjectNode ad = address(req.body, String.valueOf(++counter));
             ((ArrayNode) acc.get("addresses")).add(ad);
             return nAddress(ad);
         });
@@ -948,12 +948,12 @@ public class StandInServer {
             remove(account(req).get("addresses"), req.group("id"));
             return 1;
         });
-        on("POST", "/globalplatform/gp-replenish/v1/p/subscription/address/**", req -> nAddress(address(req.body, "A" + (++counter))));
+        on("POST", "/globalplatform/gp-replenish/v1/p/subscription/address/**", req -> nAddress(address(req.body, String.valueOf(++counter))));
         on("GET", "/globalplatform/gp-api-tierb-payment/*/*/user/payment", req -> nPayments(account(req)));
         on("POST", "/globalplatform/gp-api-tierb-payment/*/*/legacy/user/payment", req -> nPayments(account(req)));
         Handler addPayment = req -> {
             ObjectNode acc = account(req);
-            ((ArrayNode) acc.get("cards")).add(card(req.body, "C" + (++counter)));
+            ((ArrayNode) acc.get("cards")).add(card(req.body, String.valueOf(++counter)));
             return nPayments(acc);
         };
         on("POST", "/globalplatform/gp-api-tierb-payment/*/*/user/payment", addPayment);
@@ -1021,7 +1021,7 @@ public class StandInServer {
             return nCart(req.session);
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/address", req -> {
-            req.session.shipTo = address(req.body.path("addresses").path(0), "S" + (++counter));
+            req.session.shipTo = address(req.body.path("addresses").path(0), String.valueOf(++counter));
             return nCartList(req.session);
         });
         on("PUT", "/globalplatform/gp-api-tierb-cart/v1/cart/*/address/*", req -> {
@@ -1036,12 +1036,12 @@ public class StandInServer {
             return nCartList(req.session);
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/cardpayment", req -> {
-            req.session.card = card(req.body, "P" + (++counter));
+            req.session.card = card(req.body, String.valueOf(++counter));
             return nCartList(req.session);
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/v1/cart/*/vendorpayment", req -> {
             required(req.body, "encPaymentData");
-            req.session.card = o("id", "P" + (++counter), "type", String.valueOf(req.q("vendorType")).toUpperCase(Locale.US),
+            req.session.card = o("id", String.valueOf(++counter), "type", String.valueOf(req.q("vendorType")).toUpperCase(Locale.US),
                     "number", "0000000000000000", "month", "12", "year", "2030");
             return nCartList(req.session);
         });
@@ -1391,9 +1391,7 @@ public class StandInServer {
                 "directCustomerNumber", acc.get("customerNumber").asText(), "storedAddressCount", String.valueOf(addresses.size()),
                 "creditCardCount", String.valueOf(cards.size()), "address", addresses, "creditCard", cards,
                 "preferredStore", a(o("storeNumber", st.get("number").asText(), "city", st.get("city").asText(),
-                        "state", st.get("state").asText(), "zipCode", st.get("zip").asText(), "address", o("address1", st.get("address").asText(),
-                                "city", st.get("city").asText(), "state", st.get("state").asText(), "zipCode", st.get("zip").asText(),
-                                "phone1", st.get("phone").asText()))),
+                        "state", st.get("state").asText(), "zipCode", st.get("zip").asText(), "address", st.get("address").asText())),
                 "rewardDetails", a(o("rewardsTotalAmount", String.valueOf(money(total)), "amountRewards", String.valueOf(money(total)),
                         "reward", rewards)),
                 "inkRecyclingDetails", a(o("inkCatridgesRecycled", acc.get("inkRecycled").asText(),
@@ -1554,7 +1552,7 @@ public class StandInServer {
         });
         on("GET", c + "/member/profile/address", req -> o("member", a(cMember(account(req)))));
         on("POST", c + "/member/profile/address", req -> {
-            ObjectNode ad = address(req.body, "A" + (++counter));
+            ObjectNode ad = address(req.body, String.valueOf(++counter));
             ((ArrayNode) account(req).get("addresses")).add(ad);
             return o("addressId", ad.get("id").asText());
         });
@@ -1569,7 +1567,7 @@ public class StandInServer {
         });
         on("GET", c + "/member/profile/creditcard", req -> o("member", a(cMember(account(req)))));
         on("POST", c + "/member/profile/creditcard", req -> {
-            ObjectNode card = card(req.body, "C" + (++counter));
+            ObjectNode card = card(req.body, String.valueOf(++counter));
             ((ArrayNode) account(req).get("cards")).add(card);
             return o("creditCardId", card.get("id").asText());
         });
@@ -1598,16 +1596,16 @@ public class StandInServer {
         on("GET", c + "/cart/tax", req -> o("cart", a(o("orderIdentifier", req.session.cartId,
                 "totalTax", String.valueOf(totals(req.session)[3]), "tax", String.valueOf(totals(req.session)[3])))));
         on("POST", c + "/cart/address/shipping", req -> {
-            req.session.shipTo = address(req.body, "S" + (++counter));
+            req.session.shipTo = address(req.body, String.valueOf(++counter));
             return alert(req.session, req.session.shipTo);
         });
         on("POST", c + "/cart/address/billing", req -> {
-            req.session.billTo = address(req.body, "B" + (++counter));
+            req.session.billTo = address(req.body, String.valueOf(++counter));
             return alert(req.session, req.session.billTo);
         });
         on("POST", c + "/cart/payment", req -> {
             String saved = text(req.body, "creditCardId");
-            req.session.card = saved != null ? find(account(req).get("cards"), saved) : card(req.body, "P" + (++counter));
+            req.session.card = saved != null ? find(account(req).get("cards"), saved) : card(req.body, String.valueOf(++counter));
             return o("authorized", "true", "creditCardId", req.session.card.get("id").asText());
         });
         on("PUT", c + "/cart/precheckout", req -> {
@@ -1629,7 +1627,7 @@ public class StandInServer {
         on("POST", "/mobileServices/chapi/*/v1.2/10001/cart/processPayment/{method}", req -> {
             required(req.body, "encryptedPayment");
             Session s = req.session;
-            s.card = o("id", "P" + (++counter), "type", req.group("method").toUpperCase(Locale.US), "number", "0000000000001111",
+            s.card = o("id", String.valueOf(++counter), "type", req.group("method").toUpperCase(Locale.US), "number", "0000000000001111",
                     "month", "12", "year", "2030");
             if ("true".equalsIgnoreCase(req.q("submitOrder")))
                 placeOrder(s);
