@@ -73,7 +73,7 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
         if(null != PickupContact.firstName) {
             firstNameEdit.setText(PickupContact.firstName);
             lastNameEdit.setText(PickupContact.lastName);
-            phoneEdit.setText(PickupContact.phone);
+            phoneEdit.setText(PickupContact.phoneNumber);
             emailEdit.setText(PickupContact.email);
         }
         submitButton.setOnClickListener(this);
@@ -225,7 +225,7 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                                                 lastNameEdit.getText().toString(), phoneEdit.getText().toString()), String.valueOf(storeaddress.getId()),
                                         new ShippingCostCallback() {
                                     @Override
-                                    public void onSuccess(boolean isSDD, Float totalCost, String storeName, Float sddCharge) {
+                                    public void onShippingCost(boolean isSDD, Float totalCost, String storeName, Float sddCharge) {
                                         final MainActivity activity = (MainActivity)getActivity();
                                         // The response may arrive after the fragment has left its
                                         // activity, so nothing is touched then.
@@ -236,15 +236,15 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                                             PickupContact.firstName = firstNameEdit.getText().toString();
                                             PickupContact.lastName = lastNameEdit.getText().toString();
                                             PickupContact.email = emailEdit.getText().toString();
-                                            PickupContact.phone = phoneEdit.getText().toString();
-                                            activity.continueCheckout();
+                                            PickupContact.phoneNumber = phoneEdit.getText().toString();
+                                            activity.startCheckout();
                                         }
                                     }
                                 });
                         } else {
                             CheckoutFlow.addShippingAddress(address, new AddressCallback() {
                                 @Override
-                                public void onError(String failureCode, String failureDesc) {
+                                public void onAddressResult(String failureCode, String failureDesc) {
                                     final MainActivity activity = (MainActivity)getActivity();
                                     if (getActivity() != null) {
                                         activity.hideProgressIndicator();
@@ -253,11 +253,11 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                                             PickupContact.firstName = firstNameEdit.getText().toString();
                                             PickupContact.lastName = lastNameEdit.getText().toString();
                                             PickupContact.email = emailEdit.getText().toString();
-                                            PickupContact.phone = phoneEdit.getText().toString();
-                                            activity.continueCheckout();
+                                            PickupContact.phoneNumber = phoneEdit.getText().toString();
+                                            activity.startCheckout();
                                         } else {
                                             Tracker.getInstance().trackActionForCheckoutFormErrors(failureDesc);
-                                            activity.showErrorMessage(failureDesc, false);
+                                            activity.showErrorDialog(failureDesc, false);
                                         }
                                     }
                                 }

@@ -24,11 +24,11 @@ final class ReorderCartCallback implements AddToCartListener {
     /**
      * When the fragment is detached, nothing is added and the chain stops here.
      */
-    private ReorderCartCallback(OrderDetailFragment reorderFragment, String sku) {
+    ReorderCartCallback(OrderDetailFragment reorderFragment, String sku) {
         this.reorderFragment = reorderFragment;
         MainActivity mainActivity = (MainActivity) reorderFragment.getActivity();
         if (mainActivity != null) {
-            mainActivity.setBusy(true);
+            mainActivity.showProgressIndicator(true);
             this.skuNumber = sku;
             // Each SKU is added with quantity 1.
             CartManager.addToCart(sku, 1, this, true);
@@ -39,22 +39,22 @@ final class ReorderCartCallback implements AddToCartListener {
     public final void onAddToCartResult(String error) {
         MainActivity mainActivity = (MainActivity) this.reorderFragment.getActivity();
         if (mainActivity != null) {
-            mainActivity.hideCartProgress();
-            mainActivity.setBusy(false);
+            mainActivity.hideProgressIndicator();
+            mainActivity.showProgressIndicator(false);
             if (error == null) {
                 ActionBar.getInstance().setCartCount(CartManager.getCartCount());
                 Tracker.getInstance().trackActionForAddToCartFromClass(CartManager.findItemBySku(this.skuNumber), 1);
                 AnalyticsTracker.getInstance();
-                AnalyticsTracker.trackAddToCart(CartManager.findItemBySku(this.skuNumber), "Order Details", " ", " ");
+                AnalyticsTracker.logAddToCart(CartManager.findItemBySku(this.skuNumber), "Order Details", " ", " ");
             } else if (error.equals("Cart_Failed")) {
                 mainActivity.showErrorDialog(mainActivity.getResources().getString(R.string.cart_failed), false);
             } else {
                 if (error.contains(mainActivity.getResources().getString(R.string.item_is_out_of_stock))) {
                     AnalyticsTracker.getInstance();
-                    AnalyticsTracker.trackOutOfStock("", this.skuNumber);
+                    AnalyticsTracker.logAddToCartOutOfStock("", this.skuNumber);
                 } else {
                     AnalyticsTracker.getInstance();
-                    AnalyticsTracker.trackAddToCartFailure("", this.skuNumber);
+                    AnalyticsTracker.logAddToCartException("", this.skuNumber);
                 }
                 // Only out-of-stock and other item errors count toward the summary at the end.
                 this.reorderFragment.failedCount++;
@@ -62,12 +62,12 @@ final class ReorderCartCallback implements AddToCartListener {
             // The head of the list is the SKU just handled, so the list must be non-empty here.
             this.reorderFragment.skuNumberList.remove(0);
             if (this.reorderFragment.skuNumberList.size() > 0) {
-                mainActivity.showCartProgress();
+                mainActivity.showProgressIndicator();
                 // The constructor sends the next request itself; the object need not be kept.
                 new ReorderCartCallback(this.reorderFragment, (String) this.reorderFragment.skuNumberList.get(0));
                 return;
             }
-            mainActivity.completeBulkAddToCart();
+            mainActivity.refreshCart();
             // The summary shows failures against the full skuNumbers size, e.g. 2 of 5, using the
             // singular string when exactly one failed.
             if (this.reorderFragment.failedCount > 0) {
