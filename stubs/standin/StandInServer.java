@@ -1748,9 +1748,8 @@ public class StandInServer {
             return o("order", a(o("product", products)));
         });
         on("GET", "/mobileServices/chapi/*/weeklyad/store/{store}/pages", req -> {
-            store(req.group("store"));
             ArrayNode pages = mapper.createArrayNode();
-            for (JsonNode page : data.get("weeklyAd"))
+            for (JsonNode page : adPages(store(req.group("store"))))
                 pages.add(o("id", page.get("id").asText(), "img", image("weeklyad" + page.get("id").asText())));
             return o("pages", pages);
         });
@@ -1814,27 +1813,27 @@ public class StandInServer {
         on("GET", sl + "/Categories", req -> {
             ArrayNode list = mapper.createArrayNode();
             int i = 0;
-            for (JsonNode page : data.get("weeklyAd"))
+            for (JsonNode page : adPages(store(required(o("storeid", req.q("storeid")), "storeid"))))
                 list.add(o("ID", page.get("id").asInt(), "PreferredDescription", page.get("title").asText(), "DisplayOrder", ++i,
-                        "ListingCount", page.get("skus").size(), "Level", 1, "CategoryTreeImageLocation", image("weeklyad" + page.get("id").asText())));
+                        "ListingCount", page.get("items").size(), "Level", 1, "CategoryTreeImageLocation", image("weeklyad" + page.get("id").asText())));
             return o("Results", list);
         });
         on("GET", sl + "/PromotionPages", req -> {
             ArrayNode list = mapper.createArrayNode();
-            for (JsonNode page : data.get("weeklyAd"))
+            for (JsonNode page : adPages(store(required(o("storeid", req.q("storeid")), "storeid"))))
                 list.add(o("ID", page.get("id").asText(), "DisplayNumber", page.get("id").asText(), "ImageLocation", image("weeklyad" + page.get("id").asText())));
             return o("Results", list);
         });
         Handler listings = req -> {
             String page = req.query.getOrDefault("promotionpageid", req.query.getOrDefault("categoryid", req.q("pageid")));
             ArrayNode list = mapper.createArrayNode();
-            for (JsonNode p : data.get("weeklyAd"))
+            for (JsonNode p : adPages(store(required(o("storeid", req.q("storeid")), "storeid"))))
                 if (page == null || p.get("id").asText().equals(page))
-                    for (JsonNode sku : p.get("skus")) {
-                        JsonNode prod = product(sku.asText());
+                    for (JsonNode item : p.get("items")) {
+                        JsonNode prod = product(item.get("sku").asText());
                         list.add(o("Title", prod.get("name").asText(), "ProductDescription", prod.get("text").asText(), "FinalPrice",
-                                "$" + prod.get("price").asText(), "Deal", "$" + prod.get("price").asText(), "RetailerProductCode", sku.asText(),
-                                "ImageLocation", image(sku.asText()), "IsAvailableOnline", true, "SaleStartDateString", today()));
+                                "$" + item.get("price").asText(), "Deal", "$" + item.get("price").asText(), "RetailerProductCode", prod.get("sku").asText(),
+                                "ImageLocation", image(prod.get("sku").asText()), "IsAvailableOnline", true, "SaleStartDateString", today()));
                     }
             return o("Results", list);
         };
@@ -1844,7 +1843,7 @@ public class StandInServer {
             ArrayNode list = mapper.createArrayNode();
             for (JsonNode l : ((JsonNode) listings.handle(req)).get("Results"))
                 list.add(o("Title", l.get("Title").asText(), "ListingCount", 1, "Listings", a(o("Title", l.get("Title").asText(),
-                        "ProductCode", l.get("RetailerProductCode").asText(), "FinalPrice", product(l.get("RetailerProductCode").asText()).get("price").asDouble(),
+                        "ProductCode", l.get("RetailerProductCode").asText(), "FinalPrice", Double.parseDouble(l.get("FinalPrice").asText().substring(1)),
                         "ImageLocation", l.get("ImageLocation").asText()))));
             return o("TotalCount", list.size(), "Results", list);
         });
@@ -1925,16 +1924,27 @@ public class StandInServer {
         return list;
     }
 
+    /** The weekly-ad pages that run in a store. */
+    private List<JsonNode> adPages(JsonNode st) {
+        List<JsonNode> pages = new ArrayList<>();
+        for (JsonNode p : data.get("weeklyAd"))
+            for (JsonNode number : p.get("stores"))
+                if (number.asText().equals(st.get("number").asText()))
+                    pages.add(p);
+        return pages;
+    }
+
     /** The weekly ad of a store: every page, or one page's items. */
     private ObjectNode weeklyAd(JsonNode st, String page) {
         ArrayNode items = mapper.createArrayNode();
-        for (JsonNode p : data.get("weeklyAd"))
+        for (JsonNode p : adPages(st))
             if (page == null || p.get("id").asText().equals(page) || page.equals("0"))
-                for (JsonNode sku : p.get("skus")) {
-                    JsonNode prod = product(sku.asText());
+                for (JsonNode item : p.get("items")) {
+                    JsonNode prod = product(item.get("sku").asText());
+                    String sku = prod.get("sku").asText();
                     items.add(o("storeid", st.get("number").asText(), "city", st.get("city").asText(), "title", prod.get("name").asText(),
-                            "description", prod.get("text").asText(), "retailerproductcode", sku.asText(), "price", "$" + prod.get("price").asText(),
-                            "image", image(sku.asText()), "fineprint", p.get("title").asText(), "buynow", "/product_" + sku.asText()));
+                            "description", prod.get("text").asText(), "retailerproductcode", sku, "price", "$" + item.get("price").asText(),
+                            "image", image(sku), "fineprint", p.get("title").asText(), "buynow", sku));
                 }
         if (page != null && items.size() == 0)
             throw new Fail(404, "NOT_FOUND", "Weekly ad page " + page + " was not found.");
