@@ -416,7 +416,9 @@ public class StandInServer {
                 s.lines.add(line);
             }
             if (storeNumber != null)
-                line.put("store", storeNumber);
+                line.put("store", store(storeNumber).get("number").asText());
+            else if ("STA".equals(text(item, "deliveryMode", "deliveryType")))
+                line.remove("store");
             line.put("qty", add ? line.get("qty").asInt() + qty : qty);
             if (line.get("qty").asInt() <= 0)
                 s.lines.remove(line);
