@@ -169,8 +169,8 @@ public class StandInServer {
      * `**` anything; each pattern starts after the API name, which any name matches.
      */
     private void on(String method, String pattern, Handler handler) {
-        String regex = "/[^/]+" + pattern.replace(".", "\\.").replace("**", "(?:/.*)?").replace("*", "[^/]+")
-                .replaceAll("\\{(\\w+)\\}", "(?<$1>[^/]+)");
+        String regex = "/[^/]+" + pattern.replace(".", "\\.").replace("/**", "~").replace("*", "[^/]+")
+                .replaceAll("\\{(\\w+)\\}", "(?<$1>[^/]+)").replace("~", "(?:/.*)?");
         routes.add(new Route(method, Pattern.compile(regex + "/?"), handler));
     }
 
