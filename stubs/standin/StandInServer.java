@@ -1772,20 +1772,23 @@ public class StandInServer {
             return o("compositeUserProfile", o("orderTracking", o("openShipment", o("shipment", shipments)),
                     "frequentProducts", o("product", frequent)));
         });
-        on("GET", "/mobileServices/chapi/*/v1.1/product/{sku}/reviews", req -> {
-            JsonNode p = product(req.group("sku"));
-            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
-            int per = Math.max(1, Integer.parseInt(req.query.getOrDefault("per_page", "10")));
-            ArrayNode reviews = mapper.createArrayNode();
-            int i = 0;
-            for (JsonNode r : p.get("reviews"))
-                if (i++ >= (page - 1) * per && reviews.size() < per)
-                    reviews.add(o("id", i, "title", r.get("title").asText(), "content", r.get("content").asText(), "score", r.get("score").asInt(),
-                            "createdAt", r.get("date").asText(), "user", o("displayName", r.get("user").asText()), "verifiedBuyer", true));
-            return o("status", o("code", 200, "message", "OK"), "response", o("reviews", reviews,
-                    "bottomline", o("averageScore", rating(p), "totalReview", p.get("reviews").size()),
-                    "pagination", o("page", page, "per_page", per, "total", p.get("reviews").size())));
-        });
+        on("GET", "/mobileServices/chapi/*/v1.1/product/{sku}/reviews", this::reviews);
+    }
+
+    /** A page of a product's reviews with their average. */
+    private ObjectNode reviews(Req req) {
+        JsonNode p = product(req.group("sku"));
+        int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+        int per = Math.max(1, Integer.parseInt(req.query.getOrDefault("per_page", "10")));
+        ArrayNode reviews = mapper.createArrayNode();
+        int i = 0;
+        for (JsonNode r : p.get("reviews"))
+            if (i++ >= (page - 1) * per && reviews.size() < per)
+                reviews.add(o("id", i, "title", r.get("title").asText(), "content", r.get("content").asText(), "score", r.get("score").asInt(),
+                        "createdAt", r.get("date").asText(), "user", o("displayName", r.get("user").asText()), "verifiedBuyer", true));
+        return o("status", o("code", 200, "message", "OK"), "response", o("reviews", reviews,
+                "bottomline", o("averageScore", rating(p), "totalReview", p.get("reviews").size()),
+                "pagination", o("page", page, "per_page", per, "total", p.get("reviews").size())));
     }
 
     private void others() {
@@ -1850,20 +1853,7 @@ public class StandInServer {
             return o("TotalCount", list.size(), "Results", list);
         });
         // reviews of the open api
-        on("GET", "/v2/productreviews/products/{sku}/reviews", req -> {
-            JsonNode p = product(req.group("sku"));
-            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
-            int per = Math.max(1, Integer.parseInt(req.query.getOrDefault("per_page", "10")));
-            ArrayNode reviews = mapper.createArrayNode();
-            int i = 0;
-            for (JsonNode r : p.get("reviews"))
-                if (i++ >= (page - 1) * per && reviews.size() < per)
-                    reviews.add(o("id", i, "title", r.get("title").asText(), "content", r.get("content").asText(), "score", r.get("score").asInt(),
-                            "createdAt", r.get("date").asText(), "user", o("displayName", r.get("user").asText()), "verifiedBuyer", true));
-            return o("status", o("code", 200, "message", "OK"), "response", o("reviews", reviews,
-                    "bottomline", o("averageScore", rating(p), "totalReview", p.get("reviews").size()),
-                    "pagination", o("page", page, "per_page", per, "total", String.valueOf(p.get("reviews").size()))));
-        });
+        on("GET", "/v2/productreviews/products/{sku}/reviews", this::reviews);
         // search suggestions: product names and brands that start with the typed text
         on("GET", "/sbd/content/mainautocomplete/files/{prefix}.txt", req -> suggest(req.group("prefix")));
         on("GET", "/*/suggest", req -> {
