@@ -33,7 +33,6 @@ import android.widget.TextView;
 
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.CardTypeEnum;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.SavedCard;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
 import com.pelvinex.checkout.vco.utils.FormValidator;
@@ -263,7 +262,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 
 		final Bundle arguments = getArguments();
 
-		Dispatcher.getInstance().register(AddPaymentInstrumentFragment.this);
+		EventBus.getInstance().addObserver(AddPaymentInstrumentFragment.this);
 
 		paymentSession = CheckoutFlowData.getInstance();
 
@@ -778,7 +777,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 						}
 
 						if (preferredCheckBox.getVisibility() == View.VISIBLE) {
-							Analytics2.getInstance().trackToggle("Preferred Card", false, preferredChecked);
+							Analytics2.getInstance().trackCheckbox("Preferred Card", false, preferredChecked);
 						}
 					}
 				}
@@ -842,7 +841,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 				}
 
 				if (preferredCheckBox.getVisibility() == View.VISIBLE) {
-					Analytics2.getInstance().trackToggle("Preferred Card", false, preferredChecked);
+					Analytics2.getInstance().trackCheckbox("Preferred Card", false, preferredChecked);
 				}
 			}
 
@@ -912,7 +911,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 	@Override
 	public void onDestroy() {
 		// This pairs with the register call in onCreate.
-		Dispatcher.getInstance().unregister(AddPaymentInstrumentFragment.this);
+		EventBus.getInstance().removeObserver(AddPaymentInstrumentFragment.this);
 		super.onDestroy();
 	}
 
@@ -1191,7 +1190,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 						}
 
 						if (preferredCheckBox.getVisibility() == View.VISIBLE) {
-							Analytics2.getInstance().trackToggle("Preferred Card", false, preferredChecked);
+							Analytics2.getInstance().trackCheckbox("Preferred Card", false, preferredChecked);
 						}
 					}
 				};
@@ -1475,7 +1474,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 			AddressFormatter.setFieldError(nicknameField, this.nicknameError);
 			label = cardNumberError;
 		}
-		Analytics2.getInstance().trackValidation("User validation error", 0, label, null);
+		Analytics2.getInstance().trackError("User validation error", 0, label, null);
 	}
 
 	/**
@@ -1485,7 +1484,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 	final com.pelvinex.checkout.vco.model.walletservices.external.common.AccountCard buildCardRequest() {
 		com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentType type = new com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentType();
 		// The card type is always CREDIT, and the brand comes from the full-number detection.
-		type.setCardType(CardTypeEnum.CREDIT);
+		type.setCardType(com.pelvinex.checkout.vco.model.walletservices.external.common.CardType.CREDIT);
 		type.setCardBrand(detectedCardType.toString());
 
 		com.pelvinex.checkout.vco.model.walletservices.external.common.AccountCard card = new com.pelvinex.checkout.vco.model.walletservices.external.common.AccountCard();

@@ -34,13 +34,13 @@ final class AddressCreateCallback extends ResponseHandler<AddressCreateResponse>
 
             // With validation on and no response data, nothing is applied and no event is posted.
             if (addressCreateResponse != null) {
-                SuggestedAddress suggestedAddress;
+                ChangedFields suggestedAddress;
 
                 if (addressCreateResponse != null && addressCreateResponse.getSuggestions() != null
                         && addressCreateResponse.getSuggestions().getAddresses() != null
                         && addressCreateResponse.getSuggestions().getAddresses().size() > 0) {
-                    // Only the first suggestion is used, and it is cast to SuggestedAddress.
-                    suggestedAddress = (SuggestedAddress) addressCreateResponse.getSuggestions().getAddresses().get(0);
+                    // Only the first suggestion is used, and it is cast to ChangedFields.
+                    suggestedAddress = (ChangedFields) addressCreateResponse.getSuggestions().getAddresses().get(0);
 
                     // Requires the response address and its default flag to be non-null, because
                     // the Boolean is unboxed here.
@@ -62,7 +62,7 @@ final class AddressCreateCallback extends ResponseHandler<AddressCreateResponse>
                     // the next step can offer either one.
                     CheckoutFlowData.getInstance().setSuggestedAddress(suggestedAddress);
                     CheckoutFlowData.getInstance().setEnteredAddress(addressCreateResponse.getAddress());
-                    Dispatcher.getInstance().post(new EventMessage(51));
+                    EventBus.getInstance().notifyObservers(new EventMessage(51));
                     Navigator.getInstance().handleEvent(12);
                 } else {
                     // No suggestion came back, so the address is accepted as entered.
@@ -75,21 +75,21 @@ final class AddressCreateCallback extends ResponseHandler<AddressCreateResponse>
     }
 
     @Override
-    public final void onFailure(ApiResponse<AddressCreateResponse> response) {
-        super.onFailure(response);
+    public final void onError(ApiResponse<AddressCreateResponse> response) {
+        super.onError(response);
 
         int code = 0;
 
         // Without a status object, the code stays 0 and the generic error path runs.
         if (response.getResponseStatus2() != null) {
-            code = response.getResponseStatus2().getCode();
+            code = response.getResponseStatus2().getStatus();
 
             // The error code must be non-null. These three codes post their own event carrying the
             // code and skip the handling below.
             if (response.getResponseStatus2().getErrorCode().equals(ErrorMessages.crimeaCode320)
                     || response.getResponseStatus2().getErrorCode().equals(ErrorMessages.crimeaCode321)
                     || response.getResponseStatus2().getErrorCode().equals(ErrorMessages.crimeaCode322)) {
-                Dispatcher.getInstance().post(new EventMessage(42, response.getResponseStatus2().getErrorCode()));
+                EventBus.getInstance().notifyObservers(new EventMessage(42, response.getResponseStatus2().getErrorCode()));
                 return;
             }
         }
@@ -98,9 +98,9 @@ final class AddressCreateCallback extends ResponseHandler<AddressCreateResponse>
         // message.
         if (code == 422) {
             Navigator.getInstance().handleEvent(10);
-            Dispatcher.getInstance().post(new EventMessage(51));
+            EventBus.getInstance().notifyObservers(new EventMessage(51));
         } else {
-            Dispatcher.getInstance().post(new EventMessage(3, ErrorMessages.getErrorMessage(response)));
+            EventBus.getInstance().notifyObservers(new EventMessage(3, ErrorMessages.getErrorMessage(response)));
         }
     }
 }

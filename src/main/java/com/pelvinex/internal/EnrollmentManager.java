@@ -17,7 +17,7 @@ import com.pelvinex.checkout.vco.utils.LocaleEntry;
  * Singleton that drives the new-user path: a user name lookup first, then a terms fetch that
  * chains into the enrollment request.
  */
-public class EnrollmentManager extends BaseManager {
+public class EnrollmentManager extends BaseHelper {
     static final String TAG = EnrollmentManager.class.getSimpleName();
 
     private static EnrollmentManager instance;
@@ -43,12 +43,12 @@ public class EnrollmentManager extends BaseManager {
         // goes straight on to the next screen.
         if (username.equals(CheckoutSession.getInstance().getNewUserName())) {
             if (CheckoutSession.getInstance().getCheckoutOptions().isShippingAddressRequired()) {
-                Navigator.getInstance().navigateTo(30);
+                Navigator.getInstance().handleEvent(30);
             } else {
-                Navigator.getInstance().navigateTo(4);
+                Navigator.getInstance().handleEvent(4);
             }
         } else {
-            LoginManager.getInstance().clearCredentials();
+            LoginManager.signOut();
 
             if (!TextUtils.isEmpty(username)) {
                 CheckoutFlowData.getInstance().getUserDetails().setUserName(username);
@@ -58,7 +58,7 @@ public class EnrollmentManager extends BaseManager {
                 // enrollment, which passes the merchant key.
                 request.setContext(buildRequest(Flow.PAY_ENROLL, null));
             }
-            ApiRequest.Builder requestBuilder = new ApiRequest.Builder<>();
+            Builder requestBuilder = new Builder<>();
             requestBuilder.url("/consumer-api/v1/lookupUserName")
                     .method(HttpMethod.POST)
                     .header("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
@@ -112,10 +112,10 @@ public class EnrollmentManager extends BaseManager {
                             vuser.setGender(consumerGender);
                             // persoDetails must not be null; it is read here and again for the
                             // terms path even when validation failed.
-                            final String countryCode = persoDetails.getCountry().getCountryCode();
+                            final String countryCode = persoDetails.getCountry().getCode();
                             // Language and country joined by a hyphen, e.g. "en" and "US" give
                             // "en-US".
-                            final String localCode = persoDetails.getLanguage().getLanguageCode() + '-' + countryCode;
+                            final String localCode = persoDetails.getLanguage().getCode() + '-' + countryCode;
                             vuser.setCountryCode(countryCode);
                             vuser.setLocale(localCode);
                             vuser.setUserType(UserType2.CONSUMER);
@@ -149,16 +149,16 @@ public class EnrollmentManager extends BaseManager {
         // Execution continues after the error event. The terms fetch below runs either way and
         // hands the possibly null request on.
         if (request == null) {
-            Dispatcher.getInstance().post(new EventMessage(12, R.string.vco_common_error_somethingWentWrong));
+            EventBus.getInstance().notifyObservers(new EventMessage(12, R.string.vco_common_error_somethingWentWrong));
         }
         // The numeric country code fills the path, e.g. 840 and "en" give
         // ".../country/840/language/en".
         final int countryID = persoDetails.getCountry().getNumericCode();
-        final String localLangCode = persoDetails.getLanguage().getLanguageCode();
+        final String localLangCode = persoDetails.getLanguage().getCode();
         final String userBasePath = String
                 .format("/consumer-api/v1/termsAndConditions/service/vme/country/%s/language/%s",
                         countryID, localLangCode);
-        ApiRequest.Builder builder = new ApiRequest.Builder<>();
+        Builder builder = new Builder<>();
         builder.url(userBasePath).method(HttpMethod.GET)
                 .header("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
                 .header("content-type", "application/json; charset=UTF-8")

@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.widget.ExpandableHeader$ExpandableHeaderListener;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.Animation;
@@ -14,7 +15,7 @@ import com.pelvinex.checkout.widget.ExpandableHeader;
  * Yes finishes the purchase with null.
  */
 final class ManualSignInFragment$10
-  implements ExpandableHeader.ExpandableHeaderListener
+  implements ExpandableHeader$ExpandableHeaderListener
 {
   private ManualSignInFragment activity;
 

@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.widget.ExpandableHeader$ExpandableHeaderListener;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -79,7 +80,7 @@ public class VisaCheckoutFragment extends BaseVisaFragment implements UpdateList
         // with the bare constructor gets null from getArguments() and fails here.
         email = getArguments().getString(bundleKey);
         // Balanced by unregister in onDestroy.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
     }
 
     @Override
@@ -154,7 +155,7 @@ public class VisaCheckoutFragment extends BaseVisaFragment implements UpdateList
 
     @Override
     public void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
 
     }
@@ -189,7 +190,7 @@ public class VisaCheckoutFragment extends BaseVisaFragment implements UpdateList
     @Override
     public final void loadContent() {
         LoginManager.getInstance();
-        LoginManager.startSignInFlow();
+        LoginManager.startLoginFlow();
     }
 
     @Override
@@ -220,7 +221,7 @@ public class VisaCheckoutFragment extends BaseVisaFragment implements UpdateList
      * when the header finishes sliding up.
      */
     static final class HeaderListener implements
-            ExpandableHeader.ExpandableHeaderListener {
+            ExpandableHeader$ExpandableHeaderListener {
         private VisaCheckoutFragment owner;
 
         HeaderListener(VisaCheckoutFragment fragment) {

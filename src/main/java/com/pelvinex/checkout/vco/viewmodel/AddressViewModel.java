@@ -16,7 +16,7 @@ import android.widget.Spinner;
 import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.Address;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.ExtraAddress;
 import com.pelvinex.checkout.vco.response.GooglePlacesAutocompleteResponse;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
@@ -31,7 +31,7 @@ import com.pelvinex.internal.AddressManager;
 import com.pelvinex.internal.Analytics2;
 import com.pelvinex.internal.CheckoutFlowData;
 import com.pelvinex.internal.CheckoutSession;
-import com.pelvinex.internal.Dispatcher;
+import com.pelvinex.internal.EventBus;
 import com.pelvinex.internal.EventMessage;
 import com.pelvinex.internal.FieldConfig;
 import com.pelvinex.internal.GooglePlacesClient;
@@ -50,7 +50,7 @@ import java.util.regex.PatternSyntaxException;
 public class AddressViewModel extends BaseObservable implements VisaViewModel, UpdateListener {
 
     private static final String TAG = AddressViewModel.class.getSimpleName();
-    Address mAddress;
+    Address2 mAddress;
     private ExtraAddress mExtraAddress;
     private CountryInfo[] mSupportCountriesArray; //countries offered for selection
     private String[] mSupportCountries; //display names of the offered countries
@@ -123,7 +123,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         String value = (String) spinner.getSelectedItem();
         if (mSpinnerSelected) {
             //Did spinner receive an update from user selection?
-            Dispatcher.getInstance().post(new EventMessage(35, new SpinnerHolder(spinner)));
+            EventBus.getInstance().notifyObservers(new EventMessage(35, new SpinnerHolder(spinner)));
         }
         mSpinnerSelected = true;
         return value;
@@ -165,7 +165,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         return mAddressFragment.getNextButtonLabelResId();
     }
 
-    public void setAddress(Address pAddress)
+    public void setAddress(Address2 pAddress)
     {
         // Edit mode depends only on a non-empty address id.
         if(pAddress.getAddressId() != null && pAddress.getAddressId().length() > 0)
@@ -178,7 +178,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         }
         // Fields are edited on a clone. The id is set again on the clone explicitly rather than
         // relying on cloneAddress to carry it.
-        mAddress = (Address) AddressFormatter.cloneAddress(pAddress);
+        mAddress = (Address2) AddressFormatter.cloneAddress(pAddress);
         if(isEdit)
         {
             mAddress.setAddressId(pAddress.getAddressId());
@@ -216,13 +216,13 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         if (mSelectedCountry != null) {
             mAddress.setCountryCode(mSelectedCountry.getCode());
             // For Singapore the city is filled with the country name, and for Kuwait the state is.
-            if (mSelectedCountry.equals(CountryRegistry.allowableCountryNamesByCode.get("SG"))) {
-                mAddress.setCity(CountryRegistry.getCountryName(CountryRegistry.allowableCountryNamesByCode.get("SG").getCode()));
-            } else if (mSelectedCountry.equals(CountryRegistry.allowableCountryNamesByCode.get("KW"))) {
-                mAddress.setStateProvinceCode(CountryRegistry.getCountryName(CountryRegistry.allowableCountryNamesByCode.get("KW").getCode()));
+            if (mSelectedCountry.equals(CountryRegistry.countriesByCode.get("SG"))) {
+                mAddress.setCity(CountryRegistry.getCountryName(CountryRegistry.countriesByCode.get("SG").getCode()));
+            } else if (mSelectedCountry.equals(CountryRegistry.countriesByCode.get("KW"))) {
+                mAddress.setStateProvinceCode(CountryRegistry.getCountryName(CountryRegistry.countriesByCode.get("KW").getCode()));
             }
         } else {
-            mSelectedCountry = CountryRegistry.allowableCountryNamesByCode.get(mAddress.getCountryCode());
+            mSelectedCountry = CountryRegistry.countriesByCode.get(mAddress.getCountryCode());
         }
         // unGroup needs mSelectedCountry to be non-null and must run after the clone, because it
         // splits the stored combined lines into the editable fields.
@@ -230,15 +230,15 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
 
         // When editing, a Brazilian or Mexican address shows the extra-fields container. The check
         // looks at the address from getOldAddressForDirtyCheck, not the one being loaded.
-        if ((isEdit && getOldAddressForDirtyCheck().getCountryCode().equals(CountryRegistry.allowableCountryNamesByCode.get("BR").getCode()))
-                || (isEdit && getOldAddressForDirtyCheck().getCountryCode().equals(CountryRegistry.allowableCountryNamesByCode.get("MX").getCode()))) {
+        if ((isEdit && getOldAddressForDirtyCheck().getCountryCode().equals(CountryRegistry.countriesByCode.get("BR").getCode()))
+                || (isEdit && getOldAddressForDirtyCheck().getCountryCode().equals(CountryRegistry.countriesByCode.get("MX").getCode()))) {
             setContainerVisibility(View.VISIBLE);
         }
         mShowSpinnerHint = true;
         notifyPropertyChanged(BR.showSpinnerHint);
     }
 
-    public AddressViewModel(AddressArguments pAddressFragment, Address pAddress)
+    public AddressViewModel(AddressArguments pAddressFragment, Address2 pAddress)
     {
         mAddressFragment = pAddressFragment;
         mAddress = pAddress;
@@ -267,18 +267,18 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         // The address is loaded before the instance registers for events. deleteObserver is the
         // only place it unregisters.
         setAddress(pAddress);
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
     }
 
     /**
      * Builds the address that is submitted, leaving mAddress untouched. Each per-country branch
      * writes the combined form that unGroup splits again on load. mSelectedCountry must be set.
      */
-    public Address group() {
-        Address tempAddress = (Address) AddressFormatter.cloneAddress(mAddress);
+    public Address2 group() {
+        Address2 tempAddress = (Address2) AddressFormatter.cloneAddress(mAddress);
         tempAddress.setAddressId(mAddress.getAddressId());
         tempAddress.setPersonName(mAddress.getFirstName() + " " + mAddress.getLastName());
-        if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("PL").getCode()) && mAddress.getLine1() != null && mAddress.getLine2() != null) {
+        if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("PL").getCode()) && mAddress.getLine1() != null && mAddress.getLine2() != null) {
             // Poland joins line1 and line2 with the {SP} marker, for example "ul. Lipowa" and "12"
             // become "ul. Lipowa{SP}12". line2 is then cleared.
             tempAddress.setLine1(mAddress.getLine1() + "{SP}" + mAddress.getLine2());
@@ -287,7 +287,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             if (mAddress.getLine1().equals("{SP}")) {
                 tempAddress.setLine1("");
             }
-        } else if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("MX").getCode()) && mExtraAddress.getStreetNumber() != null && mExtraAddress.getExteriorNo() != null) {
+        } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("MX").getCode()) && mExtraAddress.getStreetNumber() != null && mExtraAddress.getExteriorNo() != null) {
             // Mexico stores "street, exterior[, interior]" in line1 and "colony, municipality[,
             // reference]" in line2, for example "Reforma, 10, 3B". unGroup splits on the same ", "
             // separator.
@@ -300,7 +300,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                 tempAddress.setLine2(tempAddress.getLine2() + ", " + mExtraAddress.getPointOfRef());
             }
 
-        } else if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("BR").getCode()) && mAddress.getLine1() != null) {
+        } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("BR").getCode()) && mAddress.getLine1() != null) {
             String line1 = mAddress.getLine1();
             String streetnumber = mExtraAddress.getStreetNumber();
             String complement = mExtraAddress.getComplement();
@@ -448,7 +448,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             FieldConfig postalCodeRule = mRulesValidations.getRule(postalCodeRuleKey);
             // For India, the state lookup starts only when the typed length equals the rule's
             // maximum length. This relies on a postal code rule being loaded for this country.
-            if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("IN").getCode())) {
+            if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("IN").getCode())) {
                 if(pPostalCode.length() == postalCodeRule.getMaxChar())
                 {
                     if (!isEdit || (!pPostalCode.equalsIgnoreCase(mAddress.getPostalCode())|| (isEdit && !pPostalCode.equalsIgnoreCase(mAddress.getPostalCode())))) {
@@ -458,7 +458,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                         GooglePlacesClient.lookupStateByPostalCode(postalCode, countryCode);
                     }
                 }
-            } else if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("BR").getCode()) || mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("MX").getCode())) {
+            } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("BR").getCode()) || mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("MX").getCode())) {
                 if(pPostalCode.length() == postalCodeRule.getMaxChar())
                 {
                     if (!isEdit || (!pPostalCode.equalsIgnoreCase(mAddress.getPostalCode()) || (isEdit && !pPostalCode.equalsIgnoreCase(mAddress.getPostalCode())))) {
@@ -484,7 +484,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         // Reading the phone also reformats it in place, with Brazil using its own formatter, and
         // notifies the binding.
         if (mAddress.getPhone() != null && mAddress.getPhone().length() > 1) {
-            if (mAddress.getCountryCode().equals(CountryRegistry.allowableCountryNamesByCode.get("BR").getCode())) {
+            if (mAddress.getCountryCode().equals(CountryRegistry.countriesByCode.get("BR").getCode())) {
                 mAddress.setPhone(AddressFormatter.formatBrazilPhone(mAddress.getPhone()));
             } else {
                 String formatedPhone = AddressFormatter.formatPhoneNumber(mAddress.getPhone(), mAddress.getCountryCode());
@@ -548,7 +548,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
     }
 
     public void setColony(String pColony) {
-        if (mSelectedCountry.equals(CountryRegistry.allowableCountryNamesByCode.get("MX"))) {
+        if (mSelectedCountry.equals(CountryRegistry.countriesByCode.get("MX"))) {
             processMexicoAutoComplete(pColony);
         }
         mExtraAddress.setColony(pColony);
@@ -588,7 +588,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
     }
 
     private void unGroup() {
-        if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("PL").getCode())) {
+        if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("PL").getCode())) {
             if (mAddress.getLine1raw() != null && mAddress.getLine1raw().contains("{SP}")) {
                 // Splits the Polish line1raw back into line1 and line2. line2 is only taken when
                 // there are exactly two parts.
@@ -601,7 +601,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
 
                 }
             }
-        } else if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("MX").getCode())) {
+        } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("MX").getCode())) {
             if (mAddress.getLine1() != null && mAddress.getLine1().contains(", ")) {
                 String[] parts = mAddress.getLine1().split(", ");
                 if (parts.length > 0) {
@@ -625,7 +625,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                 }
             }
 
-        } else if (mSelectedCountry.getCode().equals(CountryRegistry.allowableCountryNamesByCode.get("BR").getCode())) {
+        } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("BR").getCode())) {
             String[] parts;
             if (mAddress.getLine1raw() != null && mAddress.getLine1raw().contains("{SP}")) {
                 // Brazilian parts are read by position: number, street, complement. Missing parts
@@ -661,7 +661,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
     }
 
     public void deleteObserver() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
     }
 
     @Override
@@ -683,13 +683,13 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
      */
     public void btnSubmitted() {
         VisaActivity.getInstance().showOrHideKeyboard(VisaActivity.getInstance().getForegroundFragment().getView(), false);
-        Analytics2.getInstance().trackClick(!isEdit ? "Continue" : "Update and continue");
+        Analytics2.getInstance().trackButtonClick(!isEdit ? "Continue" : "Update and continue");
         // An invalid form is only reported to analytics. Nothing is submitted.
         if (!mRulesValidations.isFormValid()) {
             String errorMessage = mRulesValidations.getErrorString();
             Analytics2.getInstance().trackError("User validation error", 0, errorMessage, null);
         } else {
-            final Address address = group();
+            final Address2 address = group();
             if (mAddressFragment.getModeName().equals("SHIPPING_ADDRESS_ADD_MODE") || mAddressFragment.getModeName().equals("SHIPPING_ADDRESS_UPDATE_MODE")) {
                 // The backup must be written before the sign-up block, because the names are
                 // copied from it.
@@ -752,14 +752,14 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
      * In sign-up or a shell account, the first address from the intent data is the reference, or
      * null when that list is empty. Otherwise the new-address backup is used.
      */
-    private Address getOldAddressForDirtyCheck()
+    private Address2 getOldAddressForDirtyCheck()
     {
-        Address oldAddr = CheckoutFlowData.getInstance().getNewAddressBackup();
+        Address2 oldAddr = CheckoutFlowData.getInstance().getNewAddressBackup();
         if(isSignUpFlow() || CheckoutFlowData.getInstance().isShellAccount())
         {
             if(CheckoutFlowData.getInstance().getIntentData().getAddressList() != null
                     && CheckoutFlowData.getInstance().getIntentData().getAddressList().size() > 0) {
-                oldAddr = (Address) CheckoutFlowData.getInstance().getIntentData().getAddressList().get(0);
+                oldAddr = (Address2) CheckoutFlowData.getInstance().getIntentData().getAddressList().get(0);
             }
             else
             {
@@ -776,8 +776,8 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
      * is now filled also counts as a change.
      */
     public boolean isFormDirty() {
-       Address oldAddr =  getOldAddressForDirtyCheck();
-        Address newAddr = group();
+       Address2 oldAddr =  getOldAddressForDirtyCheck();
+        Address2 newAddr = group();
         return (oldAddr == null
                 || (oldAddr.getFirstName() != null && !oldAddr.getFirstName().equals(newAddr.getFirstName())
                 || (oldAddr.getLastName() != null && !oldAddr.getLastName().equals(newAddr.getLastName()))
@@ -796,7 +796,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
     }
 
     private boolean isLine1RawCheckRequired(String countryCode) {
-        return CountryRegistry.allowableCountryNamesByCode.get("BR").getCode().equals(countryCode) || CountryRegistry.allowableCountryNamesByCode.get("PL").getCode().equals(countryCode);
+        return CountryRegistry.countriesByCode.get("BR").getCode().equals(countryCode) || CountryRegistry.countriesByCode.get("PL").getCode().equals(countryCode);
     }
 
     public String[] getSupportCountries() {
@@ -821,7 +821,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             mSelectedCountry = mSupportCountriesArray[index];
             if (!mAddress.getCountryCode().equals(mSelectedCountry.getCode())) {
                 String addrId = mAddress != null ? mAddress.getAddressId() : "";
-                Address address = new Address();
+                Address2 address = new Address2();
                 address.setAddressId(addrId);
                 setAddress(address);
             }
@@ -882,7 +882,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
      */
     public void setDublin()
     {
-        if (mAddress.getCountryCode().equals(CountryRegistry.allowableCountryNamesByCode.get("IE").getCode())) {
+        if (mAddress.getCountryCode().equals(CountryRegistry.countriesByCode.get("IE").getCode())) {
             HashMap<String, FieldConfig> fieldRulesHashMap = RulesLoader.loadRules(mAddressFragment.getContext(), CountryRegistry.getCountry(mAddress.getCountryCode()));
             if ((mAddress.getCity() != null && mAddress.getCity().equalsIgnoreCase("dublin")) || (mAddress.getStateProvinceCode() != null && mAddress.getStateProvinceCode().equalsIgnoreCase("dublin"))) {
                 fieldRulesHashMap.remove(mAddressFragment.getContext().getString(R.string.vco_rule_zip));
@@ -924,7 +924,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             }
             if (mGooglePlacesAutocompleteAdapter != null) {
                 String countryName = mSelectedCountry.getCode();
-                GooglePlacesClient.getPlacePredictions(pLine1, countryName, CheckoutFlowData.getInstance().getLocalizer().getLocale().getLanguageCode(), mGooglePlacesAutocompleteAdapter);
+                GooglePlacesClient.getPlacePredictions(pLine1, countryName, CheckoutFlowData.getInstance().getLocalizer().getLocale().getLanguage(), mGooglePlacesAutocompleteAdapter);
             }
 
         }
@@ -954,7 +954,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                                     break;
                                 }
                             }
-                            Dispatcher.getInstance().post(new EventMessage(51, mSelectedAddressFromSuggestion));
+                            EventBus.getInstance().notifyObservers(new EventMessage(51, mSelectedAddressFromSuggestion));
                             isMXAutoCompleteSeleted = true;
                         }
                     });
@@ -962,7 +962,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             }
             if (mMexicoAdapter != null) {
                 String countryName = mSelectedCountry.getCode();
-                GooglePlacesClient.getPlacePredictionsForResult(pStreetNumber, countryName, CheckoutFlowData.getInstance().getLocalizer().getLocale().getLanguageCode(), mMexicoAdapter);
+                GooglePlacesClient.getPlacePredictionsForResult(pStreetNumber, countryName, CheckoutFlowData.getInstance().getLocalizer().getLocale().getLanguage(), mMexicoAdapter);
             }
 
         }
@@ -973,7 +973,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         switch (event.getEventId()) {
             case 33:
                 mRulesValidations.reset();
-                Address address = (Address) event.getObject();
+                Address2 address = (Address2) event.getObject();
                 // The fields are filled through the setters rather than on mAddress directly, so
                 // the Dublin rule switch and postal code lookups still run. isAutoCompleteSeleted
                 // is still true at this point, so line1 does not trigger new predictions.

@@ -1,0 +1,56 @@
+package com.pelvinex.checkout.vco.request.arm;
+
+import com.pelvinex.internal.DeviceDetails;
+import com.pelvinex.internal.RequestContext;
+import com.pelvinex.internal.SignUpRequest;
+
+/**
+ * EnrollUserRequest as the service reads and writes it (JSON fields by name).
+ */
+public class EnrollUserRequest implements java.io.Serializable {
+    private SignUpRequest vuser;
+    private DeviceDetails device;
+    private String termsGUIDs;
+    private String sessionId;
+    private RequestContext rdsContext;
+
+    public SignUpRequest getVuser() {
+        return vuser;
+    }
+
+    public void setVuser(SignUpRequest vuser) {
+        this.vuser = vuser;
+    }
+
+    public DeviceDetails getDevice() {
+        return device;
+    }
+
+    public void setDevice(DeviceDetails device) {
+        this.device = device;
+    }
+
+    public String getTermsGUIDs() {
+        return termsGUIDs;
+    }
+
+    public void setTermsGUIDs(String termsGUIDs) {
+        this.termsGUIDs = termsGUIDs;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public RequestContext getRdsContext() {
+        return rdsContext;
+    }
+
+    public void setRdsContext(RequestContext rdsContext) {
+        this.rdsContext = rdsContext;
+    }
+}
