@@ -270,6 +270,9 @@ public class StandInServer {
         s.coupons.addAll(req.session.coupons);
         req.session.lines.clear();
         req.session.coupons.clear();
+        // the caller's earlier token ends with it, so a stale token names no session
+        if (!"guest".equals(req.session.token))
+            sessions.remove(req.session.token);
         return s;
     }
 
