@@ -601,7 +601,9 @@ public class StandInServer {
         if (!number.replaceAll("\\D", "").matches("\\d{13,19}") && !number.matches("\\w{16,}"))
             throw new Fail(400, "INVALID_CARD", "Please enter a valid card number.");
         String type = text(body, "brand", "cardType");
-        return o("id", id, "type", type == null ? "VISA" : type.toUpperCase(Locale.US), "number", number, "month", month, "year", year);
+        if (type == null)
+            type = number.startsWith("4") ? "VISA" : number.matches("3[47].*") ? "AMEX" : number.startsWith("6") ? "DISCOVER" : "MASTERCARD";
+        return o("id", id, "type", type.toUpperCase(Locale.US), "number", number, "month", month, "year", year);
     }
 
     private static String orEmpty(String s) {
@@ -609,7 +611,7 @@ public class StandInServer {
     }
 
     private static String last4(JsonNode card) {
-        String n = card.get("number").asText();
+        String n = card.path("number").asText();
         return n.length() > 4 ? n.substring(n.length() - 4) : n;
     }
 
@@ -1489,7 +1491,13 @@ public class StandInServer {
                     "status", order.get("status").asText(), "customImage", image(p.get("sku").asText())));
         }
         JsonNode ship = order.path("shipTo");
+        JsonNode card = order.path("cardInfo");
         return o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(),
+                "billtoFirstName", ship.path("firstName").asText(), "billtoLastName", ship.path("lastName").asText(),
+                "billtoAddress1", ship.path("address1").asText(), "billtoCity", ship.path("city").asText(),
+                "billtoState", ship.path("state").asText(), "billtoZip", ship.path("zipCode").asText(),
+                "payment", a(o("paymentMethodCode", card.path("type").asText(), "paymentMethodDesc", card.path("type").asText(),
+                        "ccLast4Digits", last4(card), "appliedAmount", String.valueOf(orderTotal(order)))),
                 "shipmentSkuSubtotal", String.valueOf(orderSubtotal(order)), "couponTotal", String.valueOf(order.path("couponTotal").asDouble()),
                 "salesTaxTotal", String.valueOf(order.path("tax").asDouble()), "shippingAndHandlingTotal", String.valueOf(order.path("shipping").asDouble()),
                 "grandTotal", String.valueOf(orderTotal(order)), "total", String.valueOf(orderTotal(order)),
