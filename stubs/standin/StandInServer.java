@@ -643,7 +643,7 @@ public class StandInServer {
 
     private ObjectNode nPrice(JsonNode p, int qty) {
         double price = p.get("price").asDouble(), list = p.get("listPrice").asDouble();
-        return o("priceType", "REGULAR", "basePrice", list, "comparePrice", list, "finalPrice", price, "unitBasePrice", list,
+        return o("priceType", "REGULAR", "purchaseOptionType", "ONE_TIME_PURCHASE", "basePrice", list, "comparePrice", list, "finalPrice", price, "unitBasePrice", list,
                 "finalPricePerUnit", price, "basePricePerUnit", list, "unitNowPrice", price, "lineNowPrice", money(price * qty),
                 "finalPriceAfterRebate", price, "totalSavings", money(list - price),
                 "totalSavingsPercentage", money((list - price) * 100 / list), "quantityLimit", 99);
@@ -763,6 +763,7 @@ public class StandInServer {
                     "statusDescription", order.get("status").asText(), "unitOfMeasure", "EA"));
         }
         return o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(), "tenantId", "StaplesDotCom",
+                "enterpriseCode", "StaplesDotCom",
                 "merchandiseTotal", orderSubtotal(order), "discountsTotal", order.path("couponTotal").asDouble(),
                 "shippingAndHandlingFeeTotal", order.path("shipping").asDouble(), "taxesTotal", order.path("tax").asDouble(),
                 "grandTotal", orderTotal(order), "paymentStatus", "AUTHORIZED", "isCancellable", "Order Placed".equals(order.get("status").asText()),
@@ -1097,6 +1098,7 @@ public class StandInServer {
                 }
                 list.add(o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(),
                         "orderStatus", order.get("status").asText(), "orderStatusDescription", order.get("status").asText(),
+                        "enterpriseCode", "StaplesDotCom",
                         "orderTotal", (int) Math.round(orderTotal(order)), "customerNumber", account(req).get("customerNumber").asText(),
                         "keyForOrderDetails", order.get("number").asText(), "isCancelable", "Order Placed".equals(order.get("status").asText()),
                         "itemList", items));
@@ -1210,7 +1212,19 @@ public class StandInServer {
         // auto-restock: the summary of the member's subscriptions, a priced cart of the chosen items
         on("GET", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US", req -> {
             ObjectNode acc = account(req);
-            return o("subscriptions", acc.path("subscriptions").isMissingNode() ? a() : acc.get("subscriptions"));
+            ArrayNode subs = mapper.createArrayNode();
+            for (JsonNode sub : acc.path("subscriptions")) {
+                JsonNode p = product(sub.get("partNumber").asText());
+                ObjectNode one = sub.deepCopy();
+                one.put("productName", p.get("name").asText()).put("imageUrl", image(p.get("sku").asText()))
+                        .put("nextOrderDate", LocalDate.now().plusDays(sub.get("scheduledFrequency").asInt()).toString())
+                        .set("priceInfo", a(nPrice(p, sub.get("quantity").asInt())));
+                subs.add(one);
+            }
+            ArrayNode cards = mapper.createArrayNode();
+            for (JsonNode c : acc.get("cards"))
+                cards.add(nPayment(c));
+            return o("subscriptions", subs, "paymentMethods", cards, "globalPaymentId", cards.size() > 0 ? cards.get(0).get("id").asText() : null);
         });
         on("POST", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US", req -> {
             ObjectNode acc = account(req);
@@ -1221,8 +1235,10 @@ public class StandInServer {
             if (items.isEmpty())
                 throw new Fail(400, "400", "itemId is required.");
             for (JsonNode item : items)
-                ((ArrayNode) acc.get("subscriptions")).add(o("subscriptionId", "R" + (++counter), "status", "ACTIVE",
-                        "itemId", product(text(item, "itemId", "partNumber", "sku")).get("sku").asText()));
+                ((ArrayNode) acc.get("subscriptions")).add(o("subscriptionId", String.valueOf(++counter), "status", "ACTIVE",
+                        "partNumber", product(text(item, "itemId", "partNumber", "sku")).get("sku").asText(),
+                        "quantity", Integer.parseInt(orEmpty(text(item, "qty", "quantity")).isEmpty() ? "1" : text(item, "qty", "quantity")),
+                        "scheduledFrequency", orEmpty(text(item, "frequency", "scheduledFrequency")).isEmpty() ? "30" : text(item, "frequency", "scheduledFrequency")));
             return o();
         });
         Handler arsStatus = req -> {
@@ -1403,7 +1419,8 @@ public class StandInServer {
                         "reward", rewards)),
                 "inkRecyclingDetails", a(o("inkCatridgesRecycled", acc.get("inkRecycled").asText(),
                         "inkCatridgesRemaining", String.valueOf(Math.max(0, 10 - acc.get("inkRecycled").asInt())))),
-                "yearToDateSpend", a(o("ytdSpendAmount", acc.get("ytdSpend").asText())));
+                "yearToDateSpend", a(o("ytdSpendAmount", acc.get("ytdSpend").asText(), "upgradeTier", "premier")),
+                "yearToDateSave", a(o("rewardsSavingAmount", String.valueOf(money(total)), "totalSavings", String.valueOf(money(total)))));
     }
 
     private ObjectNode cCart(Session s) {
@@ -1417,6 +1434,7 @@ public class StandInServer {
             cp.put("quantity", line.get("qty").asText());
             cp.set("pricing", a(cPricing(p, line.get("qty").asInt())));
             JsonNode st = line.has("store") ? store(line.get("store").asText()) : null;
+            cp.put("leadTimeDescription", st != null ? "Pick up today at " + st.get("name").asText() : "Ships in 1-3 business days");
             cp.set("shippingInformation", o("deliveryModeSelected", st != null ? "ISP" : "STA", "deliveryAddressSelected",
                     st == null ? null : o("storeNumber", st.get("number").asText(), "zipCode", st.get("zip").asText(),
                             "address", st.get("address").asText(), "city", st.get("city").asText(), "state", st.get("state").asText())));
@@ -1504,7 +1522,7 @@ public class StandInServer {
                 "isCancellable", "Order Placed".equals(order.get("status").asText()),
                 "shipToAddress", a(o("shiptoFirstName", ship.path("firstName").asText(), "shiptoLastName", ship.path("lastName").asText(),
                         "shiptoAddress1", ship.path("address1").asText(), "shiptoCity", ship.path("city").asText(),
-                        "shiptoState", ship.path("state").asText(), "shiptoZip", ship.path("zipCode").asText(),
+                        "shiptoState", ship.path("state").asText(), "shiptoZip", ship.path("zipCode").asText(), "shiptoType", "STA",
                         "shipment", a(o("shipmentNumber", order.get("number").asText() + "-1", "orderNumber", order.get("number").asText(),
                                 "shipmentStatusDescription", order.get("status").asText(), "shipmentSku", skus)))));
     }
@@ -1849,7 +1867,8 @@ public class StandInServer {
                         JsonNode prod = product(item.get("sku").asText());
                         list.add(o("Title", prod.get("name").asText(), "ProductDescription", prod.get("text").asText(), "FinalPrice",
                                 "$" + item.get("price").asText(), "Deal", "$" + item.get("price").asText(), "RetailerProductCode", prod.get("sku").asText(),
-                                "ImageLocation", image(prod.get("sku").asText()), "IsAvailableOnline", true, "SaleStartDateString", today()));
+                                "ImageLocation", image(prod.get("sku").asText()), "IsAvailableOnline", true, "FinePrint", p.get("title").asText(),
+                                "SaleStartDateString", today() + " 12:00 AM", "SaleEndDateString", LocalDate.now().plusDays(6) + " 11:59 PM"));
                     }
             return o("Results", list);
         };
