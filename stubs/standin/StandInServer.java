@@ -1260,10 +1260,38 @@ public class StandInServer {
         on("POST", "/globalplatform/gp-replenish/v1/p/subscription/cart", req -> {
             Session s = new Session();
             changeCart(s, req.body, true);
-            for (JsonNode code : req.body.findValues("couponCode"))
+            for (JsonNode code : req.body.path("coupons"))
                 addCoupon(s, code.asText());
-            ObjectNode cart = nCart(s);
-            return o("items", cart.get("items"), "cartSummary", cart.get("cartSummary"), "coupons", cart.get("coupons"));
+            ObjectNode acc = req.session.account;
+            for (ObjectNode line : s.lines)
+                for (JsonNode sub : acc == null ? mapper.createArrayNode() : acc.path("subscriptions"))
+                    if (sub.get("partNumber").asText().equals(line.get("sku").asText()) && "ACTIVE".equals(sub.get("status").asText()))
+                        return o("status", "ERROR", "exceptionMessage", "Already subscribed to " + product(line.get("sku").asText()).get("name").asText());
+            double[] t = totals(s);
+            ArrayNode items = mapper.createArrayNode();
+            for (ObjectNode line : s.lines) {
+                JsonNode p = product(line.get("sku").asText());
+                ArrayNode coupons = mapper.createArrayNode();
+                for (String code : s.coupons)
+                    coupons.add(o("code", code, "description", coupon(code).get("description").asText(), "couponValid", true,
+                            "couponQualified", true, "discountAmount", o("value", couponValue(s, code, t[0]), "currency", "USD")));
+                items.add(o("itemId", p.get("sku").asText(), "name", p.get("name").asText(), "manufacturerName", p.get("brand").asText(),
+                        "standardImageUrls", a(image(p.get("sku").asText())), "promoCouponInfo", coupons,
+                        "promoPriceInfo", nPrice(p, line.get("qty").asInt()), "promoOrderSummary", o("cartSubTotal", t[0],
+                                "couponsTotal", t[1], "cartSubTotalAfterCoupons", money(t[0] - t[1]))));
+            }
+            ArrayNode addresses = mapper.createArrayNode();
+            ArrayNode payments = mapper.createArrayNode();
+            if (acc != null) {
+                for (JsonNode ad : acc.get("addresses"))
+                    addresses.add(nAddress(ad));
+                payments = (ArrayNode) nPayments(acc).get("userPayments");
+            }
+            double free = data.get("rules").get("freeShippingAt").asDouble();
+            return o("items", items, "orderSubTotal", t[0], "tax", t[3], "orderTotal", t[4], "totalShippingAndHandlingFee", t[2],
+                    "baseShippingFee", data.get("rules").get("shipping").asDouble(), "amountToReachToGetFreeShipping", money(Math.max(0, free - t[0])),
+                    "emailAddress", acc == null ? null : acc.get("username").asText(), "addresses", o("content", addresses),
+                    "paymentList", o("userPayments", payments, "cardCount", payments.size()));
         });
     }
 
