@@ -219,7 +219,7 @@ public class StandInServer {
         } catch (Fail fail) {
             ObjectNode error = o("errorCode", fail.code, "errorKey", fail.code, "errorMessage", fail.getMessage());
             ObjectNode body = o("errors", a(error), "error", fail.getMessage(), "errorMessage", fail.getMessage(),
-                    "message", fail.getMessage(), "code", fail.code);
+                    "message", fail.getMessage(), "code", fail.code, "erroritems", a(o("code", fail.code, "message", fail.getMessage())));
             send(exchange, fail.status, "application/json", mapper.writeValueAsBytes(body));
         } catch (Exception e) {
             send(exchange, 500, "application/json", mapper.writeValueAsBytes(o("errors", a(o("errorCode", "500",
@@ -880,7 +880,7 @@ public class StandInServer {
             String username = required(req.body, "username");
             String password = required(req.body, "password");
             if (accountByName(username) != null)
-                throw new Fail(409, "USER_EXISTS", "An account already exists for " + username + ".");
+                throw new Fail(409, "USER_ALREADY_EXISTS", "An account already exists for " + username + ".");
             if (password.length() < 8)
                 throw new Fail(400, "WEAK_PASSWORD", "Your password must have at least 8 characters.");
             ObjectNode acc = newAccount(username, password, text(req.body, "firstName"), text(req.body, "lastName"));
@@ -897,7 +897,7 @@ public class StandInServer {
                 required(req.body, "zipCode");
                 number = String.valueOf(2000000000L + (++counter));
             } else if (!number.matches("\\d{10}"))
-                throw new Fail(400, "INVALID_REWARDS", "Invalid rewards number.");
+                throw new Fail(400, "INVALID_REWARDS", "That is an invalid rewards number.");
             acc.put("rewardsNumber", number);
             acc.put("tier", "Member");
             return nProfile(acc);
@@ -1574,7 +1574,7 @@ public class StandInServer {
             if (!password.equals(text(req.body, "logonPasswordVerify") == null ? password : text(req.body, "logonPasswordVerify")))
                 throw new Fail(400, "PASSWORD_MISMATCH", "The passwords do not match.");
             if (accountByName(user) != null)
-                throw new Fail(409, "USER_EXISTS", "An account already exists for " + user + ".");
+                throw new Fail(409, "USER_ALREADY_EXISTS", "An account already exists for " + user + ".");
             ObjectNode acc = newAccount(user, password, text(req.body, "rewardsFirstName"), text(req.body, "rewardsLastName"));
             return cToken(signIn(req, acc));
         };
@@ -1602,7 +1602,7 @@ public class StandInServer {
             String rewards = text(req.body, "rewardsNumber");
             if (rewards != null) {
                 if (!rewards.matches("\\d{10}"))
-                    throw new Fail(400, "INVALID_REWARDS", "Invalid rewards number.");
+                    throw new Fail(400, "INVALID_REWARDS", "That is an invalid rewards number.");
                 acc.put("rewardsNumber", rewards);
             } else if (text(req.body, "rewardsFirstName") != null) {
                 acc.put("rewardsNumber", String.valueOf(2000000000L + (++counter)));
