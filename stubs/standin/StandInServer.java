@@ -343,7 +343,7 @@ public class StandInServer {
     private ObjectNode checkPassword(String username, String password) {
         ObjectNode acc = accountByName(username);
         if (acc == null || !acc.get("password").asText().equals(password))
-            throw new Fail(401, "1011", "The username or password you entered is incorrect.");
+            throw new Fail(401, "_ERR_AUTHENTICATION_ERROR", "The username or password you entered is incorrect.");
         return acc;
     }
 
@@ -414,7 +414,7 @@ public class StandInServer {
             if (line == null) {
                 JsonNode p = product(sku);
                 if (p.get("stock").asInt() <= 0 && storeNumber == null)
-                    throw new Fail(409, "OUT_OF_STOCK", p.get("name").asText() + " is out of stock.");
+                    throw new Fail(409, "OUT_OF_STOCK", "This item is out of stock.");
                 line = o("id", "L" + (++counter), "sku", sku, "qty", 0);
                 s.lines.add(line);
             }
