@@ -859,7 +859,7 @@ public class StandInServer {
             JsonNode st = store(acc.get("store").asText());
             return o("UserProfile", nProfile(acc), "PaymentOptions", nPayments(acc), "UserAddresses", addresses,
                     "PreferredStore", a(o("preferredStoreNumber", st.get("number").asText(), "address", nStoreAddress(st),
-                            "features", String.join(",", mapper.convertValue(st.get("features"), List.class)),
+                            "features", String.join(",", mapper.convertValue(st.get("features"), String[].class)),
                             "workingHours", hours(st, "day", "openTime", "closeTime"))));
         });
         on("GET", "/globalplatform/gp-api-tierc-user/*/StaplesDotCom/user/*", req -> nProfile(account(req)));
