@@ -1574,7 +1574,7 @@ public class StandInServer {
             if (!password.equals(text(req.body, "logonPasswordVerify") == null ? password : text(req.body, "logonPasswordVerify")))
                 throw new Fail(400, "PASSWORD_MISMATCH", "The passwords do not match.");
             if (accountByName(user) != null)
-                throw new Fail(409, "USER_ALREADY_EXISTS", "An account already exists for " + user + ".");
+                throw new Fail(409, "USER_EXISTS", "An account already exists for " + user + ".");
             ObjectNode acc = newAccount(user, password, text(req.body, "rewardsFirstName"), text(req.body, "rewardsLastName"));
             return cToken(signIn(req, acc));
         };
