@@ -202,6 +202,9 @@ public class StandInServer {
             }
             if (req.body == null)
                 req.body = mapper.createObjectNode();
+            String zip = exchange.getRequestHeaders().getFirst("zipcode");
+            if (zip != null)
+                req.query.putIfAbsent("zipcode", zip);
             req.session = session(exchange);
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(req.path);
@@ -1724,12 +1727,15 @@ public class StandInServer {
             JsonNode p = product(required(o("partNumber", req.q("partNumber")), "partNumber"));
             ArrayNode stores = mapper.createArrayNode();
             int i = 0;
-            for (JsonNode st : cStores(req.query.getOrDefault("zipCode", req.query.getOrDefault("address", "01103")))) {
+            String zip = req.query.getOrDefault("zipcode", data.get("stores").get(0).get("zip").asText());
+            for (JsonNode st : cStores(zip)) {
+                if (distance(zip, st) > Double.parseDouble(req.query.getOrDefault("distance", "100")))
+                    continue;
                 int qty = Math.max(0, p.get("stock").asInt() - 3 * i++);
                 JsonNode h = st.get("weekday");
                 stores.add(o("storeNumber", st.get("number").asText(), "address", st.get("address").asText(), "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "postalCode", st.get("zip").asText(), "phoneNumber", st.get("phone").asText(),
-                        "distance", String.valueOf(distance(req.q("zipCode"), st)), "storeHours", h.get(0).asText() + " - " + h.get(1).asText(),
+                        "distance", String.valueOf(distance(zip, st)), "storeHours", h.get(0).asText() + " - " + h.get(1).asText(),
                         "inventory", a(o("partNumber", p.get("sku").asText(), "quantity", String.valueOf(qty), "available", String.valueOf(qty > 0),
                                 "bopisEligible", "true", "stockLevelMessage", qty > 0 ? "In stock" : "Out of stock"))));
             }
@@ -1759,7 +1765,7 @@ public class StandInServer {
             String email = required(o("email", req.q("email")), "email");
             ObjectNode acc = accountByName(email);
             JsonNode prefs = acc == null ? null : acc.get("notify");
-            return prefs != null ? prefs : o("email", email, "application", req.q("application"), "tags", a());
+            return a(prefs != null ? prefs : o("email", email, "application", req.q("application"), "tags", a()));
         });
         on("POST", "/mobileServices/stpl/chapi/notify/pref", req -> {
             String email = required(req.body, "email");
@@ -1772,11 +1778,14 @@ public class StandInServer {
         on("GET", c + "/order/detail", req -> o("orderDetail", a(cOrderDetail(order(req, required(o("n", req.q("orderNumber")), "n"))))));
         on("GET", "/mobileServices/chapi/*/v1.2/10001/order/history", req -> {
             ArrayNode list = mapper.createArrayNode();
-            for (JsonNode order : orders(req))
-                list.add(o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(),
-                        "orderTotal", String.valueOf(orderTotal(order)), "orderingType", "Online"));
-            return o("orderHistory", list, "recordSetCount", String.valueOf(list.size()), "recordSetTotal", String.valueOf(list.size()),
-                    "recordSetComplete", "true", "recordSetStartNumber", "0");
+            ArrayNode orders = orders(req);
+            int offset = Math.max(0, Integer.parseInt(req.query.getOrDefault("offset", "0")));
+            int limit = Integer.parseInt(req.query.getOrDefault("limit", "20"));
+            for (int i = offset; i < orders.size() && i < offset + limit; i++)
+                list.add(o("orderNumber", orders.get(i).get("number").asText(), "orderDate", orders.get(i).get("date").asText(),
+                        "orderTotal", String.valueOf(orderTotal(orders.get(i))), "orderingType", "Online"));
+            return o("orderHistory", list, "recordSetCount", String.valueOf(list.size()), "recordSetTotal", String.valueOf(orders.size()),
+                    "recordSetComplete", String.valueOf(offset + list.size() >= orders.size()), "recordSetStartNumber", String.valueOf(offset));
         });
         on("GET", "/mobileServices/chapi/*/v1.2/10001/compositeOrder", req -> {
             JsonNode order = order(req, required(o("n", req.q("orderNumber")), "n"));
