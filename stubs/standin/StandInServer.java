@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -179,23 +180,12 @@ public class StandInServer {
             Req req = new Req();
             req.method = exchange.getRequestMethod();
             req.path = exchange.getRequestURI().getRawPath();
-            String rawQuery = exchange.getRequestURI().getRawQuery();
-            if (rawQuery != null) {
-                for (String pair : rawQuery.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0)
-                        req.query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                }
-            }
+            pairs(exchange.getRequestURI().getRawQuery(), req.query::put);
             byte[] raw = exchange.getRequestBody().readAllBytes();
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             if (raw.length > 0 && contentType != null && contentType.contains("form-urlencoded")) {
                 ObjectNode form = mapper.createObjectNode();
-                for (String pair : new String(raw, StandardCharsets.UTF_8).split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0)
-                        form.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                }
+                pairs(new String(raw, StandardCharsets.UTF_8), form::put);
                 req.body = form;
             } else if (raw.length > 0) {
                 req.body = mapper.readTree(raw);
@@ -230,8 +220,15 @@ public class StandInServer {
         }
     }
 
-    private static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    /** Each name=value pair of a query string or form, decoded. */
+    private static void pairs(String raw, BiConsumer<String, String> put) {
+        if (raw != null)
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0)
+                    put.accept(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
     }
 
     private void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
@@ -622,8 +619,7 @@ public class StandInServer {
     // ---------------------------------------------------------------- nephos
 
     private ObjectNode nToken(Session s) {
-        return o("access_token", s.token, "accessToken", s.token, "WCToken", s.token, "WCTrustedToken", s.token,
-                "refresh_token", s.token, "refreshToken", s.token, "expires_in", "3600", "expiresIn", "3600",
+        return o("accessToken", s.token, "WCToken", s.token, "WCTrustedToken", s.token, "refreshToken", s.token, "expiresIn", "3600",
                 "refreshTokenExpiresIn", "86400", "refreshTokenIssuedAt", String.valueOf(System.currentTimeMillis()),
                 "refreshTokenStatus", "approved", "sub", s.account == null ? "guest" : s.account.get("id").asText(),
                 "userId", s.account == null ? "-1002" : s.account.get("id").asText(), "tenant", "StaplesDotCom",
