@@ -1510,11 +1510,11 @@ public class StandInServer {
         for (JsonNode f : st.get("features"))
             features.add(o("featureName", f.asText(), "featureLabel", f.asText()));
         return o("storeNumber", st.get("number").asText(), "storeTitle", st.get("name").asText(), "distance", distance(from, st),
-                "latitude", st.get("lat").asDouble(), "longitude", st.get("lng").asDouble(), "storeFeatures", features,
+                "latitude", st.get("lat").asDouble(), "longitude", st.get("lng").asDouble(), "featureVOs", features,
                 "address", o("addressLine1", st.get("address").asText(), "addressLine2", "", "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "zipcode", st.get("zip").asText(), "country", "US",
                         "phoneNumber", st.get("phone").asText()),
-                "storeWorkingHours", hours(st, "day", "openTime", "closeTime"), "weeklyAdImage", image("weeklyad" + st.get("number").asText()));
+                "workingHourVOs", hours(st, "day", "openTime", "closeTime"), "weeklyAdImage", image("weeklyad" + st.get("number").asText()));
     }
 
     private ObjectNode cStore(JsonNode st, String from) {
