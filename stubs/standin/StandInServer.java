@@ -1514,7 +1514,27 @@ public class StandInServer {
                 "address", o("addressLine1", st.get("address").asText(), "addressLine2", "", "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "zipcode", st.get("zip").asText(), "country", "US",
                         "phoneNumber", st.get("phone").asText()),
-                "workingHourVOs", hours(st, "day", "openTime", "closeTime"), "weeklyAdImage", image("weeklyad" + st.get("number").asText()));
+                "workingHourVOs", cHours(st), "weeklyAdImage", image("weeklyad" + st.get("number").asText()));
+    }
+
+    /** The store locator's hours: a day code each (the locator spells Tuesday TUS) with hhmm times. */
+    private ArrayNode cHours(JsonNode st) {
+        String[] codes = {"MON", "TUS", "WED", "THU", "FRI", "SAT", "SUN"};
+        ArrayNode list = mapper.createArrayNode();
+        for (int i = 0; i < 7; i++) {
+            JsonNode h = st.get(i < 5 ? "weekday" : "weekend");
+            list.add(o("day", codes[i], "openTime", hhmm(h.get(0).asText()), "closeTime", hhmm(h.get(1).asText())));
+        }
+        return list;
+    }
+
+    /** "9:00pm" as "2100". */
+    private static String hhmm(String time) {
+        Matcher m = Pattern.compile("(\\d+):(\\d+)(am|pm)").matcher(time);
+        if (!m.matches())
+            return time;
+        int hour = Integer.parseInt(m.group(1)) % 12 + ("pm".equals(m.group(3)) ? 12 : 0);
+        return String.format(Locale.US, "%02d%s", hour, m.group(2));
     }
 
     private ObjectNode cStore(JsonNode st, String from) {
