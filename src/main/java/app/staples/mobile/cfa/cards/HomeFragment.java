@@ -582,7 +582,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 //tracking
                 String title = activity.getResources().getString(R.string.order_status_title);
                 String actionType = activity.getResources().getString(R.string.view_all);
-                AnalyticsTracker.trackCardAction(title, actionType);
+                AnalyticsTracker.logCardTap(title, actionType);
                 break;
 
             case R.id.order_details_layout:
@@ -640,7 +640,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     //tracking
                     title = activity.getResources().getString(R.string.rewards);
                     actionType = activity.getResources().getString(R.string.view_all);
-                    AnalyticsTracker.trackCardAction(title, actionType);
+                    AnalyticsTracker.logCardTap(title, actionType);
                 }
                 break;
 
@@ -649,7 +649,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 //tracking
                 String deals = activity.getResources().getString(R.string.coupons);
                 String viewall = activity.getResources().getString(R.string.view_all);
-                AnalyticsTracker.trackCardAction(deals,viewall);
+                AnalyticsTracker.logCardTap(deals,viewall);
                 break;
 
             case R.id.shop_now:
@@ -687,7 +687,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     //tracking
                     String title1 = activity.getResources().getString(R.string.customers_like_you_bought);
                     String actionType1 = activity.getResources().getString(R.string.offer);
-                    AnalyticsTracker.trackCardAction(title1, actionType1);
+                    AnalyticsTracker.logCardTap(title1, actionType1);
                 }else if(tagValue instanceof Product) {
                     Product product = (Product) tagValue;
                     String productName = AppUtils.stripHtml(product.getProductName());
@@ -696,7 +696,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     //tracking
                     String title1 = activity.getResources().getString(R.string.time_to_reorder);
                     String actionType1 = activity.getResources().getString(R.string.reorder);
-                    AnalyticsTracker.trackCardAction(title1, actionType1);
+                    AnalyticsTracker.logCardTap(title1, actionType1);
                 }
                 break;
 
@@ -722,7 +722,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     String title1 = activity.getResources().getString(R.string
                             .customers_like_you_bought);
                     String actionType1 = activity.getResources().getString(R.string.offer);
-                    AnalyticsTracker.trackCardAction(title1, actionType1);
+                    AnalyticsTracker.logCardTap(title1, actionType1);
 
                     activity.selectSkuItem(AppUtils.stripHtml(product.getName()), product.getSku(), false);
                 }else if(tagValue instanceof Product) {
@@ -732,7 +732,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     //tracking
                     String title1 = activity.getResources().getString(R.string.time_to_reorder);
                     String actionType1 = activity.getResources().getString(R.string.reorder);
-                    AnalyticsTracker.trackCardAction(title1, actionType1);
+                    AnalyticsTracker.logCardTap(title1, actionType1);
                 }
                 break;
 
@@ -759,7 +759,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     //tracking
                     String title1 = activity.getResources().getString(R.string.trending_now);
                     String actionType1 = activity.getResources().getString(R.string.offer);
-                    AnalyticsTracker.trackCardAction(title1, actionType1);
+                    AnalyticsTracker.logCardTap(title1, actionType1);
                 }
                 break;
 
@@ -772,7 +772,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                     //tracking
                     String title1 = activity.getResources().getString(R.string.trending_now);
                     String actionType1 = activity.getResources().getString(R.string.offer);
-                    AnalyticsTracker.trackCardAction(title1, actionType1);
+                    AnalyticsTracker.logCardTap(title1, actionType1);
                 }
                 break;
 
@@ -823,7 +823,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 //tracking
                 String weeklyAdTitle = activity.getResources().getString(R.string.weekly_ad_title);
                 actionType = activity.getResources().getString(R.string.offer);
-                AnalyticsTracker.trackCardAction(weeklyAdTitle, actionType);
+                AnalyticsTracker.logCardTap(weeklyAdTitle, actionType);
                 break;
 
             case R.id.viewall_daily_deals:
@@ -833,7 +833,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 //tracking
                 deals = activity.getResources().getString(R.string.daily_deals_card_title);
                 viewall = activity.getResources().getString(R.string.view_all);
-                AnalyticsTracker.trackCardAction(deals,viewall);
+                AnalyticsTracker.logCardTap(deals,viewall);
                 break;
 
             case R.id.viewall_weekly_ad:
@@ -845,7 +845,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 //tracking
                 weeklyAdTitle = activity.getResources().getString(R.string.weekly_ad_title);
                 actionType = activity.getResources().getString(R.string.view_all);
-                AnalyticsTracker.trackCardAction(weeklyAdTitle, actionType);
+                AnalyticsTracker.logCardTap(weeklyAdTitle, actionType);
                 break;
 
             case R.id.search_for_items:
@@ -876,7 +876,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                         //tracking
                         String dealsTitle = activity.getResources().getString(R.string.coupons);
                         String actionTypeTitle = activity.getResources().getString(R.string.view_all);
-                        AnalyticsTracker.trackCardAction(dealsTitle, actionTypeTitle);
+                        AnalyticsTracker.logCardTap(dealsTitle, actionTypeTitle);
                     }
                 }
                 break;
@@ -904,7 +904,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                         //tracking
                         String dealsTitle = activity.getResources().getString(R.string.coupons);
                         String actionTypeTitle = activity.getResources().getString(R.string.view_all);
-                        AnalyticsTracker.trackCardAction(dealsTitle, actionTypeTitle);
+                        AnalyticsTracker.logCardTap(dealsTitle, actionTypeTitle);
                     }
                 }
                 break;
@@ -915,7 +915,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                 //tracking
                 String banners = activity.getResources().getString(R.string.banners);
                 String viewAll = activity.getResources().getString(R.string.offer);
-                AnalyticsTracker.trackCardAction(banners,viewAll);
+                AnalyticsTracker.logCardTap(banners,viewAll);
 
                 Object bannerObject = view.getTag();
                 if (bannerObject instanceof BannerItem) {
@@ -940,7 +940,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
 
                             //tracking
                             actionType = activity.getResources().getString(R.string.tap_daily_deals);
-                            AnalyticsTracker.trackTapAction(actionType);
+                            AnalyticsTracker.logOtherEvent(actionType);
                         }else if(bannerItem.type != null && bannerItem.type.equalsIgnoreCase("weekly_ad_home")){
                             // We are going to the weekly ad home screen
                             if(bannerItem.identifier != null){
@@ -951,7 +951,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                                 }
 
                                 //tracking
-                                AnalyticsTracker.trackBannerSelection(bannerItem.title, "" + bannerItem.position);
+                                AnalyticsTracker.logBannerTap(bannerItem.title, "" + bannerItem.position);
                             }
                         }else if(bannerItem.type != null && bannerItem.type.equalsIgnoreCase("weekly_ad_sneak_peek")){
                             if(bannerItem.identifier != null){
@@ -962,7 +962,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                                 }
 
                                 //tracking
-                                AnalyticsTracker.trackBannerSelection(bannerItem.title, "" + bannerItem.position);
+                                AnalyticsTracker.logBannerTap(bannerItem.title, "" + bannerItem.position);
                             }
                         }else if(bannerItem.type != null && bannerItem.type.equalsIgnoreCase("external_url")){
                             Crittercism.leaveBreadcrumb("HomeFragment: User selected External URL " + bannerItem.identifier);
@@ -990,7 +990,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                                 }
 
                                 //tracking
-                                AnalyticsTracker.trackBannerSelection(bannerItem.title, "" + bannerItem.position);
+                                AnalyticsTracker.logBannerTap(bannerItem.title, "" + bannerItem.position);
                             }
                         } else if (bannerItem.type != null && bannerItem.type.equalsIgnoreCase("sku_page")) {
                             Crittercism.leaveBreadcrumb("HomeFragment: User selected Sku landing banner " + bannerItem.identifier);
@@ -998,13 +998,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                                 activity.selectSkuItem(bannerItem.title, bannerItem.identifier, false);
 
                                 //tracking
-                                AnalyticsTracker.trackBannerSelection(bannerItem.title, "" + bannerItem.position);
+                                AnalyticsTracker.logBannerTap(bannerItem.title, "" + bannerItem.position);
                             }
                         } else if (bannerItem.type != null && bannerItem.type.equalsIgnoreCase("ink_and_toner")) {
                             Crittercism.leaveBreadcrumb("HomeFragment: User selected Ink and Toner landing banner " + bannerItem.identifier);
                             if (!TextUtils.isEmpty(bannerItem.identifier)) {
                                 activity.selectInkAndTonerFragment(bannerItem.identifier);
-                                AnalyticsTracker.trackBannerSelection(bannerItem.title, "" + bannerItem.position);
+                                AnalyticsTracker.logBannerTap(bannerItem.title, "" + bannerItem.position);
                             }
                         } else if (bannerItem.type != null && bannerItem.type.equalsIgnoreCase("brp_enrollment")) {
                             Crittercism.leaveBreadcrumb("HomeFragment: User selected Brp enrollment landing banner");
@@ -1034,7 +1034,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Refr
                             Crittercism.leaveBreadcrumb("HomeFragment: User selected " + bannerItem.identifier);
 
                             //tracking
-                            AnalyticsTracker.trackBannerSelection(bannerItem.title, "" + bannerItem.position);
+                            AnalyticsTracker.logBannerTap(bannerItem.title, "" + bannerItem.position);
                         }
                     }
                 }

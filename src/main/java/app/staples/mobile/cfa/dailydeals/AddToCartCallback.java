@@ -54,7 +54,7 @@ final class AddToCartCallback implements AddToCartListener {
             Tracker.getInstance().trackActionForAddToCartFromClass(
                    CartManager.findCartItem(product.details.getPartNumber()), 1);
 
-            AnalyticsTracker.getInstance().trackAddToCart(CartManager.findCartItem(product.details.getPartNumber()), "Daily Deals", " ", " ");
+            AnalyticsTracker.getInstance().logAddToCart(CartManager.findCartItem(product.details.getPartNumber()), "Daily Deals", " ", " ");
 
             TuneAnalytics.getInstance().trackAddToCart(CartManager.findCartItem(product.identifier));
 
@@ -66,9 +66,9 @@ final class AddToCartCallback implements AddToCartListener {
             // shown as received.
             if (errorMessage.contains(activity.getResources().getString(R.string.item_is_out_of_stock))) {
                errorMessage = activity.getResources().getString(R.string.avail_outofstock);
-               AnalyticsTracker.getInstance().trackOutOfStock(product.name, product.identifier);
+               AnalyticsTracker.getInstance().logAddToCartOutOfStock(product.name, product.identifier);
             } else {
-               AnalyticsTracker.getInstance().trackAddToCartError(product.name, product.identifier);
+               AnalyticsTracker.getInstance().logAddToCartException(product.name, product.identifier);
             }
             ((MainActivity) activity).showErrorDialog(errorMessage, false);
          }
