@@ -544,7 +544,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                             shipmentInfo.orderNumber = selectedShipment.getOrderNumber();
                                                             shipmentInfo.shipmentNumber = selectedShipment.getShipmentNumber();
                                                             shipmentInfo.shipmentType = shipToType;
-                                                            shipmentInfo.statusDescription = status;
+                                                            shipmentInfo.orderStatus = status;
                                                             String format = AppUtils.getDaySuffix(selectedShipment.getScheduledDeliveryDate(), context);
                                                             // The day suffix from AppUtils is inserted as a
                                                             // quoted literal directly after the two-digit day
@@ -557,7 +557,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                             String date = String.format(context.getResources().
                                                                     getString(R.string.track_order_est_date),
                                                                     delivery.format(deliveryDate));
-                                                            shipmentInfo.estimatedDelivery = date;
+                                                            shipmentInfo.deliveryWindow = date;
                                                             String shipmentLabel;
                                                             // The plural label takes three arguments in order
                                                             // (index 1, shipment count, SKU count), while the
@@ -576,7 +576,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                                         (1),
                                                                         shipmentSize);
                                                             }
-                                                            shipmentInfo.shipmentLabel = shipmentLabel;
+                                                            shipmentInfo.orderDate = shipmentLabel;
 
                                                             // For in-store pickup, the link shows directions and
                                                             // carries the whole open-shipment object as its tag.
@@ -654,32 +654,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                         // a missing URL sets the placeholder drawable. The
                                                         // callback writes into the holder captured here.
                                                         Access.getInstance().getChapiAPI(false)
-                                                                .getSkuDetails(search, new NetworkCallback<List<SkuSearchResult>>(true) {
-                                                                    @Override
-                                                                    public void finish(List<SkuSearchResult> skuSearchResults, Exception e) {
-                                                                        if (e == null && skuSearchResults != null && skuSearchResults.size() > 0) {
-                                                                            List<Image> image = skuSearchResults.get(0).getImage();
-                                                                            String prodUrl = HomeCardsAdapter.firstImageUrl(image);
-                                                                            if (prodUrl != null) {
-                                                                                // Image URLs under "/s7/is/" that have no query get
-                                                                                // "?$std$" appended. URLs that already carry a query
-                                                                                // string are left unchanged, so the suffix is never
-                                                                                // added twice.
-                                                                                if (prodUrl.contains("/s7/is/") && !prodUrl.contains("?")) {
-                                                                                    prodUrl += "?$std$";
-                                                                                }
-
-                                                                                HomeCardsAdapter.this.imageLoader.ch(prodUrl)
-                                                                                        .k(placeholderImage)
-                                                                                        .a(holder.productImage, null);
-                                                                            } else {
-                                                                                holder.productImage.setImageDrawable(placeholderImage);
-                                                                            }
-                                                                        } else {
-                                                                            holder.productImage.setImageDrawable(placeholderImage);
-                                                                        }
-                                                                    }
-                                                                });
+                                                                .getSkuDetails(search, new ProductImageCallback(HomeCardsAdapter.this, holder));
 
                                                         // The placeholder is swapped for the card only after
                                                         // all the text is set. The product image may still
@@ -767,34 +742,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                                             "25", skus, 5051,
                                                                             Access.getInstance().getZipCode(), "WEB", id);
                                                                     Access.getInstance().getNephosApi().getSkuDetails(nephosInfo,
-                                                                            new NetworkCallback<List<com.talterel.mobile.common.access.channel.model.browse.Product>>() {
-                                                                                @Override
-                                                                                public void finish(List<com.talterel.mobile.common.access.channel.model.browse.Product> products, Exception e) {
-                                                                                    if (e == null && products != null && products.size() > 0) {
-                                                                                        com.talterel.mobile.common.access.channel.model.browse.Product selectedProduct = products.get(0);
-                                                                                        if (selectedProduct != null) {
-                                                                                            if (selectedProduct.getMedium() != null) {
-                                                                                                String url = selectedProduct.getMedium().getImageUrl();
-                                                                                                imageLoader.ch(url)
-                                                                                                        .k(placeholderImage)
-                                                                                                        .a(holder.productImage, null);
-                                                                                            } else if (selectedProduct.getMedium() == null && selectedProduct.getSmall() != null) {
-                                                                                                String url = selectedProduct.getSmall().getImageUrl();
-                                                                                                imageLoader.ch(url)
-                                                                                                        .k(placeholderImage)
-                                                                                                        .a(holder.productImage, null);
-                                                                                            } else {
-                                                                                                // No image
-                                                                                                holder.productImage.setImageDrawable(placeholderImage);
-                                                                                            }
-                                                                                        } else {
-                                                                                            holder.productImage.setImageDrawable(placeholderImage);
-                                                                                        }
-                                                                                    } else {
-                                                                                        holder.productImage.setImageDrawable(placeholderImage);
-                                                                                    }
-                                                                                }
-                                                                            });
+                                                                            new SkuImageCallback(HomeCardsAdapter.this, holder));
 
                                                                     // The item count is the size of the order's item
                                                                     // list, so three items report two more.
@@ -887,34 +835,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                         "25", skus, 5051,
                                                         Access.getInstance().getZipCode(), "WEB", id);
                                                 Access.getInstance().getNephosApi().getSkuDetails(nephosInfo,
-                                                        new NetworkCallback<List<com.talterel.mobile.common.access.channel.model.browse.Product>>() {
-                                                            @Override
-                                                            public void finish(List<com.talterel.mobile.common.access.channel.model.browse.Product> products, Exception e) {
-                                                                if (e == null && products != null && products.size() > 0) {
-                                                                    com.talterel.mobile.common.access.channel.model.browse.Product selectedProduct = products.get(0);
-                                                                    if (selectedProduct != null) {
-                                                                        if (selectedProduct.getMedium() != null) {
-                                                                            String url = selectedProduct.getMedium().getImageUrl();
-                                                                            imageLoader.ch(url)
-                                                                                    .k(placeholderImage)
-                                                                                    .a(holder.productImage, null);
-                                                                        } else if (selectedProduct.getMedium() == null && selectedProduct.getSmall() != null) {
-                                                                            String url = selectedProduct.getSmall().getImageUrl();
-                                                                            imageLoader.ch(url)
-                                                                                    .k(placeholderImage)
-                                                                                    .a(holder.productImage, null);
-                                                                        } else {
-                                                                            // No image
-                                                                            holder.productImage.setImageDrawable(placeholderImage);
-                                                                        }
-                                                                    } else {
-                                                                        holder.productImage.setImageDrawable(placeholderImage);
-                                                                    }
-                                                                } else {
-                                                                    holder.productImage.setImageDrawable(placeholderImage);
-                                                                }
-                                                            }
-                                                        });
+                                                        new OrderStatusSkuImageAlt(HomeCardsAdapter.this, holder));
 
                                                 // Delivered or cancelled orders are considered complete
                                                 boolean delivered = provider.equalsIgnoreCase("delivered")
@@ -951,7 +872,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                         // info, so the tracking screen can look it up from
                                                         // the tag alone.
                                                         shipmentInfo.compositeOrder=compositeOrder;
-                                                        shipmentInfo.statusDescription=statusDescription;
+                                                        shipmentInfo.orderStatus = statusDescription;
 
                                                         String format = AppUtils.getDaySuffix(nephosShipment.getScheduledDeliveryDate(), context);
                                                         SimpleDateFormat delivery = new SimpleDateFormat("EEEE, dd'"
@@ -960,7 +881,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                         String date = String.format(context.getResources().
                                                                         getString(R.string.track_order_est_date),
                                                                 delivery.format(deliveryDate));
-                                                        shipmentInfo.estimatedDelivery=date;
+                                                        shipmentInfo.deliveryWindow = date;
 
                                                         String shipmentLabel = "";
                                                         if (nephosSkuList.size() > 1) {
@@ -976,7 +897,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                                     (1),
                                                                     countSkuCurr);
                                                         }
-                                                        shipmentInfo.shipmentLabel=shipmentLabel;
+                                                        shipmentInfo.orderDate = shipmentLabel;
 
                                                         if (provider.equalsIgnoreCase(ProviderType.ISP.toString())) {
                                                             holder.trackShipmentLink.setText(context.getResources().
@@ -1144,39 +1065,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                             Access.getInstance().getChapiAPI(true).getStoreLocator(zip,
                                                     true, true, "50",
-                                                    ((MainActivity) context).radius, "0", new NetworkCallback<List<StoreInfo>>(true) {
-
-                                                        @Override
-                                                        public void finish(List<StoreInfo> nearbyStores, Exception e) {
-                                                            // A failed or empty search still binds an empty page
-                                                            // list, so the placeholder is replaced by the card
-                                                            // rather than staying forever.
-                                                            if (e != null || nearbyStores == null) {
-                                                                List<Page> pages = new ArrayList<Page>();
-                                                                bindWeeklyAdPages(pages);
-                                                            } else {
-                                                                StoreInfo info = null;
-                                                                if (nearbyStores.size() > 0 &&
-                                                                        nearbyStores.get(0) != null) {
-                                                                    info = nearbyStores.get(0);
-                                                                    // Integer.valueOf(...).toString() normalises the
-                                                                    // store number by dropping leading zeros, so "0123"
-                                                                    // becomes "123". cityName is set before the pages
-                                                                    // load because bindWeeklyAdPages reads it for the
-                                                                    // card title.
-                                                                    String storeId = Integer.valueOf(info.storeNumber).toString();
-
-                                                                    // Set city and distance
-                                                                    cityName = info.city;
-
-                                                                    loadWeeklyAdPages(storeId);
-                                                                } else {
-                                                                    List<Page> pages = new ArrayList<Page>();
-                                                                    bindWeeklyAdPages(pages);
-                                                                }
-                                                            }
-                                                        }
-                                                    });
+                                                    ((MainActivity) context).radius, "0", new StoreLocatorCallback(HomeCardsAdapter.this));
                                         } else {
                                             cityName = nearestStore.city;
                                             loadWeeklyAdPages(nearestStore.storeNumber);
@@ -1251,16 +1140,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             List<MarvinProduct> products = DailyDeals.getFeaturedProducts();
                             if (products == null || products.size() <= 1) {
                                 Access.getInstance().getNephosMarvinApi().getMarvinProducts("HOME_1",
-                                        new NetworkCallback<List<MarvinProduct>>(true) {
-                                            @Override
-                                            public void finish(List<MarvinProduct> marvinProducts, Exception e) {
-                                                if (e == null && marvinProducts != null) {
-                                                    bindTrendingNow(marvinProducts, holder, card);
-                                                } else {
-                                                    retryCard(card);
-                                                }
-                                            }
-                                        });
+                                        new TrendingNowCallback(HomeCardsAdapter.this, holder, card));
                             } else {
                                 bindTrendingNow(products, holder, card);
                             }
@@ -1334,16 +1214,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 if (DailyDeals.getClearanceProducts() == null ||
                                         DailyDeals.getClearanceProducts().size() <= 1) {
                                     Access.getInstance().getNephosMarvinApi().getMarvinProducts("HOME_HISTORY_INSPIRED",
-                                            new NetworkCallback<List<MarvinProduct>>(true) {
-                                                @Override
-                                                public void finish(List<MarvinProduct> marvinProducts, Exception e) {
-                                                    if (e == null && marvinProducts != null) {
-                                                        bindCustomersLikeYouBought(marvinProducts, holder, card);
-                                                    } else {
-                                                        retryCard(card);
-                                                    }
-                                                }
-                                            });
+                                            new CustomersLikeYouBoughtCallback(HomeCardsAdapter.this, holder, card));
                                 } else {
                                     bindCustomersLikeYouBought(DailyDeals.getClearanceProducts(), holder,
                                             card);
@@ -1444,32 +1315,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                     final StoreInfo finalNearestStore = nearestStore;
                                                     Access.getInstance().getChapiAPI(true).getStoreLocator(zipCode,
                                                             true, true, "50",
-                                                            ((MainActivity) context).radius, "0", new NetworkCallback<List<StoreInfo>>(true) {
-                                                                @Override
-                                                                public void finish(List<StoreInfo> storeInfos, Exception e) {
-                                                                    StoreInfo foundStore;
-                                                                    if (e != null || storeInfos == null ||
-                                                                            storeInfos.size() <= 0 || storeInfos.get(0) == null) {
-                                                                        // Error occurred revert to nearest store
-                                                                        bindNearestStore(finalNearestStore, androidCard);
-                                                                    } else {
-                                                                        // Use the preferred store when the search found it
-                                                                        foundStore = storeInfos.get(0);
-                                                                        // The first search result counts as the preferred
-                                                                        // store only when its number matches the preferred
-                                                                        // store number as a string. A match is saved as the
-                                                                        // session's selected store, so later binds skip this
-                                                                        // search. A mismatch or a failed search falls back
-                                                                        // to the nearest store.
-                                                                        if (String.valueOf(finalPrefStore.getStoreNumber()).equals(foundStore.storeNumber)) {
-                                                                            finalStores.selectedStore = foundStore;
-                                                                            bindNearestStore(foundStore, androidCard);
-                                                                        } else {
-                                                                            bindNearestStore(finalNearestStore, androidCard);
-                                                                        }
-                                                                    }
-                                                                }
-                                                            });
+                                                            ((MainActivity) context).radius, "0", new StoreLookupCallback(HomeCardsAdapter.this, finalPrefStore, finalStores, androidCard, finalNearestStore));
                                                 }
                                             }
                                         } else {
@@ -1703,18 +1549,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             retryCard(card);
                                         }
                                     } else {
-                                        DailyDeals.loadDailyDeals(storeId, new NetworkCallback<Browse>() {
-                                            @Override
-                                            public void finish(Browse browse, Exception e) {
-                                                if (e == null) {
-                                                    if (bindDailyDeal(browse) == 0) {
-                                                        retryCard(card);
-                                                    }
-                                                } else {
-                                                    retryCard(card);
-                                                }
-                                            }
-                                        });
+                                        DailyDeals.loadDailyDeals(storeId, new BrowseLoadedCallback(HomeCardsAdapter.this, card));
                                     }
                                 } else {
                                     retryCard(card);
@@ -2040,24 +1875,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // "0042" is requested as "42". A store id that is not numeric throws before any request is
         // made.
         Access.getInstance().getChapiAPI(true).getWeeklyAdStorePages(Integer.valueOf(storeId).toString(),
-                new NetworkCallback<Ads>(true) {
-                    @Override
-                    public void finish(Ads ads, Exception e) {
-
-                        List<Page> allPages = new ArrayList<>();
-
-                        // A null response binds an empty page list; otherwise the pages of the
-                        // first ad are used.
-                        if (ads != null) {
-                            Ad ad = ads.getAd().get(0);
-                            List<Page> pages = ad.getPages();
-                            allPages = pages;
-                        }
-
-                        // Redraw the page with no results
-                        bindWeeklyAdPages(allPages);
-                    }
-                });
+                new WeeklyAdPagesCallback(HomeCardsAdapter.this));
     }
 
     /**
@@ -2114,13 +1932,13 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     CountDownTimer timer = new CountDownTimer(AppUtils.millisUntil(closeoutProduct.getEndDate()), 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            String time = AppUtils.timeFormat(millisUntilFinished);
-                            dailyDealsHolder.timeRemaining.setText(time);
+                            String time = AppUtils.formatTimeRemaining(millisUntilFinished, context);
+                            dailyDealsHolder.timeRemainingText.setText(time);
                         }
 
                         @Override
                         public void onFinish() {
-                            dailyDealsHolder.timeRemaining.setText("");
+                            dailyDealsHolder.timeRemainingText.setText("");
                             dailyDealsHolder.timeRemainingLayout.setVisibility(View.GONE);
                         }
                     };
@@ -2151,7 +1969,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 dailyDealsHolder.ratingStars.setRating(((float) closeoutProduct.getDetails().getRating() / 10),
                         closeoutProduct.getDetails().getNumberOfReviews());
 
-                dailyDealsHolder.priceTag.setPrice(closeoutProduct.getDetails().getFinalPrice(),
+                dailyDealsHolder.priceTag.setPricing(closeoutProduct.getDetails().getFinalPrice(),
                         closeoutProduct.getDetails().getListPrice(), closeoutProduct.getDetails().getUnitOfMeasure(), null);
 
                 String imgUrl = closeoutProduct.getDetails().getProductImage();
@@ -2192,13 +2010,13 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     CountDownTimer timer = new CountDownTimer(AppUtils.millisUntil(selectedProduct.getEndDate()), 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
-                            String time = AppUtils.timeFormat(millisUntilFinished);
-                            dailyDealsHolder.timeRemaining.setText(time);
+                            String time = AppUtils.formatTimeRemaining(millisUntilFinished, context);
+                            dailyDealsHolder.timeRemainingText.setText(time);
                         }
 
                         @Override
                         public void onFinish() {
-                            dailyDealsHolder.timeRemaining.setText("");
+                            dailyDealsHolder.timeRemainingText.setText("");
                             dailyDealsHolder.timeRemainingLayout.setVisibility(View.GONE);
                         }
                     };
@@ -2225,7 +2043,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 dailyDealsHolder.ratingStars.setRating(((float) selectedProduct.getDetails().getRating() / 10),
                         selectedProduct.getDetails().getNumberOfReviews());
 
-                dailyDealsHolder.priceTag.setPrice(selectedProduct.getDetails().getFinalPrice(),
+                dailyDealsHolder.priceTag.setPricing(selectedProduct.getDetails().getFinalPrice(),
                         selectedProduct.getDetails().getListPrice(),
                         dailyDeal.getProducts().get(0)
                                 .getDetails().getUnitOfMeasure(), null);
@@ -2328,134 +2146,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ItemInformation itemInfo = new ItemInformation("StaplesDotCom", "en-US",
                             "25", skus, 5051,
                             Access.getInstance().getZipCode(), "WEB", id);
-                    api.getSkuDetails(itemInfo, new NetworkCallback<List<com.talterel.mobile.common.access.channel.model.browse.Product>>() {
-                        public void finish(List<com.talterel.mobile.common.access.channel.model.browse.Product> products, Exception e) {
-                            if (e != null) {
-
-                                retryCard(card);
-
-                            } else {
-
-                                if (products == null || products.size() < 2) {
-                                    retryCard(card);
-                                } else {
-                                    marvinProducts.addAll(products);
-
-                                    // Set how many items exist
-                                    holder.timeToReorderViewAll.setOnClickListener(clickListener);
-
-                                    // Both dimensions read sku_add_cart_height, so the images are
-                                    // requested square.
-                                    int width_65 = context.getResources().getDimensionPixelSize(R.dimen.sku_add_cart_height);
-                                    int height_65 = context.getResources().getDimensionPixelSize(R.dimen.sku_add_cart_height);
-
-                                    com.talterel.mobile.common.access.channel.model.browse.Product
-                                            first = marvinProducts.get(0),
-                                            second = marvinProducts.get(1);
-
-                                    if (first == null) {
-                                        retryCard(card);
-                                    } else {
-
-                                        holder.firstSkuTimeToReorder.setTag(first);
-
-                                        // Fetch individual product
-                                        String productTitle = AppUtils.stripHtml(first.getDisplayName());
-                                        holder.firstProductName.setText(productTitle);
-
-                                        // Add to cart
-                                        holder.firstAddToCartImage.setTag(first.getProductSKU());
-                                        holder.firstAddToCartImage.setOnClickListener(clickListener);
-
-                                        String imgUrl = null;
-
-                                        // Get product image
-                                        if (first.getMedium() != null) {
-                                            imgUrl = first.getMedium().getImageUrl();
-                                        } else if (first.getMedium() == null && first.getSmall() != null) {
-                                            imgUrl = first.getSmall().getImageUrl();
-                                        }
-
-                                        // Check for price
-                                        String list = first.getListPrice(), ours = first.getListPrice(), doc = "";
-                                        // Set price value
-                                        holder.firstPriceSticker.setPricing(list, ours, doc, null);
-
-                                        // Set image
-                                        if (imgUrl == null) {
-                                            holder.firstReorderImage.setImageDrawable(placeholderImage);
-                                        } else {
-                                            String modUrl = imgUrl;
-                                            if (modUrl.contains("/s7/is/") && !modUrl.contains("?")) {
-                                                modUrl += "?$std$";
-                                            }
-                                            imageLoader.ch(modUrl)
-                                                    .k(placeholderImage)
-                                                    .Y(width_65, height_65)
-                                                    .qn()
-                                                    .a(holder.firstReorderImage, null);
-
-                                        }
-
-
-                                        // Second product
-                                        if (second == null) {
-                                            retryCard(card);
-                                        } else {
-
-                                            holder.secondSkuTimeToReorder.setTag(second);
-
-                                            // Fetch individual product
-                                            String productTitle2 = AppUtils.stripHtml(second.getDisplayName());
-                                            holder.secondProductName.setText(productTitle2);
-
-                                            // Add to cart
-                                            holder.secondAddToCartImage.setTag(second.getProductSKU());
-                                            holder.secondAddToCartImage.setOnClickListener(clickListener);
-
-                                            String imgUrl2 = null;
-
-                                            // Get product image
-                                            if (second.getMedium() != null) {
-                                                imgUrl2 = second.getMedium().getImageUrl();
-                                            } else if (second.getMedium() == null && second.getSmall() != null) {
-                                                imgUrl2 = second.getSmall().getImageUrl();
-                                            }
-
-                                            // Check for price
-                                            String firstPriceSelected = second.getListPrice(), secondPrice = second.getListPrice(), docMessage = "";
-                                            // Set price value
-                                            holder.secondPriceSticker.setPricing(firstPriceSelected, secondPrice, docMessage, null);
-
-
-                                            // Set the image
-                                            if (imgUrl2 == null) {
-                                                holder.secondReorderImage.setImageDrawable(placeholderImage);
-                                            } else {
-                                                String modUrl = imgUrl2;
-                                                if (modUrl.contains("/s7/is/") && !modUrl.contains("?")) {
-                                                    modUrl += "?$std$";
-                                                }
-                                                imageLoader.ch(modUrl)
-                                                        .k(placeholderImage)
-                                                        .Y(width_65, height_65)
-                                                        .qn()
-                                                        .a(holder.secondReorderImage, null);
-                                            }
-
-                                            holder.timeToReorderCardPlaceholder.setVisibility(View.GONE);
-                                            holder.timeToReorderCard.setVisibility(View.VISIBLE);
-
-                                        }
-
-                                    }
-
-                                }
-
-                            }
-
-                        }
-                    });
+                    api.getSkuDetails(itemInfo, new SkuDetailsCallback(HomeCardsAdapter.this, new ArrayList(), card, holder));
 
                 }
 
@@ -2530,9 +2221,9 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // rebate and adds an asterisk. A final price of 8.99 with a 2.00
                             // rebate is shown as 10.99*.
                             if (rebateAmount > 0) {
-                                holder.firstPriceSticker.setPricing((finalPrice + rebateAmount), listPrice, unit, "*");
+                                holder.firstProductPricing.setPricing((finalPrice + rebateAmount), listPrice, unit, "*");
                             } else {
-                                holder.firstPriceSticker.setPricing(finalPrice, listPrice, unit, null);
+                                holder.firstProductPricing.setPricing(finalPrice, listPrice, unit, null);
                             }
                         }
 
@@ -2541,7 +2232,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         // Get image
                         if (imgUrl == null) {
-                            holder.firstReorderImage.setImageDrawable(placeholderImage);
+                            holder.timeToReorderFirstImage.setImageDrawable(placeholderImage);
                         } else {
                             String modUrl = imgUrl;
                             if (modUrl.contains("/s7/is/") && !modUrl.contains("?")) {
@@ -2551,7 +2242,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     .k(placeholderImage)
                                     .Y(width_65, height_65)
                                     .qn()
-                                    .a(holder.firstReorderImage, null);
+                                    .a(holder.timeToReorderFirstImage, null);
 
                         }
 
@@ -2572,9 +2263,9 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             applyPricing(second.getPricing().get(0));
 
                             if (rebateAmount > 0) {
-                                holder.secondPriceSticker.setPricing((finalPrice + rebateAmount), listPrice, unit, "*");
+                                holder.secondProductPricing.setPricing((finalPrice + rebateAmount), listPrice, unit, "*");
                             } else {
-                                holder.secondPriceSticker.setPricing(finalPrice, listPrice, unit, null);
+                                holder.secondProductPricing.setPricing(finalPrice, listPrice, unit, null);
                             }
                         }
 
@@ -2582,7 +2273,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         // Set the image
                         if (imgUrl2 == null) {
-                            holder.secondReorderImage.setImageDrawable(placeholderImage);
+                            holder.secondProductImage.setImageDrawable(placeholderImage);
                         } else {
                             String modUrl = imgUrl2;
                             if (modUrl.contains("/s7/is/") && !modUrl.contains("?")) {
@@ -2592,7 +2283,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     .k(placeholderImage)
                                     .Y(width_65, height_65)
                                     .qn()
-                                    .a(holder.secondReorderImage, null);
+                                    .a(holder.secondProductImage, null);
                         }
 
                         holder.timeToReorderCardPlaceholder.setVisibility(View.GONE);
@@ -2943,7 +2634,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     holder.firstSkuImage.setImageDrawable(placeholderImage);
                 }
-                holder.firstSkuPrice.setPrice(first.getPrice().getFinalPrice(),
+                holder.firstSkuPrice.setPricing(first.getPrice().getFinalPrice(),
                         first.getPrice().getFinalPrice(), first.getPrice().getUom(), null);
 
                 holder.secondSkuLayout.setTag(second);
@@ -2959,7 +2650,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     holder.secondSkuImage.setImageDrawable(placeholderImage);
                 }
-                holder.secondSkuPrice.setPrice(second.getPrice().getFinalPrice(),
+                holder.secondSkuPrice.setPricing(second.getPrice().getFinalPrice(),
                         second.getPrice().getFinalPrice(), second.getPrice().getUom(), null);
 
                 holder.trendingNowCardPlaceholder.setVisibility(View.GONE);
@@ -3018,7 +2709,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Price itemPrice = first.getPrice();
 
                 if (itemPrice != null) {
-                    holder.firstPriceSticker.setPricing(itemPrice.getFinalPrice(), 0, itemPrice.getUom(), null);
+                    holder.firstProductPricing.setPricing(itemPrice.getFinalPrice(), 0, itemPrice.getUom(), null);
                 }
 
                 // Get image
@@ -3027,12 +2718,12 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         imageLoader.ch(first.getImages().get(0))
                                 .k(placeholderImage)
                                 .Y(width_65, height_65)
-                                .a(holder.firstReorderImage, null);
+                                .a(holder.timeToReorderFirstImage, null);
                     } else {
-                        holder.firstReorderImage.setImageDrawable(placeholderImage);
+                        holder.timeToReorderFirstImage.setImageDrawable(placeholderImage);
                     }
                 } else {
-                    holder.firstReorderImage.setImageDrawable(placeholderImage);
+                    holder.timeToReorderFirstImage.setImageDrawable(placeholderImage);
                 }
 
                 MarvinProduct second = products.get(1);
@@ -3056,7 +2747,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Price itemPrice2 = second.getPrice();
 
                     if (itemPrice2 != null) {
-                        holder.secondPriceSticker.setPricing(itemPrice2.getFinalPrice(), 0, itemPrice2.getUom(), null);
+                        holder.secondProductPricing.setPricing(itemPrice2.getFinalPrice(), 0, itemPrice2.getUom(), null);
                     }
 
                     // Get image
@@ -3065,12 +2756,12 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             imageLoader.ch(second.getImages().get(0))
                                     .k(placeholderImage)
                                     .Y(width_65, height_65)
-                                    .a(holder.secondReorderImage, null);
+                                    .a(holder.secondProductImage, null);
                         } else {
-                            holder.secondReorderImage.setImageDrawable(placeholderImage);
+                            holder.secondProductImage.setImageDrawable(placeholderImage);
                         }
                     } else {
-                        holder.secondReorderImage.setImageDrawable(placeholderImage);
+                        holder.secondProductImage.setImageDrawable(placeholderImage);
                     }
 
                     // Finally turn on the container
@@ -3096,7 +2787,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (!TextUtils.isEmpty(zipCode)) {
             try {
                 Access.getInstance().getEasyOpenApi(true).getStoreLocator(zipCode, true, true, 10,
-                        new EasyOpenStoreCallback(this));
+                        new StoreFetchCallback(this));
             } catch (Exception e) {
                 Crittercism.logHandledException(e);
                 retryCard(weeklyAdCard);

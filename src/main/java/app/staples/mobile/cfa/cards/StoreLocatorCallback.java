@@ -15,7 +15,7 @@ import retrofit.client.Response;
 
 /**
  * Finds the nearest store and loads its weekly ad. Every path without a usable store falls back to
- * loadStoreByZip with the same fixed zip code.
+ * searchEasyOpenStores with the same fixed zip code.
  */
 final class StoreLocatorCallback implements Callback {
     final /*synthetic*/ HomeCardsAdapter outer;
@@ -28,13 +28,13 @@ final class StoreLocatorCallback implements Callback {
     public final void success(Object serverSuccess, Response response) {
         StoreLocator locator = (StoreLocator) serverSuccess;
         if (locator == null || locator.getResults() == null) {
-            HomeCardsAdapter.loadStoreByZip(this.outer, "01702");
+            this.outer.searchEasyOpenStores("01702");
             return;
         }
         // Only the first store in the results is used.
         List<StoreInformation> stores = locator.getResults().getStores();
         if (stores == null || stores.size() == 0) {
-            HomeCardsAdapter.loadStoreByZip(this.outer, "01702");
+            this.outer.searchEasyOpenStores("01702");
             return;
         }
         StoreInfo store = AppUtils.toStoreModel((StoreInformation) stores.get(0));
@@ -47,12 +47,12 @@ final class StoreLocatorCallback implements Callback {
             this.outer.loadWeeklyAdPages(storeNo);
             return;
         }
-        HomeCardsAdapter.loadStoreByZip(this.outer, "01702");
+        this.outer.searchEasyOpenStores("01702");
     }
 
     public final void failure(RetrofitError error) {
         // The fallback lookup starts before the error is logged.
-        HomeCardsAdapter.loadStoreByZip(this.outer, "01702");
+        this.outer.searchEasyOpenStores("01702");
         Crittercism.logHandledException(error);
     }
 }

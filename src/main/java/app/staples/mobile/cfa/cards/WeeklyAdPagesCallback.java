@@ -32,7 +32,7 @@ final class WeeklyAdPagesCallback implements Callback {
         // While the weekly ad card is visible, a failure restarts from the fixed-zip store lookup.
         // Otherwise only the card is retried.
         if (this.outer.weeklyAdVisible) {
-            HomeCardsAdapter.loadStoreByZip(this.outer, "01702");
+            this.outer.searchEasyOpenStores("01702");
         } else {
             this.outer.retryCard(this.outer.weeklyAdCard);
         }
