@@ -2709,7 +2709,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 Price itemPrice = first.getPrice();
 
                 if (itemPrice != null) {
-                    holder.firstProductPricing.setPricing(itemPrice.getFinalPrice(), 0, itemPrice.getUom(), null);
+                    holder.firstPriceSticker.setPricing(itemPrice.getFinalPrice(), 0, itemPrice.getUom(), null);
                 }
 
                 // Get image
@@ -2718,12 +2718,12 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         imageLoader.ch(first.getImages().get(0))
                                 .k(placeholderImage)
                                 .Y(width_65, height_65)
-                                .a(holder.timeToReorderFirstImage, null);
+                                .a(holder.firstReorderImage, null);
                     } else {
-                        holder.timeToReorderFirstImage.setImageDrawable(placeholderImage);
+                        holder.firstReorderImage.setImageDrawable(placeholderImage);
                     }
                 } else {
-                    holder.timeToReorderFirstImage.setImageDrawable(placeholderImage);
+                    holder.firstReorderImage.setImageDrawable(placeholderImage);
                 }
 
                 MarvinProduct second = products.get(1);
@@ -2747,7 +2747,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Price itemPrice2 = second.getPrice();
 
                     if (itemPrice2 != null) {
-                        holder.secondProductPricing.setPricing(itemPrice2.getFinalPrice(), 0, itemPrice2.getUom(), null);
+                        holder.secondPriceSticker.setPricing(itemPrice2.getFinalPrice(), 0, itemPrice2.getUom(), null);
                     }
 
                     // Get image
@@ -2756,12 +2756,12 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             imageLoader.ch(second.getImages().get(0))
                                     .k(placeholderImage)
                                     .Y(width_65, height_65)
-                                    .a(holder.secondProductImage, null);
+                                    .a(holder.secondReorderImage, null);
                         } else {
-                            holder.secondProductImage.setImageDrawable(placeholderImage);
+                            holder.secondReorderImage.setImageDrawable(placeholderImage);
                         }
                     } else {
-                        holder.secondProductImage.setImageDrawable(placeholderImage);
+                        holder.secondReorderImage.setImageDrawable(placeholderImage);
                     }
 
                     // Finally turn on the container
