@@ -54,10 +54,10 @@ final class AddressLookupCallback extends ResponseHandler<AddressLookupByPostCod
                 CheckoutFlowData.getInstance().setMxAddresses(AddressManager.addresses);
             }
 
-            Dispatcher.getInstance().post(new EventMessage(requestCode, addressDetails));
+            EventBus.getInstance().notifyObservers(new EventMessage(requestCode, addressDetails));
         } else {
             // no values, event doesn't have any data in it indicating that there was a problem
-            Dispatcher.getInstance().post(new EventMessage(requestCode, null));
+            EventBus.getInstance().notifyObservers(new EventMessage(requestCode, null));
         }
     }
 
@@ -66,8 +66,8 @@ final class AddressLookupCallback extends ResponseHandler<AddressLookupByPostCod
      * AddressManager untouched.
      */
     @Override
-    public final void onFailure(ApiResponse<AddressLookupByPostCodeResponse> response) {
-        super.onFailure(response);
+    public final void onError(ApiResponse<AddressLookupByPostCodeResponse> response) {
+        super.onError(response);
         VisaActivity.getInstance().getForegroundFragment().setProgress(false);
 
         if(country.getCode() == CountryRegistry.countriesByCode.get("MX").getCode()) {
@@ -76,6 +76,6 @@ final class AddressLookupCallback extends ResponseHandler<AddressLookupByPostCod
         }
 
         // no values, event doesn't have any data in it indicating that there was a problem
-        Dispatcher.getInstance().post(new EventMessage(requestCode, null));
+        EventBus.getInstance().notifyObservers(new EventMessage(requestCode, null));
     }
 }

@@ -1,12 +1,13 @@
 package com.pelvinex.internal;
 
+import com.pelvinex.checkout.widget.ExpandableHeader$NavigationListener;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.widget.ExpandableHeader;
 
 /**
  * Listener triggered when user presses navigation buttons within Header bar.
  */
-final class HeaderNavigationListener implements ExpandableHeader.NavigationListener {
+final class HeaderNavigationListener implements ExpandableHeader$NavigationListener {
 
     private BaseVisaFragment fragment;
 
@@ -27,7 +28,7 @@ final class HeaderNavigationListener implements ExpandableHeader.NavigationListe
         // password-creation screens it does nothing.
         if (!(VisaActivity.getInstance().getForegroundFragment() instanceof ManualSignInFragment)
                 && !(VisaActivity.getInstance().getForegroundFragment() instanceof ReviewContinueFragment)
-                && !(VisaActivity.getInstance().getForegroundFragment() instanceof AddressScreen)
+                && !(VisaActivity.getInstance().getForegroundFragment() instanceof WelcomeFragment)
                 && !(VisaActivity.getInstance().getForegroundFragment() instanceof CreatePasswordFragment)) {
             VisaActivity.getInstance().confirmExit(this.fragment.screenName);
         }

@@ -54,7 +54,7 @@ public class LoginManager extends BaseHelper {
      */
     public static void showSignInFragment() {
 
-        AddressScreen addressScreen = AddressScreen.newInstance(false);
+        WelcomeFragment addressScreen = WelcomeFragment.newInstance(false);
 
         // Both branches add the same screen. Only the last flag differs, false when authenticated
         // and true otherwise.
@@ -109,7 +109,7 @@ public class LoginManager extends BaseHelper {
 
         params.put("context", gson.ad(requestContext));
 
-        ApiRequest.Builder<AccessTokenInfo> builder = new ApiRequest.Builder<>();
+        Builder<AccessTokenInfo> builder = new Builder<>();
         // This call sends a form body with the context as a JSON string field. validateOtp sends a
         // JSON body to the sibling URL instead.
         builder.setUrl("/apps/vxo-mobile/oauth2/token/2fa/challenge")
@@ -123,7 +123,7 @@ public class LoginManager extends BaseHelper {
                 .addExtra(3, "false")
                 .addExtra(2, "Generate Login Challenge OTP Action".toString())
                 .addExtra(4, ErrorMessages.generateOtpAction);
-        ApiRequest<AccessTokenInfo> request = builder.build();
+        HttpRequest<AccessTokenInfo> request = builder.build();
         request.enqueue(new ResponseHandler<AccessTokenInfo>() {
             @Override
             public void onSuccess(ApiResponse<AccessTokenInfo> response) {
@@ -139,7 +139,7 @@ public class LoginManager extends BaseHelper {
                         // this challenge token.
                         CheckoutSession.getInstance().startSession(accessTokenInfo.access_token,
                                 accessTokenInfo.expires_in);
-                        EventBus.getInstance().post(new EventMessage(50, ErrorMessages.getErrorStringId(response)));
+                        EventBus.getInstance().notifyObservers(new EventMessage(50, ErrorMessages.getErrorStringId(response)));
                         // isRegistered picks the navigation event: 4 for an existing user, 14 for
                         // a new one.
                         if (isRegistered) {
@@ -151,12 +151,12 @@ public class LoginManager extends BaseHelper {
                         }
                     } else {
                         new StringBuilder("Unknown Login Status received from back end services : ").append(accessTokenInfo);
-                        EventBus.getInstance().post(new EventMessage(31, R.string.vco_common_error_generic));
+                        EventBus.getInstance().notifyObservers(new EventMessage(31, R.string.vco_common_error_generic));
                     }
                 } else {
                     new StringBuilder("Unknown Login Status received from back end services : ").append(
                             accessTokenInfo);
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             R.string.vco_common_error_generic));
                 }
             }
@@ -171,11 +171,11 @@ public class LoginManager extends BaseHelper {
                 if(response.getErrorResponse2()!=null && response.getErrorResponse2().getDetails()!=null && response.getErrorResponse2().getDetails().size()>0){
                     final String errorLocation = response.getErrorResponse2().getDetails().get(0).location;
 
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                     if ("VMG-00208".equalsIgnoreCase(errorLocation)|| "VMG-00209".equalsIgnoreCase
                             (errorLocation) || "VMG-00289".equalsIgnoreCase(errorLocation)) {
-                        PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
+                        ForgotPasswordManager.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                         Navigator.getInstance().handleEvent(23);
                     }
                 }
@@ -203,7 +203,7 @@ public class LoginManager extends BaseHelper {
 
         params.setContext(requestContext);
 
-        ApiRequest.Builder<TokenResponse> builder = new ApiRequest.Builder<>();
+        Builder<TokenResponse> builder = new Builder<>();
         builder.setUrl("/apps/vxo-mobile/oauth2/token/2fa")
                 .setMethod(HttpMethod.POST)
                 .addHeader("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())
@@ -216,7 +216,7 @@ public class LoginManager extends BaseHelper {
                 .addExtra(2, "Generate Login Challenge OTP Action".toString())
                 .addExtra(3, "true")
                 .addExtra(4, ErrorMessages.verifyOtpAction);
-        ApiRequest<TokenResponse> request = builder.build();
+        HttpRequest<TokenResponse> request = builder.build();
         request.enqueue(new ResponseHandler<TokenResponse>() {
 
             @Override
@@ -240,33 +240,33 @@ public class LoginManager extends BaseHelper {
                     // The challenge status is compared with the enum constant names. A null or
                     // unlisted status falls through to the success branch below.
                     if(tokenResponse.getChallengeStatus() != null &&
-                            tokenResponse.getChallengeStatus().equals(AccessTokenInfo.ChallengeOutcome.ACCEPT_NEW_TERMS.toString())) {
+                            tokenResponse.getChallengeStatus().equals(ChallengeOutcome.ACCEPT_NEW_TERMS.toString())) {
                         termsAndConditions = tokenResponse.getTncEntryInfo();
 
                         Navigator.getInstance().handleEvent(26);
 
                     } else if(tokenResponse.getChallengeStatus() != null &&
-                            tokenResponse.getChallengeStatus().equals(AccessTokenInfo.ChallengeOutcome.FAILURE.toString())) {
+                            tokenResponse.getChallengeStatus().equals(ChallengeOutcome.FAILURE.toString())) {
                         // A FAILURE with a reason other than these four codes posts nothing and
                         // does not navigate.
                         final String errorCode = tokenResponse.getChallengeFailureReason();
 
                         if ("VMG-00208".equalsIgnoreCase(errorCode)) {
-                            PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
+                            ForgotPasswordManager.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                             Navigator.getInstance().handleEvent(23);
-                            EventBus.getInstance().post(new EventMessage(31,
+                            EventBus.getInstance().notifyObservers(new EventMessage(31,
                                     ErrorMessages.getErrorStringId(response)));
                         } else if ("VMG-00209".equalsIgnoreCase(errorCode)) {
-                            PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
+                            ForgotPasswordManager.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                             Navigator.getInstance().handleEvent(23);
-                            EventBus.getInstance().post(new EventMessage(31,
+                            EventBus.getInstance().notifyObservers(new EventMessage(31,
                                     ErrorMessages.getErrorStringId(response)));
                         } else if ("VMG-00214".equalsIgnoreCase(errorCode)) {
-                            EventBus.getInstance().post(new EventMessage(31,
+                            EventBus.getInstance().notifyObservers(new EventMessage(31,
                                     ErrorMessages.getErrorStringId(response)));
                         } else if ("VMG-00218".equalsIgnoreCase(errorCode)) {
                             Navigator.getInstance().handleEvent(15);
-                            EventBus.getInstance().post(new EventMessage(31,
+                            EventBus.getInstance().notifyObservers(new EventMessage(31,
                                     ErrorMessages.getErrorStringId(response)));
                         }
                     } else {
@@ -281,7 +281,7 @@ public class LoginManager extends BaseHelper {
                     }
                 } else {
                     new StringBuilder("Unknown Login Status received from back end services : ").append(tokenResponse);
-                    EventBus.getInstance().post(new EventMessage(31, R.string.vco_common_error_generic));
+                    EventBus.getInstance().notifyObservers(new EventMessage(31, R.string.vco_common_error_generic));
                 }
             }
 
@@ -299,21 +299,21 @@ public class LoginManager extends BaseHelper {
                 // These four branches repeat the FAILURE handling in onSuccess, code for code, so
                 // a change to one should be matched in the other.
                 if ("VMG-00208".equalsIgnoreCase(errorCode)) {
-                    PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
+                    ForgotPasswordManager.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                     Navigator.getInstance().handleEvent(23);
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                 } else if ("VMG-00209".equalsIgnoreCase(errorCode)) {
-                    PasswordController.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
+                    ForgotPasswordManager.getInstance().setErrorMessage(ErrorMessages.getErrorStringId(response));
                     Navigator.getInstance().handleEvent(23);
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                 } else if ("VMG-00214".equalsIgnoreCase(errorCode)) {
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                 } else if ("VMG-00218".equalsIgnoreCase(errorCode)) {
                     Navigator.getInstance().handleEvent(15);
-                    EventBus.getInstance().post(new EventMessage(31,
+                    EventBus.getInstance().notifyObservers(new EventMessage(31,
                             ErrorMessages.getErrorStringId(response)));
                 }
             }
@@ -361,7 +361,7 @@ public class LoginManager extends BaseHelper {
             // No stored refresh token means no request: event 4 is posted and the method returns.
             // Unlike onError, this happens for the renewal grant as well.
             if(TextUtils.isEmpty(refreshToken)) {
-                EventBus.getInstance().post(new EventMessage(4, new ErrorInfo(
+                EventBus.getInstance().notifyObservers(new EventMessage(4, new ErrorInfo(
                         0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, "SIGNIN_FAILURE")));
                 return;
             }
@@ -433,7 +433,7 @@ public class LoginManager extends BaseHelper {
                             // refresh-token sign-ins post event 43 and password sign-ins go
                             // through signInExistingUser.
                             if(CheckoutFlowData.getInstance().getAuthType().equals("OAUTH_LOGIN_WITH_FP")) {
-                                EventBus.getInstance().post(new EventMessage(43));
+                                EventBus.getInstance().notifyObservers(new EventMessage(43));
                             } else {
                                 signInExistingUser();
                             }
@@ -441,13 +441,13 @@ public class LoginManager extends BaseHelper {
                             break;
                         default:
                             new StringBuilder("Unknown Login Status received from back end services : ").append(loginResponse);
-                            EventBus.getInstance().post(new EventMessage(4,
+                            EventBus.getInstance().notifyObservers(new EventMessage(4,
                                     new ErrorInfo(
                                             0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, "SIGNIN_FAILURE")));
                     }
                 } else {
                     new StringBuilder("Unknown Login Status received from back end services : ").append(loginResponse);
-                    EventBus.getInstance().post(new EventMessage(4,
+                    EventBus.getInstance().notifyObservers(new EventMessage(4,
                             new ErrorInfo(
                                     0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, "SIGNIN_FAILURE")));
                 }
@@ -503,7 +503,7 @@ public class LoginManager extends BaseHelper {
                     errorInfo = new ErrorInfo(0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, "SIGNIN_FAILURE");
                 }
 
-                EventBus.getInstance().post(new EventMessage(4, errorInfo));
+                EventBus.getInstance().notifyObservers(new EventMessage(4, errorInfo));
             }
         };
 

@@ -17,13 +17,13 @@ import com.pelvinex.checkout.databinding.VcoExoRncFragmentBinding;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingAddress2;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.SavedCard;
 import com.pelvinex.checkout.vco.viewmodel.RcViewModel;
-import com.pelvinex.checkout.vco.viewmodel.RcViewModel.RcViewModelCallbackListener;
+import com.pelvinex.checkout.vco.viewmodel.RcViewModel$RcViewModelCallbackListener;
 
 /**
  * Review screen showing the selected card and, when required, the shipping address. payButtonClick
  * continues checkout.
  */
-public final class ReviewContinueFragment extends BaseVisaFragment implements RcViewModelCallbackListener, UpdateListener {
+public final class ReviewContinueFragment extends BaseVisaFragment implements RcViewModel$RcViewModelCallbackListener, UpdateListener {
 
     /* package */ VcoExoRncFragmentBinding binding;
 
@@ -45,7 +45,7 @@ public final class ReviewContinueFragment extends BaseVisaFragment implements Rc
         CampaignTracker.getInstance().registerCampaign();
 
         // Paired with the unregister in onDestroy.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
     }
 
     @Override
@@ -207,7 +207,7 @@ public final class ReviewContinueFragment extends BaseVisaFragment implements Rc
 
     @Override
     public final void onDestroy() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onDestroy();
     }
 

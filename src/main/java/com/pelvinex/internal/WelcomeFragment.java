@@ -23,10 +23,10 @@ import com.pelvinex.checkout.vco.utils.AddressFormatter;
 import com.pelvinex.checkout.vco.utils.DialogFactory;
 import com.pelvinex.checkout.vco.utils.FormValidator;
 import com.pelvinex.checkout.vco.viewmodel.WelcomeViewModel;
-import com.pelvinex.checkout.vco.viewmodel.WelcomeViewModel.OnWelcomeViewModelCallbackListener;
-import com.pelvinex.checkout.widget.ExpandableHeader.ExpandableHeaderListener;
+import com.pelvinex.checkout.vco.viewmodel.WelcomeViewModel$OnWelcomeViewModelCallbackListener;
+import com.pelvinex.checkout.widget.ExpandableHeader$ExpandableHeaderListener;
 
-public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewModelCallbackListener, UpdateListener {
+public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewModel$OnWelcomeViewModelCallbackListener, UpdateListener {
     // Encoded byte table read by decodeString
     private static byte[] stringTable = {16, 69, -95, 126, -5, 37, -13, -9, 5, 15, -1, 6, 46, -46, 13, 12, -4, 18, 6};
     // Counters updated along some branches without affecting the outcome
@@ -84,7 +84,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
         super.onCreate(savedIn);
         // Registered only here, while onPause unregisters, so update() receives events only until
         // the first pause.
-        Dispatcher.getInstance().register(this);
+        EventBus.getInstance().addObserver(this);
         if (getArguments() != null) {
             int next = flowIndex + 53;
             flowCounter = next % 128;
@@ -94,8 +94,8 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
                     @Override
                     public void onClick(View v) {
                         DialogFactory.getCurrentDialog().dismiss();
-                        Navigator.getInstance().restart();
-                        Analytics2.getInstance().trackClick("Ok");
+                        Navigator.getInstance().startLogin(false);
+                        Analytics2.getInstance().trackButtonClick("Ok");
                     }
                 }, R.string.vco_common_btn_okay, "Session Expired").show();
             }
@@ -134,13 +134,13 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
         // Dimension 47 is sent as the text "True" or "False", never as a boolean.
         if (viewModel.isEUCountry()) {
             Analytics2.getInstance();
-            Analytics2.trackDimension(47, "True");
+            Analytics2.setDimension(47, "True");
         } else {
             Analytics2.getInstance();
-            Analytics2.trackDimension(47, "False");
+            Analytics2.setDimension(47, "False");
         }
         bindLinkViews(contentView);
-        binding.vcoHeader.setExpandableHeaderListener(new ExpandableHeaderListener() {
+        binding.vcoHeader.setExpandableHeaderListener(new ExpandableHeader$ExpandableHeaderListener() {
             @Override
             public void yesButtonPressed() {
                 Analytics2.getInstance().trackEvent("Yes").send();
@@ -185,7 +185,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
                 Analytics2.getInstance().trackEvent("Close");
             }
         });
-        viewModel.setEmail(EnrollmentManager.getInstance().getVmeUser().getEmail());
+        viewModel.setEmail(CheckoutFlowData.getInstance().getVmeUser().getEmail());
         // Authentication is reset every time the view is created, not only on the first visit.
         CheckoutSession.getInstance().setAuthenticated(false);
         return contentView;
@@ -258,7 +258,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
 
     @Override
     public void onPause() {
-        Dispatcher.getInstance().unregister(this);
+        EventBus.getInstance().removeObserver(this);
         super.onPause();
     }
 
@@ -283,14 +283,14 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
             this.email = enteredEmail.trim();
         }
         if (FormValidator.isValidEmail(this.email)) {
-            EnrollmentManager.getInstance().getVmeUser().setEmail(this.email);
+            CheckoutFlowData.getInstance().getVmeUser().setEmail(this.email);
             VisaActivity.getInstance().showOrHideKeyboard(contentView.findViewById(R.id.vco_welcome_et_email), false);
             revealContent(new Resettable() {
                 @Override
                 public void onStart() {
                     // The lookup starts when the reveal begins, and its result arrives through
                     // update().
-                    UserLookup.getInstance().lookupUserName(email);
+                    EnrollmentManager.getInstance().lookupUserName(email);
                 }
 
                 @Override
@@ -304,7 +304,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
         contentView.announceForAccessibility(getResources().getString(R.string.vco_wc_accesibility_enter_email_address));
         ((TextInputLayout) contentView.findViewById(R.id.input_layout_email)).setHintTextAppearance(R.style.AppTheme_TextFloatLabelAppearance_red);
         ((TextInputLayout) contentView.findViewById(R.id.input_layout_email)).setHint(getString(R.string.vco_signup_error_emailInvalid));
-        Analytics2.getInstance().trackEvent("User validation error", 0, ((TextInputLayout) contentView.findViewById(R.id.input_layout_email)).getHint().toString(), null);
+        Analytics2.getInstance().trackError("User validation error", 0, ((TextInputLayout) contentView.findViewById(R.id.input_layout_email)).getHint().toString(), null);
         contentView.findViewById(R.id.vco_rnc_view_line).setBackgroundColor(getResources().getColor(R.color.vco_color_true_red));
         Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.com_pelvinex_checkout_shake_text);
         ((Vibrator) getContext().getSystemService("vibrator")).vibrate(300);
@@ -352,7 +352,7 @@ public class WelcomeFragment extends BaseVisaFragment implements OnWelcomeViewMo
                     @Override
                     public void onClick(View view) {
                         DialogFactory.getCurrentDialog().dismiss();
-                        Analytics2.getInstance().trackClick("Reset Password");
+                        Analytics2.getInstance().trackButtonClick("Reset Password");
                         // The state is set before the event is handled, matching the order in case
                         // 14.
                         Navigator.getInstance().setState(4);

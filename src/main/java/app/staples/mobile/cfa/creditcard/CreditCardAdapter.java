@@ -18,6 +18,7 @@ import app.staples.mobile.cfa.TransitionAnimation;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.ApiError;
+import com.talterel.mobile.common.access.channel.model.EmptyResponse;
 import com.talterel.mobile.common.access.channel.model.member.CCDetails;
 import com.talterel.mobile.common.access.channel.model.member.Member;
 import com.talterel.mobile.common.access.nephos.api.NephosApi;
@@ -117,8 +118,8 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 		case R.id.item_layout:
 			CCDetails creditCard = (CCDetails)v.getTag();
 			String cardId = creditCard.getCreditCardId();
-			if(SessionManager.selectionListener != null){
-				CardSelectionListener listener = SessionManager.selectionListener;
+			if(SessionManager.sessionObserver != null){
+				MarkerInterface listener = SessionManager.sessionObserver;
 			}
 			break;
 		case R.id.btn_edit:
@@ -155,7 +156,7 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 									SessionManager.setPaymentOptions(paymentOptions);
 									CreditCardAdapter.this.notifyDataSetChanged();
 									((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
-									((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted);
+									((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted, false);
 								}
 							}
 							@Override
@@ -176,9 +177,9 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 				});
 			}else{
 				Access.getInstance().getChapiAPI(true).deleteMemberCreditCard(creditCardId,
-						new Callback<Member>() {
+						new Callback<EmptyResponse>() {
 					@Override
-					public void success(Member member, Response response) {
+					public void success(EmptyResponse emptyResponse, Response response) {
 						// On this path, the member profile is reloaded first. The row is removed
 						// only after the reload reports back.
 						new SessionManager().loadMemberProfile(new CardUpdateListener() {
@@ -187,7 +188,7 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 								((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
 								CreditCardAdapter.this.remove(cardItem);
 								CreditCardAdapter.this.notifyDataSetChanged();
-								((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted);
+								((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted, false);
 							}
 						});
 					}
