@@ -40,11 +40,16 @@ import standin.StandInServer;
 public class DailyDealsTest {
     private StandInServer server;
 
-    /** Access keeps its adapters, with the addresses they were made with, for the process. */
+    /**
+     * Access keeps its adapters, with the addresses they were made with, and AppConfigurator its
+     * document, for the process: each test starts and ends without them.
+     */
     static void forgetAccess() throws Exception {
-        Field instance = Access.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (Class<?> singleton : new Class<?>[]{Access.class, AppConfigurator.class}) {
+            Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     @Before
