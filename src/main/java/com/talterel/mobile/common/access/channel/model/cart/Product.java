@@ -5,7 +5,7 @@ import java.util.List;
 public class Product {
     private String sku;
     private String orderItemId;
-    private String shippingInformation;
+    private ShippingInformation shippingInformation;
     private String itemId;
     private String quantity;
     private String leadTimeDescription;
@@ -13,6 +13,7 @@ public class Product {
     private List<Pricing> pricing;
     private List<Image> image;
     private String totalOrderItemPrice;
+    private String manufacturerName;
 
     public String getSku() {
         return sku;
@@ -22,7 +23,7 @@ public class Product {
         return orderItemId;
     }
 
-    public String getShippingInformation() {
+    public ShippingInformation getShippingInformation() {
         return shippingInformation;
     }
 
@@ -53,7 +54,6 @@ public class Product {
     public String getTotalOrderItemPrice() {
         return totalOrderItemPrice;
     }
-    private String manufacturerName;
 
     public String getManufacturerName() {
         return manufacturerName;
