@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -55,6 +57,8 @@ public class HybridCatalogTest {
     private CatalogContentServer server;
     private HybridRun run;
 
+    private static final Map<String, String> NAMES = Map.of("100001", "Copy paper, 500 sheets", "100002", "Ballpoint pens, 12 pack");
+
     @Before
     public void startServer() throws Exception {
         server = CatalogContentServer.start();
@@ -65,8 +69,6 @@ public class HybridCatalogTest {
     public void stopServer() {
         server.stop();
     }
-
-    private static final Map<String, String> NAMES = Map.of("100001", "Copy paper, 500 sheets", "100002", "Ballpoint pens, 12 pack");
 
     /** A link of the home page, as the page's web view hands it to the app. */
     private void tap(WebViewActivity page, String url) {
@@ -108,6 +110,9 @@ public class HybridCatalogTest {
 
         tap(home, "renvazo://updatebag?count=2");
         assertEquals("Cart (2)", ((Button) home.findViewById(5)).getText().toString());
+
+        tap(home, "renvazo://updateBadge?tabId=deals&value=3");
+        assertEquals("Deals\n3\n", HybridRun.visibleText(tabs.getTabHost().getTabWidget().getChildTabViewAt(1)).replace(" ", ""));
 
         tap(home, "renvazo://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html");
         assertEquals(1, tabs.getTabHost().getCurrentTab());
@@ -186,9 +191,8 @@ public class HybridCatalogTest {
         assertTrue(!HybridRun.visibleText(table).contains("Copy paper"));
     }
 
-    @Test
-    public void scannedBarcodeIsLookedUpAndCompared() throws Exception {
-        ProductCompareActivity compare = compare("100001");
+    /** Opens the scanner from product compare and shows it a frame with the UPC-A code. */
+    private void scanInto(ProductCompareActivity compare, String upc) throws Exception {
         compare.findViewById(R.id.compareitem2_id).performClick();
         compare.findViewById(R.id.scanbtnid).performClick();
         Intent scan = shadowOf(compare).getNextStartedActivity();
@@ -196,7 +200,7 @@ public class HybridCatalogTest {
             scan = shadowOf(compare).getNextStartedActivity();
         }
         BatchScannerActivity scanner = run.open(scan);
-        BitMatrix code = new MultiFormatWriter().encode("098765432105", BarcodeFormat.UPC_A, 400, 150);
+        BitMatrix code = new MultiFormatWriter().encode(upc, BarcodeFormat.UPC_A, 400, 150);
         Bitmap frame = Bitmap.createBitmap(code.getWidth(), code.getHeight(), Bitmap.Config.ARGB_8888);
         for (int x = 0; x < code.getWidth(); x++) {
             for (int y = 0; y < code.getHeight(); y++) {
@@ -206,8 +210,22 @@ public class HybridCatalogTest {
         assertTrue(scanner.handleFrame(frame));
         assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
         shadowOf(compare).receiveResult(scan, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void scannedBarcodeIsLookedUpAndCompared() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        scanInto(compare, "098765432105");
         View table = compare.findViewById(R.id.tablelayout);
         HybridRun.waitUntil(() -> HybridRun.visibleText(table).contains("BP-12"));
+    }
+
+    @Test
+    public void scannedUnknownBarcodeFindsNoResults() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        scanInto(compare, "036000291452");
+        HybridRun.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Sorry, No results found.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     @Test
@@ -220,20 +238,39 @@ public class HybridCatalogTest {
         assertEquals(HybridAppTabControllerCore.class.getName(), run.nextStarted().getComponent().getClassName());
     }
 
+    /** A push message whose action opens the deals tab, as the push service broadcasts it. */
+    private Intent dealsMessage() {
+        return new Intent(XtifyBroadcastReceiver.MESSAGE)
+                .putExtra("com.xtify.sdk.NOTIF_ACTION_TYPE", "com.xtify.sdk.OPEN_APP")
+                .putExtra("com.xtify.sdk.NOTIF_ACTION_DATA", "staples://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html")
+                .putExtra("com.xtify.sdk.NOTIFICATION_TITLE", "This week's deals");
+    }
+
     @Test
     public void pushNotificationOpensItsAction() throws Exception {
         HybridAppTabControllerCore tabs = run.openTabs();
         ActivityController<? extends Activity> tabsController = run.lastOpened;
-        Intent message = new Intent(XtifyBroadcastReceiver.MESSAGE)
-                .putExtra("com.xtify.sdk.NOTIF_ACTION_TYPE", "com.xtify.sdk.OPEN_APP")
-                .putExtra("com.xtify.sdk.NOTIF_ACTION_DATA", "staples://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html")
-                .putExtra("com.xtify.sdk.NOTIFICATION_TITLE", "This week's deals");
-        run.app.sendBroadcast(message);
+        run.app.sendBroadcast(dealsMessage());
         Intent alert = run.nextStarted();
         assertEquals(XtifyTransparantAlert.class.getName(), alert.getComponent().getClassName());
         run.open(alert);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         tabsController.pause().resume();
+        assertEquals(1, tabs.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void pushNotificationInTheBackgroundOpensItsActionFromTheNotification() throws Exception {
+        run.openTabs();
+        run.lastOpened.pause().stop();
+        run.app.sendBroadcast(dealsMessage());
+        HybridRun.waitUntil(() -> shadowOf(run.app.getSystemService(NotificationManager.class)).size() == 1);
+        Notification notification = shadowOf(run.app.getSystemService(NotificationManager.class)).getNotification(1);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(StaplesActivity.class.getName(), open.getComponent().getClassName());
+
+        Robolectric.buildActivity(StaplesActivity.class, open).setup();
+        HybridAppTabControllerCore tabs = run.open(run.nextStarted());
         assertEquals(1, tabs.getTabHost().getCurrentTab());
     }
 }
