@@ -948,15 +948,15 @@ public class MainActivity extends Activity
   public void startExternalCheckout(String paramString)
   {
     if ("visa".equals(paramString)) {
-      startVisaCheckout(CartManager.getPreTaxTotal(), true);
+      startVisaCheckout(String.valueOf(CartManager.getPreTaxTotal()), true);
     } else {
       handleMissingPayment(paramString);
     }
   }
 
-  public void startVisaCheckout(float paramFloat, boolean paramBoolean)
+  public void startVisaCheckout(String paramString, boolean paramBoolean)
   {
-    PurchaseInfo.PurchaseInfoBuilder localBuilder = new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal(String.valueOf(paramFloat)), "USD");
+    PurchaseInfo.PurchaseInfoBuilder localBuilder = new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal(paramString), "USD");
     localBuilder.setShippingAddressRequired(paramBoolean);
     Intent localIntent = new Intent(this, VisaActivity.class);
     localIntent.putExtra("purchase_info", localBuilder.build());

@@ -6,5 +6,5 @@ import com.talterel.mobile.common.access.nephos.model.cart.CartList;
  * Receives the cart list after a vendor payment is added.
  */
 public interface CartCallback {
-    void onCartListLoaded(CartList cartList);
+    void onCart(CartList cartList);
 }

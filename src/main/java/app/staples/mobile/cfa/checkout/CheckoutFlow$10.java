@@ -20,7 +20,7 @@ final class CheckoutFlow$10 implements Callback
     public final void failure(final RetrofitError error) {
         Crittercism.logHandledException(error);
         if (this.callback != null) {
-            this.callback.onCartListLoaded(null);
+            this.callback.onCart(null);
         }
     }
     
@@ -28,7 +28,7 @@ final class CheckoutFlow$10 implements Callback
     public final void success(final Object o, final Response response) {
         final CartList list = (CartList)o;
         if (this.callback != null) {
-            this.callback.onCartListLoaded(list);
+            this.callback.onCart(list);
         }
     }
 }
