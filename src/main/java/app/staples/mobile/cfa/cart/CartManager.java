@@ -468,7 +468,7 @@ public final class CartManager {
     public static void addToCart(List<OrderItem> items, AddToCartListener listener, boolean refresh) {
         List<JSONObject> lines = new ArrayList<JSONObject>();
         for (OrderItem item : items) {
-            lines.add(line(null, item.getPartNumber(), item.getQuantity(), "", ""));
+            lines.add(line(null, item.getPartNumber(), AppUtils.parseInt(item.getQuantity()), "", ""));
         }
         send(lines, true, refresh, listener);
     }

@@ -21,4 +21,8 @@ public class OrderItem {
     public String getPartNumber() {
         return partNumber;
     }
+
+    public String getQuantity() {
+        return quantity;
+    }
 }
