@@ -537,7 +537,7 @@ public class CheckoutReviewFragment extends BaseCheckoutFragment implements View
                 DateFormat s = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 s.format(new Date());
 
-                ArsCartDetails item = CartManager.arsCartDetails;
+                ArsCartDetails item = CartManager.cartDetails;
 
                 // Only the first cart item is sent, with the quantity from the arguments and the
                 // whole cart's order total as its price. When the cart or its item list is missing

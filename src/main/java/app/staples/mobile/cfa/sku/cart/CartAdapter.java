@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import app.staples.R;
 import app.staples.mobile.cfa.cart.CartGroup;
-import app.staples.mobile.cfa.cart.CartManager;
 import app.staples.mobile.cfa.cart.PickupContact;
 import app.staples.mobile.cfa.util.AppUtils;
 import app.staples.mobile.cfa.widget.IndexSelectionListener;
@@ -91,7 +90,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final PickupPersonViewHolder pickupPersonViewHolder = (PickupPersonViewHolder) holder;
 
             // The pickup row is shown only for pickup orders.
-            if (CartManager.hasPickupItems()) {
+            if (app.staples.mobile.cfa.cart.CartManager.hasPickupItems()) {
                 pickupPersonViewHolder.pickupLayout.setVisibility(View.VISIBLE);
                 // Details appear only when first name, last name and phone are all non-null, shown
                 // as "Doe, Jane".

@@ -1,9 +1,11 @@
 package com.talterel.mobile.common.access.channel.model.cart;
 
+import java.util.List;
+
 public class Coupon {
     private String code;
     private String adjustedAmount;
-    private String description;
+    private List<Description> description;
 
     public String getCode() {
         return code;
@@ -13,7 +15,7 @@ public class Coupon {
         this.code = code;
     }
 
-    public String getDescription() {
+    public List<Description> getDescription() {
         return description;
     }
 
