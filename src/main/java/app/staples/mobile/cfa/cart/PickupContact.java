@@ -615,7 +615,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
                                 Tracker.getInstance().trackActionForSignInFromCheckoutPage();
 
                                 SignInPopUpFragment signInPopUpFragment = new SignInPopUpFragment();
-                                signInPopUpFragment.init("", false, true/* isFromCartPage */);
+                                signInPopUpFragment.prepareArguments("", false, true/* isFromCartPage */);
 
                                 activity.selectFragment("", signInPopUpFragment, TransitionAnimation.NONE);
                                 return;
@@ -800,7 +800,7 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
                     }
 
                     StoreSelectorFragment fragment = new StoreSelectorFragment();
-                    fragment.init("Cart", cartItem.product.getSku(),
+                    fragment.putStoreArguments("Cart", cartItem.product.getSku(),
                             cartItem.product.getOrderItemId(), cartItem.product.getItemId(), cartItem.getQuantity(),
                             postalCode);
 

@@ -49,7 +49,7 @@ final class CheckoutFlow$5 implements Callback
             final String ndPayload = submitOrderResponse.getNdPayload();
             final NuDetectSDK instance = NuDetectSDK.getInstance();
             instance.readPayload(ndPayload);
-            CheckoutFlow.submitCaptchaOrder(instance.getCaptchaRequest(), this.captchaToken, this.captchaRequired, this.paymentMethod, this.submitOrderRequest, this.activity, this.callback);
+            CheckoutFlow.showCaptchaDialog(instance.getCaptchaRequest(), this.captchaToken, this.captchaRequired, this.paymentMethod, this.submitOrderRequest, this.activity, this.callback);
         }
         else if (submitOrderResponse != null && this.callback != null) {
             final SubmitResultCallback callback = this.callback;

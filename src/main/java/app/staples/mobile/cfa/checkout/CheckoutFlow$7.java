@@ -55,7 +55,7 @@ final class CheckoutFlow$7 implements View.OnClickListener
             }
             if (this.val$submitOrderRequest != null) {
                 this.val$activity.showProgressIndicator();
-                CheckoutFlow.submitCaptchaAnswer(this.val$paymentMethod, this.val$captchaToken, trim, token, this.val$activity, this.val$callback);
+                CheckoutFlow.resubmitWithCaptcha(this.val$paymentMethod, this.val$captchaToken, trim, token, this.val$activity, this.val$callback);
             }
             this.val$dialog.dismiss();
         }

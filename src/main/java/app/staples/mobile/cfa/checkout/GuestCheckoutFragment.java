@@ -504,7 +504,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                 // unknown number keeps the earlier image.
                 CardType cardType = CardType.fromNumber(cardNumberField.getText().toString().replaceAll(" ", ""));
                 if (cardType != CardType.UNKNOWN) {
-                    cardImage.setImageResource(cardType.imageRes);
+                    cardImage.setImageResource(cardType.imageResId);
                 }
             }
         }
@@ -586,7 +586,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
     private void updateCardType() {
         if (!TextUtils.isEmpty(cardNumberField.getText().toString())) {
             CardType cardType = CardType.fromNumber(cardNumberField.getText().toString().replaceAll(" ", ""));
-            cardImage.setImageResource(cardType.imageRes);
+            cardImage.setImageResource(cardType.imageResId);
             if (!cardType.requiresCvv) {
                 cidField.setVisibility(View.GONE);
                 expirationYearField.setImeOptions(EditorInfo.IME_ACTION_DONE);

@@ -84,7 +84,7 @@ public class CouponFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         com.crittercism.app.Crittercism.leaveBreadcrumb("CouponFragment:onCreateView(): Displaying the Coupon screen.");
-        AnalyticsTracker.initialize();
+        AnalyticsTracker.getInstance();
         AnalyticsTracker.trackScreen(activity.getResources().getString(R.string.coupon_screen));
         View rootView = inflater.inflate(R.layout.coupon_fragment, container, false);
         allCouponView = (TextView) rootView.findViewById(R.id.all_coupon);

@@ -18,6 +18,8 @@ public enum CardType {
     public final int imageResId;
     public final int resourceId;
     public final int imageResource;
+    /** A known brand's card has a security code; an unknown card asks for none. */
+    public final boolean requiresCvv;
 
     CardType(String name, String paymentMethodCode, int imageResId) {
         this.name = name;
@@ -25,6 +27,7 @@ public enum CardType {
         this.imageResId = imageResId;
         this.resourceId = imageResId;
         this.imageResource = imageResId;
+        this.requiresCvv = !paymentMethodCode.isEmpty();
     }
 
     @Override

@@ -115,7 +115,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                     }
                 } else {
                     if (!TextUtils.isEmpty(date)) {
-                        String row5suffix = AppUtils.getDayOfMonthSuffix(date, activity);
+                        String row5suffix = AppUtils.getDaySuffix(date, activity);
                         // The day suffix sits inside quotes so SimpleDateFormat reads it as
                         // literal text and not as pattern letters. The pattern is rebuilt on each
                         // bind because the suffix depends on the date.
@@ -136,7 +136,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                 orderShipmentInfo.shipmentType = currentShipment.getShipmentType();
                 orderShipmentInfo.orderStatus = status;
 
-                String dateSuffix = AppUtils.getDayOfMonthSuffix(date, activity);
+                String dateSuffix = AppUtils.getDaySuffix(date, activity);
                 dateFormat = new SimpleDateFormat("EEEE, dd'" + dateSuffix + "' MMMM yyyy");
 
                 orderShipmentInfo.deliveryWindow = String.format(resources.getString(R.string.track_order_est_date),
@@ -161,7 +161,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                 if (status.equalsIgnoreCase("Cancelled")) {
                     orderViewHolder.statusView.setText("Cancelled");
                 } else if (status.equalsIgnoreCase("Delivered") || status.equalsIgnoreCase("Picked up")) {
-                        String seasonText = AppUtils.getDayOfMonthSuffix(date, activity);
+                        String seasonText = AppUtils.getDaySuffix(date, activity);
                         dateFormat = new SimpleDateFormat("dd'" + seasonText + "' MMMM yyyy");
                         orderViewHolder.statusView.setText(String.format(resources.getString(R.string.closed_order_date),
                                 status,
@@ -214,7 +214,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                     orderViewHolder.actionView.setVisibility(View.VISIBLE);
                 }
 
-                orderName.setText(AppUtils.formatProductName(sku.getProductName()));
+                orderName.setText(AppUtils.stripHtml(sku.getProductName()));
                 // Quantity arrives as text and is parsed as a double, then truncated: "2.0" shows
                 // 2. Non-numeric text throws NumberFormatException.
                 orderQuantity.setText(String.format(resources.getString(R.string.quantity_format), (int) Double.parseDouble(sku.getOrderedQuantity())));
