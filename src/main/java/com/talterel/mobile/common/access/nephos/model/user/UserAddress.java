@@ -1,8 +1,10 @@
 package com.talterel.mobile.common.access.nephos.model.user;
 
+import com.talterel.mobile.common.access.nephos.model.BaseResponse;
+
 import java.util.List;
 
-public class UserAddress {
+public class UserAddress extends BaseResponse {
     private String firstName;
     private String lastName;
     private String address2;
@@ -14,6 +16,10 @@ public class UserAddress {
     private String city;
     private String state;
     private String zipCode;
+    private String legacyId;
+    private String type;
+    private String nickName;
+    private long lastCreateDate;
 
     public UserAddress() {
     }
@@ -101,9 +107,6 @@ public class UserAddress {
     public String getZipCode() {
         return zipCode;
     }
-    private String legacyId;
-    private String type;
-    private String nickName;
 
     public void setAddress1(String address1) {
         this.address1 = address1;
@@ -132,7 +135,6 @@ public class UserAddress {
     public void setZipCode(String zipCode) {
         this.zipCode = zipCode;
     }
-    private long lastCreateDate;
 
     public String getLegacyId() {
         return legacyId;
