@@ -688,6 +688,18 @@ public class MainActivity extends Activity
     }
   }
 
+  /** Card scanning needs the camera's card reader, which this build has not: says so. */
+  public void startCardScan(boolean paramBoolean)
+  {
+    showErrorDialog(R.string.card_scanner_unavailable, false);
+  }
+
+  /** The auto-restock cart holds one item: removing it leaves the cart. */
+  public void deleteCartItem()
+  {
+    popBackStack();
+  }
+
   public void selectBundle(String paramString1, String paramString2, String paramString3)
   {
     BundleFragment localBundleFragment = new BundleFragment();

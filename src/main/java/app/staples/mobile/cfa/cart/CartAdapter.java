@@ -329,19 +329,19 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     holder1.quantityEditor.setError(
                             product.hasQuantityChanged() ? context.getResources().getString(R.string.update_failed) : null);
                     // The price note appears only when the first pricing entry has a first image
-                    // with a non-empty name. Its label depends on whether the session is a
-                    // business user or a member.
+                    // with a non-empty name. Its label depends on whether the session is of a
+                    // premium (business) tier or of a PR6 or PR7 (member) tier.
                     if (product.product != null
                             && product.product.getPricing() != null && product.product.getPricing().size() > 0 &&
                             product.product.getPricing().get(0) != null && product.product.getPricing().get(0).getImage() != null &&
                             product.product.getPricing().get(0).getImage().size() > 0 && product.product.getPricing().get(0).getImage().get(0) != null &&
                             !TextUtils.isEmpty(product.product.getPricing().get(0).getImage().get(0).getName())) {
 
-                        if (SessionManager.isBusinessUser()) {
+                        if (SessionManager.isPremiumTier()) {
                             holder1.bepNote.setText(String.format(context.getResources().
                                     getString(R.string.business_exclusive_price_cart), context.getResources().getString(R.string.business_exclusive_price)));
                             holder1.bepNote.setVisibility(View.VISIBLE);
-                        } else if (SessionManager.isMember()) {
+                        } else if (SessionManager.isPr6Or7Tier()) {
                             holder1.bepNote.setText(String.format(context.getResources().
                                     getString(R.string.business_exclusive_price_cart), context.getResources().getString(R.string.member_price)));
                             holder1.bepNote.setVisibility(View.VISIBLE);

@@ -9,6 +9,7 @@ public class PaymentMethod {
     private String paymentType;
     private String cardExpirationMonth;
     private String cardExpirationYear;
+    private String creditCardId;
 
     public PaymentMethod() {
     }
@@ -19,6 +20,7 @@ public class PaymentMethod {
             cardNumber = card.getCardNumber();
             cardExpirationMonth = card.getExpirationMonth();
             cardExpirationYear = card.getExpirationYear();
+            creditCardId = card.getCreditCardId();
         }
     }
 
@@ -68,6 +70,18 @@ public class PaymentMethod {
 
     public void setPaymentType(String paymentType) {
         this.paymentType = paymentType;
+    }
+
+    public String getCardExpirationMonth() {
+        return cardExpirationMonth;
+    }
+
+    public String getCardExpirationYear() {
+        return cardExpirationYear;
+    }
+
+    public String getCreditCardId() {
+        return creditCardId;
     }
 
     public void setCardExpirationMonth(String cardExpirationMonth) {

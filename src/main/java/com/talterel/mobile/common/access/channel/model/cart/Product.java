@@ -14,6 +14,11 @@ public class Product {
     private List<Image> image;
     private String totalOrderItemPrice;
     private String manufacturerName;
+    private String bopisEligible;
+    private String retailOnly;
+    private String retailOnlySpecialOrder;
+    private String isHeavyWeightSKU;
+    private String isAddOnSKU;
 
     public String getSku() {
         return sku;
@@ -21,6 +26,26 @@ public class Product {
 
     public String getOrderItemId() {
         return orderItemId;
+    }
+
+    public String getBopisEligible() {
+        return bopisEligible;
+    }
+
+    public String isRetailOnly() {
+        return retailOnly;
+    }
+
+    public String isRetailOnlySpecialOrder() {
+        return retailOnlySpecialOrder;
+    }
+
+    public String getIsHeavyWeightSKU() {
+        return isHeavyWeightSKU;
+    }
+
+    public String getIsAddOnSKU() {
+        return isAddOnSKU;
     }
 
     public ShippingInformation getShippingInformation() {

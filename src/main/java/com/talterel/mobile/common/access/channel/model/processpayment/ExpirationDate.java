@@ -4,6 +4,14 @@ public class ExpirationDate {
     private String month;
     private String year;
 
+    public String getMonth() {
+        return month;
+    }
+
+    public String getYear() {
+        return year;
+    }
+
     public void setMonth(String month) {
         this.month = month;
     }

@@ -2,6 +2,7 @@ package com.talterel.mobile.common.access.nephos.model.user;
 
 public class Phone {
     private String number;
+    private boolean publish;
 
     public Phone() {
     }
@@ -12,5 +13,9 @@ public class Phone {
 
     public String getNumber() {
         return number;
+    }
+
+    public boolean isPublish() {
+        return publish;
     }
 }
