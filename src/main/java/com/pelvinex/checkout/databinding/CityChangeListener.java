@@ -1,34 +1,43 @@
 package com.pelvinex.checkout.databinding;
 
-import android.databinding.InverseBindingListener;
-import android.databinding.adapters.TextViewBindingAdapter;
-
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
-/**
- * Copies city text from the view into the view model.
- */
-class CityChangeListener implements InverseBindingListener {
-    final VcoFragmentAddressGbBinding binding;
+import java.util.function.Supplier;
 
-    CityChangeListener(VcoFragmentAddressGbBinding binding) {
-        this.binding = binding;
+/**
+ * Pushes the edited field back into the view model of the address form.
+ */
+class CityChangeListener implements android.a.g {
+    /** Reads the field; the binding's views are set after its listeners are made. */
+    private final Supplier<String> text;
+    private final Supplier<AddressViewModel> viewModel;
+
+    CityChangeListener(final VcoFragmentAddressHkBinding binding) {
+        this.text = () -> android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.vcoAddressEtCity);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    CityChangeListener(final VcoFragmentAddressIeBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressEtCity);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    CityChangeListener(final VcoFragmentAddressInBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressEtCity);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    CityChangeListener(final VcoFragmentAddressGbBinding binding) {
+        this.text = () -> android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.vcoAddressTvCity);
+        this.viewModel = () -> binding.mViewModel;
     }
 
     @Override
     public void onChange() {
-        String vcoAddressTvCityValue =
-                TextViewBindingAdapter.getTextString(binding.vcoAddressTvCity);
-// localize variable for thread safety
-// binding.mViewModel != null
-        boolean viewModelJavaLangObjectNull = false;
-// binding.mViewModel
-        AddressViewModel viewModel = binding.mViewModel;
-
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        // With no model set, the typed text is dropped and nothing is stored or reported.
-        if (viewModelJavaLangObjectNull) {
-            viewModel.setCity(vcoAddressTvCityValue);
+        String value = text.get();
+        AddressViewModel model = viewModel.get();
+        if (model != null) {
+            model.setCity(value);
         }
     }
 }

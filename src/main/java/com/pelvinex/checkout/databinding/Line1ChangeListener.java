@@ -1,34 +1,43 @@
 package com.pelvinex.checkout.databinding;
 
-import android.databinding.InverseBindingListener;
-import android.databinding.adapters.TextViewBindingAdapter;
-
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
-/**
- * Copies line1 text from the view into the view model.
- */
-class Line1ChangeListener implements InverseBindingListener {
-    final VcoFragmentAddressGbBinding binding;
+import java.util.function.Supplier;
 
-    Line1ChangeListener(VcoFragmentAddressGbBinding binding) {
-        this.binding = binding;
+/**
+ * Pushes the edited field back into the view model of the address form.
+ */
+class Line1ChangeListener implements android.a.g {
+    /** Reads the field; the binding's views are set after its listeners are made. */
+    private final Supplier<String> text;
+    private final Supplier<AddressViewModel> viewModel;
+
+    Line1ChangeListener(final VcoFragmentAddressHkBinding binding) {
+        this.text = () -> android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.vcoAddressEtLine1);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    Line1ChangeListener(final VcoFragmentAddressIeBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressTvLine1);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    Line1ChangeListener(final VcoFragmentAddressInBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressTvLine1);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    Line1ChangeListener(final VcoFragmentAddressGbBinding binding) {
+        this.text = () -> android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.vcoAddressEtLine1);
+        this.viewModel = () -> binding.mViewModel;
     }
 
     @Override
     public void onChange() {
-        String vcoAddressEtLine1Value =
-                TextViewBindingAdapter.getTextString(binding.vcoAddressEtLine1);
-// localize variable for thread safety
-// binding.mViewModel != null
-        boolean viewModelJavaLangObjectNull = false;
-// binding.mViewModel
-        AddressViewModel viewModel = binding.mViewModel;
-
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        // With no model set, the typed text is dropped and nothing is stored or reported.
-        if (viewModelJavaLangObjectNull) {
-            viewModel.setLine1(vcoAddressEtLine1Value);
+        String value = text.get();
+        AddressViewModel model = viewModel.get();
+        if (model != null) {
+            model.setLine1(value);
         }
     }
 }

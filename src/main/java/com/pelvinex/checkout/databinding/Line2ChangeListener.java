@@ -1,34 +1,43 @@
 package com.pelvinex.checkout.databinding;
 
-import android.databinding.InverseBindingListener;
-import android.databinding.adapters.TextViewBindingAdapter;
-
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
-/**
- * Copies line2 text from the view into the view model.
- */
-class Line2ChangeListener implements InverseBindingListener {
-    final VcoFragmentAddressGbBinding binding;
+import java.util.function.Supplier;
 
-    Line2ChangeListener(VcoFragmentAddressGbBinding binding) {
-        this.binding = binding;
+/**
+ * Pushes the edited field back into the view model of the address form.
+ */
+class Line2ChangeListener implements android.a.g {
+    /** Reads the field; the binding's views are set after its listeners are made. */
+    private final Supplier<String> text;
+    private final Supplier<AddressViewModel> viewModel;
+
+    Line2ChangeListener(final VcoFragmentAddressHkBinding binding) {
+        this.text = () -> android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.vcoAddressEtLine2);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    Line2ChangeListener(final VcoFragmentAddressIeBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressEtLine2);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    Line2ChangeListener(final VcoFragmentAddressInBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressEtLine2);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    Line2ChangeListener(final VcoFragmentAddressGbBinding binding) {
+        this.text = () -> android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.vcoAddressEtLine2);
+        this.viewModel = () -> binding.mViewModel;
     }
 
     @Override
     public void onChange() {
-        String vcoAddressEtLine2Value =
-                TextViewBindingAdapter.getTextString(binding.vcoAddressEtLine2);
-// localize variable for thread safety
-// binding.mViewModel != null
-        boolean viewModelJavaLangObjectNull = false;
-// binding.mViewModel
-        AddressViewModel viewModel = binding.mViewModel;
-
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        // With no model set, the typed text is dropped and nothing is stored or reported.
-        if (viewModelJavaLangObjectNull) {
-            viewModel.setLine2(vcoAddressEtLine2Value);
+        String value = text.get();
+        AddressViewModel model = viewModel.get();
+        if (model != null) {
+            model.setLine2(value);
         }
     }
 }

@@ -1,34 +1,43 @@
 package com.pelvinex.checkout.databinding;
 
-import android.databinding.InverseBindingListener;
-import android.databinding.adapters.TextViewBindingAdapter;
-
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
-/**
- * Copies phone text from the view into the view model.
- */
-class PhoneChangeListener implements InverseBindingListener {
-    final VcoFragmentAddressGbBinding binding;
+import java.util.function.Supplier;
 
-    PhoneChangeListener(VcoFragmentAddressGbBinding binding) {
-        this.binding = binding;
+/**
+ * Pushes the edited field back into the view model of the address form.
+ */
+class PhoneChangeListener implements android.a.g {
+    /** Reads the field; the binding's views are set after its listeners are made. */
+    private final Supplier<String> text;
+    private final Supplier<AddressViewModel> viewModel;
+
+    PhoneChangeListener(final VcoFragmentAddressHkBinding binding) {
+        this.text = () -> android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.vcoAddressEtPhone);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    PhoneChangeListener(final VcoFragmentAddressIeBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressEtPhone);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    PhoneChangeListener(final VcoFragmentAddressInBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressEtPhone);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    PhoneChangeListener(final VcoFragmentAddressGbBinding binding) {
+        this.text = () -> android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.vcoAddressEtPhone);
+        this.viewModel = () -> binding.mViewModel;
     }
 
     @Override
     public void onChange() {
-        String vcoAddressEtPhoneValue =
-                TextViewBindingAdapter.getTextString(binding.vcoAddressEtPhone);
-// localize variable for thread safety
-// binding.mViewModel != null
-        boolean viewModelJavaLangObjectNull = false;
-// binding.mViewModel
-        AddressViewModel viewModel = binding.mViewModel;
-
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        // With no model set, the typed text is dropped and nothing is stored or reported.
-        if (viewModelJavaLangObjectNull) {
-            viewModel.setPhone(vcoAddressEtPhoneValue);
+        String value = text.get();
+        AddressViewModel model = viewModel.get();
+        if (model != null) {
+            model.setPhone(value);
         }
     }
 }

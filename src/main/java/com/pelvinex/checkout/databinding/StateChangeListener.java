@@ -1,30 +1,33 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.g;
-
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
+import java.util.function.Supplier;
+
 /**
- * Copies the state spinner's selected value into stateProvinceCode. While no view model is bound,
- * the selection stays only in the spinner.
+ * Pushes the edited field back into the view model of the address form.
  */
-class StateChangeListener implements g {
-    final VcoFragmentAddressIeBinding binding;
-    StateChangeListener(VcoFragmentAddressIeBinding binding) {
-        this.binding = binding;
+class StateChangeListener implements android.a.g {
+    /** Reads the field; the binding's views are set after its listeners are made. */
+    private final Supplier<String> text;
+    private final Supplier<AddressViewModel> viewModel;
+
+    StateChangeListener(final VcoFragmentAddressInBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressTvState);
+        this.viewModel = () -> binding.mViewModel;
     }
+
+    StateChangeListener(final VcoFragmentAddressIeBinding binding) {
+        this.text = () -> AddressViewModel.spinnerSelectedValue(binding.vcoAddressSpinnerState);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
     @Override
     public void onChange() {
-        // Inverse of viewModel.stateProvinceCode
-        //         is viewModel.setStateProvinceCode(value)
-        String value = AddressViewModel.spinnerSelectedValue(binding.vcoAddressSpinnerState);
-                AddressViewModel viewModel = binding.mViewModel;
-                // viewModel != null
-                boolean viewModelNotNull = false;
-
-                viewModelNotNull = (viewModel) != (null);
-                if (viewModelNotNull) {
-                    viewModel.setStateProvinceCode(value);
-                }
+        String value = text.get();
+        AddressViewModel model = viewModel.get();
+        if (model != null) {
+            model.setStateProvinceCode(value);
+        }
     }
 }

@@ -1,34 +1,39 @@
 package com.pelvinex.checkout.databinding;
 
-import android.databinding.InverseBindingListener;
-import android.databinding.adapters.TextViewBindingAdapter;
-
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
-/**
- * Copies the zip field text into the view model's postalCode.
- */
-class ZipChangeListener implements InverseBindingListener {
-    final VcoFragmentAddressGbBinding binding;
+import java.util.function.Supplier;
 
-    ZipChangeListener(VcoFragmentAddressGbBinding binding) {
-        this.binding = binding;
+/**
+ * Writes the zip field's text into the view model's postal code. While no view model is bound, the
+ * edit stays only in the field.
+ */
+class ZipChangeListener implements android.a.g {
+    /** Reads the field; the binding's views are set after its listeners are made. */
+    private final Supplier<String> text;
+    private final Supplier<AddressViewModel> viewModel;
+
+    ZipChangeListener(final VcoFragmentAddressIeBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressEtZip);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    ZipChangeListener(final VcoFragmentAddressInBinding binding) {
+        this.text = () -> android.a.a.f.a(binding.vcoAddressEtZip);
+        this.viewModel = () -> binding.mViewModel;
+    }
+
+    ZipChangeListener(final VcoFragmentAddressGbBinding binding) {
+        this.text = () -> android.databinding.adapters.TextViewBindingAdapter.getTextString(binding.vcoAddressEtZipCode);
+        this.viewModel = () -> binding.mViewModel;
     }
 
     @Override
     public void onChange() {
-        String vcoAddressEtZipCodeValue =
-                TextViewBindingAdapter.getTextString(binding.vcoAddressEtZipCode);
-// localize variable for thread safety
-// binding.mViewModel != null
-        boolean viewModelJavaLangObjectNull = false;
-// binding.mViewModel
-        AddressViewModel viewModel = binding.mViewModel;
-
-        viewModelJavaLangObjectNull = (viewModel) != (null);
-        // With no model set, the typed text is dropped and nothing is stored or reported.
-        if (viewModelJavaLangObjectNull) {
-            viewModel.setPostalCode(vcoAddressEtZipCodeValue);
+        String value = text.get();
+        AddressViewModel model = viewModel.get();
+        if (model != null) {
+            model.setPostalCode(value);
         }
     }
 }
