@@ -59,7 +59,7 @@ public class AddAddressFragment extends AddressArguments implements UpdateListen
         String addressCountryCode = address.getCountryCode();
         if (addressCountryCode == null || addressCountryCode.length() == 0)
         {
-            String browserCountry =  CheckoutSession.getInstance().getCountry().getId();
+            String browserCountry =  CheckoutSession.getInstance().getCountry().getCode();
             address.setCountryCode(browserCountry);
         }
 

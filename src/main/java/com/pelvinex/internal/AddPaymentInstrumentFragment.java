@@ -186,7 +186,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 	private View cardNumberDivider;
 	ScrollView scrollView;
 
-	AddressFragment addressFragment;
+	AddressCarouselFragment addressFragment;
 
 	// UI Controls
 
@@ -423,8 +423,8 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 
 		if (CheckoutSession.getInstance().getPurchaseInfo().isShippingAddressRequired() || !signUpFlow || currentFlow.equals(EDIT_PAYMENT_INSTRUMENT)
 				|| !(CheckoutSession.getInstance().getPurchaseInfo().isShippingAddressRequired() || !signUpFlow || CheckoutFlowData.getInstance().getIntentData().getBillingAddresses().isEmpty())) {
-			addressFragment = AddressFragment.newInstance(true, this);
-			this.getChildFragmentManager().beginTransaction().b(R.id.com_pelvinex_checkout_vp_add_pi_address_container, addressFragment).commit();
+			addressFragment = AddressCarouselFragment.newInstance(true, this);
+			this.getChildFragmentManager().beginTransaction().replace(R.id.com_pelvinex_checkout_vp_add_pi_address_container, addressFragment).commit();
 			billingAddress = addressFragment.getSelectedAddress();
 		} else {
 			// Without the address fragment, billingAddress is not set here, and the next label
@@ -530,7 +530,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 
 			}
 		});
-		cardNumberField.setOnFocusChangeListener(new AbstractFocusChangeListener() {
+		cardNumberField.setOnFocusChangeListener(new AbstractFocusChangeListener(this) {
 
 			@Override
 			public void onFocusStateChanged(boolean hasFocus) {
@@ -593,7 +593,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 			}
 		};
 		expirationField.addTextChangedListener(expirationWatcher);
-		expirationField.setOnFocusChangeListener(new AbstractFocusChangeListener() {
+		expirationField.setOnFocusChangeListener(new AbstractFocusChangeListener(this) {
 
 			@Override
 			public void onFocusStateChanged(boolean hasFocus) {
@@ -638,7 +638,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 			}
 		};
 		cvvField.addTextChangedListener(cvvWatcher);
-		cvvField.setOnFocusChangeListener(new AbstractFocusChangeListener() {
+		cvvField.setOnFocusChangeListener(new AbstractFocusChangeListener(this) {
 
 			@Override
 			public void onFocusStateChanged(boolean hasFocus) {
@@ -690,7 +690,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 				}
 			}
 		});
-		nicknameField.setOnFocusChangeListener(new AbstractFocusChangeListener() {
+		nicknameField.setOnFocusChangeListener(new AbstractFocusChangeListener(this) {
 
 			@Override
 			public void onFocusStateChanged(boolean hasFocus) {

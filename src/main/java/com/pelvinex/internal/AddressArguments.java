@@ -7,6 +7,7 @@ import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
 import com.pelvinex.checkout.vco.utils.CountryInfo;
+import com.pelvinex.checkout.vco.utils.CountryRegistry;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
 /**
@@ -18,11 +19,18 @@ public abstract class AddressArguments extends BaseVisaFragment {
 
     private static final String KEY_ADDRESS = "address";
     private static final String KEY_PAYMENT_INSTRUMENT_FLOW = "paymentInstrumentFlow";
+    private static final String KEY_ANALYTICS_TAG = "analyticsTag";
 
     protected Address2 address;
     protected AddressViewModel viewModel;
     /** True once the address was sent, so leaving the screen keeps no backup of it. */
     protected boolean saveClicked;
+    /** True once the form shows the address. */
+    protected boolean loaded;
+    /** The address text the user entered, shown above the service's suggestions. */
+    protected final Selection suggestionsView = new Selection(R.id.vco_address_entered_text);
+    /** The address the screen selects after an edit. */
+    protected final Selection addressSelector = new Selection(R.id.vco_address_selected);
     private AddressFormFragment formFragment;
 
     public static Bundle toBundle(Address2 address) {
@@ -31,9 +39,16 @@ public abstract class AddressArguments extends BaseVisaFragment {
         return bundle;
     }
 
-    public static Bundle buildBundle(Address2 address, boolean paymentInstrumentFlow) {
+    /** The arguments of an address screen of a payment instrument mode ("BILLING_ADDRESS_ADD_PI_MODE", ...). */
+    public static Bundle buildBundle(Address2 address, String paymentInstrumentMode) {
         Bundle bundle = toBundle(address);
-        bundle.putBoolean(KEY_PAYMENT_INSTRUMENT_FLOW, paymentInstrumentFlow);
+        bundle.putString(KEY_PAYMENT_INSTRUMENT_FLOW, paymentInstrumentMode);
+        return bundle;
+    }
+
+    public static Bundle createArguments(Address2 address, String analyticsTag) {
+        Bundle bundle = toBundle(address);
+        bundle.putString(KEY_ANALYTICS_TAG, analyticsTag);
         return bundle;
     }
 
@@ -48,7 +63,7 @@ public abstract class AddressArguments extends BaseVisaFragment {
     }
 
     public boolean isPaymentInstrumentFlow() {
-        return getArguments() != null && getArguments().getBoolean(KEY_PAYMENT_INSTRUMENT_FLOW);
+        return getArguments() != null && getArguments().getString(KEY_PAYMENT_INSTRUMENT_FLOW) != null;
     }
 
     /** True while an address that the wallet already holds is edited. */
@@ -74,14 +89,6 @@ public abstract class AddressArguments extends BaseVisaFragment {
         return getButtonLabel();
     }
 
-    public String getFragmentTag() {
-        return getClass().getSimpleName() + "-" + getModeName();
-    }
-
-    public void popBack() {
-        VisaActivity.getInstance().popBackOnce();
-    }
-
     /** Sends the form: the button's spinner runs until the answer. */
     public void setCallback(Resettable callback) {
         revealContent(callback);
@@ -104,6 +111,52 @@ public abstract class AddressArguments extends BaseVisaFragment {
         form.setViewModel(viewModel);
         formFragment = form;
         getChildFragmentManager().beginTransaction().replace(R.id.vco_address_container, form).commitNowAllowingStateLoss();
+    }
+
+    /** Shows the form of the address's country. */
+    protected void setUpViews() {
+        CountryInfo country = CountryRegistry.getCountry(address.getCountryCode());
+        if (country != null && viewModel != null) {
+            onCountrySelected(country, viewModel);
+        }
+        loaded = true;
+    }
+
+    protected void showSuggestions() {
+        View entered = contentView == null ? null : contentView.findViewById(R.id.vco_address_entered_text);
+        if (entered != null) {
+            entered.setVisibility(View.VISIBLE);
+        }
+    }
+
+    protected void resetSelection() {
+        addressSelector.setSelectedValue(null);
+    }
+
+    /** A value the screen shows in one of its text views, where the screen has it. */
+    protected final class Selection {
+        private final int viewId;
+        private String value;
+
+        Selection(int viewId) {
+            this.viewId = viewId;
+        }
+
+        public void setEnteredText(String text) {
+            setSelectedValue(text);
+        }
+
+        public void setSelectedValue(String selected) {
+            value = selected;
+            View view = contentView == null ? null : contentView.findViewById(viewId);
+            if (view instanceof android.widget.TextView) {
+                ((android.widget.TextView) view).setText(selected);
+            }
+        }
+
+        public String getValue() {
+            return value;
+        }
     }
 
     public void refreshFields() {

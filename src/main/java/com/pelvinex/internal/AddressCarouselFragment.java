@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingAddress2;
 import com.pelvinex.checkout.widget.CustomViewPager;
 
 /**
@@ -12,14 +13,24 @@ import com.pelvinex.checkout.widget.CustomViewPager;
  */
 public class AddressCarouselFragment extends BaseVisaFragment {
 
-    private ReviewAndContinueFragment host;
+    private BaseVisaFragment host;
     private boolean isBilling;
 
-    public static AddressCarouselFragment newInstance(boolean isBilling, ReviewAndContinueFragment host) {
+    public static AddressCarouselFragment newInstance(boolean isBilling, BaseVisaFragment host) {
         AddressCarouselFragment fragment = new AddressCarouselFragment();
         fragment.isBilling = isBilling;
         fragment.host = host;
         return fragment;
+    }
+
+    /** The shipping address chosen in the carousel. */
+    public BillingAddress2 getSelectedAddress() {
+        return CheckoutFlowData.getInstance().getCurrentlySelectedShippingAddress();
+    }
+
+    /** True while the carousel shows no saved address, so a new one is added. */
+    public boolean isAddingNew() {
+        return getSelectedAddress() == null;
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.databinding.VcoFragmentAddressUaBinding;
-import com.pelvinex.checkout.vco.utils.AddressRules;
+import com.pelvinex.checkout.vco.utils.RulesLoader;
 import com.pelvinex.checkout.vco.utils.CountryInfo;
 import com.pelvinex.checkout.vco.utils.CountryRegistry;
 import com.pelvinex.checkout.vco.utils.ErrorMessages;
@@ -47,7 +47,7 @@ public final class AddressFormFragment extends BaseVisaFragment {
         // that group.
         final ViewGroup addressFormGroup = (ViewGroup) contentView.findViewById(R.id.vco_address_form);
         viewModel.getRulesValidations().loadRules(addressFormGroup,
-                                                  AddressRules.createRules(getActivity().getApplicationContext(),
+                                                  RulesLoader.loadRules(getActivity().getApplicationContext(),
                                                                             countryConfig));
         binding.setVariable(BR.viewModel, viewModel);
         binding.setVariable(BR.validator, viewModel.getRulesValidations());

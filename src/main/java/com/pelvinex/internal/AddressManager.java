@@ -11,7 +11,6 @@ import com.pelvinex.checkout.vco.request.walletservice.AddressCreateRequest;
 import com.pelvinex.checkout.vco.response.walletservice.AddressCreateResponse;
 import com.pelvinex.checkout.vco.response.walletservice.AddressLookupByPostCodeResponse;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
-import com.pelvinex.checkout.vco.utils.AddressNormalizer;
 import com.pelvinex.checkout.vco.utils.CountryInfo;
 import com.pelvinex.checkout.vco.utils.ErrorMessages;
 
@@ -165,7 +164,7 @@ public final class AddressManager extends BaseHelper {
         String key = null;
 
         try {
-            key = AddressNormalizer.normalize(address.getLine1()) + ";" + address.getPostalCode();
+            key = AddressFormatter.normalize(address.getLine1()) + ";" + address.getPostalCode();
         } catch (Exception e) {
             EventBus.getInstance().notifyObservers(new EventMessage(3, getContext().getString(R.string.vco_common_error_genericApologize)));
         }

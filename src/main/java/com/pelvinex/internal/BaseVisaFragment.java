@@ -67,6 +67,19 @@ public abstract class BaseVisaFragment extends Fragment {
         return screenName;
     }
 
+    public String getFragmentTag() {
+        return getClass().getSimpleName();
+    }
+
+    /** Leaves the screen for the one below it. */
+    public void popBack() {
+        VisaActivity.getInstance().popBackOnce();
+    }
+
+    public void handleBackPress() {
+        onBackPressed();
+    }
+
     /** Called when back is pressed while the screen is on top. */
     public void onBackPressed() {
     }

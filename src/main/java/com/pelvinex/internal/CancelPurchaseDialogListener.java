@@ -2,6 +2,8 @@ package com.pelvinex.internal;
 
 import android.content.DialogInterface;
 
+import com.pelvinex.checkout.VisaActivity;
+
 /**
  * Declining to add a card signs the user out, then reports the purchase as cancelled.
  */

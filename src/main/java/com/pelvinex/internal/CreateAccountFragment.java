@@ -184,7 +184,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
             }
         });
 
-        passwordField.setOnFocusChangeListener(new AbstractFocusChangeListener() {
+        passwordField.setOnFocusChangeListener(new AbstractFocusChangeListener(this) {
             @Override
             public void onFocusStateChanged(boolean hasFocus) {
                 // validateUsername checks the password text against the username; the result is
@@ -262,7 +262,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
             }
         });
 
-        cpfField.setOnFocusChangeListener(new AbstractFocusChangeListener() {
+        cpfField.setOnFocusChangeListener(new AbstractFocusChangeListener(this) {
             @Override
             public void onFocusStateChanged(boolean hasFocus) {
                 cpf = readFieldValueRaw(cpfField, cpf);

@@ -1,106 +1,78 @@
 package com.pelvinex.internal;
 
 /**
- * FieldConfig as the service reads and writes it (JSON fields by name).
+ * The rule of one address field: whether it is needed, its length, the characters it takes, the
+ * mask it is shown in, and the strings of its hint and errors.
  */
 public class FieldConfig implements java.io.Serializable {
-    private String masking;
-    private String regex;
-    private int maxChar;
-    private String invalidErrorId;
-    private String requiredErrorId;
-    private String key;
-    private String hint;
-    private boolean mandatory;
-    private String minChar;
-    private String fieldName;
-    private String errorResId;
+    private final String key;
+    private final boolean mandatory;
+    private final int minChar;
+    private final int maxChar;
+    private final String regex;
+    private final String masking;
+    private final int hint;
+    private final int requiredErrorId;
+    private final int invalidErrorId;
+    private final int fieldName;
 
-    public String getMasking() {
-        return masking;
-    }
-
-    public void setMasking(String masking) {
-        this.masking = masking;
-    }
-
-    public String getRegex() {
-        return regex;
-    }
-
-    public void setRegex(String regex) {
-        this.regex = regex;
-    }
-
-    public int getMaxChar() {
-        return maxChar;
-    }
-
-    public void setMaxChar(int maxChar) {
+    public FieldConfig(String key, boolean mandatory, int minChar, int maxChar, String regex, String masking,
+            int hint, int requiredErrorId, int invalidErrorId, int fieldName) {
+        this.key = key;
+        this.mandatory = mandatory;
+        this.minChar = minChar;
         this.maxChar = maxChar;
-    }
-
-    public String getInvalidErrorId() {
-        return invalidErrorId;
-    }
-
-    public void setInvalidErrorId(String invalidErrorId) {
-        this.invalidErrorId = invalidErrorId;
-    }
-
-    public String getRequiredErrorId() {
-        return requiredErrorId;
-    }
-
-    public void setRequiredErrorId(String requiredErrorId) {
+        this.regex = regex;
+        this.masking = masking;
+        this.hint = hint;
         this.requiredErrorId = requiredErrorId;
+        this.invalidErrorId = invalidErrorId;
+        this.fieldName = fieldName;
     }
 
     public String getKey() {
         return key;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public String getHint() {
-        return hint;
-    }
-
-    public void setHint(String hint) {
-        this.hint = hint;
-    }
-
     public boolean isMandatory() {
         return mandatory;
     }
 
-    public void setMandatory(boolean mandatory) {
-        this.mandatory = mandatory;
-    }
-
-    public String getMinChar() {
+    public int getMinChar() {
         return minChar;
     }
 
-    public void setMinChar(String minChar) {
-        this.minChar = minChar;
+    public int getMaxChar() {
+        return maxChar;
     }
 
-    public String getFieldName() {
+    public String getRegex() {
+        return regex;
+    }
+
+    public String getMasking() {
+        return masking;
+    }
+
+    public int getHint() {
+        return hint;
+    }
+
+    public int getRequiredErrorId() {
+        return requiredErrorId;
+    }
+
+    public int getInvalidErrorId() {
+        return invalidErrorId;
+    }
+
+    /** The error shown for a field that the address service rejected. */
+    public int getErrorResId() {
+        return invalidErrorId;
+    }
+
+    /** The string naming the field in an address looked up by post code. */
+    public int getFieldName() {
         return fieldName;
-    }
-
-    public void setFieldName(String fieldName) {
-        this.fieldName = fieldName;
-    }
-
-    public String getErrorResId() {
-        return errorResId;
-    }
-
-    public void setErrorResId(String errorResId) {
-        this.errorResId = errorResId;
     }
 }

@@ -236,7 +236,7 @@ public class ReviewAndContinueFragment extends BaseVisaFragment
     private static String getMerchantName(){
         String merchantName = null;
         try{
-            merchantName = CheckoutFlowData.getInstance().getIntentData().getResponse().getMerchantConfig().getLogo().getName();
+            merchantName = CheckoutFlowData.getInstance().getIntentData().getResponse().getMerchantConfig().getLogo().getDisplayName();
         }
         catch(Exception e){
             // catch any exceptions to avoid crashes         

@@ -371,9 +371,9 @@ public class VcoExoRncFragmentBinding extends ViewDataBinding implements d {
                 boolean viewmodelIsNotFpSignin = !viewmodelIsFpSignin;
                 // read viewmodel.isAmex() ? R.drawable.vco_card_dots_amex : R.drawable.vco_card_dots_non_amex
                 if (viewmodelIsAmex) {
-                    javaLangObjectNullableVcoCardDotsAmex = getDrawableFromResource(R.drawable.vco_card_dots_amex);
+                    javaLangObjectNullableVcoCardDotsAmex = getDrawableFromResource(getRoot(), R.drawable.vco_card_dots_amex);
                 } else {
-                    javaLangObjectNullableVcoCardDotsAmex = getDrawableFromResource(R.drawable.vco_card_dots_non_amex);
+                    javaLangObjectNullableVcoCardDotsAmex = getDrawableFromResource(getRoot(), R.drawable.vco_card_dots_non_amex);
                 }
                 notUsingShippingAddress = !viewmodelIsUsingShippingAddress;
                 if ((dirtyFlags & 0x401L) != 0) {

@@ -71,7 +71,7 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
     // Included name layout and the view ids that are bound without a binding expression
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
-        sIncludes.setIncludes(new String[]{"vco_address_name_view"}, new int[]{9}, new int[]{R.layout.vco_address_name_view});
+        sIncludes.setIncludes(0, new String[]{"vco_address_name_view"}, new int[]{9}, new int[]{R.layout.vco_address_name_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.vco_address_container, 10);
         sViewsWithIds.put(R.id.vco_address_til_line1, 11);

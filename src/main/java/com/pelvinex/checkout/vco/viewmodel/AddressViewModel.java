@@ -17,7 +17,7 @@ import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.ExtraAddress;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.MexicanAddress;
 import com.pelvinex.checkout.vco.response.GooglePlacesAutocompleteResponse;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
@@ -51,7 +51,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
 
     private static final String TAG = AddressViewModel.class.getSimpleName();
     Address2 mAddress;
-    private ExtraAddress mExtraAddress;
+    private MexicanAddress mExtraAddress;
     private CountryInfo[] mSupportCountriesArray; //countries offered for selection
     private String[] mSupportCountries; //display names of the offered countries
     private PredictionAdapter mGooglePlacesAutocompleteAdapter;
@@ -207,7 +207,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         }
         // The extra-address holder must be recreated before updateSpinner. setCountrySelectedIndex
         // passes mExtraAddress to notifyAutoComplete, and unGroup below fills it.
-        mExtraAddress = new ExtraAddress();
+        mExtraAddress = new MexicanAddress();
         // If the code is not in the offered list, nothing is selected and mSelectedCountry keeps
         // its earlier value. On first construction it stays null, so the registry lookup in the
         // else branch supplies it.
