@@ -125,6 +125,35 @@ public class Profile {
         return rewardsNumber;
     }
 
+    /** The countries the checkout takes addresses from, by their two-letter codes. */
+    public static final class Country {
+        public static final String AE = "AE";
+        public static final String AU = "AU";
+        public static final String BR = "BR";
+        public static final String CA = "CA";
+        public static final String CN = "CN";
+        public static final String CO = "CO";
+        public static final String ES = "ES";
+        public static final String FR = "FR";
+        public static final String GB = "GB";
+        public static final String HK = "HK";
+        public static final String IE = "IE";
+        public static final String IN = "IN";
+        public static final String KW = "KW";
+        public static final String MX = "MX";
+        public static final String MY = "MY";
+        public static final String NZ = "NZ";
+        public static final String PL = "PL";
+        public static final String QA = "QA";
+        public static final String SA = "SA";
+        public static final String SG = "SG";
+        public static final String UA = "UA";
+        public static final String US = "US";
+
+        private Country() {
+        }
+    }
+
     public static class ProfileBuilder {
         private final String apiKey;
         private final String environment;

@@ -882,7 +882,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 			DialogInterface.OnClickListener okHandler = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					LoginManager.clearSession();
+					LoginManager.signOut();
 					LoginManager.signOut();
 					getVisaActivity().purchaseCancelled();
 				}
@@ -1361,7 +1361,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 			brandHighlighted = true;
 
 			// This is tracked even when the selected type matches none of the logos.
-			Analytics2.getInstance().trackCardType(selectedCardType);
+			Analytics2.getInstance().trackEventType(selectedCardType);
 		}
 	}
 

@@ -755,4 +755,8 @@ public class Analytics2 extends BaseHelper {
     public final void resetUser() {
         visitorId = null;
     }
+
+    public static void trackEventWithValue(int dimIndex, String dimVal) {
+        setDimension(dimIndex, dimVal);
+    }
 }

@@ -201,6 +201,16 @@ public abstract class BaseVisaFragment extends Fragment {
         hideServerError();
     }
 
+    /** Shows the form as it was before a request: no error, the button's label back. */
+    protected void refreshState() {
+        hideServerError();
+        stopSpinner();
+    }
+
+    protected void bindContentView(View root) {
+        bindLinkViews(root);
+    }
+
     /** Ends a request started with revealContent, bringing the button's label back. */
     public void restoreContent() {
         stopSpinner();

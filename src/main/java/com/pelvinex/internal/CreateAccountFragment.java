@@ -120,7 +120,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
         }
 
         scrollView = (ScrollView) contentView.findViewById(R.id.com_pelvinex_checkout_sv_signup_container);
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedlistener);
 
         usernameField = (EditText) contentView.findViewById(R.id.com_pelvinex_checkout_tvCreateAccountUsernameEmail);
         passwordField = (EditText) contentView.findViewById(R.id.com_pelvinex_checkout_etCreateAccountPassword);
@@ -189,7 +189,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
             public void onFocusStateChanged(boolean hasFocus) {
                 // validateUsername checks the password text against the username; the result is
                 // recorded per view id in fieldValidity.
-                password = readFieldValueRaw(passwordField, password);
+                password = readFieldValue(passwordField, password);
                 updateHintLabel(passwordField, passwordHint, R.string.vco_createAccount_hint_createAccountPassword,
                         R.string.vco_createAccount_hint_password_noHint, hasFocus);
                 if (!hasFocus && !TextUtils.isEmpty(password)) {
@@ -265,7 +265,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
         cpfField.setOnFocusChangeListener(new AbstractFocusChangeListener(this) {
             @Override
             public void onFocusStateChanged(boolean hasFocus) {
-                cpf = readFieldValueRaw(cpfField, cpf);
+                cpf = readFieldValue(cpfField, cpf);
                 updateHintLabel(cpfField, cpfHint, R.string.vco_createAccount_hint_cpf_field,
                         R.string.vco_createAccount_hint_cpf_secondary, hasFocus);
                 if (!hasFocus) {

@@ -27,7 +27,7 @@ final class EnrollUserCallback extends ResponseHandler<EnrollUserResponse> {
         super.onSuccess(apiResponse);
 
         Analytics2.getInstance().trackEvent("VCO Android - Enrollment Complete");
-        DdmTracker.getInstance().track(EnrollmentManager.getContext(), "vco-m004");
+        DdmTracker.getInstance().sendDdmActivity(EnrollmentManager.getContext(), "vco-m004");
 
         // Set honour remember me
         CheckoutSession.getInstance().setRememberMe(true);
@@ -58,7 +58,7 @@ final class EnrollUserCallback extends ResponseHandler<EnrollUserResponse> {
         CampaignTracker.getInstance().trackEvent("ENROLLMENT", "", "");
 
         // Analytics gets only the masked user name, never the raw one.
-        Analytics2.getInstance().setVariable(44,
+        Analytics2.setDimension(44,
                 AddressFormatter.mask(request.getVuser().getUserName()));
     }
 

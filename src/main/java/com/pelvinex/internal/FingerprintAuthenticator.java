@@ -96,7 +96,7 @@ public final class FingerprintAuthenticator extends FingerprintAuthenticatorBase
         {
             if ( fingerprintManager != null )
             {
-                FingerprintState.getInstance();
+                FingerprintManager.getInstance();
                 // The end user should authenticate the purchase
                 FingerprintFragment currentFragment = FingerprintFragment.newInstance( aLinkedWithPWD );
 

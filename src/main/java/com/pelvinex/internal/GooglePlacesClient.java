@@ -300,7 +300,7 @@ public class GooglePlacesClient
         {
             super.onSuccess( aResponse );
 
-            List<String> neighborhoodList =
+            java.util.ArrayList<String> neighborhoodList =
                             CheckoutFlowData.getInstance().getMxNeighborhoods();
             callback.setItems( neighborhoodList );
         }

@@ -82,4 +82,13 @@ public final class MerchantConfig extends MerchantIntentConfig {
         }
         return brands;
     }
+
+    /** The merchant's own details. */
+    public final MerchantConfig getMerchantInfo() {
+        return this;
+    }
+
+    public final String getMerchantName() {
+        return getDisplayName();
+    }
 }

@@ -573,7 +573,7 @@ public class ReviewAndContinueFragment extends BaseVisaFragment
         PaymentType selectedPayType = new PaymentType();
         // The brand is always set to ELECTRON. A card type is set only for DEBIT or CREDIT, and
         // other options leave it unset.
-        selectedPayType.setCardBrand(CardBrand.ELECTRON.toString());
+        selectedPayType.setCardBrand(com.pelvinex.internal.CardType.ELECTRON.toString());
         if(type==CardOption.DEBIT){
             selectedPayType.setCardType(com.pelvinex.checkout.vco.model.walletservices.external.common.CardType.DEBIT);
         }else if(type==CardOption.CREDIT){
@@ -703,7 +703,7 @@ public class ReviewAndContinueFragment extends BaseVisaFragment
                 // The event object must be the deleted SavedCard; its label goes into the toast.
                 SavedCard deletedCard=(SavedCard)message.getObject();
                 setupCarousels();
-                Toast.makeText(visaActivity, getString(R.string.vco_pi_alert_deleteSuccess, deletedCard.getCardLabel()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(visaActivity, getString(R.string.vco_pi_alert_deleteSuccess, deletedCard.getNickName()), Toast.LENGTH_SHORT).show();
                 break;
             }
             case 23: {

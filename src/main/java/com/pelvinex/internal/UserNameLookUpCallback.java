@@ -74,7 +74,7 @@ final class UserNameLookUpCallback extends ResponseHandler<UserNameLookUpRespons
                     // turned on for the new user.
                     CheckoutFlowData.getInstance().setReducedIdentity(true);
 
-                    WalletIntentManager.getInstance().start();
+                    WalletIntentManager.getInstance().createIntent();
 
                     break;
                 }

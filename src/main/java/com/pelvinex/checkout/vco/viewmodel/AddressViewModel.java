@@ -813,7 +813,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         // stay unset.
         if (countrySelectedIndex != index || index == 0) {
             countrySelectedIndex = index;
-            Analytics2.getInstance().trackSelection("Country Drop Down", CheckoutFlowData.getInstance().getLocalizer().toString());
+            Analytics2.getInstance().trackSelector("Country Drop Down", CheckoutFlowData.getInstance().getLocalizer().toString());
             // Changing country replaces the whole address with an empty one that keeps only the
             // id. The nested setAddress call cannot loop: it passes a null country code to
             // updateSpinner, which matches no entry, so setCountrySelectedIndex is not re-entered

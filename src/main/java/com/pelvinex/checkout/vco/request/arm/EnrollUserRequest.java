@@ -2,7 +2,9 @@ package com.pelvinex.checkout.vco.request.arm;
 
 import com.pelvinex.internal.DeviceDetails;
 import com.pelvinex.internal.RequestContext;
+import com.pelvinex.internal.SerializableGuid;
 import com.pelvinex.internal.SignUpRequest;
+import java.util.List;
 
 /**
  * EnrollUserRequest as the service reads and writes it (JSON fields by name).
@@ -10,7 +12,7 @@ import com.pelvinex.internal.SignUpRequest;
 public class EnrollUserRequest implements java.io.Serializable {
     private SignUpRequest vuser;
     private DeviceDetails device;
-    private String termsGUIDs;
+    private List<SerializableGuid> termsGUIDs;
     private String sessionId;
     private RequestContext rdsContext;
 
@@ -30,11 +32,11 @@ public class EnrollUserRequest implements java.io.Serializable {
         this.device = device;
     }
 
-    public String getTermsGUIDs() {
+    public List<SerializableGuid> getTermsGUIDs() {
         return termsGUIDs;
     }
 
-    public void setTermsGUIDs(String termsGUIDs) {
+    public void setTermsGUIDs(List<SerializableGuid> termsGUIDs) {
         this.termsGUIDs = termsGUIDs;
     }
 

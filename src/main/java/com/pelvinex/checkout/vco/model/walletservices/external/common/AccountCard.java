@@ -27,4 +27,14 @@ public final class AccountCard extends CardBase {
         this.accountNumber = accountNumber;
     }
 
+
+    private String billingAddressId;
+
+    public final String getBillingAddressId() {
+        return billingAddressId;
+    }
+
+    public final void setBillingAddressId(String billingAddressId) {
+        this.billingAddressId = billingAddressId;
+    }
 }

@@ -341,4 +341,12 @@ public class Address2 extends android.a.a_2 implements Serializable {
     public final boolean isDefault() {
         return Boolean.TRUE.equals(getDefault());
     }
+
+    /** The person's name as one line. */
+    public final String getFullName() {
+        if (getPersonName() != null && getPersonName().length() > 0) {
+            return getPersonName();
+        }
+        return ((getFirstName() == null ? "" : getFirstName()) + " " + (getLastName() == null ? "" : getLastName())).trim();
+    }
 }

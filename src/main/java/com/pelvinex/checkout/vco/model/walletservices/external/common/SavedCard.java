@@ -396,4 +396,9 @@ public class SavedCard {
     public final boolean isExpired() {
         return Boolean.TRUE.equals(getExpired());
     }
+
+    /** The card can pay: accepted by the merchant and not expired. */
+    public final boolean isActive() {
+        return isAccepted() && !isExpired();
+    }
 }
