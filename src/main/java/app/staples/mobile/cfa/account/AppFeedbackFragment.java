@@ -80,7 +80,7 @@ public final class AppFeedbackFragment extends Fragment implements
 
 		Crittercism
 				.leaveBreadcrumb("AppFeedbackFragment:onCreateView(): Displaying the App Feedback screen.");
-		AnalyticsTracker.startTracking();
+		AnalyticsTracker.getInstance();
 		AnalyticsTracker.trackScreen(activity.getResources().getString(
 				R.string.app_feedback_screen));
 		View view = inflater.inflate(R.layout.app_feedback_layout, container,
@@ -286,7 +286,7 @@ public final class AppFeedbackFragment extends Fragment implements
 				startActivityForResult(cameraIntent, cameraRequestCode);
 			} catch (Exception exception) {
 				Crittercism.logHandledException(exception);
-				activity.showError(activity
+				activity.showErrorDialog(activity
 						.getResources().getString(R.string.intent_error), false);
 			}
 			break;
@@ -299,7 +299,7 @@ public final class AppFeedbackFragment extends Fragment implements
 				startActivityForResult(pickImageIntent, galleryRequestCode);
 			} catch (Exception exception) {
 				Crittercism.logHandledException(exception);
-				activity.showError(activity
+				activity.showErrorDialog(activity
 						.getResources().getString(R.string.intent_error), false);
 			}
 			break;

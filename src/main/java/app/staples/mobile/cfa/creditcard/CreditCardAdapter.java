@@ -18,6 +18,7 @@ import app.staples.mobile.cfa.TransitionAnimation;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.ApiError;
+import com.talterel.mobile.common.access.channel.model.EmptyResponse;
 import com.talterel.mobile.common.access.channel.model.member.CCDetails;
 import com.talterel.mobile.common.access.channel.model.member.Member;
 import com.talterel.mobile.common.access.nephos.api.NephosApi;
@@ -117,8 +118,8 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 		case R.id.item_layout:
 			CCDetails creditCard = (CCDetails)v.getTag();
 			String cardId = creditCard.getCreditCardId();
-			if(SessionManager.selectionListener != null){
-				CardSelectionListener listener = SessionManager.selectionListener;
+			if(SessionManager.sessionObserver != null){
+				MarkerInterface listener = SessionManager.sessionObserver;
 			}
 			break;
 		case R.id.btn_edit:
@@ -129,13 +130,13 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 			// The edit screen reads the card under the key "creditCardData".
 			data.putSerializable("creditCardData", ccitem);
 			fragment.setArguments(data);
-			((MainActivity) this.context).showFragment("021", fragment,
+			((MainActivity) this.context).selectFragment("021", fragment,
 					TransitionAnimation.RIGHT);
 			break;
 		case R.id.btn_delete:
 			final CCDetails cardItem = (CCDetails) v.getTag();
 			final String creditCardId = cardItem.getCreditCardId();
-			((MainActivity) this.context).showProgress();
+			((MainActivity) this.context).showProgressIndicator();
 			if(Access.getInstance().isNephos()){
 				final NephosApi nephosApi = Access.getInstance().getNephosApi();
 				// An empty string is sent when there is no Nephos card or its legacy payment id is
@@ -154,15 +155,15 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 								if(paymentOptions != null){
 									SessionManager.setPaymentOptions(paymentOptions);
 									CreditCardAdapter.this.notifyDataSetChanged();
-									((MainActivity) CreditCardAdapter.this.context).hideProgress();
-									((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted);
+									((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
+									((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted, false);
 								}
 							}
 							@Override
 							public void failure(RetrofitError paymentOptions) {
 								Crittercism.logHandledException(paymentOptions);
-								((MainActivity) CreditCardAdapter.this.context).hideProgress();
-								((MainActivity) CreditCardAdapter.this.context).showError(ApiError.getErrorMessage(paymentOptions), false);
+								((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
+								((MainActivity) CreditCardAdapter.this.context).showErrorDialog(ApiError.getErrorMessage(paymentOptions), false);
 							}
 						});
 					}
@@ -170,24 +171,24 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 					@Override
 					public void failure(RetrofitError retrofitError) {
 						Crittercism.logHandledException(retrofitError);
-						((MainActivity) CreditCardAdapter.this.context).hideProgress();
-						((MainActivity) CreditCardAdapter.this.context).showError(ApiError.getErrorMessage(retrofitError), false);
+						((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
+						((MainActivity) CreditCardAdapter.this.context).showErrorDialog(ApiError.getErrorMessage(retrofitError), false);
 					}
 				});
 			}else{
 				Access.getInstance().getChapiAPI(true).deleteMemberCreditCard(creditCardId,
-						new Callback<Member>() {
+						new Callback<EmptyResponse>() {
 					@Override
-					public void success(Member member, Response response) {
+					public void success(EmptyResponse emptyResponse, Response response) {
 						// On this path, the member profile is reloaded first. The row is removed
 						// only after the reload reports back.
 						new SessionManager().loadMemberProfile(new CardUpdateListener() {
 							@Override
 							public void onCardUpdated(Member member, String cardId) {
-								((MainActivity) CreditCardAdapter.this.context).hideProgress();
+								((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
 								CreditCardAdapter.this.remove(cardItem);
 								CreditCardAdapter.this.notifyDataSetChanged();
-								((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted);
+								((MainActivity) CreditCardAdapter.this.context).showMessage(R.string.cc_deleted, false);
 							}
 						});
 					}
@@ -195,8 +196,8 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 					@Override
 					public void failure(RetrofitError retrofitError) {
 						Crittercism.logHandledException(retrofitError);
-						((MainActivity) CreditCardAdapter.this.context).hideProgress();
-						((MainActivity) CreditCardAdapter.this.context).showError(ApiError.getErrorMessage(retrofitError), false);
+						((MainActivity) CreditCardAdapter.this.context).hideProgressIndicator();
+						((MainActivity) CreditCardAdapter.this.context).showErrorDialog(ApiError.getErrorMessage(retrofitError), false);
 					}
 				});
 			}

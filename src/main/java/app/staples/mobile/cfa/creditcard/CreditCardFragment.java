@@ -402,7 +402,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
         MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             activity.hideProgressIndicator();
-            activity.showMessage(R.string.cc_updated);
+            activity.showMessage(R.string.cc_updated, false);
             activity.popBackStack();
         }
     }
@@ -479,7 +479,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                     }
 
                                     activity.hideProgressIndicator();
-                                    activity.showMessage(R.string.cc_updated);
+                                    activity.showMessage(R.string.cc_updated, false);
                                     activity.popBackStack();
                                 }
                             }
@@ -497,12 +497,12 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                 activity.hideProgressIndicator();
                                 // The HTTP reason phrase is compared case-insensitively with
                                 // credit_card_exist_pattern to detect a duplicate card.
-                                if (error != null && error.response != null
+                                if (error != null && error.getResponse() != null
                                         && activity.getResources().getString(R.string.credit_card_exist_pattern)
-                                                .equalsIgnoreCase(error.response.reason)) {
+                                                .equalsIgnoreCase(error.getResponse().getReason())) {
                                     activity.showErrorDialog(R.string.credit_card_exist_error, false);
                                 } else {
-                                    activity.showErrorMessage(ApiError.getErrorMessage(error), false);
+                                    activity.showErrorDialog(ApiError.getErrorMessage(error), false);
                                 }
                             }
                         });
@@ -562,7 +562,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                     }
 
                                     activity.hideProgressIndicator();
-                                    activity.showMessage(R.string.cc_updated);
+                                    activity.showMessage(R.string.cc_updated, false);
                                     activity.popBackStack();
                                 }
                             }
@@ -578,12 +578,12 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                 }
 
                                 activity.hideProgressIndicator();
-                                if (error != null && error.response != null
+                                if (error != null && error.getResponse() != null
                                         && activity.getResources().getString(R.string.credit_card_exist_pattern)
-                                                .equalsIgnoreCase(error.response.reason)) {
+                                                .equalsIgnoreCase(error.getResponse().getReason())) {
                                     activity.showErrorDialog(R.string.credit_card_exist_error, false);
                                 } else {
-                                    activity.showErrorMessage(ApiError.getErrorMessage(error), false);
+                                    activity.showErrorDialog(ApiError.getErrorMessage(error), false);
                                 }
                             }
                         });
@@ -623,7 +623,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
         activity.hideProgressIndicator();
         // This handles failures of the POW call and of the channel calls. The Nephos calls have
         // their own callbacks.
-        activity.showErrorMessage(ApiError.getErrorMessage(arg0), false);
+        activity.showErrorDialog(ApiError.getErrorMessage(arg0), false);
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 					getSkuDetails(skuList);
 				}else {
 					activity.showErrorDialog(activity.getResources().getString(R.string.unable_to_fetch_data), false);
-					activity.goBack();
+					activity.popBackStack();
 				}
 			}else {
 				// Asks for page 1, up to 50 products, in descending order. This fragment's success
@@ -167,7 +167,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 				activity.hideProgressIndicator();
 				Crittercism.logHandledException(error);
 				activity.showErrorDialog(activity.getResources().getString(R.string.unable_to_fetch_data), false);
-				activity.goBack();
+				activity.popBackStack();
 			}
 		});
 	}
@@ -183,6 +183,20 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 		selectedCountText.setText(formatCountText(selectedSkus.size(), totalCount));
 		addToCartButton.setEnabled(false);
 		addToCartButton.setBackgroundColor(activity.getResources().getColor(R.color.staples_light_gray));
+	}
+
+	// An item of the selection went into the cart: the count and the button follow the selection
+	static void notifyCartChanged(TimeToReorderFragment fragment) {
+		fragment.onSelectionChanged();
+	}
+
+	// The selection went into the cart: the products are fetched again, the way onCreateView does
+	static void reloadProducts(TimeToReorderFragment fragment) {
+		if (Access.getInstance().isNephos()) {
+			fragment.getSkuDetails(fragment.skuList);
+		} else {
+			Access.getInstance().getChapiAPI(true).getTimeToReorderProducts("DESC", 1, 50, fragment);
+		}
 	}
 
 	private String formatCountText(int selected, int total) {
@@ -219,7 +233,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 		activity.hideProgressIndicator();
 		Crittercism.logHandledException(error);
 		activity.showErrorDialog(activity.getResources().getString(R.string.unable_to_fetch_data), false);
-		activity.goBack();
+		activity.popBackStack();
 	}
 
 	@Override
@@ -232,7 +246,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 			if(selectedSkus.size() > 0){
 				selectedCount = selectedSkus.size();
 				new AddToCartCallback (this, selectedSkus.get(0));
-				activity.showProgressOverlay();
+				activity.showProgressIndicator();
 			} 
 			break;
 		default:

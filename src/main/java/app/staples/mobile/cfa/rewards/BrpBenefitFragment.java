@@ -86,7 +86,7 @@ public final class BrpBenefitFragment extends Fragment {
                     ((LinearLayout) brpFiveSkuPickItem.findViewById(R.id.brp_five_sku_pick_item_layout)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View v) {
-                            BrpBenefitFragment.this.activity.showSkuDetails(selectedName, selectedPartNumber, false);
+                            BrpBenefitFragment.this.activity.selectSkuItem(selectedName, selectedPartNumber, false);
                         }
                     });
                     ImageView productImage = (ImageView) brpFiveSkuPickItem.findViewById(R.id.product_image);
@@ -112,7 +112,7 @@ public final class BrpBenefitFragment extends Fragment {
                         pricingSticker.setPricing(priceInfo.getFinalPrice(), priceInfo.getBasePrice(), unitOfMeasure, null);
                     }
                     // Set on every row, including rows that got no price.
-                    indicatorBlock.setIndicator(R.string.your_price, R.color.staples_red, 0);
+                    indicatorBlock.addOversizedIndicator(R.string.your_price, R.color.staples_red, 0);
                     this.fivePickLayout.addView(brpFiveSkuPickItem);
                 }
             }
@@ -125,8 +125,8 @@ public final class BrpBenefitFragment extends Fragment {
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public final void onClick(View view) {
-                TermsFragment termsFragment = new TermsFragment();
-                BrpBenefitFragment.this.activity.navigateTo("", termsFragment, TransitionAnimation.RIGHT);
+                StaplesPlusTermsFragment termsFragment = new StaplesPlusTermsFragment();
+                BrpBenefitFragment.this.activity.selectFragment("", termsFragment, TransitionAnimation.RIGHT);
             }
         }, 235, 256, 0);
         // Without LinkMovementMethod, taps never reach the ClickableSpan.

@@ -90,7 +90,7 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
         if (activity != null) {
             addressBlock.setFieldsHidden(false);
             activity.hideProgressIndicator();
-            activity.showErrorMessage(ApiError.getErrorMessage(retrofitError), false);
+            activity.showErrorDialog(ApiError.getErrorMessage(retrofitError), false);
         }
     }
 
@@ -113,9 +113,9 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
                 activity.hideProgressIndicator();
                 activity.refreshUserState();
                 if (this.fromOrderConfirmation) {
-                    activity.returnToOrderConfirmation();
+                    activity.popBackStack();
                 } else {
-                    activity.showRewardsScreen();
+                    activity.selectRewardsFragment();
                 }
             }
         }
@@ -299,7 +299,7 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.rewards_enroll_button:
-                this.addressBlock.validateFields();
+                this.addressBlock.validateAll();
                 if (this.addressBlock != null) {
                     shippingAddress = this.addressBlock.getShippingAddress();
                 }
@@ -334,7 +334,7 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
                 submitLink();
                 return;
             case R.id.barcode:
-                this.activity.startBarcodeScanner(true);
+                this.activity.showBarcodeScanner(true);
                 return;
             default:
                 return;
