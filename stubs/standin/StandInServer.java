@@ -127,6 +127,7 @@ public class StandInServer {
         nephos();
         channel();
         others();
+        new VisaStandIn(this).routes();
     }
 
     /** Starts a server on a free loopback port. */
@@ -166,9 +167,10 @@ public class StandInServer {
 
     /**
      * Adds a route. In the pattern, `*` is one path segment, `{name}` a named segment and a trailing
-     * `**` anything; each pattern starts after the API name, which any name matches.
+     * `**` anything; each pattern starts after the API name, which any name matches. Other stand-ins
+     * in this package (VisaStandIn) add their routes through it.
      */
-    private void on(String method, String pattern, Handler handler) {
+    void on(String method, String pattern, Handler handler) {
         String regex = "/[^/]+" + pattern.replace(".", "\\.").replace("**", "(?:/.*)?").replace("*", "[^/]+")
                 .replaceAll("\\{(\\w+)\\}", "(?<$1>[^/]+)");
         routes.add(new Route(method, Pattern.compile(regex + "/?"), handler));

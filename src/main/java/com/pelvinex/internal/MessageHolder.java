@@ -1,16 +1,14 @@
 package com.pelvinex.internal;
 
+import java.util.List;
+
 /**
- * MessageHolder as the service reads and writes it (JSON fields by name).
+ * The sdk versions the checkout service names for one platform.
  */
 public class MessageHolder implements java.io.Serializable {
-    private String versions;
+    private List<String> versions;
 
-    public String getVersions() {
+    public List<String> getVersions() {
         return versions;
-    }
-
-    public void setVersions(String versions) {
-        this.versions = versions;
     }
 }

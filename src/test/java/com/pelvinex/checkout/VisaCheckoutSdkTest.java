@@ -1,0 +1,77 @@
+package com.pelvinex.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.pelvinex.internal.VisaCheckoutManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisaCheckoutSdkTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        // As on a device, where the runtime always installs a default handler for the sdk to wrap.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs init with the api key, from a fresh sdk, and waits for the listener's status. */
+    static List<Object> init(String apiKey) throws Exception {
+        if (VisaCheckoutManager.getInstance().isInitialized()) {
+            VisaCheckoutManager.getInstance().reset();
+        }
+        final List<Object> status = new ArrayList<>();
+        Profile profile = new Profile.ProfileBuilder(apiKey, server.url() + "/visa").build();
+        VisaCheckoutSdk.init(RuntimeEnvironment.getApplication(), profile, new VisaCheckoutSdkInitListener() {
+            @Override
+            public void status(int code, String message) {
+                status.add(code);
+                status.add(message);
+            }
+        });
+        for (int i = 0; i < 100 && status.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return status;
+    }
+
+    @Test
+    public void initLoadsTheMerchantAndChecksTheSdkVersion() throws Exception {
+        List<Object> status = init("standin-visa-key");
+        assertEquals(0, status.get(0));
+        assertEquals("success", status.get(1));
+        assertTrue(VisaCheckoutManager.getInstance().isInitialized());
+        assertEquals("Stand-in Office Store", com.pelvinex.internal.CheckoutSession.getInstance().getProfile().getDisplayName());
+    }
+
+    @Test
+    public void initWithAnUnknownApiKeyReportsTheMerchant() throws Exception {
+        List<Object> status = init("no-such-key");
+        assertEquals(1, status.get(0));
+    }
+}
