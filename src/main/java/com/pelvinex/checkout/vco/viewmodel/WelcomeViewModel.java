@@ -89,9 +89,9 @@ public class WelcomeViewModel extends BaseObservable implements VisaViewModel {
   }
   
   public String getVersion() {
-    // Every call rebuilds the string and fires a change notification for the version property.
+    // Every call rebuilds the string. It fires no change notification: the binding reads it
+    // while binding, and a notification from here would rebind without end.
     version = "V " + new String("5.5.0");
-    notifyPropertyChanged(BR.version);
     return version;
   
   }

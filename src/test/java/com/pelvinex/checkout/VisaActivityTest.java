@@ -1,0 +1,75 @@
+package com.pelvinex.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelvinex.internal.CheckoutSession;
+import com.pelvinex.internal.VisaCheckoutManager;
+import com.pelvinex.internal.WelcomeFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisaActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        // As on a device, where the runtime always installs a default handler for the sdk to wrap.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void initSdk() throws Exception {
+        if (VisaCheckoutManager.getInstance().isInitialized()) {
+            VisaCheckoutManager.getInstance().reset();
+        }
+        Profile profile = new Profile.ProfileBuilder("standin-visa-key", server.url() + "/visa").build();
+        VisaCheckoutSdk.init(RuntimeEnvironment.getApplication(), profile, (code, message) -> { });
+        for (int i = 0; i < 100 && !VisaCheckoutManager.getInstance().isInitialized(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Starts the checkout as the app's checkout does, with the purchase's total. */
+    private static VisaActivity launch(String total) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisaActivity.class);
+        intent.putExtra("purchase_info", new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal(total), "USD")
+                .setShippingAddressRequired(true).build());
+        VisaActivity activity = Robolectric.buildActivity(VisaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    @Test
+    public void launchWithThePurchaseShowsTheWelcomeScreen() {
+        VisaActivity activity = launch("42.50");
+        assertTrue(activity.getForegroundFragment() instanceof WelcomeFragment);
+        assertEquals(new BigDecimal("42.50"), CheckoutSession.getInstance().getPurchaseInfo().getTotal());
+    }
+}
