@@ -72,4 +72,13 @@ public class VisaActivityTest {
         assertTrue(activity.getForegroundFragment() instanceof WelcomeFragment);
         assertEquals(new BigDecimal("42.50"), CheckoutSession.getInstance().getPurchaseInfo().getTotal());
     }
+
+    @Test
+    public void cancelReturnsToTheCheckoutCanceled() {
+        VisaActivity activity = launch("42.50");
+        activity.purchaseCancelled();
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertTrue(VisaActivity.getInstance() == null);
+    }
 }
