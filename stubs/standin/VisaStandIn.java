@@ -46,7 +46,7 @@ class VisaStandIn {
         server.on("GET", "/mobile-sdk-version", req -> obj("android", obj("versions", data.get("unsupportedSdkVersions"))));
         server.on("POST", "/consumer-api/v1/lookupUserName", req -> {
             JsonNode user = req.body.path("userName");
-            return obj("lookupStatus", account(user.asText()) != null ? "EXISTING_USER" : "NEW_USER");
+            return obj("lookupStatus", account(user.asText()) != null ? "PRESENT" : "NOTPRESENT");
         });
         server.on("POST", "/apps/vxo-mobile/oauth2/token", req -> {
             ObjectNode account = account(req.body.path("username").asText());

@@ -8,9 +8,11 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelvinex.internal.CheckoutSession;
+import com.pelvinex.internal.ManualSignInFragment;
 import com.pelvinex.internal.VisaCheckoutManager;
 import com.pelvinex.internal.WelcomeFragment;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +58,13 @@ public class VisaActivityTest {
         }
     }
 
+    @After
+    public void endCheckout() {
+        if (VisaActivity.getInstance() != null) {
+            VisaActivity.getInstance().exit();
+        }
+    }
+
     /** Starts the checkout as the app's checkout does, with the purchase's total. */
     private static VisaActivity launch(String total) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisaActivity.class);
@@ -71,6 +80,23 @@ public class VisaActivityTest {
         VisaActivity activity = launch("42.50");
         assertTrue(activity.getForegroundFragment() instanceof WelcomeFragment);
         assertEquals(new BigDecimal("42.50"), CheckoutSession.getInstance().getPurchaseInfo().getTotal());
+    }
+
+    /** Lets the stand-in answer and the screens take the answers. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    @Test
+    public void aKnownEmailGoesOnToThePassword() throws Exception {
+        VisaActivity activity = launch("42.50");
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("pat@example.com");
+        activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
+        settle();
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ManualSignInFragment);
     }
 
     @Test

@@ -41,7 +41,7 @@ public class VisaCheckoutSdkTest {
 
     /** Runs init with the api key, from a fresh sdk, and waits for the listener's status. */
     static List<Object> init(String apiKey) throws Exception {
-        if (VisaCheckoutManager.getInstance().isInitialized()) {
+        if (com.pelvinex.internal.BaseHelper.getContext() != null) {
             VisaCheckoutManager.getInstance().reset();
         }
         final List<Object> status = new ArrayList<>();
