@@ -67,6 +67,19 @@ public abstract class BaseVisaFragment extends Fragment {
         return screenName;
     }
 
+    public String getFragmentTag() {
+        return getClass().getSimpleName();
+    }
+
+    /** Leaves the screen for the one below it. */
+    public void popBack() {
+        VisaActivity.getInstance().popBackOnce();
+    }
+
+    public void handleBackPress() {
+        onBackPressed();
+    }
+
     /** Called when back is pressed while the screen is on top. */
     public void onBackPressed() {
     }
@@ -186,6 +199,16 @@ public abstract class BaseVisaFragment extends Fragment {
 
     protected void bindAlertViews(View root) {
         hideServerError();
+    }
+
+    /** Shows the form as it was before a request: no error, the button's label back. */
+    protected void refreshState() {
+        hideServerError();
+        stopSpinner();
+    }
+
+    protected void bindContentView(View root) {
+        bindLinkViews(root);
     }
 
     /** Ends a request started with revealContent, bringing the button's label back. */
