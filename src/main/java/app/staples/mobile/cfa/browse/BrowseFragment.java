@@ -291,7 +291,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 			// With no parent but a child id, that category is fetched. Otherwise topCategories
 			// gets parentID as the identifier and browseChildID as the label.
 			if (parentID == null && browseChildID != null) {
-				String image = null;
+				Integer image = null;
 				int height = 50;
 				String fields = null;
 				String zipCode = null;
@@ -306,7 +306,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 			} else {
 				String identifier = parentID;
 				int height = 50;
-				String fields = null;
+				Integer fields = null;
 				String label = browseChildID;
 				chapiAPI.topCategories(identifier, label, fields, height, this);
 			}
@@ -343,7 +343,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 							if (!TextUtils.isEmpty(childCategory.getName())
 									&& !TextUtils.isEmpty(childCategory.getId())) {
 
-								BrowseItem cat = new BrowseItem(ItemType2.ITEM,
+								BrowseItem cat = new BrowseItem(ItemType.ITEM,
 										childCategory.getName(), null,
 										childCategory.getId(), null);
 								adapter.addItem(cat);
@@ -378,7 +378,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 											subCat2.getDescription());
 									if (description != null) {
 
-										BrowseItem subCat = new BrowseItem(ItemType2.ITEM,
+										BrowseItem subCat = new BrowseItem(ItemType.ITEM,
 												description, null, subCat2.getIdentifier(),
 												null);
 										adapter.addItem(subCat);
@@ -416,7 +416,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 										subCat2.getDescription1(), null);
 								if (description != null) {
 									BrowseItem subCat = new BrowseItem(
-											ItemType2.ITEM, description,
+											ItemType.ITEM, description,
 											subCat2.getIdentifier(), null, null);
 									adapter.addItem(subCat);
 									count++;
@@ -506,7 +506,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 				String identifier = parentOfChildren.getId();
 				String url = parentOfChildren.getHref();
 
-				BrowseItem browseItem = new BrowseItem(ItemType2.ITEM,
+				BrowseItem browseItem = new BrowseItem(ItemType.ITEM,
 						parentOfChildren.getLabel(), null, identifier,
 						parentOfChildren);
 				browseItem.url = url;
@@ -526,7 +526,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 							&& !TextUtils.isEmpty(subCat2.getLabel())) {
 
 						String identifier = subCat2.getId();
-						BrowseItem subCat = new BrowseItem(ItemType2.ITEM,
+						BrowseItem subCat = new BrowseItem(ItemType.ITEM,
 								subCat2.getLabel(), null, identifier, subCat2);
 						adapter.addItem(subCat);
 						count++;
@@ -558,7 +558,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 
 				if (descriptions != null && descriptions.size() > 0
 						&& descriptions.get(0) != null) {
-					BrowseItem subCat = new BrowseItem(ItemType2.ITEM,
+					BrowseItem subCat = new BrowseItem(ItemType.ITEM,
 							descriptions.get(0).getName(), parentId,
 							subCat2.getIdentifier(), null);
 
@@ -568,7 +568,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 							subCat2.getNavigable(), true);
 
 					if ((navigable != null && !navigable)) {
-						subCat = new BrowseItem(ItemType2.ITEM, descriptions
+						subCat = new BrowseItem(ItemType.ITEM, descriptions
 								.get(0).getName(), parentId, subCat2
 								.getIdentifier(), null);
 						subCat.url = subCat2.getCategoryUrl();
@@ -599,14 +599,14 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 							subCat2.isNavigable(), true);
 
 					if ((navigable != null && !navigable)) {
-						subCat = new BrowseItem(ItemType2.ITEM, text, parentId,
+						subCat = new BrowseItem(ItemType.ITEM, text, parentId,
 								subCat2.getIdentifier(), null);
 						subCat.url = subCat2.getCategoryUrl();
 					} else if (AppUtils.parseInt(subCat2.getChildCount()) > 0) {
-						subCat = new BrowseItem(ItemType2.ITEM, text, parentId,
+						subCat = new BrowseItem(ItemType.ITEM, text, parentId,
 								subCat2.getIdentifier(), null);
 					} else {
-						subCat = new BrowseItem(ItemType2.ITEM, text, null,
+						subCat = new BrowseItem(ItemType.ITEM, text, null,
 								subCat2.getIdentifier(), null);
 					}
 					adapter.addItem(subCat);
@@ -621,7 +621,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 	private boolean openSelectedUrl() {
 		BrowseItem selected = null;
 		for (BrowseItem item : adapter.items) {
-			if (item.type == ItemType2.SELECTED) {
+			if (item.type == ItemType.SELECTED) {
 				selected = item;
 				break;
 			}
@@ -686,7 +686,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 						// Clicked on a previous item in the category
 						// stack.
 						// Remove stack items after this item.
-						item.type = ItemType2.ACTIVE;
+						item.type = ItemType.ACTIVE;
 						int size = adapter.breadcrumbItems.size();
 						// Removal runs from the end so lower indices stay valid.
 						for (int i = size - 1; i > index; --i) {

@@ -9,14 +9,14 @@ import com.talterel.mobile.common.access.nephos.model.browsecategory.Child;
 public class BrowseItem {
 	private static final String TAG = BrowseItem.class.getSimpleName();
 
-	public ItemType2 type;
+	public ItemType type;
 	public String title;
 	public String parentId;
 	public String identifier;
 	public String url;
 	public Child child;
 
-	public BrowseItem(ItemType2 theType, String theTitle, String theParent,
+	public BrowseItem(ItemType theType, String theTitle, String theParent,
 			String id, Child selectedChild) {
 		super();
 		type = theType;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * Shows two lists as one: breadcrumb items first, then category items. Each row's layout comes
- * from its item's ItemType2.
+ * from its item's ItemType.
  */
 public class CategoryAdapter extends RecyclerView.Adapter {
 
@@ -28,7 +28,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 	public int getItemViewType(int position) {
 		// getItemAt returns null for a position at or beyond getItemCount(), and this line would
 		// then throw.
-		ItemType2 type = getItemAt(position).type;
+		ItemType type = getItemAt(position).type;
 		return type.viewType;
 	}
 
@@ -63,9 +63,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		int layoutId;
-		// viewType is ItemType2.viewType used as an index into values(). Each constant's viewType
+		// viewType is ItemType.viewType used as an index into values(). Each constant's viewType
 		// must equal its ordinal, or the wrong layout is inflated.
-		layoutId = ItemType2.values()[viewType].layoutRes;
+		layoutId = ItemType.values()[viewType].layoutRes;
 		View view = inflater.inflate(layoutId, parent, false);
 		CategoryViewHolder holder = new CategoryViewHolder(view);
 		// The listener is read only when a holder is created. itemClickListener must be set before
@@ -90,9 +90,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 			// This compares by identity, so only the exact instance held in items becomes
 			// SELECTED.
 			if (element == item) {
-				element.type = ItemType2.SELECTED;
+				element.type = ItemType.SELECTED;
 			} else {
-				element.type = ItemType2.ITEM;
+				element.type = ItemType.ITEM;
 			}
 		}
 
@@ -103,7 +103,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 	 * This does not notify. Callers must call notifyDataSetChanged() after adding.
 	 */
 	public final void addItem(BrowseItem item) {
-		item.type = ItemType2.ITEM;
+		item.type = ItemType.ITEM;
 		items.add(item);
 	}
 

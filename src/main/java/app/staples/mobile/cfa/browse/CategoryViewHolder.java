@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.staples.R;
 
 /**
- * Every layout in ItemType2 must contain R.id.title, since binding sets its text.
+ * Every layout in ItemType must contain R.id.title, since binding sets its text.
  */
 public final class CategoryViewHolder extends RecyclerView.ViewHolder {
 	TextView titleView;

@@ -51,7 +51,7 @@ final class BundleCartCallback implements AddToCartListener {
                 Tracker.getInstance().trackActionForAddToCartFromClass(
                         CartManager.getCartItem(item.identifier), 1);
                 AnalyticsTracker.getInstance();
-                AnalyticsTracker.trackAddToCart(CartManager.getCartItem(item.identifier), "Product List",
+                AnalyticsTracker.logAddToCart(CartManager.getCartItem(item.identifier), "Product List",
                         fragment.categoryName, fragment.categoryLabel);
 
                 TuneAnalytics.getInstance();
@@ -66,10 +66,10 @@ final class BundleCartCallback implements AddToCartListener {
                     notice = activity.getResources().getString(R.string.avail_outofstock);
 
                     AnalyticsTracker.getInstance();
-                    AnalyticsTracker.trackOutOfStock(item.title, item.identifier);
+                    AnalyticsTracker.logAddToCartOutOfStock(item.title, item.identifier);
                 } else {
                     AnalyticsTracker.getInstance();
-                    AnalyticsTracker.trackCartError(item.title, item.identifier);
+                    AnalyticsTracker.logAddToCartException(item.title, item.identifier);
                 }
 
                 ((MainActivity) activity).showErrorDialog(notice, false);

@@ -64,7 +64,7 @@ import retrofit.client.Response;
  * methods on this class, and sort, filter, pickup and paging all end in loadProducts.
  */
 public class BundleFragment extends Fragment implements DialogInterface.OnDismissListener,
-        View.OnClickListener, CompoundButton.OnCheckedChangeListener, StoreScrollListener, FilterGroupListener,
+        View.OnClickListener, CompoundButton.OnCheckedChangeListener, ThresholdListener, FilterGroupListener,
         Callback {
     private static final String TAG = BundleFragment.class.getSimpleName();
 
@@ -246,7 +246,7 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
                         // onThresholdReached.
                         if (!complete && itemCount >= 50) {
                             int scrollYet = itemCount - 12;
-                            productAdapter.setOnThresholdListener(this, scrollYet);
+                            productAdapter.setThresholdListener(this, scrollYet);
                         }
                     }
                 }
@@ -396,7 +396,7 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
                 filterList = sb.toString();
 
                 AnalyticsTracker.getInstance();
-                AnalyticsTracker.trackRefinement(filterList);
+                AnalyticsTracker.logFilterApplied(filterList);
             }
         } else {
             if (pickupChecked) {
@@ -431,7 +431,7 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
             }
         }
 
-        filterTagAdapter.setTags(selectedFilterItems, selectedSort);
+        filterTagAdapter.setFilters(selectedFilterItems, selectedSort);
         filterTagAdapter.notifyDataSetChanged();
 
         if (filterTagAdapter.getItemCount() > 0) {
@@ -625,14 +625,14 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
                 final ProductItem item = (ProductItem) tag;
                 activity.selectSkuItem(item.title, item.identifier, false);
                 Tracker.getInstance().trackActionForClassItemSelection(
-                        productAdapter.getPosition(item), 1);
+                        productAdapter.indexOf(item), 1);
             }
         } else if (id == R.id.bundle_action) {
             Object tag = v.getTag();
             if (tag instanceof ProductItem) {
                 final ProductItem item = (ProductItem) tag;
                 Tracker.getInstance().trackActionForClassItemSelection(
-                        productAdapter.getPosition(item), 1);
+                        productAdapter.indexOf(item), 1);
                 // Items flagged hasFreeShipping are not added from this list and show the business
                 // service error instead. SKU sets open their detail screen.
                 if (item.hasFreeShipping) {
@@ -778,7 +778,7 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
                 selectedSort = option;
                 resortProducts();
                 AnalyticsTracker.getInstance();
-                AnalyticsTracker.trackRefinement(selectedSort.description);
+                AnalyticsTracker.logFilterApplied(selectedSort.description);
             }
         }
     }
@@ -800,7 +800,7 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     //Get the index of the first element on the view
-                    int index = gridMode ? ((LinearLayoutManager) recyclerView.getLayoutManager()).fQ() : ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).gw()[0];
+                    int index = gridMode ? ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() : ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null)[0];
                     if (dy > 0) { //check if the user is scrolling up or down
                         if(index  > 1) {
                             storeValueProp.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
 
     public View.OnClickListener itemClickListener;
 
-    public ArrayList<ProfileAction> items;
+    public ArrayList<ProductItem> items;
 
     /**
      * Starts in the wide layout with an empty item list. Both image dimensions come from the same
@@ -53,7 +53,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
     public ProductListAdapter(Context context) {
         // set up helpers for image management, inflating the layout, etc
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.items = new ArrayList<ProfileAction>();
+        this.items = new ArrayList<ProductItem>();
 
         imageLoader = y.U(context);
         Resources res = context.getResources();
@@ -88,7 +88,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         this.threshold = triggerPosition;
     }
 
-    public final int indexOf(ProfileAction item) {
+    public final int indexOf(ProductItem item) {
         return items.indexOf(item);
     }
 
@@ -108,7 +108,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ProductViewHolder vh = (ProductViewHolder) holder;
-        ProfileAction item = items.get(position);
+        ProductItem item = items.get(position);
 
         vh.itemView.setTag(item);
         vh.bundleAction.setTag(item);
@@ -320,7 +320,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
                 String title = AppUtils.stripHtml(product.getProductName());
                 // counter is the product's position within this batch, counting skipped products,
                 // not its index in items.
-                ProfileAction bundleItem = new ProfileAction(counter, title, product.getSku());
+                ProductItem bundleItem = new ProductItem(counter, title, product.getSku());
                 bundleItem.findImageUrl(product.getImage());
                 bundleItem.rating = AppUtils.parseFloat(product.getCustomerReviewRating());
                 bundleItem.reviewCount = AppUtils.parseInt(product.getCustomerReviewCount());
@@ -364,7 +364,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         return counter;
     }
 
-    public final void sort(Comparator<ProfileAction> c) {
+    public final void sort(Comparator<ProductItem> c) {
         // Reorders items in place. Nothing here notifies the adapter.
         Collections.sort(items, c);
     }

@@ -212,9 +212,9 @@ public class BundleFragment extends Fragment implements View.OnClickListener, Co
                     // Reads isGrid at scroll time; the cast must match the manager installed for
                     // that mode or it throws ClassCastException.
                     if (isGrid) {
-                        firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).fQ();
+                        firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                     } else {
-                        firstVisibleItem = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).gw()[0];
+                        firstVisibleItem = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(null)[0];
                     }
                     // Scrolling down hides the prompt only past the value 1. Scrolling up, or dy
                     // of 0, shows it only at 0. Between these the prompt keeps its state.

@@ -83,7 +83,6 @@ public class FavoriteListDetailFragment extends Fragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         com.crittercism.app.Crittercism.leaveBreadcrumb("FavoriteListDetailFragment:onCreateView(): Displaying the Favorite list detail screen.");
-        AnalyticsTracker.reset();
         AnalyticsTracker.trackScreen(getActivity().getResources().getString(R.string.favorite_list_detail_screen));
         View view = inflater.inflate(R.layout.favorite_list_detail_fragment, container, false);
         // Reset on every view creation, so selections never carry over when the screen is shown

@@ -398,7 +398,7 @@ public final class InkTonerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             AnalyticsTracker.getInstance();
-            AnalyticsTracker.trackProducts(products);
+            AnalyticsTracker.logProductImpressions(products);
 
         }
         return count;
@@ -510,7 +510,7 @@ public final class InkTonerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         }
         AnalyticsTracker.getInstance();
-        AnalyticsTracker.trackMarvinProducts(products);
+        AnalyticsTracker.logMarvinImpressions(products);
 
         return count;
     }

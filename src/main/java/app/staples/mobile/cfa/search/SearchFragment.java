@@ -267,7 +267,7 @@ public class SearchFragment extends Fragment
                 }
             }
         }
-        filterTagAdapter.setTags(selectedFilterList, sortOrder);
+        filterTagAdapter.setFilters(selectedFilterList, sortOrder);
         filterTagAdapter.notifyDataSetChanged();
         // The tag bar shows only while the adapter has tags.
         if (filterTagAdapter.getItemCount() > 0) {
@@ -446,7 +446,7 @@ public class SearchFragment extends Fragment
                         if (!complete && count >= 50) {
                             // Asks for the next page when the list reaches 12 rows before its end.
                             // Example: 50 items set the threshold at 38.
-                            productAdapter.setThreshold(this, count - 12);
+                            productAdapter.setThresholdListener(this, count - 12);
                         }
                         if (count <= 50) {
                             AnalyticsTracker.getInstance().logSearchTerm(keyword, mainActivity.getResources().getString(R.string.search));
@@ -504,7 +504,7 @@ public class SearchFragment extends Fragment
                     }
 
                     ((MainActivity) getActivity()).selectSkuItem(item.title, item.identifier, false);
-                    Tracker.getInstance().trackActionForSearchItemSelection(productAdapter.getPosition(item), 1);
+                    Tracker.getInstance().trackActionForSearchItemSelection(productAdapter.indexOf(item), 1);
                 }
                 resultState = SearchModeEnum.MODE_THIRD;
             } else {
@@ -583,10 +583,10 @@ public class SearchFragment extends Fragment
                         // elsewhere, which is a LinearLayoutManager, so the cast holds. The
                         // staggered cast matches the two-column layout.
                         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        firstVisible = linearLayoutManager.fQ();
+                        firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                     } else {
                         StaggeredGridLayoutManager staggeredLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                        firstVisible = staggeredLayoutManager.gw()[0];
+                        firstVisible = staggeredLayoutManager.findFirstVisibleItemPositions(null)[0];
                     }
                     // Hides the store bar once the list moves down past the second position, and
                     // shows it again only back at the top.
@@ -640,15 +640,15 @@ public class SearchFragment extends Fragment
                 if (object instanceof ProductItem) {
                     ProductItem productItem = (ProductItem) object;
                     mainActivity.selectSkuItem(productItem.title, productItem.identifier, false);
-                    Tracker.getInstance().trackActionForSearchItemSelection(productAdapter.getPosition(productItem), 1);
+                    Tracker.getInstance().trackActionForSearchItemSelection(productAdapter.indexOf(productItem), 1);
                 }
                 break;
             case R.id.bundle_action:
                 Object atcObject = view.getTag();
                 if (atcObject instanceof ProductItem) {
                     ProductItem productItem = (ProductItem) atcObject;
-                    Tracker.getInstance().trackActionForSearchItemSelection(productAdapter.getPosition(productItem), 1);
-                    if (productItem.isBusinessService) {
+                    Tracker.getInstance().trackActionForSearchItemSelection(productAdapter.indexOf(productItem), 1);
+                    if (productItem.hasFreeShipping) {
                         String title = productItem.title;
                         String message = mainActivity.getResources().getString(R.string.business_service_error);
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity);
@@ -658,7 +658,7 @@ public class SearchFragment extends Fragment
                         AlertDialog dlg = dialogBuilder.create();
                         dlg.show();
                     } else {
-                        new SearchAddToCartCallback(this, productItem, (byte) 0);
+                        new SearchAddToCartCallback(this, productItem);
                     }
                 }
                 break;

@@ -624,9 +624,9 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
             SearchSuggestAdapter suggestAdapter = this.suggestAdapter;
             // Nothing is written when the history converts to null. Mode 0 is MODE_PRIVATE, and
             // apply writes asynchronously.
-            String history = AppUtils.listToString(suggestAdapter.searchHistory);
+            String history = AppUtils.joinPipe(suggestAdapter.searchHistory);
             if (history != null) {
-                SharedPreferences.Editor editor = suggestAdapter.context.getSharedPreferences("com.talterel.mobile.cfa", 0).edit();
+                SharedPreferences.Editor editor = suggestAdapter.activity.getSharedPreferences("com.talterel.mobile.cfa", 0).edit();
                 editor.putString("searchHistory", history);
                 editor.apply();
             }

@@ -26,7 +26,7 @@ final class AddToCartCallback implements AddToCartListener {
     private String category;
     private String subCategory;
 
-    private AddToCartCallback(SkuFragment fragment, String sku, int quantity, String storeNum, String shipToHomeSource, String category, String subCategory) {
+    AddToCartCallback(SkuFragment fragment, String sku, int quantity, String storeNum, String shipToHomeSource, String category, String subCategory) {
         this.fragment = fragment;
         this.quantity = quantity;
         this.category = category;
@@ -96,7 +96,7 @@ final class AddToCartCallback implements AddToCartListener {
                             }
                         }
                     }, 2000);
-                    if(this.fragment.pickupSelected) {
+                    if(this.fragment.pickupOnly) {
                         // Pickup adds are tracked separately, and only on the product's own add
                         // path.
                         Tracker.getInstance().trackActionForBopisAddToCart(CartManager.getCartItem(this.fragment.identifier), this.quantity);

@@ -23,7 +23,7 @@ final class GeocodeStoresTask implements Runnable {
 		final Geocoder geocoder = new Geocoder(owner.activity);
 		// Like updateMapMarkers, this stops before the final adapter position.
 		for (int index = 0; index < lastIndex; index ++) {
-			final StoreListItem store = owner.storeAdapter.getStore(index);
+			final Store2 store = owner.storeAdapter.getStore(index);
 			if (store != null) {
 				final String addr = "0" +
 						store.address + ", " + store.city + ", " +
@@ -36,7 +36,7 @@ final class GeocodeStoresTask implements Runnable {
 						final StoreListAdapter adapter = owner.storeAdapter;
 						final double latitude = location.getLatitude();
 						final double longitude = location.getLongitude();
-						final StoreListItem item = adapter.stores.get(index);
+						final Store2 item = adapter.stores.get(index);
 						item.latitude = latitude;
 						item.longitude = longitude;
 						adapter.stores.set(index, item);

@@ -33,13 +33,13 @@ final class SkuDetailsCallback implements Callback<com.talterel.mobile.common.ac
     public final void success(com.talterel.mobile.common.access.nephos.model.sku.SkuDetails skuDetails, Response response) {
         // If conversion yields null, nothing below runs. The load state stays as it was and no
         // related-product requests are made.
-        SkuDetails converted = AppUtils.convertSkuDetails(skuDetails);
+        SkuDetails converted = AppUtils.toSkuDetails(skuDetails);
         if (converted != null) {
             // The details are stored and the state is set to DONE before display, so
             // displaySkuDetails works from the new data.
-            this.skuFragment.setSkuDetails(converted);     // update skuData
+            this.skuFragment.handleSkuDetails(converted);     // update skuData
             this.skuFragment.loadState = ListViewState.DONE;
-            this.skuFragment.displaySkuDetails();                // display skuData
+            this.skuFragment.refreshView(null);           // display skuData
 
             NephosApi nephosApi = Access.getInstance().getNephosMarvinApi();
             // Also Viewed is requested on every successful load. The two lists below are requested
@@ -55,7 +55,7 @@ final class SkuDetailsCallback implements Callback<com.talterel.mobile.common.ac
                 nephosApi.getMarvinProductsWithContext("SKU_SUPPLIES", this.skuFragment.identifier, new DetailsSuppliesCallback(this));
             }
 
-            this.skuFragment.setShipMode(AppUtils.buildShipmode());
+            this.skuFragment.handleShipmode(AppUtils.buildShipmode());
         }
     }
 

@@ -120,7 +120,7 @@ public class SkuFragment extends Fragment
 			View.OnClickListener,
 			LoadMoreListener,
 			ItemClickListener,
-			Callback<Object> {
+			Callback {
 
 	/**
 	 * Static hand-off to SkuSetFragment. It is set just before that fragment is shown from the
@@ -407,10 +407,10 @@ public class SkuFragment extends Fragment
 			List<String> itemIdList = new ArrayList<>();
 			itemIdList.add(identifier);
 			String rewardNumber = "";
-			if (SessionManager.getMember() != null
-					&& !TextUtils.isEmpty(SessionManager.getMember()
+			if (SessionManager.getCachedMember() != null
+					&& !TextUtils.isEmpty(SessionManager.getCachedMember()
 							.getRewardsNumber())) {
-				rewardNumber = SessionManager.getMember().getRewardsNumber();
+				rewardNumber = SessionManager.getCachedMember().getRewardsNumber();
 			}
 
 			ItemInformation itemInfoBody = new ItemInformation("StaplesDotCom",
@@ -419,32 +419,7 @@ public class SkuFragment extends Fragment
 			nephosApi = Access.getInstance().getNephosApi();
 			// Each non-null Nephos item is converted to a channel Product and wrapped in
 			// SkuDetails. This lets the shared success() path handle both backends.
-			nephosApi.getSkuDetails(itemInfoBody, new Callback<ItemsDetail>() {
-				@Override
-				public void success(ItemsDetail skuDetail,
-						com.talterel.mobile.common.access.channel.model.review.Response response) {
-					if (skuDetail != null) {
-						List<Product> skuProduct = new ArrayList<Product>();
-						for (int i = 0; i < skuDetail.getItemInfoDetails()
-								.size(); i++) {
-							if (skuDetail.getItemInfoDetails().get(i) != null) {
-								skuProduct.add(AppUtils
-										.getChapiProduct(skuDetail
-												.getItemInfoDetails().get(i)));
-							}
-
-						}
-
-						SkuDetails skuDetails = new SkuDetails();
-						skuDetails.setProduct(skuProduct);
-						SkuFragment.this.success(skuDetails, response);
-					}
-				}
-
-				@Override
-				public void failure(RetrofitError error) {
-				}
-			});
+			nephosApi.getSkuDetails(itemInfoBody, new SkuDetailsCallback(this));
 
 		} else {
 			ChannelApi chapiAPI = Access.getInstance().getChapiAPI(false);
@@ -504,8 +479,8 @@ public class SkuFragment extends Fragment
 		// user profile. It reads product, which the earlier page load set.
 		if (pendingFavorite
 				&& !Access.getInstance().isGuestLogin()
-				&& SessionManager.getProfile() != null
-				&& SessionManager.getProfile().getUserProfile() != null) {
+				&& SessionManager.getUserDetails() != null
+				&& SessionManager.getUserDetails().getUserProfile() != null) {
 			// Create/Show favorite add dialog
 			pendingFavorite = false;
 			FavoriteListDialog favoriteDialog = new FavoriteListDialog(
@@ -625,7 +600,7 @@ public class SkuFragment extends Fragment
 				final MainActivity activity = (MainActivity) getActivity();
 				if (activity != null) {
 					Resources res = activity.getResources();
-					AnalyticsTracker.getInstance().trackProduct(item);
+					AnalyticsTracker.getInstance().logProductView(item);
 
 					TextView footerMessage = (TextView) summaryWrapper
 							.findViewById(R.id.footer_msg);
@@ -815,7 +790,7 @@ public class SkuFragment extends Fragment
 							if ((!TextUtils.isEmpty(pitem.offerId))
 									&& (pitem.offerId.contains("BEDLP") || pitem.offerId
 											.contains("RPLSA"))) {
-								if (SessionManager.isBusinessCustomer()) {
+								if (SessionManager.isPremiumTier()) {
 									int res_id = R.string.business_exclusive_price;
 									int color_id = R.color.staples_red;
 									if ("Business Exclusive Savings"
@@ -823,7 +798,7 @@ public class SkuFragment extends Fragment
 										bepIndicatorsBlock.addMinimumIndicator(
 												0f, res_id, color_id, 0);
 									}
-								} else if (SessionManager.isRewardsMember()) {
+								} else if (SessionManager.isPr6Or7Tier()) {
 									int res_id = R.string.member_price;
 									int color_id = R.color.staples_red;
 									if ("Business Exclusive Savings"
@@ -835,12 +810,12 @@ public class SkuFragment extends Fragment
 							}
 						} else {
 							if (hasTopCustomerPricing) {
-								if (SessionManager.isBusinessCustomer()) {
+								if (SessionManager.isPremiumTier()) {
 									int res_id = R.string.business_exclusive_price;
 									int color_id = R.color.staples_red;
 									bepIndicatorsBlock.addMinimumIndicator(0f, res_id,
 											color_id, 0);
-								} else if (SessionManager.isRewardsMember()) {
+								} else if (SessionManager.isPr6Or7Tier()) {
 									int res_id = R.string.member_price;
 									int color_id = R.color.staples_red;
 									bepIndicatorsBlock.addMinimumIndicator(0f, res_id,
@@ -923,7 +898,7 @@ public class SkuFragment extends Fragment
 								promoActionText = (TextView) summaryView
 										.findViewById(R.id.promo_action);
 
-								if (SessionManager.isRewardsMember()) {
+								if (SessionManager.isPr6Or7Tier()) {
 									promoHeadliner.setText(activity.getResources()
 											.getString(R.string.member_price));
 								} else if (TextUtils
@@ -1379,7 +1354,7 @@ public class SkuFragment extends Fragment
 	 * detached from its activity.
 	 */
 	@Override
-	public void success(Object skuContainer, com.talterel.mobile.common.access.channel.model.review.Response result) {
+	public void success(Object skuContainer, retrofit.client.Response result) {
 		MainActivity activity = (MainActivity) getActivity();
 		if (activity != null) {
 			if (skuContainer instanceof SkuDetails) {
@@ -1397,16 +1372,16 @@ public class SkuFragment extends Fragment
 					nephosApi
 							.getMarvinFreqBoughtTogetherProductsWithContext(
 									"SKU_BUNDLE", identifier,
-									new Callback<List<com.talterel.mobile.common.access.nephos.model.marvin.MarvinProduct>>() {
+									new Callback<com.talterel.mobile.common.access.nephos.model.marvin.FreqBoughtTogether>() {
 										@Override
 										public void success(
-												List<com.talterel.mobile.common.access.nephos.model.marvin.MarvinProduct> freqBought,
-												com.talterel.mobile.common.access.channel.model.review.Response response) {
-											if (freqBought == null) {
+												com.talterel.mobile.common.access.nephos.model.marvin.FreqBoughtTogether freqBought,
+												retrofit.client.Response response) {
+											if (freqBought == null || freqBought.getMarvin() == null) {
 												return;
 											}
 											List<MarvinProduct> freqBoughtProducts = new ArrayList<MarvinProduct>();
-											for (com.talterel.mobile.common.access.nephos.model.marvin.MarvinProduct element : freqBought) {
+											for (com.talterel.mobile.common.access.nephos.model.marvin.MarvinProduct element : freqBought.getMarvin()) {
 												if (element != null) {
 													MarvinProduct marvinProduct = new MarvinProduct();
 													marvinProduct.setName(element.getProductTitle());
@@ -1453,7 +1428,7 @@ public class SkuFragment extends Fragment
 								@Override
 								public void success(
 										List<com.talterel.mobile.common.access.nephos.model.marvin.MarvinProduct> supplies,
-										com.talterel.mobile.common.access.channel.model.review.Response response) {
+										retrofit.client.Response response) {
 									if (supplies == null) {
 										return;
 									}
@@ -1840,7 +1815,7 @@ public class SkuFragment extends Fragment
 	 * Only the first product's pricing list is kept. The top-customer flag is set only when its
 	 * first pricing image names a top customer.
 	 */
-	private void handleShipmode(Shipmode mode) {
+	final void handleShipmode(Shipmode mode) {
 		MainActivity activity = (MainActivity) getActivity();
 		if (activity != null) {
 			List<Product> products = mode.getProduct();
@@ -2153,7 +2128,7 @@ public class SkuFragment extends Fragment
 	 * Only the first product of the response is shown. The adapters are created before the tab
 	 * adapter receives it.
 	 */
-	private void handleSkuDetails(SkuDetails skuDetails) {
+	final void handleSkuDetails(SkuDetails skuDetails) {
 		mainActivity.getResources();
 
 		List<Product> products = skuDetails.getProduct();
@@ -2678,7 +2653,7 @@ public class SkuFragment extends Fragment
 							.getResources().getString(R.string.subscribe))) {
 						// Subscribing needs a signed-in member. Otherwise sign-in is requested and
 						// nothing is sent.
-						if (SessionManager.getMember() == null) {
+						if (SessionManager.getCachedMember() == null) {
 							mainActivity.showSignInDialog(false, "");
 						} else {
 							List<ArsItems> itemObjList = new ArrayList<ArsItems>();
@@ -2696,20 +2671,7 @@ public class SkuFragment extends Fragment
 							nephosApi = Access.getInstance().getNephosApi();
 							mainActivity.showProgressIndicator();
 							nephosApi.getARSCart(nephosArsCartBody,
-									new Callback<ArsCartResponse>() {
-
-										@Override
-										public void success(
-												ArsCartResponse nephosArsCartResponse,
-												com.talterel.mobile.common.access.channel.model.review.Response response) {
-											mainActivity.hideProgressIndicator();
-										}
-
-										@Override
-										public void failure(RetrofitError error) {
-											mainActivity.hideProgressIndicator();
-										}
-									});
+									new SubscriptionCartCallback(this));
 						}
 
 					} else {

@@ -274,7 +274,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 		searchZipCode = zipcode;
 
 		savedStore = StoreManager
-				.getInstance(activity).savedStore;
+				.getInstance(activity).selectedStore;
 		if (savedStore != null) {
 			// Lets the adapter mark the user's own saved store.
 			storeAdapter.myStoreNumber = savedStore.storeNumber;
@@ -366,7 +366,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 			// Add a marker for each store.
 			final int lastIndex = storeAdapter.getItemCount() - 1;
 			for (int index = 0; index < lastIndex; index ++) {
-				final StoreListItem store = storeAdapter.getStore(index);
+				final Store2 store = storeAdapter.getStore(index);
 				if (store != null) {
 					final String latitude = String.valueOf(store.latitude);
 					final String longitude = String.valueOf(store.longitude);
@@ -407,7 +407,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 				// positions 0 to 4, and 3 items give 0 and 1.
 				final int storesLastIndex = Math.min(storeAdapter.getItemCount() - 1, boundsStoreCount);
 				for (int storeIndex = 0; storeIndex < storesLastIndex; storeIndex ++) {
-					final StoreListItem nextStore = storeAdapter.getStore(storeIndex);
+					final Store2 nextStore = storeAdapter.getStore(storeIndex);
 					if (nextStore != null) {
 						minLatitude = Math.min(minLatitude, nextStore.latitude);
 						minLongitude = Math.min(minLongitude, nextStore.longitude);
@@ -430,7 +430,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 				double longitudeDelta = 0;
 				final int storesLastIndex = Math.min(storeAdapter.getItemCount() - 1, boundsStoreCount);
 				for (int storeIndex = 0; storeIndex < storesLastIndex; storeIndex ++) {
-					final StoreListItem nextStore = storeAdapter.getStore(storeIndex);
+					final Store2 nextStore = storeAdapter.getStore(storeIndex);
 					if (nextStore != null) {
 						latitudeDelta = Math.max(latitudeDelta, Math.abs(nextStore.latitude - latitude));
 						longitudeDelta = Math.max(longitudeDelta, Math.abs(nextStore.longitude - longitude));
@@ -688,7 +688,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 		if (stores != null && stores.size() != 0) {
 			storeAdapter.stores.clear();
 			for (Store store : stores) {
-				StoreListItem ls = new StoreListItem();
+				Store2 ls = new Store2();
 				ls.address = store.getAddress();
 				ls.city = store.getCity();
 				ls.distance = AppUtils.parseFloat(store.getDistance());
@@ -736,8 +736,8 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 			// Opens the store on a map using its geocoded coordinates.
 			case R.id.distance:
 				Object object1 = v.getTag();
-				if (object1 instanceof StoreListItem) {
-					StoreListItem listStore = (StoreListItem) object1;
+				if (object1 instanceof Store2) {
+					Store2 listStore = (Store2) object1;
 					if (listStore != null) {
 						StoreInfo storeInfo = new StoreInfo();
 						storeInfo.storeNumber = listStore.storeNumber;
@@ -749,8 +749,8 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 				break;
 			case R.id.store_item:
 				Object object = v.getTag();
-				if (object instanceof StoreListItem) {
-					StoreListItem listStore2 = (StoreListItem) object;
+				if (object instanceof Store2) {
+					Store2 listStore2 = (Store2) object;
 					StoreInfo store = new StoreInfo();
 					store.storeNumber = listStore2.storeNumber;
 					store.latitude = listStore2.latitude;

@@ -1,4 +1,10 @@
 package com.talterel.mobile.common.access.bloomreach.model;
 
 public class Filter {
+
+    private String name;
+
+    public String getName() {
+        return this.name;
+    }
 }
