@@ -110,7 +110,7 @@ public final class InkAndTonerFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Crittercism.leaveBreadcrumb("InkAndTonerFragment:onCreateView(): Displaying the Ink and Toner screen.");
 
-        AnalyticsTracker.getInstance().logScreen(activity.getResources().getString(R.string.ink_and_toner_screen));
+        AnalyticsTracker.getInstance().trackScreen(activity.getResources().getString(R.string.ink_and_toner_screen));
         View view = inflater.inflate(R.layout.ink_and_toner_fragment, container, false);
 
         overlayLayout = (LinearLayoutWithOverlay) view.findViewById(R.id.ink_and_toner_overlay_layout);
