@@ -224,19 +224,6 @@ public class Tracker {
     public void trackStateForCartCoupons() { trackState("Cart Coupons"); }
     public void trackStateForCoupon() { trackState("Coupons"); }
 
-    public void trackStateForProduct(com.talterel.mobile.common.access.channel.model.browse.Product product) {
-        HashMap<String, Object> data = contextData();
-        if (product != null) put(data, "s.products", ";" + product.getSku());
-        data.put("prodView", "1");
-        trackState("Product Detail", data);
-    }
-
-    public void trackStateForSkuSet(com.talterel.mobile.common.access.channel.model.browse.Product product) {
-        HashMap<String, Object> data = contextData();
-        if (product != null) put(data, "s.products", ";" + product.getSku());
-        trackState("SKU Set", data);
-    }
-
     public void trackStateForSearchInitiated(String source) {
         HashMap<String, Object> data = contextData();
         data.put("s.searchsource", source);
@@ -444,13 +431,6 @@ public class Tracker {
 
     public void trackActionForUpdateQtyFromCart(String sku) {
         trackSkuAction("Update Quantity", sku);
-    }
-
-    public void trackActionForProductTabs(String tab, com.talterel.mobile.common.access.channel.model.browse.Product product) {
-        HashMap<String, Object> data = contextData();
-        put(data, "s.tab", tab);
-        if (product != null) put(data, "s.products", ";" + product.getSku());
-        trackAction("Product Tabs", data);
     }
 
     public void trackActionForBopisSku(String sku) {
