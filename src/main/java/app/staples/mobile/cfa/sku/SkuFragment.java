@@ -417,8 +417,8 @@ public class SkuFragment extends Fragment
 					"en-US", "25", itemIdList, 5051, Access.getInstance()
 							.getZipCode(), "WEB", rewardNumber);
 			nephosApi = Access.getInstance().getNephosApi();
-			// Each non-null Nephos item is converted to a channel Product and wrapped in
-			// SkuDetails. This lets the shared success() path handle both backends.
+			// SkuDetailsCallback converts the Nephos details to the channel's SkuDetails, shows
+			// them through the same handlers as success() and asks for the related products.
 			nephosApi.getSkuDetails(itemInfoBody, new SkuDetailsCallback(this));
 
 		} else {
