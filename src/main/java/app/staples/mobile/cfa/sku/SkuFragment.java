@@ -1365,7 +1365,7 @@ public class SkuFragment extends Fragment
 				NephosApi nephosApi = Access.getInstance().getNephosMarvinApi();
 
 				// Customers also viewed
-				nephosApi.getMarvinProducts("SKU_1", SkuFragment.this);
+				nephosApi.getMarvinProducts("SKU_1", new DetailsAlsoViewedCallback(new SkuDetailsCallback(SkuFragment.this)));
 
 				// Frequently bought together
 				if (frequentlyBoughtProducts == null) {
