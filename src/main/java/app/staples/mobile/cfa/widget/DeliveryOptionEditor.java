@@ -172,6 +172,13 @@ public class DeliveryOptionEditor extends TextView implements View.OnClickListen
         }
     }
 
+    /** A month count typed on the keyboard is reported as a tapped option is. */
+    void finishEditing() {
+        if (optionChangeListener != null) {
+            optionChangeListener.onIndexSelected(getQuantity());
+        }
+    }
+
     @Override
     public boolean onKeyPreIme(final int keyCode, final KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {

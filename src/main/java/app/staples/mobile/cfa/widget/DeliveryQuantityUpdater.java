@@ -7,12 +7,12 @@ package app.staples.mobile.cfa.widget;
 final class DeliveryQuantityUpdater implements Runnable {
     final DeliveryOptionEditor editor;
 
-    private DeliveryQuantityUpdater(DeliveryOptionEditor deliveryOptionEditor) {
+    DeliveryQuantityUpdater(DeliveryOptionEditor deliveryOptionEditor) {
         this.editor = deliveryOptionEditor;
     }
 
     /**
-     * The byte argument is ignored; it only reaches the private constructor.
+     * The byte argument is ignored; it only reaches the other constructor.
      */
     DeliveryQuantityUpdater(DeliveryOptionEditor deliveryOptionEditor, byte b) {
         this(deliveryOptionEditor);
@@ -23,6 +23,6 @@ final class DeliveryQuantityUpdater implements Runnable {
         this.editor.setText(Integer.toString(quantity) + " Month");
         this.editor.setFocusable(false);
         this.editor.setFocusableInTouchMode(false);
-        DeliveryOptionEditor.access$2100(this.editor);
+        this.editor.finishEditing();
     }
 }
