@@ -806,11 +806,10 @@ public class MainActivity extends Activity
 
   // Account
 
-  /** The member's state changed elsewhere: reset the account, then refresh the screens. */
+  /** The member's state changed elsewhere: load the member profile again, then refresh the screens. */
   public void refreshUserState()
   {
-    AccountManager.resetAccount(this);
-    accountManager.addListener(new MainActivity$9(this));
+    accountManager.loadMemberProfile(new MainActivity$9(this));
   }
 
   /** Shows who is signed in: the account entry offers sign-in to guests. */

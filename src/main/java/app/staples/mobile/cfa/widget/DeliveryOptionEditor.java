@@ -177,9 +177,20 @@ public class DeliveryOptionEditor extends TextView implements View.OnClickListen
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             // The updater is posted so it runs after this key event finishes. Returning false lets
             // the IME still handle Back.
-            final DeliveryQuantityUpdater updater = new DeliveryQuantityUpdater(this);
+            final DeliveryQuantityUpdater updater = new DeliveryQuantityUpdater(this, (byte) 0);
             post(updater);
         }
         return false;
+    }
+
+    /** Hides the keyboard that a tap opened. */
+    private void hideKeyboard() {
+        final InputMethodManager inputMethodManager = (InputMethodManager) context
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
+    }
+
+    static void access$2100(DeliveryOptionEditor editor) {
+        editor.hideKeyboard();
     }
 }

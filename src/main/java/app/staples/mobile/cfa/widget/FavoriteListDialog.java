@@ -149,7 +149,7 @@ public final class FavoriteListDialog extends Dialog implements View.OnClickList
                             public final void success(Object o, Response response) {
                                 // Lists are reloaded before reporting, so the new list's id can be
                                 // found by its name.
-                                SessionManager.reloadLists(new Refreshable() {
+                                SessionManager.loadFavoriteList(new Refreshable() {
                                     @Override
                                     public final void refresh() {
                                         FavoriteListDialog.this.hideOverlay();
@@ -186,7 +186,7 @@ public final class FavoriteListDialog extends Dialog implements View.OnClickList
                         public final void success(Object o, Response response) {
                             // Reloaded first so the caller sees the updated lists when it receives
                             // the id.
-                            SessionManager.reloadLists(new Refreshable() {
+                            SessionManager.loadFavoriteList(new Refreshable() {
                                 @Override
                                 public final void refresh() {
                                     FavoriteListDialog.this.hideOverlay();

@@ -46,7 +46,7 @@ public final class FilterDialog extends Dialog implements View.OnClickListener, 
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView_filter);
         this.adapter = new CategoryFilterAdapter(categories, activity, this.selectedCategories, this);
         this.recyclerView.setLayoutManager(new GridLayoutManager(activity, 1));
-        this.recyclerView.addItemDecoration(new ListItemDecoration(activity));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(activity));
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.categoryClickListener = this;
         ((TextView) findViewById(R.id.apply)).setOnClickListener(this);

@@ -2,7 +2,7 @@ package app.staples.mobile.cfa.widget;
 
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.dz;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -22,12 +22,18 @@ public class FixedSizeLayoutManager extends LinearLayoutManager {
 		super(context);
 	}
 
+	/** The rows' height decides the size, not the measured children. */
 	@Override
-	public final void a(dz recycler, int widthSpec, int heightSpec) {
+	public boolean isAutoMeasureEnabled() {
+		return false;
+	}
+
+	@Override
+	public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 		int width = View.MeasureSpec.getSize(widthSpec);
 		int height = View.MeasureSpec.getSize(heightSpec);
 		// Example: 5 rows of 40 px with 8 px top and bottom padding give 216.
-		int contentHeight = recycler.getItemCount() * this.itemHeight + getPaddingTop() + getPaddingBottom();
+		int contentHeight = state.getItemCount() * this.itemHeight + getPaddingTop() + getPaddingBottom();
 		int heightMode = View.MeasureSpec.getMode(heightSpec);
 
 		switch (heightMode) {

@@ -86,20 +86,40 @@ public class ShippingAddress {
         return deliveryAddress1;
     }
 
+    public void setDeliveryAddress1(String deliveryAddress1) {
+        this.deliveryAddress1 = deliveryAddress1;
+    }
+
     public String getDeliveryCity() {
         return deliveryCity;
+    }
+
+    public void setDeliveryCity(String deliveryCity) {
+        this.deliveryCity = deliveryCity;
     }
 
     public String getDeliveryState() {
         return deliveryState;
     }
 
+    public void setDeliveryState(String deliveryState) {
+        this.deliveryState = deliveryState;
+    }
+
     public String getDeliveryZipCode() {
         return deliveryZipCode;
     }
 
+    public void setDeliveryZipCode(String deliveryZipCode) {
+        this.deliveryZipCode = deliveryZipCode;
+    }
+
     public String getDeliveryPhone() {
         return deliveryPhone;
+    }
+
+    public void setDeliveryPhone(String deliveryPhone) {
+        this.deliveryPhone = deliveryPhone;
     }
 
     public String getEmailAddress() {
@@ -112,6 +132,10 @@ public class ShippingAddress {
 
     public String getDeliveryAddress2() {
         return deliveryAddress2;
+    }
+
+    public void setDeliveryAddress2(String deliveryAddress2) {
+        this.deliveryAddress2 = deliveryAddress2;
     }
 
     public void setPickupContactFirstName(String pickupContactFirstName) {
