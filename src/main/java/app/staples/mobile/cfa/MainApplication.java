@@ -7,6 +7,7 @@ import android.support.multidex.MultiDex;
 
 import app.staples.mobile.cfa.nudata.SessionUtil;
 
+import com.crittercism.app.Crittercism;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.tracking.TuneAnalytics;
 import com.talterel.mobile.common.nudata.NuData;
@@ -22,6 +23,7 @@ public class MainApplication
   public void onCreate()
   {
     super.onCreate();
+    Crittercism.initialize(this, "YOUR_CRITTERCISM_APP_ID");
     Object localObject = new HashMap();
     ((HashMap)localObject).put("retrofit", Boolean.valueOf(false));
     ((HashMap)localObject).put("socketThreads", Boolean.valueOf(true));
