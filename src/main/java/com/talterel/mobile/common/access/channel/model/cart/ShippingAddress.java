@@ -86,40 +86,20 @@ public class ShippingAddress {
         return deliveryAddress1;
     }
 
-    public void setDeliveryAddress1(String deliveryAddress1) {
-        this.deliveryAddress1 = deliveryAddress1;
-    }
-
     public String getDeliveryCity() {
         return deliveryCity;
-    }
-
-    public void setDeliveryCity(String deliveryCity) {
-        this.deliveryCity = deliveryCity;
     }
 
     public String getDeliveryState() {
         return deliveryState;
     }
 
-    public void setDeliveryState(String deliveryState) {
-        this.deliveryState = deliveryState;
-    }
-
     public String getDeliveryZipCode() {
         return deliveryZipCode;
     }
 
-    public void setDeliveryZipCode(String deliveryZipCode) {
-        this.deliveryZipCode = deliveryZipCode;
-    }
-
     public String getDeliveryPhone() {
         return deliveryPhone;
-    }
-
-    public void setDeliveryPhone(String deliveryPhone) {
-        this.deliveryPhone = deliveryPhone;
     }
 
     public String getEmailAddress() {
@@ -132,10 +112,6 @@ public class ShippingAddress {
 
     public String getDeliveryAddress2() {
         return deliveryAddress2;
-    }
-
-    public void setDeliveryAddress2(String deliveryAddress2) {
-        this.deliveryAddress2 = deliveryAddress2;
     }
 
     public void setPickupContactFirstName(String pickupContactFirstName) {
@@ -165,6 +141,30 @@ public class ShippingAddress {
     /**
      * The address as lines: name, street, city with state and zip. Empty parts are left out.
      */
+    public void setDeliveryAddress1(String deliveryAddress1) {
+        this.deliveryAddress1 = deliveryAddress1;
+    }
+
+    public void setDeliveryAddress2(String deliveryAddress2) {
+        this.deliveryAddress2 = deliveryAddress2;
+    }
+
+    public void setDeliveryCity(String deliveryCity) {
+        this.deliveryCity = deliveryCity;
+    }
+
+    public void setDeliveryState(String deliveryState) {
+        this.deliveryState = deliveryState;
+    }
+
+    public void setDeliveryZipCode(String deliveryZipCode) {
+        this.deliveryZipCode = deliveryZipCode;
+    }
+
+    public void setDeliveryPhone(String deliveryPhone) {
+        this.deliveryPhone = deliveryPhone;
+    }
+
     public String getCompleteAddress(ShippingAddress address) {
         return join(address.deliveryFirstName + " " + address.deliveryLastName, address.deliveryAddress1,
                 address.deliveryAddress2, address.deliveryCity + ", " + address.deliveryState + " " + address.deliveryZipCode);
