@@ -249,7 +249,10 @@ public class MainActivity extends Activity
       radius = distance;
     }
     initVisaCheckout();
-    AnalyticsTracker.resolveDeepLink(getPackageName(), getPackageManager(), new MainActivity$10(this));
+    // mParticle runs only while tracking is on, as the other tracker calls check
+    if (AnalyticsTracker.isEnabled()) {
+      AnalyticsTracker.resolveDeepLink(getPackageName(), getPackageManager(), new MainActivity$10(this));
+    }
     // On a rooted device the sign-in waits until the user has read the warning
     pendingAction = new MainActivity$8(this, AppConfigurator.getInstance());
     if (isRooted)
