@@ -22,6 +22,12 @@ public class FixedSizeLayoutManager extends LinearLayoutManager {
 		super(context);
 	}
 
+	/** The rows' height decides the size, not the measured children. */
+	@Override
+	public boolean isAutoMeasureEnabled() {
+		return false;
+	}
+
 	@Override
 	public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
 		int width = View.MeasureSpec.getSize(widthSpec);
