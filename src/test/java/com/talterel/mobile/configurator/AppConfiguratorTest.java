@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,6 +28,9 @@ public class AppConfiguratorTest {
 
     @Before
     public void startServer() throws Exception {
+        // the configurator and its API are process singletons that keep the first server's address
+        ReflectionHelpers.setStaticField(AppConfigurator.class, "instance", null);
+        ReflectionHelpers.setStaticField(Access.class, "instance", null);
         server = StandInServer.start();
     }
 
