@@ -1,0 +1,154 @@
+package app.staples.mobile.cfa.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.staples.R;
+import app.staples.mobile.cfa.MainActivity;
+import app.staples.mobile.cfa.notify.NotifyPrefsFragment;
+
+import com.talterel.mobile.configurator.AppConfigurator;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** The account jobs from the program's start, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class AccountJobsTest {
+  private static StandInServer server;
+
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = StandInServer.start();
+    System.setProperty("configurator.url", server.url());
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+      Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+  }
+
+  @AfterClass
+  public static void stopServer() {
+    server.stop();
+  }
+
+  private static void await(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+  }
+
+  private static String dialogMessage() {
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    return dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+  }
+
+  private static MainActivity launch() throws Exception {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    await(() -> AppConfigurator.getInstance().getConfigurator() != null);
+    // A host with an su binary counts as rooted: the app warns before it goes on
+    AlertDialog rooted = ShadowAlertDialog.getLatestAlertDialog();
+    if (rooted != null && rooted.isShowing()) {
+      rooted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      await(() -> false);
+    }
+    ShadowAlertDialog.reset();
+    return activity;
+  }
+
+  private static View signInScreen(MainActivity activity) {
+    activity.showSignIn();
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity.getCurrentFragment().getView();
+  }
+
+  private static boolean signedIn(MainActivity activity) {
+    return AccountManager.isLoggedIn() && !AccountManager.isGuestLogin()
+        && !(activity.getCurrentFragment() instanceof SignInPopUpFragment);
+  }
+
+  private static void signIn(View screen, String user, String password) {
+    ((EditText) screen.findViewById(R.id.username_sign_in)).setText(user);
+    ((EditText) screen.findViewById(R.id.password_sign_in)).setText(password);
+    screen.findViewById(R.id.submit_button).performClick();
+  }
+
+  @Test
+  public void signInRefusesAWrongPasswordAndTakesTheRightOne() throws Exception {
+    MainActivity activity = launch();
+    View screen = signInScreen(activity);
+
+    signIn(screen, "alice@example.com", "Wrong123");
+    await(() -> dialogMessage() != null);
+    assertEquals(activity.getString(R.string.login_error_msg), dialogMessage());
+    assertTrue(activity.getCurrentFragment() instanceof SignInPopUpFragment);
+
+    signIn(screen, "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+    assertTrue(signedIn(activity));
+    assertEquals("alice@example.com", AccountManager.getCachedUsername());
+  }
+
+  @Test
+  public void signOutFromTheSettings() throws Exception {
+    MainActivity activity = launch();
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+
+    activity.showPreferences("", "");
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment settings = activity.getCurrentFragment();
+    assertTrue(settings instanceof NotifyPrefsFragment);
+    settings.getView().findViewById(R.id.action_logout).performClick();
+    await(() -> false);
+    assertFalse(AccountManager.isLoggedIn() && !AccountManager.isGuestLogin());
+    assertEquals(null, AccountManager.getCachedUsername());
+  }
+
+  @Test
+  public void resetAForgottenPassword() throws Exception {
+    MainActivity activity = launch();
+    signInScreen(activity).findViewById(R.id.forgot_password).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Fragment reset = activity.getCurrentFragment();
+    assertTrue(reset instanceof ResetPasswordFragment);
+    ((EditText) reset.getView().findViewById(R.id.emailTV)).setText("alice@example.com");
+    reset.getView().findViewById(R.id.resetPasswordBtn).performClick();
+    await(() -> false);
+    assertEquals(activity.getString(R.string.password_reset_confirm),
+        ((TextView) reset.getView().findViewById(R.id.password_reset_note)).getText().toString());
+  }
+
+  @Test
+  public void appFeedbackNamesTheDeviceAndTheApp() throws Exception {
+    MainActivity activity = launch();
+    activity.showFeedback();
+    shadowOf(Looper.getMainLooper()).idle();
+    View feedback = activity.getCurrentFragment().getView();
+    assertTrue(((TextView) feedback.findViewById(R.id.device_info)).getText().toString().contains("Android"));
+    assertTrue(((TextView) feedback.findViewById(R.id.app_info)).getText().toString().contains("6.2.0.251"));
+  }
+}
