@@ -11,14 +11,19 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.staples.R;
 import app.staples.mobile.cfa.MainActivity;
+import app.staples.mobile.cfa.creditcard.AddressListFragment;
+import app.staples.mobile.cfa.creditcard.CreditCardListFragment;
 import app.staples.mobile.cfa.notify.NotifyPrefsFragment;
 
+import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.configurator.AppConfigurator;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -51,6 +57,11 @@ public class AccountJobsTest {
   @AfterClass
   public static void stopServer() {
     server.stop();
+  }
+
+  @After
+  public void channelAgain() {
+    Access.getInstance().setNephos(false);
   }
 
   private static void await(BooleanSupplier done) throws InterruptedException {
@@ -150,5 +161,52 @@ public class AccountJobsTest {
     View feedback = activity.getCurrentFragment().getView();
     assertTrue(((TextView) feedback.findViewById(R.id.device_info)).getText().toString().contains("Android"));
     assertTrue(((TextView) feedback.findViewById(R.id.app_info)).getText().toString().contains("6.2.0.251"));
+  }
+
+  @Test
+  public void createAccountChecksTheEmailAndThePassword() throws Exception {
+    MainActivity activity = launch();
+    // Accounts are created on Nephos, which MainActivity$8 chooses by the advertising id this
+    // device lacks
+    Access.getInstance().setNephos(true);
+    View screen = signInScreen(activity);
+    EditText email = (EditText) screen.findViewById(R.id.email_create_account);
+    EditText password = (EditText) screen.findViewById(R.id.password_create_account);
+
+    email.setText("dave@example");
+    password.setText("Secret123!");
+    screen.findViewById(R.id.create_account).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(AccountManager.isLoggedIn() && !AccountManager.isGuestLogin());
+
+    email.setText("dave@example.com");
+    password.setText("weak");
+    screen.findViewById(R.id.create_account).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    // The password rules show instead of an account
+    assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.min_character) != null);
+
+    password.setText("Secret123!");
+    screen.findViewById(R.id.create_account).performClick();
+    await(() -> signedIn(activity));
+    assertTrue(signedIn(activity));
+    assertEquals("dave@example.com", AccountManager.getCachedUsername());
+  }
+
+  @Test
+  public void savedCardsAndAddressesList() throws Exception {
+    MainActivity activity = launch();
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+
+    activity.selectFragment("021", new CreditCardListFragment(), null);
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView cards = (ListView) activity.getCurrentFragment().getView().findViewById(R.id.profile_list_view);
+    assertEquals(1, cards.getAdapter().getCount());
+
+    activity.selectFragment("020", new AddressListFragment(), null);
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView addresses = (ListView) activity.getCurrentFragment().getView().findViewById(R.id.profile_list_view);
+    assertEquals(1, addresses.getAdapter().getCount());
   }
 }
