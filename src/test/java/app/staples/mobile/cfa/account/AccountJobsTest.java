@@ -18,9 +18,11 @@ import app.staples.R;
 import app.staples.mobile.cfa.MainActivity;
 import app.staples.mobile.cfa.creditcard.AddressListFragment;
 import app.staples.mobile.cfa.creditcard.CreditCardListFragment;
+import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.notify.NotifyPrefsFragment;
 
 import com.talterel.mobile.common.access.Access;
+import com.talterel.mobile.common.access.channel.model.member.Member;
 import com.talterel.mobile.configurator.AppConfigurator;
 
 import org.junit.After;
@@ -208,5 +210,54 @@ public class AccountJobsTest {
     shadowOf(Looper.getMainLooper()).idle();
     ListView addresses = (ListView) activity.getCurrentFragment().getView().findViewById(R.id.profile_list_view);
     assertEquals(1, addresses.getAdapter().getCount());
+  }
+
+  @Test
+  public void rememberedMemberIsSignedInAgain() throws Exception {
+    MainActivity activity = launch();
+    // Saved credentials are kept only on a device that is not rooted
+    MainActivity.isRooted = false;
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+
+    // The next start knows nothing but what was saved
+    AccountManager.cachedUsername = null;
+    AccountManager.cachedPassword = null;
+    Member[] loaded = new Member[1];
+    new AccountManager(activity).loadMemberProfile((member, error) -> loaded[0] = member);
+    await(() -> loaded[0] != null);
+    assertEquals("alice@example.com", AccountManager.getCachedUsername());
+    assertEquals("Secret123", AccountManager.getCachedPassword());
+    assertTrue(loaded[0] != null);
+  }
+
+  @Test
+  public void nephosGivesAGuestSession() throws Exception {
+    MainActivity activity = launch();
+    Access.getInstance().setNephos(true);
+    activity.accountManager.loadMemberProfile((member, error) -> { });
+    await(() -> AccountManager.isLoggedIn());
+    assertTrue(AccountManager.isLoggedIn());
+    assertTrue(AccountManager.isGuestLogin());
+  }
+
+  @Test
+  public void profileEmailChangeIsSaved() throws Exception {
+    MainActivity activity = launch();
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+
+    ShadowAlertDialog.reset();
+    // As the profile opens it: with the member's e-mail and user name
+    activity.showPreferences("alice@example.com", "alice@example.com");
+    shadowOf(Looper.getMainLooper()).idle();
+    View settings = activity.getCurrentFragment().getView();
+    EditText email = (EditText) settings.findViewById(R.id.email);
+    assertEquals("alice@example.com", email.getText().toString());
+    email.setText("alice.able@example.com");
+    settings.findViewById(R.id.save).performClick();
+    await(() -> dialogMessage() != null);
+    assertEquals(activity.getString(R.string.successful_email_update), dialogMessage());
+    assertEquals("alice.able@example.com", SessionManager.getCachedMember().getEmailAddress());
   }
 }
