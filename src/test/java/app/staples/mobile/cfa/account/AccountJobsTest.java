@@ -196,7 +196,7 @@ public class AccountJobsTest {
   }
 
   @Test
-  public void savedCardsAndAddressesList() throws Exception {
+  public void savedCardsListAndDeleteAndAddressesList() throws Exception {
     MainActivity activity = launch();
     signIn(signInScreen(activity), "alice@example.com", "Secret123");
     await(() -> signedIn(activity));
@@ -205,6 +205,11 @@ public class AccountJobsTest {
     shadowOf(Looper.getMainLooper()).idle();
     ListView cards = (ListView) activity.getCurrentFragment().getView().findViewById(R.id.profile_list_view);
     assertEquals(1, cards.getAdapter().getCount());
+
+    // Deleting the card reloads the member and takes its row away
+    cards.getAdapter().getView(0, null, cards).findViewById(R.id.btn_delete).performClick();
+    await(() -> cards.getAdapter().getCount() == 0);
+    assertEquals(0, cards.getAdapter().getCount());
 
     activity.selectFragment("020", new AddressListFragment(), null);
     shadowOf(Looper.getMainLooper()).idle();
@@ -260,4 +265,5 @@ public class AccountJobsTest {
     assertEquals(activity.getString(R.string.successful_email_update), dialogMessage());
     assertEquals("alice.able@example.com", SessionManager.getCachedMember().getEmailAddress());
   }
+
 }
