@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -171,8 +172,8 @@ public class StandInServer {
      * in this package (VisaStandIn) add their routes through it.
      */
     void on(String method, String pattern, Handler handler) {
-        String regex = "/[^/]+" + pattern.replace(".", "\\.").replace("**", "(?:/.*)?").replace("*", "[^/]+")
-                .replaceAll("\\{(\\w+)\\}", "(?<$1>[^/]+)");
+        String regex = "/[^/]+" + pattern.replace(".", "\\.").replace("/**", "~").replace("*", "[^/]+")
+                .replaceAll("\\{(\\w+)\\}", "(?<$1>[^/]+)").replace("~", "(?:/.*)?");
         routes.add(new Route(method, Pattern.compile(regex + "/?"), handler));
     }
 
@@ -181,29 +182,21 @@ public class StandInServer {
             Req req = new Req();
             req.method = exchange.getRequestMethod();
             req.path = exchange.getRequestURI().getRawPath();
-            String rawQuery = exchange.getRequestURI().getRawQuery();
-            if (rawQuery != null) {
-                for (String pair : rawQuery.split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0)
-                        req.query.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                }
-            }
+            pairs(exchange.getRequestURI().getRawQuery(), req.query::put);
             byte[] raw = exchange.getRequestBody().readAllBytes();
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             if (raw.length > 0 && contentType != null && contentType.contains("form-urlencoded")) {
                 ObjectNode form = mapper.createObjectNode();
-                for (String pair : new String(raw, StandardCharsets.UTF_8).split("&")) {
-                    int eq = pair.indexOf('=');
-                    if (eq > 0)
-                        form.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
-                }
+                pairs(new String(raw, StandardCharsets.UTF_8), form::put);
                 req.body = form;
             } else if (raw.length > 0) {
                 req.body = mapper.readTree(raw);
             }
             if (req.body == null)
                 req.body = mapper.createObjectNode();
+            String zip = exchange.getRequestHeaders().getFirst("zipcode");
+            if (zip != null)
+                req.query.putIfAbsent("zipcode", zip);
             req.session = session(exchange);
             for (Route route : routes) {
                 Matcher m = route.pattern.matcher(req.path);
@@ -221,7 +214,7 @@ public class StandInServer {
         } catch (Fail fail) {
             ObjectNode error = o("errorCode", fail.code, "errorKey", fail.code, "errorMessage", fail.getMessage());
             ObjectNode body = o("errors", a(error), "error", fail.getMessage(), "errorMessage", fail.getMessage(),
-                    "message", fail.getMessage(), "code", fail.code);
+                    "message", fail.getMessage(), "code", fail.code, "erroritems", a(o("code", fail.code, "message", fail.getMessage())));
             send(exchange, fail.status, "application/json", mapper.writeValueAsBytes(body));
         } catch (Exception e) {
             send(exchange, 500, "application/json", mapper.writeValueAsBytes(o("errors", a(o("errorCode", "500",
@@ -229,8 +222,15 @@ public class StandInServer {
         }
     }
 
-    private static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    /** Each name=value pair of a query string or form, decoded. */
+    private static void pairs(String raw, BiConsumer<String, String> put) {
+        if (raw != null)
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0)
+                    put.accept(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
     }
 
     private void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
@@ -272,6 +272,9 @@ public class StandInServer {
         s.coupons.addAll(req.session.coupons);
         req.session.lines.clear();
         req.session.coupons.clear();
+        // the caller's earlier token ends with it, so a stale token names no session
+        if (!"guest".equals(req.session.token))
+            sessions.remove(req.session.token);
         return s;
     }
 
@@ -342,7 +345,7 @@ public class StandInServer {
     private ObjectNode checkPassword(String username, String password) {
         ObjectNode acc = accountByName(username);
         if (acc == null || !acc.get("password").asText().equals(password))
-            throw new Fail(401, "1011", "The username or password you entered is incorrect.");
+            throw new Fail(401, "_ERR_AUTHENTICATION_ERROR", "The username or password you entered is incorrect.");
         return acc;
     }
 
@@ -413,12 +416,14 @@ public class StandInServer {
             if (line == null) {
                 JsonNode p = product(sku);
                 if (p.get("stock").asInt() <= 0 && storeNumber == null)
-                    throw new Fail(409, "OUT_OF_STOCK", p.get("name").asText() + " is out of stock.");
+                    throw new Fail(409, "OUT_OF_STOCK", "This item is out of stock.");
                 line = o("id", "L" + (++counter), "sku", sku, "qty", 0);
                 s.lines.add(line);
             }
             if (storeNumber != null)
-                line.put("store", storeNumber);
+                line.put("store", store(storeNumber).get("number").asText());
+            else if ("STA".equals(text(item, "deliveryMode", "deliveryType")))
+                line.remove("store");
             line.put("qty", add ? line.get("qty").asInt() + qty : qty);
             if (line.get("qty").asInt() <= 0)
                 s.lines.remove(line);
@@ -598,7 +603,9 @@ public class StandInServer {
         if (!number.replaceAll("\\D", "").matches("\\d{13,19}") && !number.matches("\\w{16,}"))
             throw new Fail(400, "INVALID_CARD", "Please enter a valid card number.");
         String type = text(body, "brand", "cardType");
-        return o("id", id, "type", type == null ? "VISA" : type.toUpperCase(Locale.US), "number", number, "month", month, "year", year);
+        if (type == null)
+            type = number.startsWith("4") ? "VISA" : number.matches("3[47].*") ? "AMEX" : number.startsWith("6") ? "DISCOVER" : "MASTERCARD";
+        return o("id", id, "type", type.toUpperCase(Locale.US), "number", number, "month", month, "year", year);
     }
 
     private static String orEmpty(String s) {
@@ -606,7 +613,7 @@ public class StandInServer {
     }
 
     private static String last4(JsonNode card) {
-        String n = card.get("number").asText();
+        String n = card.path("number").asText();
         return n.length() > 4 ? n.substring(n.length() - 4) : n;
     }
 
@@ -614,8 +621,7 @@ public class StandInServer {
     // ---------------------------------------------------------------- nephos
 
     private ObjectNode nToken(Session s) {
-        return o("access_token", s.token, "accessToken", s.token, "WCToken", s.token, "WCTrustedToken", s.token,
-                "refresh_token", s.token, "refreshToken", s.token, "expires_in", "3600", "expiresIn", "3600",
+        return o("accessToken", s.token, "WCToken", s.token, "WCTrustedToken", s.token, "refreshToken", s.token, "expiresIn", "3600",
                 "refreshTokenExpiresIn", "86400", "refreshTokenIssuedAt", String.valueOf(System.currentTimeMillis()),
                 "refreshTokenStatus", "approved", "sub", s.account == null ? "guest" : s.account.get("id").asText(),
                 "userId", s.account == null ? "-1002" : s.account.get("id").asText(), "tenant", "StaplesDotCom",
@@ -638,7 +644,7 @@ public class StandInServer {
 
     private ObjectNode nPrice(JsonNode p, int qty) {
         double price = p.get("price").asDouble(), list = p.get("listPrice").asDouble();
-        return o("priceType", "REGULAR", "basePrice", list, "comparePrice", list, "finalPrice", price, "unitBasePrice", list,
+        return o("priceType", "REGULAR", "purchaseOptionType", "ONE_TIME_PURCHASE", "basePrice", list, "comparePrice", list, "finalPrice", price, "unitBasePrice", list,
                 "finalPricePerUnit", price, "basePricePerUnit", list, "unitNowPrice", price, "lineNowPrice", money(price * qty),
                 "finalPriceAfterRebate", price, "totalSavings", money(list - price),
                 "totalSavingsPercentage", money((list - price) * 100 / list), "quantityLimit", 99);
@@ -758,6 +764,7 @@ public class StandInServer {
                     "statusDescription", order.get("status").asText(), "unitOfMeasure", "EA"));
         }
         return o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(), "tenantId", "StaplesDotCom",
+                "enterpriseCode", "StaplesDotCom",
                 "merchandiseTotal", orderSubtotal(order), "discountsTotal", order.path("couponTotal").asDouble(),
                 "shippingAndHandlingFeeTotal", order.path("shipping").asDouble(), "taxesTotal", order.path("tax").asDouble(),
                 "grandTotal", orderTotal(order), "paymentStatus", "AUTHORIZED", "isCancellable", "Order Placed".equals(order.get("status").asText()),
@@ -853,7 +860,7 @@ public class StandInServer {
             JsonNode st = store(acc.get("store").asText());
             return o("UserProfile", nProfile(acc), "PaymentOptions", nPayments(acc), "UserAddresses", addresses,
                     "PreferredStore", a(o("preferredStoreNumber", st.get("number").asText(), "address", nStoreAddress(st),
-                            "features", String.join(",", mapper.convertValue(st.get("features"), List.class)),
+                            "features", String.join(",", mapper.convertValue(st.get("features"), String[].class)),
                             "workingHours", hours(st, "day", "openTime", "closeTime"))));
         });
         on("GET", "/globalplatform/gp-api-tierc-user/*/StaplesDotCom/user/*", req -> nProfile(account(req)));
@@ -874,7 +881,7 @@ public class StandInServer {
             String username = required(req.body, "username");
             String password = required(req.body, "password");
             if (accountByName(username) != null)
-                throw new Fail(409, "USER_EXISTS", "An account already exists for " + username + ".");
+                throw new Fail(409, "USER_ALREADY_EXISTS", "An account already exists for " + username + ".");
             if (password.length() < 8)
                 throw new Fail(400, "WEAK_PASSWORD", "Your password must have at least 8 characters.");
             ObjectNode acc = newAccount(username, password, text(req.body, "firstName"), text(req.body, "lastName"));
@@ -891,7 +898,7 @@ public class StandInServer {
                 required(req.body, "zipCode");
                 number = String.valueOf(2000000000L + (++counter));
             } else if (!number.matches("\\d{10}"))
-                throw new Fail(400, "INVALID_REWARDS", "Invalid rewards number.");
+                throw new Fail(400, "INVALID_REWARDS", "That is an invalid rewards number.");
             acc.put("rewardsNumber", number);
             acc.put("tier", "Member");
             return nProfile(acc);
@@ -937,7 +944,7 @@ public class StandInServer {
                 acc.put("store", store(required(req.body, "storeNumber", "preferredStoreNumber")).get("number").asText());
                 return nStoreAddress(store(acc.get("store").asText()));
             }
-            ObjectNode ad = address(req.body, "A" + (++counter));
+            ObjectNode ad = address(req.body, String.valueOf(++counter));
             ((ArrayNode) acc.get("addresses")).add(ad);
             return nAddress(ad);
         });
@@ -950,12 +957,12 @@ public class StandInServer {
             remove(account(req).get("addresses"), req.group("id"));
             return 1;
         });
-        on("POST", "/globalplatform/gp-replenish/v1/p/subscription/address/**", req -> nAddress(address(req.body, "A" + (++counter))));
+        on("POST", "/globalplatform/gp-replenish/v1/p/subscription/address/**", req -> nAddress(address(req.body, String.valueOf(++counter))));
         on("GET", "/globalplatform/gp-api-tierb-payment/*/*/user/payment", req -> nPayments(account(req)));
         on("POST", "/globalplatform/gp-api-tierb-payment/*/*/legacy/user/payment", req -> nPayments(account(req)));
         Handler addPayment = req -> {
             ObjectNode acc = account(req);
-            ((ArrayNode) acc.get("cards")).add(card(req.body, "C" + (++counter)));
+            ((ArrayNode) acc.get("cards")).add(card(req.body, String.valueOf(++counter)));
             return nPayments(acc);
         };
         on("POST", "/globalplatform/gp-api-tierb-payment/*/*/user/payment", addPayment);
@@ -1023,7 +1030,7 @@ public class StandInServer {
             return nCart(req.session);
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/address", req -> {
-            req.session.shipTo = address(req.body.path("addresses").path(0), "S" + (++counter));
+            req.session.shipTo = address(req.body.path("addresses").path(0), String.valueOf(++counter));
             return nCartList(req.session);
         });
         on("PUT", "/globalplatform/gp-api-tierb-cart/v1/cart/*/address/*", req -> {
@@ -1038,12 +1045,12 @@ public class StandInServer {
             return nCartList(req.session);
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/cardpayment", req -> {
-            req.session.card = card(req.body, "P" + (++counter));
+            req.session.card = card(req.body, String.valueOf(++counter));
             return nCartList(req.session);
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/v1/cart/*/vendorpayment", req -> {
             required(req.body, "encPaymentData");
-            req.session.card = o("id", "P" + (++counter), "type", String.valueOf(req.q("vendorType")).toUpperCase(Locale.US),
+            req.session.card = o("id", String.valueOf(++counter), "type", String.valueOf(req.q("vendorType")).toUpperCase(Locale.US),
                     "number", "0000000000000000", "month", "12", "year", "2030");
             return nCartList(req.session);
         });
@@ -1092,6 +1099,7 @@ public class StandInServer {
                 }
                 list.add(o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(),
                         "orderStatus", order.get("status").asText(), "orderStatusDescription", order.get("status").asText(),
+                        "enterpriseCode", "StaplesDotCom",
                         "orderTotal", (int) Math.round(orderTotal(order)), "customerNumber", account(req).get("customerNumber").asText(),
                         "keyForOrderDetails", order.get("number").asText(), "isCancelable", "Order Placed".equals(order.get("status").asText()),
                         "itemList", items));
@@ -1205,7 +1213,19 @@ public class StandInServer {
         // auto-restock: the summary of the member's subscriptions, a priced cart of the chosen items
         on("GET", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US", req -> {
             ObjectNode acc = account(req);
-            return o("subscriptions", acc.path("subscriptions").isMissingNode() ? a() : acc.get("subscriptions"));
+            ArrayNode subs = mapper.createArrayNode();
+            for (JsonNode sub : acc.path("subscriptions")) {
+                JsonNode p = product(sub.get("partNumber").asText());
+                ObjectNode one = sub.deepCopy();
+                one.put("productName", p.get("name").asText()).put("imageUrl", image(p.get("sku").asText()))
+                        .put("nextOrderDate", LocalDate.now().plusDays(sub.get("scheduledFrequency").asInt()).toString())
+                        .set("priceInfo", a(nPrice(p, sub.get("quantity").asInt())));
+                subs.add(one);
+            }
+            ArrayNode cards = mapper.createArrayNode();
+            for (JsonNode c : acc.get("cards"))
+                cards.add(nPayment(c));
+            return o("subscriptions", subs, "paymentMethods", cards, "globalPaymentId", cards.size() > 0 ? cards.get(0).get("id").asText() : null);
         });
         on("POST", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US", req -> {
             ObjectNode acc = account(req);
@@ -1216,8 +1236,10 @@ public class StandInServer {
             if (items.isEmpty())
                 throw new Fail(400, "400", "itemId is required.");
             for (JsonNode item : items)
-                ((ArrayNode) acc.get("subscriptions")).add(o("subscriptionId", "R" + (++counter), "status", "ACTIVE",
-                        "itemId", product(text(item, "itemId", "partNumber", "sku")).get("sku").asText()));
+                ((ArrayNode) acc.get("subscriptions")).add(o("subscriptionId", String.valueOf(++counter), "status", "ACTIVE",
+                        "partNumber", product(text(item, "itemId", "partNumber", "sku")).get("sku").asText(),
+                        "quantity", Integer.parseInt(orEmpty(text(item, "qty", "quantity")).isEmpty() ? "1" : text(item, "qty", "quantity")),
+                        "scheduledFrequency", orEmpty(text(item, "frequency", "scheduledFrequency")).isEmpty() ? "30" : text(item, "frequency", "scheduledFrequency")));
             return o();
         });
         Handler arsStatus = req -> {
@@ -1239,10 +1261,38 @@ public class StandInServer {
         on("POST", "/globalplatform/gp-replenish/v1/p/subscription/cart", req -> {
             Session s = new Session();
             changeCart(s, req.body, true);
-            for (JsonNode code : req.body.findValues("couponCode"))
+            for (JsonNode code : req.body.path("coupons"))
                 addCoupon(s, code.asText());
-            ObjectNode cart = nCart(s);
-            return o("items", cart.get("items"), "cartSummary", cart.get("cartSummary"), "coupons", cart.get("coupons"));
+            ObjectNode acc = req.session.account;
+            for (ObjectNode line : s.lines)
+                for (JsonNode sub : acc == null ? mapper.createArrayNode() : acc.path("subscriptions"))
+                    if (sub.get("partNumber").asText().equals(line.get("sku").asText()) && "ACTIVE".equals(sub.get("status").asText()))
+                        return o("status", "ERROR", "exceptionMessage", "Already subscribed to " + product(line.get("sku").asText()).get("name").asText());
+            double[] t = totals(s);
+            ArrayNode items = mapper.createArrayNode();
+            for (ObjectNode line : s.lines) {
+                JsonNode p = product(line.get("sku").asText());
+                ArrayNode coupons = mapper.createArrayNode();
+                for (String code : s.coupons)
+                    coupons.add(o("code", code, "description", coupon(code).get("description").asText(), "couponValid", true,
+                            "couponQualified", true, "discountAmount", o("value", couponValue(s, code, t[0]), "currency", "USD")));
+                items.add(o("itemId", p.get("sku").asText(), "name", p.get("name").asText(), "manufacturerName", p.get("brand").asText(),
+                        "standardImageUrls", a(image(p.get("sku").asText())), "promoCouponInfo", coupons,
+                        "promoPriceInfo", nPrice(p, line.get("qty").asInt()), "promoOrderSummary", o("cartSubTotal", t[0],
+                                "couponsTotal", t[1], "cartSubTotalAfterCoupons", money(t[0] - t[1]))));
+            }
+            ArrayNode addresses = mapper.createArrayNode();
+            ArrayNode payments = mapper.createArrayNode();
+            if (acc != null) {
+                for (JsonNode ad : acc.get("addresses"))
+                    addresses.add(nAddress(ad));
+                payments = (ArrayNode) nPayments(acc).get("userPayments");
+            }
+            double free = data.get("rules").get("freeShippingAt").asDouble();
+            return o("items", items, "orderSubTotal", t[0], "tax", t[3], "orderTotal", t[4], "totalShippingAndHandlingFee", t[2],
+                    "baseShippingFee", data.get("rules").get("shipping").asDouble(), "amountToReachToGetFreeShipping", money(Math.max(0, free - t[0])),
+                    "emailAddress", acc == null ? null : acc.get("username").asText(), "addresses", o("content", addresses),
+                    "paymentList", o("userPayments", payments, "cardCount", payments.size()));
         });
     }
 
@@ -1393,14 +1443,13 @@ public class StandInServer {
                 "directCustomerNumber", acc.get("customerNumber").asText(), "storedAddressCount", String.valueOf(addresses.size()),
                 "creditCardCount", String.valueOf(cards.size()), "address", addresses, "creditCard", cards,
                 "preferredStore", a(o("storeNumber", st.get("number").asText(), "city", st.get("city").asText(),
-                        "state", st.get("state").asText(), "zipCode", st.get("zip").asText(), "address", o("address1", st.get("address").asText(),
-                                "city", st.get("city").asText(), "state", st.get("state").asText(), "zipCode", st.get("zip").asText(),
-                                "phone1", st.get("phone").asText()))),
+                        "state", st.get("state").asText(), "zipCode", st.get("zip").asText(), "address", st.get("address").asText())),
                 "rewardDetails", a(o("rewardsTotalAmount", String.valueOf(money(total)), "amountRewards", String.valueOf(money(total)),
                         "reward", rewards)),
                 "inkRecyclingDetails", a(o("inkCatridgesRecycled", acc.get("inkRecycled").asText(),
                         "inkCatridgesRemaining", String.valueOf(Math.max(0, 10 - acc.get("inkRecycled").asInt())))),
-                "yearToDateSpend", a(o("ytdSpendAmount", acc.get("ytdSpend").asText())));
+                "yearToDateSpend", a(o("ytdSpendAmount", acc.get("ytdSpend").asText(), "upgradeTier", "premier")),
+                "yearToDateSave", a(o("rewardsSavingAmount", String.valueOf(money(total)), "totalSavings", String.valueOf(money(total)))));
     }
 
     private ObjectNode cCart(Session s) {
@@ -1414,6 +1463,7 @@ public class StandInServer {
             cp.put("quantity", line.get("qty").asText());
             cp.set("pricing", a(cPricing(p, line.get("qty").asInt())));
             JsonNode st = line.has("store") ? store(line.get("store").asText()) : null;
+            cp.put("leadTimeDescription", st != null ? "Pick up today at " + st.get("name").asText() : "Ships in 1-3 business days");
             cp.set("shippingInformation", o("deliveryModeSelected", st != null ? "ISP" : "STA", "deliveryAddressSelected",
                     st == null ? null : o("storeNumber", st.get("number").asText(), "zipCode", st.get("zip").asText(),
                             "address", st.get("address").asText(), "city", st.get("city").asText(), "state", st.get("state").asText())));
@@ -1488,14 +1538,20 @@ public class StandInServer {
                     "status", order.get("status").asText(), "customImage", image(p.get("sku").asText())));
         }
         JsonNode ship = order.path("shipTo");
+        JsonNode card = order.path("cardInfo");
         return o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(),
+                "billtoFirstName", ship.path("firstName").asText(), "billtoLastName", ship.path("lastName").asText(),
+                "billtoAddress1", ship.path("address1").asText(), "billtoCity", ship.path("city").asText(),
+                "billtoState", ship.path("state").asText(), "billtoZip", ship.path("zipCode").asText(),
+                "payment", a(o("paymentMethodCode", card.path("type").asText(), "paymentMethodDesc", card.path("type").asText(),
+                        "ccLast4Digits", last4(card), "appliedAmount", String.valueOf(orderTotal(order)))),
                 "shipmentSkuSubtotal", String.valueOf(orderSubtotal(order)), "couponTotal", String.valueOf(order.path("couponTotal").asDouble()),
                 "salesTaxTotal", String.valueOf(order.path("tax").asDouble()), "shippingAndHandlingTotal", String.valueOf(order.path("shipping").asDouble()),
                 "grandTotal", String.valueOf(orderTotal(order)), "total", String.valueOf(orderTotal(order)),
                 "isCancellable", "Order Placed".equals(order.get("status").asText()),
                 "shipToAddress", a(o("shiptoFirstName", ship.path("firstName").asText(), "shiptoLastName", ship.path("lastName").asText(),
                         "shiptoAddress1", ship.path("address1").asText(), "shiptoCity", ship.path("city").asText(),
-                        "shiptoState", ship.path("state").asText(), "shiptoZip", ship.path("zipCode").asText(),
+                        "shiptoState", ship.path("state").asText(), "shiptoZip", ship.path("zipCode").asText(), "shiptoType", "STA",
                         "shipment", a(o("shipmentNumber", order.get("number").asText() + "-1", "orderNumber", order.get("number").asText(),
                                 "shipmentStatusDescription", order.get("status").asText(), "shipmentSku", skus)))));
     }
@@ -1547,7 +1603,7 @@ public class StandInServer {
             String rewards = text(req.body, "rewardsNumber");
             if (rewards != null) {
                 if (!rewards.matches("\\d{10}"))
-                    throw new Fail(400, "INVALID_REWARDS", "Invalid rewards number.");
+                    throw new Fail(400, "INVALID_REWARDS", "That is an invalid rewards number.");
                 acc.put("rewardsNumber", rewards);
             } else if (text(req.body, "rewardsFirstName") != null) {
                 acc.put("rewardsNumber", String.valueOf(2000000000L + (++counter)));
@@ -1556,7 +1612,7 @@ public class StandInServer {
         });
         on("GET", c + "/member/profile/address", req -> o("member", a(cMember(account(req)))));
         on("POST", c + "/member/profile/address", req -> {
-            ObjectNode ad = address(req.body, "A" + (++counter));
+            ObjectNode ad = address(req.body, String.valueOf(++counter));
             ((ArrayNode) account(req).get("addresses")).add(ad);
             return o("addressId", ad.get("id").asText());
         });
@@ -1571,7 +1627,7 @@ public class StandInServer {
         });
         on("GET", c + "/member/profile/creditcard", req -> o("member", a(cMember(account(req)))));
         on("POST", c + "/member/profile/creditcard", req -> {
-            ObjectNode card = card(req.body, "C" + (++counter));
+            ObjectNode card = card(req.body, String.valueOf(++counter));
             ((ArrayNode) account(req).get("cards")).add(card);
             return o("creditCardId", card.get("id").asText());
         });
@@ -1600,16 +1656,16 @@ public class StandInServer {
         on("GET", c + "/cart/tax", req -> o("cart", a(o("orderIdentifier", req.session.cartId,
                 "totalTax", String.valueOf(totals(req.session)[3]), "tax", String.valueOf(totals(req.session)[3])))));
         on("POST", c + "/cart/address/shipping", req -> {
-            req.session.shipTo = address(req.body, "S" + (++counter));
+            req.session.shipTo = address(req.body, String.valueOf(++counter));
             return alert(req.session, req.session.shipTo);
         });
         on("POST", c + "/cart/address/billing", req -> {
-            req.session.billTo = address(req.body, "B" + (++counter));
+            req.session.billTo = address(req.body, String.valueOf(++counter));
             return alert(req.session, req.session.billTo);
         });
         on("POST", c + "/cart/payment", req -> {
             String saved = text(req.body, "creditCardId");
-            req.session.card = saved != null ? find(account(req).get("cards"), saved) : card(req.body, "P" + (++counter));
+            req.session.card = saved != null ? find(account(req).get("cards"), saved) : card(req.body, String.valueOf(++counter));
             return o("authorized", "true", "creditCardId", req.session.card.get("id").asText());
         });
         on("PUT", c + "/cart/precheckout", req -> {
@@ -1631,7 +1687,7 @@ public class StandInServer {
         on("POST", "/mobileServices/chapi/*/v1.2/10001/cart/processPayment/{method}", req -> {
             required(req.body, "encryptedPayment");
             Session s = req.session;
-            s.card = o("id", "P" + (++counter), "type", req.group("method").toUpperCase(Locale.US), "number", "0000000000001111",
+            s.card = o("id", String.valueOf(++counter), "type", req.group("method").toUpperCase(Locale.US), "number", "0000000000001111",
                     "month", "12", "year", "2030");
             if ("true".equalsIgnoreCase(req.q("submitOrder")))
                 placeOrder(s);
@@ -1669,12 +1725,15 @@ public class StandInServer {
             JsonNode p = product(required(o("partNumber", req.q("partNumber")), "partNumber"));
             ArrayNode stores = mapper.createArrayNode();
             int i = 0;
-            for (JsonNode st : cStores(req.query.getOrDefault("zipCode", req.query.getOrDefault("address", "01103")))) {
+            String zip = req.query.getOrDefault("zipcode", data.get("stores").get(0).get("zip").asText());
+            for (JsonNode st : cStores(zip)) {
+                if (distance(zip, st) > Double.parseDouble(req.query.getOrDefault("distance", "100")))
+                    continue;
                 int qty = Math.max(0, p.get("stock").asInt() - 3 * i++);
                 JsonNode h = st.get("weekday");
                 stores.add(o("storeNumber", st.get("number").asText(), "address", st.get("address").asText(), "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "postalCode", st.get("zip").asText(), "phoneNumber", st.get("phone").asText(),
-                        "distance", String.valueOf(distance(req.q("zipCode"), st)), "storeHours", h.get(0).asText() + " - " + h.get(1).asText(),
+                        "distance", String.valueOf(distance(zip, st)), "storeHours", h.get(0).asText() + " - " + h.get(1).asText(),
                         "inventory", a(o("partNumber", p.get("sku").asText(), "quantity", String.valueOf(qty), "available", String.valueOf(qty > 0),
                                 "bopisEligible", "true", "stockLevelMessage", qty > 0 ? "In stock" : "Out of stock"))));
             }
@@ -1704,7 +1763,7 @@ public class StandInServer {
             String email = required(o("email", req.q("email")), "email");
             ObjectNode acc = accountByName(email);
             JsonNode prefs = acc == null ? null : acc.get("notify");
-            return prefs != null ? prefs : o("email", email, "application", req.q("application"), "tags", a());
+            return a(prefs != null ? prefs : o("email", email, "application", req.q("application"), "tags", a()));
         });
         on("POST", "/mobileServices/stpl/chapi/notify/pref", req -> {
             String email = required(req.body, "email");
@@ -1717,11 +1776,14 @@ public class StandInServer {
         on("GET", c + "/order/detail", req -> o("orderDetail", a(cOrderDetail(order(req, required(o("n", req.q("orderNumber")), "n"))))));
         on("GET", "/mobileServices/chapi/*/v1.2/10001/order/history", req -> {
             ArrayNode list = mapper.createArrayNode();
-            for (JsonNode order : orders(req))
-                list.add(o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(),
-                        "orderTotal", String.valueOf(orderTotal(order)), "orderingType", "Online"));
-            return o("orderHistory", list, "recordSetCount", String.valueOf(list.size()), "recordSetTotal", String.valueOf(list.size()),
-                    "recordSetComplete", "true", "recordSetStartNumber", "0");
+            ArrayNode orders = orders(req);
+            int offset = Math.max(0, Integer.parseInt(req.query.getOrDefault("offset", "0")));
+            int limit = Integer.parseInt(req.query.getOrDefault("limit", "20"));
+            for (int i = offset; i < orders.size() && i < offset + limit; i++)
+                list.add(o("orderNumber", orders.get(i).get("number").asText(), "orderDate", orders.get(i).get("date").asText(),
+                        "orderTotal", String.valueOf(orderTotal(orders.get(i))), "orderingType", "Online"));
+            return o("orderHistory", list, "recordSetCount", String.valueOf(list.size()), "recordSetTotal", String.valueOf(orders.size()),
+                    "recordSetComplete", String.valueOf(offset + list.size() >= orders.size()), "recordSetStartNumber", String.valueOf(offset));
         });
         on("GET", "/mobileServices/chapi/*/v1.2/10001/compositeOrder", req -> {
             JsonNode order = order(req, required(o("n", req.q("orderNumber")), "n"));
@@ -1752,9 +1814,8 @@ public class StandInServer {
             return o("order", a(o("product", products)));
         });
         on("GET", "/mobileServices/chapi/*/weeklyad/store/{store}/pages", req -> {
-            store(req.group("store"));
             ArrayNode pages = mapper.createArrayNode();
-            for (JsonNode page : data.get("weeklyAd"))
+            for (JsonNode page : adPages(store(req.group("store"))))
                 pages.add(o("id", page.get("id").asText(), "img", image("weeklyad" + page.get("id").asText())));
             return o("pages", pages);
         });
@@ -1775,20 +1836,23 @@ public class StandInServer {
             return o("compositeUserProfile", o("orderTracking", o("openShipment", o("shipment", shipments)),
                     "frequentProducts", o("product", frequent)));
         });
-        on("GET", "/mobileServices/chapi/*/v1.1/product/{sku}/reviews", req -> {
-            JsonNode p = product(req.group("sku"));
-            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
-            int per = Math.max(1, Integer.parseInt(req.query.getOrDefault("per_page", "10")));
-            ArrayNode reviews = mapper.createArrayNode();
-            int i = 0;
-            for (JsonNode r : p.get("reviews"))
-                if (i++ >= (page - 1) * per && reviews.size() < per)
-                    reviews.add(o("id", i, "title", r.get("title").asText(), "content", r.get("content").asText(), "score", r.get("score").asInt(),
-                            "createdAt", r.get("date").asText(), "user", o("displayName", r.get("user").asText()), "verifiedBuyer", true));
-            return o("status", o("code", 200, "message", "OK"), "response", o("reviews", reviews,
-                    "bottomline", o("averageScore", rating(p), "totalReview", p.get("reviews").size()),
-                    "pagination", o("page", page, "per_page", per, "total", p.get("reviews").size())));
-        });
+        on("GET", "/mobileServices/chapi/*/v1.1/product/{sku}/reviews", this::reviews);
+    }
+
+    /** A page of a product's reviews with their average. */
+    private ObjectNode reviews(Req req) {
+        JsonNode p = product(req.group("sku"));
+        int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
+        int per = Math.max(1, Integer.parseInt(req.query.getOrDefault("per_page", "10")));
+        ArrayNode reviews = mapper.createArrayNode();
+        int i = 0;
+        for (JsonNode r : p.get("reviews"))
+            if (i++ >= (page - 1) * per && reviews.size() < per)
+                reviews.add(o("id", i, "title", r.get("title").asText(), "content", r.get("content").asText(), "score", r.get("score").asInt(),
+                        "createdAt", r.get("date").asText(), "user", o("displayName", r.get("user").asText()), "verifiedBuyer", true));
+        return o("status", o("code", 200, "message", "OK"), "response", o("reviews", reviews,
+                "bottomline", o("averageScore", rating(p), "totalReview", p.get("reviews").size()),
+                "pagination", o("page", page, "per_page", per, "total", p.get("reviews").size())));
     }
 
     private void others() {
@@ -1818,27 +1882,28 @@ public class StandInServer {
         on("GET", sl + "/Categories", req -> {
             ArrayNode list = mapper.createArrayNode();
             int i = 0;
-            for (JsonNode page : data.get("weeklyAd"))
+            for (JsonNode page : adPages(store(required(o("storeid", req.q("storeid")), "storeid"))))
                 list.add(o("ID", page.get("id").asInt(), "PreferredDescription", page.get("title").asText(), "DisplayOrder", ++i,
-                        "ListingCount", page.get("skus").size(), "Level", 1, "CategoryTreeImageLocation", image("weeklyad" + page.get("id").asText())));
+                        "ListingCount", page.get("items").size(), "Level", 1, "CategoryTreeImageLocation", image("weeklyad" + page.get("id").asText())));
             return o("Results", list);
         });
         on("GET", sl + "/PromotionPages", req -> {
             ArrayNode list = mapper.createArrayNode();
-            for (JsonNode page : data.get("weeklyAd"))
+            for (JsonNode page : adPages(store(required(o("storeid", req.q("storeid")), "storeid"))))
                 list.add(o("ID", page.get("id").asText(), "DisplayNumber", page.get("id").asText(), "ImageLocation", image("weeklyad" + page.get("id").asText())));
             return o("Results", list);
         });
         Handler listings = req -> {
             String page = req.query.getOrDefault("promotionpageid", req.query.getOrDefault("categoryid", req.q("pageid")));
             ArrayNode list = mapper.createArrayNode();
-            for (JsonNode p : data.get("weeklyAd"))
+            for (JsonNode p : adPages(store(required(o("storeid", req.q("storeid")), "storeid"))))
                 if (page == null || p.get("id").asText().equals(page))
-                    for (JsonNode sku : p.get("skus")) {
-                        JsonNode prod = product(sku.asText());
+                    for (JsonNode item : p.get("items")) {
+                        JsonNode prod = product(item.get("sku").asText());
                         list.add(o("Title", prod.get("name").asText(), "ProductDescription", prod.get("text").asText(), "FinalPrice",
-                                "$" + prod.get("price").asText(), "Deal", "$" + prod.get("price").asText(), "RetailerProductCode", sku.asText(),
-                                "ImageLocation", image(sku.asText()), "IsAvailableOnline", true, "SaleStartDateString", today()));
+                                "$" + item.get("price").asText(), "Deal", "$" + item.get("price").asText(), "RetailerProductCode", prod.get("sku").asText(),
+                                "ImageLocation", image(prod.get("sku").asText()), "IsAvailableOnline", true, "FinePrint", p.get("title").asText(),
+                                "SaleStartDateString", today() + " 12:00 AM", "SaleEndDateString", LocalDate.now().plusDays(6) + " 11:59 PM"));
                     }
             return o("Results", list);
         };
@@ -1848,25 +1913,12 @@ public class StandInServer {
             ArrayNode list = mapper.createArrayNode();
             for (JsonNode l : ((JsonNode) listings.handle(req)).get("Results"))
                 list.add(o("Title", l.get("Title").asText(), "ListingCount", 1, "Listings", a(o("Title", l.get("Title").asText(),
-                        "ProductCode", l.get("RetailerProductCode").asText(), "FinalPrice", product(l.get("RetailerProductCode").asText()).get("price").asDouble(),
+                        "ProductCode", l.get("RetailerProductCode").asText(), "FinalPrice", Double.parseDouble(l.get("FinalPrice").asText().substring(1)),
                         "ImageLocation", l.get("ImageLocation").asText()))));
             return o("TotalCount", list.size(), "Results", list);
         });
         // reviews of the open api
-        on("GET", "/v2/productreviews/products/{sku}/reviews", req -> {
-            JsonNode p = product(req.group("sku"));
-            int page = Math.max(1, Integer.parseInt(req.query.getOrDefault("page", "1")));
-            int per = Math.max(1, Integer.parseInt(req.query.getOrDefault("per_page", "10")));
-            ArrayNode reviews = mapper.createArrayNode();
-            int i = 0;
-            for (JsonNode r : p.get("reviews"))
-                if (i++ >= (page - 1) * per && reviews.size() < per)
-                    reviews.add(o("id", i, "title", r.get("title").asText(), "content", r.get("content").asText(), "score", r.get("score").asInt(),
-                            "createdAt", r.get("date").asText(), "user", o("displayName", r.get("user").asText()), "verifiedBuyer", true));
-            return o("status", o("code", 200, "message", "OK"), "response", o("reviews", reviews,
-                    "bottomline", o("averageScore", rating(p), "totalReview", p.get("reviews").size()),
-                    "pagination", o("page", page, "per_page", per, "total", String.valueOf(p.get("reviews").size()))));
-        });
+        on("GET", "/v2/productreviews/products/{sku}/reviews", this::reviews);
         // search suggestions: product names and brands that start with the typed text
         on("GET", "/sbd/content/mainautocomplete/files/{prefix}.txt", req -> suggest(req.group("prefix")));
         on("GET", "/*/suggest", req -> {
@@ -1929,16 +1981,27 @@ public class StandInServer {
         return list;
     }
 
+    /** The weekly-ad pages that run in a store. */
+    private List<JsonNode> adPages(JsonNode st) {
+        List<JsonNode> pages = new ArrayList<>();
+        for (JsonNode p : data.get("weeklyAd"))
+            for (JsonNode number : p.get("stores"))
+                if (number.asText().equals(st.get("number").asText()))
+                    pages.add(p);
+        return pages;
+    }
+
     /** The weekly ad of a store: every page, or one page's items. */
     private ObjectNode weeklyAd(JsonNode st, String page) {
         ArrayNode items = mapper.createArrayNode();
-        for (JsonNode p : data.get("weeklyAd"))
+        for (JsonNode p : adPages(st))
             if (page == null || p.get("id").asText().equals(page) || page.equals("0"))
-                for (JsonNode sku : p.get("skus")) {
-                    JsonNode prod = product(sku.asText());
+                for (JsonNode item : p.get("items")) {
+                    JsonNode prod = product(item.get("sku").asText());
+                    String sku = prod.get("sku").asText();
                     items.add(o("storeid", st.get("number").asText(), "city", st.get("city").asText(), "title", prod.get("name").asText(),
-                            "description", prod.get("text").asText(), "retailerproductcode", sku.asText(), "price", "$" + prod.get("price").asText(),
-                            "image", image(sku.asText()), "fineprint", p.get("title").asText(), "buynow", "/product_" + sku.asText()));
+                            "description", prod.get("text").asText(), "retailerproductcode", sku, "price", "$" + item.get("price").asText(),
+                            "image", image(sku), "fineprint", p.get("title").asText(), "buynow", sku));
                 }
         if (page != null && items.size() == 0)
             throw new Fail(404, "NOT_FOUND", "Weekly ad page " + page + " was not found.");

@@ -688,6 +688,18 @@ public class MainActivity extends Activity
     }
   }
 
+  /** Card scanning needs the camera's card reader, which this build has not: says so. */
+  public void startCardScan(boolean paramBoolean)
+  {
+    showErrorDialog(R.string.card_scanner_unavailable, false);
+  }
+
+  /** The auto-restock cart holds one item: removing it leaves the cart. */
+  public void deleteCartItem()
+  {
+    popBackStack();
+  }
+
   public void selectBundle(String paramString1, String paramString2, String paramString3)
   {
     BundleFragment localBundleFragment = new BundleFragment();
@@ -948,15 +960,15 @@ public class MainActivity extends Activity
   public void startExternalCheckout(String paramString)
   {
     if ("visa".equals(paramString)) {
-      startVisaCheckout(CartManager.getPreTaxTotal(), true);
+      startVisaCheckout(String.valueOf(CartManager.getPreTaxTotal()), true);
     } else {
       handleMissingPayment(paramString);
     }
   }
 
-  public void startVisaCheckout(float paramFloat, boolean paramBoolean)
+  public void startVisaCheckout(String paramString, boolean paramBoolean)
   {
-    PurchaseInfo.PurchaseInfoBuilder localBuilder = new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal(String.valueOf(paramFloat)), "USD");
+    PurchaseInfo.PurchaseInfoBuilder localBuilder = new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal(paramString), "USD");
     localBuilder.setShippingAddressRequired(paramBoolean);
     Intent localIntent = new Intent(this, VisaActivity.class);
     localIntent.putExtra("purchase_info", localBuilder.build());

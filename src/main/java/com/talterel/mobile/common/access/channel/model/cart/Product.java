@@ -5,7 +5,7 @@ import java.util.List;
 public class Product {
     private String sku;
     private String orderItemId;
-    private String shippingInformation;
+    private ShippingInformation shippingInformation;
     private String itemId;
     private String quantity;
     private String leadTimeDescription;
@@ -13,6 +13,12 @@ public class Product {
     private List<Pricing> pricing;
     private List<Image> image;
     private String totalOrderItemPrice;
+    private String manufacturerName;
+    private String bopisEligible;
+    private String retailOnly;
+    private String retailOnlySpecialOrder;
+    private String isHeavyWeightSKU;
+    private String isAddOnSKU;
 
     public String getSku() {
         return sku;
@@ -22,7 +28,27 @@ public class Product {
         return orderItemId;
     }
 
-    public String getShippingInformation() {
+    public String getBopisEligible() {
+        return bopisEligible;
+    }
+
+    public String isRetailOnly() {
+        return retailOnly;
+    }
+
+    public String isRetailOnlySpecialOrder() {
+        return retailOnlySpecialOrder;
+    }
+
+    public String getIsHeavyWeightSKU() {
+        return isHeavyWeightSKU;
+    }
+
+    public String getIsAddOnSKU() {
+        return isAddOnSKU;
+    }
+
+    public ShippingInformation getShippingInformation() {
         return shippingInformation;
     }
 
@@ -53,7 +79,6 @@ public class Product {
     public String getTotalOrderItemPrice() {
         return totalOrderItemPrice;
     }
-    private String manufacturerName;
 
     public String getManufacturerName() {
         return manufacturerName;
