@@ -440,7 +440,7 @@ public class PurchaseInfo implements Parcelable {
         private String mMerchantRequestId;
         private String mPromoCode;
         private boolean mShippingAddressRequired;
-        private String mUserReviewAction;
+        private String mUserReviewAction = UserReviewAction.CONTINUE;
         private NvPairs mCustomData;
         private String mReferenceCallId;
         private ThreeDSSetup mThreeDSSetup;

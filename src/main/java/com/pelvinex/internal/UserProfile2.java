@@ -1,35 +1,49 @@
 package com.pelvinex.internal;
 
 /**
- * UserProfile2 as the service reads and writes it (JSON fields by name).
+ * The wallet user of this checkout. The user's e-mail address is the user name and the user id the
+ * sign-in sends, so the three names read and write one value.
  */
 public class UserProfile2 implements java.io.Serializable {
-    private String username;
-    private String userId;
-    private boolean rememberThisUser;
     private String email;
+    private boolean rememberThisUser;
     private String id;
-    private String userName;
     private String notificationsEmailAddress;
     private String firstName;
     private String lastName;
     private String name;
     private String gender;
 
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
     public String getUsername() {
-        return username;
+        return email;
     }
 
     public void setUsername(String username) {
-        this.username = username;
+        this.email = username;
+    }
+
+    public String getUserName() {
+        return email;
+    }
+
+    public void setUserName(String userName) {
+        this.email = userName;
     }
 
     public String getUserId() {
-        return userId;
+        return email;
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
+        this.email = userId;
     }
 
     public boolean isRememberThisUser() {
@@ -40,28 +54,12 @@ public class UserProfile2 implements java.io.Serializable {
         this.rememberThisUser = rememberThisUser;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     public String getId() {
         return id;
     }
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
     }
 
     public String getNotificationsEmailAddress() {

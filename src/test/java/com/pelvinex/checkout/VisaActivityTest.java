@@ -99,6 +99,25 @@ public class VisaActivityTest {
         assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ManualSignInFragment);
     }
 
+    /** Enters the stand-in account's e-mail, then the password, and signs in. */
+    private static VisaActivity signIn(String password) throws Exception {
+        VisaActivity activity = launch("42.50");
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("pat@example.com");
+        activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
+        settle();
+        ((android.widget.EditText) activity.findViewById(R.id.vco_login_et_password)).setText(password);
+        activity.findViewById(R.id.vco_signIn_btn_continue).performClick();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void aWrongPasswordIsRefused() throws Exception {
+        VisaActivity activity = signIn("not-the-password");
+        assertTrue(activity.getForegroundFragment() instanceof ManualSignInFragment);
+        assertTrue(!CheckoutSession.getInstance().isAuthenticated());
+    }
+
     @Test
     public void cancelReturnsToTheCheckoutCanceled() {
         VisaActivity activity = launch("42.50");
