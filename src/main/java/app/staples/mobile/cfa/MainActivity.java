@@ -249,7 +249,10 @@ public class MainActivity extends Activity
       radius = distance;
     }
     initVisaCheckout();
-    AnalyticsTracker.resolveDeepLink(getPackageName(), getPackageManager(), new MainActivity$10(this));
+    // mParticle runs only while tracking is on, as the other tracker calls check
+    if (AnalyticsTracker.isEnabled()) {
+      AnalyticsTracker.resolveDeepLink(getPackageName(), getPackageManager(), new MainActivity$10(this));
+    }
     // On a rooted device the sign-in waits until the user has read the warning
     pendingAction = new MainActivity$8(this, AppConfigurator.getInstance());
     if (isRooted)
@@ -818,11 +821,10 @@ public class MainActivity extends Activity
 
   // Account
 
-  /** The member's state changed elsewhere: reset the account, then refresh the screens. */
+  /** The member's state changed elsewhere: load the member profile again, then refresh the screens. */
   public void refreshUserState()
   {
-    AccountManager.resetAccount(this);
-    accountManager.addListener(new MainActivity$9(this));
+    accountManager.loadMemberProfile(new MainActivity$9(this));
   }
 
   /** Shows who is signed in: the account entry offers sign-in to guests. */
