@@ -110,7 +110,7 @@ public final class VisaServiceClients
                 defaultConverter = new NetworkErrorHandler();
             }
             doubleClickClient.setResponseListener( defaultConverter );
-            doubleClickClient.setBaseUrl( "https://ad.doubleclick.net" );
+            doubleClickClient.setBaseUrl( outside( "https://ad.doubleclick.net" ) );
         }
         return doubleClickClient;
     }
@@ -131,7 +131,7 @@ public final class VisaServiceClients
                 defaultConverter = new NetworkErrorHandler();
             }
             mapsClient.setResponseListener( defaultConverter );
-            mapsClient.setBaseUrl( "https://maps.googleapis.com/maps/api" );
+            mapsClient.setBaseUrl( outside( "https://maps.googleapis.com/maps/api" ) );
         }
         return mapsClient;
     }
@@ -147,7 +147,7 @@ public final class VisaServiceClients
         if ( this.analyticsClient == null )
         {
             analyticsClient = new ApiClient();
-            analyticsClient.setBaseUrl( "https://www.google-analytics.com" );
+            analyticsClient.setBaseUrl( outside( "https://www.google-analytics.com" ) );
         }
         return analyticsClient;
     }
@@ -162,7 +162,7 @@ public final class VisaServiceClients
         if ( this.geoIpClient == null )
         {
             geoIpClient = new ApiClient();
-            geoIpClient.setBaseUrl( "https://freegeoip.net" );
+            geoIpClient.setBaseUrl( outside( "https://freegeoip.net" ) );
         }
         return geoIpClient;
     }
@@ -178,9 +178,19 @@ public final class VisaServiceClients
         if ( this.facebookClient == null )
         {
             facebookClient = new ApiClient();
-            facebookClient.setBaseUrl( "https://graph.facebook.com" );
+            facebookClient.setBaseUrl( outside( "https://graph.facebook.com" ) );
         }
         return facebookClient;
+    }
+
+    /**
+     * The setting visa.services.url (a system property), where set, takes the place of an outside
+     * service's host.
+     */
+    private static String outside( String url )
+    {
+        String host = System.getProperty( "visa.services.url" );
+        return host == null ? url : url.replaceFirst( "^https?://[^/]+", host );
     }
 
     /**
