@@ -54,6 +54,8 @@ public class CartManagerTest {
 
     @AfterClass
     public static void stopServer() {
+        // the configurator is the process's: the next test class starts without it
+        AppConfigurator.getInstance().setConfigurator(null);
         if (server != null) server.stop();
         server = null;
     }

@@ -46,6 +46,8 @@ public class CheckoutFlowTest {
 
     @AfterClass
     public static void stopServer() {
+        // the configurator is the process's: the next test class starts without it
+        AppConfigurator.getInstance().setConfigurator(null);
         server.stop();
     }
 

@@ -45,6 +45,8 @@ public class ShipmentTrackerTest {
 
     @AfterClass
     public static void stopServer() {
+        // the configurator is the process's: the next test class starts without it
+        AppConfigurator.getInstance().setConfigurator(null);
         server.stop();
     }
 
