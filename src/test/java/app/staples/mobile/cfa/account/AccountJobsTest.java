@@ -265,5 +265,4 @@ public class AccountJobsTest {
     assertEquals(activity.getString(R.string.successful_email_update), dialogMessage());
     assertEquals("alice.able@example.com", SessionManager.getCachedMember().getEmailAddress());
   }
-
 }
