@@ -25,8 +25,8 @@ import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.member.Member;
 import com.talterel.mobile.configurator.AppConfigurator;
 
-import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -61,9 +62,14 @@ public class AccountJobsTest {
     server.stop();
   }
 
-  @After
-  public void channelAgain() {
-    Access.getInstance().setNephos(false);
+  /** Each job starts the program afresh: the singletons that hold the server's addresses and the session go. */
+  @Before
+  public void freshStart() {
+    ReflectionHelpers.setStaticField(AppConfigurator.class, "instance", null);
+    ReflectionHelpers.setStaticField(com.talterel.mobile.configurator.Access.class, "instance", null);
+    ReflectionHelpers.setStaticField(Access.class, "instance", null);
+    AccountManager.cachedUsername = null;
+    AccountManager.cachedPassword = null;
   }
 
   private static void await(BooleanSupplier done) throws InterruptedException {
