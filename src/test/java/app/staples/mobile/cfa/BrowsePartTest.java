@@ -47,6 +47,9 @@ public class BrowsePartTest {
   }
 
   private static MainActivity launch() throws Exception {
+    // Android's runtime always has a default handler (the checkout library wraps it); the JVM has none
+    if (Thread.getDefaultUncaughtExceptionHandler() == null)
+      Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { throw new RuntimeException(error); });
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     waitFor(() -> AppConfigurator.getInstance().getConfigurator() != null);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
