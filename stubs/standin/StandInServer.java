@@ -1334,7 +1334,8 @@ public class StandInServer {
         for (JsonNode sub : subs)
             children.add(o("id", sub.get("identifier").asText(), "name", sub.path("description").path(0).path("name").asText(),
                     "label", sub.path("description").path(0).path("name").asText()));
-        return o("category", a(category), "Category", a(category), "recordSetTotal", String.valueOf(products.size()),
+        // the records are the products of a category, or the categories of the top level
+        return o("category", a(category), "Category", a(category), "recordSetTotal", String.valueOf(found == null ? subs.size() : products.size()),
                 "recordSetCount", String.valueOf(products.size()), "recordSetComplete", "true", "recordSetStartNumber", "0",
                 "name", name, "tenantId", "StaplesDotCom", "hierarchy", o("child", children));
     }
