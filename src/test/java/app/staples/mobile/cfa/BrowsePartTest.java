@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.staples.R;
 import app.staples.mobile.cfa.browse.BrowseFragment;
+import app.staples.mobile.cfa.bundle.BundleFragment;
 import app.staples.mobile.cfa.printer.InkAndTonerFragment;
 import app.staples.mobile.cfa.search.SearchFragment;
 import app.staples.mobile.cfa.sku.SkuFragment;
@@ -118,5 +119,24 @@ public class BrowsePartTest {
     MainActivity activity = launch();
     selectEntry(activity, "005");
     assertTrue(activity.getCurrentFragment() instanceof InkAndTonerFragment);
+  }
+
+  @Test
+  public void searchWithoutMatchesSaysSo() throws Exception {
+    MainActivity activity = launch();
+    activity.selectSearch("zzqx", "zzqx", false);
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    waitFor(() -> page.findViewById(R.id.search_results_not_found_header).getVisibility() == View.VISIBLE);
+    assertTrue(((TextView) page.findViewById(R.id.search_results_not_found_header)).getText().toString().contains("zzqx"));
+  }
+
+  @Test
+  public void listsABundlesProducts() throws Exception {
+    MainActivity activity = launch();
+    activity.selectBundle("Paper", "CL1001", null);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof BundleFragment);
+    waitFor(() -> list(activity, R.id.products).getAdapter().getItemCount() == 2);
   }
 }
