@@ -1382,7 +1382,7 @@ public class StandInServer {
                 "productDisplayName", p.get("name").asText(), "manufacturerName", p.get("brand").asText(),
                 "image", a(o("url", image(sku))), "thumbnailImage", a(o("url", image(sku))),
                 "pricing", a(cPricing(p, 1)), "customerReviewCount", String.valueOf(p.get("reviews").size()),
-                "customerReviewRating", String.valueOf(rating(p)), "inStock", p.get("stock").asInt() > 0,
+                "customerReviewRating", String.valueOf(rating(p)), "inStock", p.get("stock").asInt() > 0, "availablequantity", p.get("stock").asInt(),
                 "bopisEligible", true, "retailOnly", false, "businessService", false,
                 "description", a(o("shortDescription", p.get("text").asText(), "longDescription", p.get("text").asText())),
                 "bulletDescription", bulletDescription(p));

@@ -104,7 +104,7 @@ public class BrowsePartTest {
   }
 
   @Test
-  public void showsAProductsDetails() throws Exception {
+  public void showsAProductsDetailsAndAddsItToTheCart() throws Exception {
     MainActivity activity = launch();
     activity.selectSkuItem("Copy Paper", "135848", false);
     shadowOf(Looper.getMainLooper()).idle();
@@ -112,6 +112,10 @@ public class BrowsePartTest {
     View page = activity.getCurrentFragment().getView();
     waitFor(() -> "Copy Paper, 8.5 x 11, 10 Reams".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
     assertEquals(View.VISIBLE, page.findViewById(R.id.add_to_cart).getVisibility());
+
+    // add to cart
+    page.findViewById(R.id.add_to_cart).performClick();
+    waitFor(() -> activity.getString(R.string.added).contentEquals(((TextView) page.findViewById(R.id.add_to_cart_button_label)).getText()));
   }
 
   @Test

@@ -26,7 +26,7 @@ final class AddToCartCallback implements AddToCartListener {
     private String category;
     private String subCategory;
 
-    AddToCartCallback(SkuFragment fragment, String sku, int quantity, String storeNum, String shipToHomeSource, String category, String subCategory) {
+    AddToCartCallback(SkuFragment fragment, String sku, int quantity, String deliveryMode, String storeNumber, String category, String subCategory) {
         this.fragment = fragment;
         this.quantity = quantity;
         this.category = category;
@@ -40,14 +40,14 @@ final class AddToCartCallback implements AddToCartListener {
 
         // The loading indicator shown here is hidden in onAddToCartResult.
         this.fragment.mainActivity.showProgressIndicator();
-        CartManager.addToCart(sku, quantity, storeNum, shipToHomeSource, this, true);
+        CartManager.addToCart(sku, quantity, storeNumber, deliveryMode, this, true);
     }
 
     /**
      * Package constructor. The byte argument is ignored.
      */
-    AddToCartCallback(SkuFragment fragment, String sku, int quantity, String storeNum, String shipToHomeSource, String category, String subCategory, byte unused) {
-        this(fragment, sku, quantity, storeNum, shipToHomeSource, category, subCategory);
+    AddToCartCallback(SkuFragment fragment, String sku, int quantity, String deliveryMode, String storeNumber, String category, String subCategory, byte unused) {
+        this(fragment, sku, quantity, deliveryMode, storeNumber, category, subCategory);
     }
 
     @Override
