@@ -1334,7 +1334,8 @@ public class StandInServer {
         for (JsonNode sub : subs)
             children.add(o("id", sub.get("identifier").asText(), "name", sub.path("description").path(0).path("name").asText(),
                     "label", sub.path("description").path(0).path("name").asText()));
-        return o("category", a(category), "Category", a(category), "recordSetTotal", String.valueOf(products.size()),
+        // the records are the products of a category, or the categories of the top level
+        return o("category", a(category), "Category", a(category), "recordSetTotal", String.valueOf(found == null ? subs.size() : products.size()),
                 "recordSetCount", String.valueOf(products.size()), "recordSetComplete", "true", "recordSetStartNumber", "0",
                 "name", name, "tenantId", "StaplesDotCom", "hierarchy", o("child", children));
     }
@@ -1381,7 +1382,7 @@ public class StandInServer {
                 "productDisplayName", p.get("name").asText(), "manufacturerName", p.get("brand").asText(),
                 "image", a(o("url", image(sku))), "thumbnailImage", a(o("url", image(sku))),
                 "pricing", a(cPricing(p, 1)), "customerReviewCount", String.valueOf(p.get("reviews").size()),
-                "customerReviewRating", String.valueOf(rating(p)), "inStock", p.get("stock").asInt() > 0,
+                "customerReviewRating", String.valueOf(rating(p)), "inStock", p.get("stock").asInt() > 0, "availablequantity", p.get("stock").asInt(),
                 "bopisEligible", true, "retailOnly", false, "businessService", false,
                 "description", a(o("shortDescription", p.get("text").asText(), "longDescription", p.get("text").asText())),
                 "bulletDescription", bulletDescription(p));
