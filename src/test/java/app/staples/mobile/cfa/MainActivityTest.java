@@ -47,11 +47,6 @@ public class MainActivityTest {
   public static void startServer() throws Exception {
     server = StandInServer.start();
     System.setProperty("configurator.url", server.url());
-    // Android's runtime always has a default handler for uncaught exceptions, which the checkout
-    // library wraps; the JVM has none
-    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-      Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
   }
 
   @AfterClass

@@ -40,11 +40,6 @@ public class StartProgram {
   public void start() throws Exception {
     StandInServer server = StandInServer.start();
     System.setProperty("configurator.url", server.url());
-    // Android's runtime always has a default handler for uncaught exceptions, which the checkout
-    // library wraps; the JVM has none
-    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-      Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
     try {
       Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.staples");
       Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
