@@ -1,0 +1,110 @@
+package com.pelvinex.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.pelvinex.internal.CheckoutSession;
+import com.pelvinex.internal.ManualSignInFragment;
+import com.pelvinex.internal.VisaCheckoutManager;
+import com.pelvinex.internal.WelcomeFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VisaActivityTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start();
+        // As on a device, where the runtime always installs a default handler for the sdk to wrap.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void initSdk() throws Exception {
+        if (VisaCheckoutManager.getInstance().isInitialized()) {
+            VisaCheckoutManager.getInstance().reset();
+        }
+        Profile profile = new Profile.ProfileBuilder("standin-visa-key", server.url() + "/visa").build();
+        VisaCheckoutSdk.init(RuntimeEnvironment.getApplication(), profile, (code, message) -> { });
+        for (int i = 0; i < 100 && !VisaCheckoutManager.getInstance().isInitialized(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @After
+    public void endCheckout() {
+        if (VisaActivity.getInstance() != null) {
+            VisaActivity.getInstance().exit();
+        }
+    }
+
+    /** Starts the checkout as the app's checkout does, with the purchase's total. */
+    private static VisaActivity launch(String total) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisaActivity.class);
+        intent.putExtra("purchase_info", new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal(total), "USD")
+                .setShippingAddressRequired(true).build());
+        VisaActivity activity = Robolectric.buildActivity(VisaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    @Test
+    public void launchWithThePurchaseShowsTheWelcomeScreen() {
+        VisaActivity activity = launch("42.50");
+        assertTrue(activity.getForegroundFragment() instanceof WelcomeFragment);
+        assertEquals(new BigDecimal("42.50"), CheckoutSession.getInstance().getPurchaseInfo().getTotal());
+    }
+
+    /** Lets the stand-in answer and the screens take the answers. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    @Test
+    public void aKnownEmailGoesOnToThePassword() throws Exception {
+        VisaActivity activity = launch("42.50");
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("pat@example.com");
+        activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
+        settle();
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ManualSignInFragment);
+    }
+
+    @Test
+    public void cancelReturnsToTheCheckoutCanceled() {
+        VisaActivity activity = launch("42.50");
+        activity.purchaseCancelled();
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertTrue(VisaActivity.getInstance() == null);
+    }
+}
