@@ -189,15 +189,4 @@ public class DeliveryOptionEditor extends TextView implements View.OnClickListen
         }
         return false;
     }
-
-    /** Hides the keyboard that a tap opened. */
-    private void hideKeyboard() {
-        final InputMethodManager inputMethodManager = (InputMethodManager) context
-                .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
-    }
-
-    static void access$2100(DeliveryOptionEditor editor) {
-        editor.hideKeyboard();
-    }
 }
