@@ -57,7 +57,6 @@ import app.staples.mobile.cfa.orders.OrderShipmentInfo;
 import app.staples.mobile.cfa.orders.ShipmentTracker;
 import app.staples.mobile.cfa.printer.InkAndTonerFragment;
 import app.staples.mobile.cfa.rewards.RewardWalletFragment;
-import app.staples.mobile.cfa.rewards.RewardsEnrollFragment;
 import app.staples.mobile.cfa.rewards.RewardsLearnMoreFragment;
 import app.staples.mobile.cfa.rewards.RewardsFragment;
 import app.staples.mobile.cfa.search.SearchFragment;
@@ -514,6 +513,10 @@ public class MainActivity extends Activity
       showHomeScreen();
       return;
     }
+    if ("006".equals(localDrawerItem.tag)) {
+      selectAccountFragment();
+      return;
+    }
     if ("007".equals(localDrawerItem.tag)) {
       selectRewardsFragment();
       return;
@@ -577,8 +580,9 @@ public class MainActivity extends Activity
 
   public void selectRewardsFragment()
   {
+    // The rewards screens show a signed-in member's rewards: a guest signs in first
     if (AccountManager.isGuestLogin()) {
-      selectFragment("007", new RewardsEnrollFragment(), TransitionAnimation.RIGHT);
+      showSignIn();
     } else {
       selectFragment("007", new RewardsFragment(), TransitionAnimation.RIGHT);
     }

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.staples.R;
+import app.staples.mobile.cfa.account.SignInPopUpFragment;
 import app.staples.mobile.cfa.cards.HomeFragment;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
@@ -98,6 +99,9 @@ public class MainActivityTest {
 
     selectEntry(activity, "011");
     assertTrue(activity.getCurrentFragment() instanceof DisclaimerFragment);
+    // A guest's account and rewards entries ask to sign in first
+    selectEntry(activity, "007");
+    assertTrue(activity.getCurrentFragment() instanceof SignInPopUpFragment);
   }
 
   @Test
