@@ -75,6 +75,25 @@ public class VisaActivityTest {
         return activity;
     }
 
+    /** The cart's checkout button, as the app's layout holds it, lays out and hands its click on. */
+    @Test
+    public void theCartsButtonLaysOutAndLaunchesTheCheckout() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        host.setContentView(app.staples.R.layout.payment_option_popup);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.pelvinex.checkout.widget.VisaCheckoutButton button = host.findViewById(app.staples.R.id.visa_btn);
+        boolean[] launched = new boolean[1];
+        button.setCheckoutListener(() -> launched[0] = true);
+        // A click on the logo slides the thumb across; the checkout starts once it settles.
+        button.findViewById(R.id.com_pelvinex_checkout_exo_logo).performClick();
+        for (int i = 0; i < 40 && !launched[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            button.computeScroll();
+        }
+        assertTrue(button.getMeasuredHeight() > 0);
+        assertTrue(launched[0]);
+    }
+
     @Test
     public void launchWithThePurchaseShowsTheWelcomeScreen() {
         VisaActivity activity = launch("42.50");
