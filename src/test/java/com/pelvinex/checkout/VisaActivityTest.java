@@ -138,6 +138,13 @@ public class VisaActivityTest {
     }
 
     @Test
+    public void theAccountsPasswordSignsInToTheReview() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        assertTrue(CheckoutSession.getInstance().isAuthenticated());
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof com.pelvinex.internal.ReviewAndContinueFragment);
+    }
+
+    @Test
     public void cancelReturnsToTheCheckoutCanceled() {
         VisaActivity activity = launch("42.50");
         activity.purchaseCancelled();
