@@ -63,8 +63,8 @@ class VisaStandIn {
             String id = "intent-" + UUID.randomUUID();
             ObjectNode intent = obj("purchase", req.body, "account", account);
             intents.put(id, intent);
-            return obj("intentId", id, "paymentInstruments", account.get("cards"),
-                    "shippingAddresses", account.get("addresses"), "merchantConfig", data.get("merchantConfig"));
+            return obj("intentId", id, "paymentInstrument", cards(account),
+                    "shippingAddress", account.get("addresses"), "merchantConfig", data.get("merchantConfig"));
         });
         server.on("PUT", "/wallet-services-web/xo/intent/{id}", req -> {
             ObjectNode intent = intents.get(req.group("id"));
@@ -100,6 +100,17 @@ class VisaStandIn {
                     "postalCode", address.get("postalCode").asText()));
         }
         return answer;
+    }
+
+    /** The account's cards, each with its billing address. */
+    private ArrayNode cards(JsonNode account) {
+        ArrayNode cards = mapper.createArrayNode();
+        for (JsonNode card : account.get("cards")) {
+            ObjectNode copy = card.deepCopy();
+            copy.set("billingAddress", find(account.get("addresses"), card.path("billingAddressId").asText()));
+            cards.add(copy);
+        }
+        return cards;
     }
 
     private ObjectNode signedIn(StandInServer.Req req) {

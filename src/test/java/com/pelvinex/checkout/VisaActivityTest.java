@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.pelvinex.internal.CheckoutSession;
 import com.pelvinex.internal.ManualSignInFragment;
+import com.pelvinex.internal.ReviewAndContinueFragment;
 import com.pelvinex.internal.VisaCheckoutManager;
 import com.pelvinex.internal.WelcomeFragment;
 
@@ -138,10 +139,16 @@ public class VisaActivityTest {
     }
 
     @Test
-    public void theAccountsPasswordSignsInToTheReview() throws Exception {
+    public void signingInAndContinuingReturnsThePaymentSummary() throws Exception {
         VisaActivity activity = signIn("Checkout123!");
         assertTrue(CheckoutSession.getInstance().isAuthenticated());
-        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof com.pelvinex.internal.ReviewAndContinueFragment);
+        assertTrue(activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
+        settle();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
+        assertEquals("1111", summary.getLastFourDigits());
+        assertTrue(new String(java.util.Base64.getDecoder().decode(summary.getEncPaymentData())).contains("\"total\":\"42.50\""));
     }
 
     @Test
