@@ -152,6 +152,18 @@ public class VisaActivityTest {
     }
 
     @Test
+    public void anotherCardChosenInTheCarouselIsTheOnePaidWith() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        // The carousel shows the cards last first: the first page is the account's second card.
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.com_pelvinex_checkout_vp_card_carousel_container)).setCurrentItem(0);
+        settle();
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
+        settle();
+        VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
+        assertEquals("4444", summary.getLastFourDigits());
+    }
+
+    @Test
     public void cancelReturnsToTheCheckoutCanceled() {
         VisaActivity activity = launch("42.50");
         activity.purchaseCancelled();
