@@ -61,24 +61,64 @@ class VisaStandIn {
         server.on("POST", "/wallet-services-web/xo/account/ARMGUID/intent", req -> {
             ObjectNode account = signedIn(req);
             String id = "intent-" + UUID.randomUUID();
-            ObjectNode intent = obj("purchase", req.body, "account", account);
+            ObjectNode intent = obj("purchase", req.body, "account", account, "cards", cards(account));
             intents.put(id, intent);
-            return obj("intentId", id, "paymentInstrument", cards(account),
+            return obj("intentId", id, "paymentInstrument", intent.get("cards"),
                     "shippingAddress", account.get("addresses"), "merchantConfig", data.get("merchantConfig"));
         });
+        server.on("POST", "/wallet-services-web/pi/account/ARMGUID/paymentinstrument", this::addCard);
         server.on("PUT", "/wallet-services-web/xo/intent/{id}", req -> {
             ObjectNode intent = intents.get(req.group("id"));
             if (intent == null) {
                 throw new StandInServer.Fail(404, "404", "No such checkout");
             }
             JsonNode account = intent.get("account");
-            JsonNode card = find(account.get("cards"), req.body.path("paymentInstrumentId").asText());
+            JsonNode card = find(intent.get("cards"), req.body.path("paymentInstrumentId").asText());
             if (card == null) {
                 throw new StandInServer.Fail(400, "400", "Choose a card");
             }
             JsonNode address = find(account.get("addresses"), req.body.path("shippingAddressId").asText());
             return summary(intent.get("purchase"), card, address);
         });
+    }
+
+    /**
+     * A card added during a checkout: its number must pass the Luhn check and its expiry lie ahead;
+     * it is kept with that checkout, with its brand from the number's first digit.
+     */
+    private ObjectNode addCard(StandInServer.Req req) {
+        ObjectNode intent = intents.get(req.body.path("intentId").asText());
+        if (intent == null) {
+            throw new StandInServer.Fail(404, "404", "No such checkout");
+        }
+        JsonNode given = req.body.path("paymentInstrument");
+        String number = given.path("accountNumber").asText().replaceAll("[^0-9]", "");
+        JsonNode expiry = given.path("expirationDate");
+        java.time.YearMonth expires = java.time.YearMonth.of(expiry.path("year").asInt(), Math.max(1, Math.min(12, expiry.path("month").asInt())));
+        if (number.length() < 13 || !luhn(number) || expires.isBefore(java.time.YearMonth.now())) {
+            throw new StandInServer.Fail(400, "400", "The card number or expiry is not valid");
+        }
+        JsonNode address = find(intent.get("account").get("addresses"), req.body.path("billingAddressId").asText());
+        String brand = number.startsWith("4") ? "VISA" : number.startsWith("5") ? "MASTERCARD" : number.startsWith("3") ? "AMEX" : "DISCOVER";
+        ObjectNode card = obj("id", "pi-" + UUID.randomUUID(), "lastFourDigits", number.substring(number.length() - 4),
+                "nickName", given.path("nickName").asText(null), "nameOnCard", given.path("nameOnCard").asText(null),
+                "paymentType", obj("cardBrand", brand, "cardType", "CREDIT"), "expirationDate", expiry,
+                "billingAddressId", req.body.path("billingAddressId").asText(), "billingAddress", address,
+                "default", given.path("default").asBoolean(false), "accepted", true, "expired", false);
+        ((ArrayNode) intent.get("cards")).insert(0, card);
+        return obj("paymentInstrument", card);
+    }
+
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.pelvinex.internal;
 
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,8 @@ public class AddressCarouselFragment extends BaseVisaFragment {
 
     private BaseVisaFragment host;
     private boolean isBilling;
+    private AddressCarouselAdapter adapter;
+    private BillingAddress2 selectedAddress;
 
     public static AddressCarouselFragment newInstance(boolean isBilling, BaseVisaFragment host) {
         AddressCarouselFragment fragment = new AddressCarouselFragment();
@@ -23,9 +26,9 @@ public class AddressCarouselFragment extends BaseVisaFragment {
         return fragment;
     }
 
-    /** The shipping address chosen in the carousel. */
+    /** The address on the carousel's current page; none on the add-address tile. */
     public BillingAddress2 getSelectedAddress() {
-        return CheckoutFlowData.getInstance().getCurrentlySelectedShippingAddress();
+        return selectedAddress;
     }
 
     /** True while the carousel shows no saved address, so a new one is added. */
@@ -36,8 +39,29 @@ public class AddressCarouselFragment extends BaseVisaFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CustomViewPager pager = new CustomViewPager(getContext());
-        pager.setAdapter(new AddressCarouselAdapter(getVisaActivity(), getVisaActivity(), !isBilling));
+        adapter = new AddressCarouselAdapter(getVisaActivity(), getVisaActivity(), !isBilling);
+        pager.setAdapter(adapter);
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectAddress(position);
+            }
+        });
+        // Pages run in the reverse of the list, as the positions to scroll to count them.
+        CheckoutFlowData flowData = CheckoutFlowData.getInstance();
+        int position = isBilling ? flowData.getAddressPositionToScrollToForPIFlow() : flowData.getAddressPositionToScrollTo();
+        pager.setCurrentItem(position);
+        selectAddress(position);
         contentView = pager;
         return contentView;
+    }
+
+    /** The review screen's carousel chooses the shipping address the checkout goes to. */
+    private void selectAddress(int position) {
+        selectedAddress = position >= 0 && position < adapter.addresses.size() - 1
+                ? (BillingAddress2) adapter.addresses.get(position) : null;
+        if (!isBilling) {
+            CheckoutFlowData.getInstance().setCurrentlySelectedShippingAddress(selectedAddress);
+        }
     }
 }

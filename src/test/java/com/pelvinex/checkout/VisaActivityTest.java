@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pelvinex.internal.AddPaymentInstrumentFragment;
 import com.pelvinex.internal.CheckoutSession;
 import com.pelvinex.internal.ManualSignInFragment;
 import com.pelvinex.internal.ReviewAndContinueFragment;
@@ -161,6 +162,42 @@ public class VisaActivityTest {
         settle();
         VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
         assertEquals("4444", summary.getLastFourDigits());
+    }
+
+    /** Opens the add-card form from the carousel's last page and fills it in. */
+    private static AddPaymentInstrumentFragment addCard(VisaActivity activity, String number, String expiry) throws Exception {
+        android.view.View addPage = activity.findViewById(R.id.com_pelvinex_checkout_vp_card_carousel_container).findViewWithTag("AddButtonView");
+        addPage.findViewById(R.id.com_pelvinex_checkout_iv_card_carousel_cardart).performClick();
+        settle();
+        AddPaymentInstrumentFragment form = (AddPaymentInstrumentFragment) activity.getForegroundFragment();
+        ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_number)).setText(number);
+        ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_expiration)).setText(expiry);
+        ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_cvv)).setText("123");
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_payment_done).performClick();
+        settle();
+        return form;
+    }
+
+    @Test
+    public void anAddedCardIsTheOnePaidWith() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        addCard(activity, "4012888888881881", "12/30");
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
+        settle();
+        VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
+        assertEquals("1881", summary.getLastFourDigits());
+    }
+
+    @Test
+    public void aWrongCardNumberAndAPastExpiryAreCaught() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        addCard(activity, "4012888888881882", "01/20");
+        assertTrue(activity.getForegroundFragment() instanceof AddPaymentInstrumentFragment);
+        assertEquals(activity.getString(R.string.vco_pi_error_cardInvalid),
+                String.valueOf(((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_number)).getError()));
+        assertEquals(activity.getString(R.string.vco_pi_error_cardDateExpired),
+                String.valueOf(((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_expiration)).getError()));
     }
 
     @Test

@@ -6,7 +6,8 @@ import android.widget.EditText;
 
 /**
  * Keeps a number field (a card number, a tax id) as digits only, at most maxLength of them, shown
- * in groups of four, and tells its listener when the digits change.
+ * in groups of four, and tells its listener when the digits change. An expiration date is shown as
+ * MM/YY, maxLength characters with its slash.
  */
 public class InputNormalizer implements TextWatcher {
 
@@ -71,6 +72,10 @@ public class InputNormalizer implements TextWatcher {
             digits = digits.substring(0, maxLength);
         }
         String shown = "CREDIT_CARD".equals(type) ? group(digits) : digits;
+        if ("EXPIRATION_DATE".equals(type)) {
+            digits = digits.substring(0, Math.min(digits.length(), maxLength - 1));
+            shown = digits.length() > 2 ? digits.substring(0, 2) + "/" + digits.substring(2) : digits;
+        }
         if (!shown.equals(editable.toString())) {
             formatting = true;
             editable.replace(0, editable.length(), shown);
