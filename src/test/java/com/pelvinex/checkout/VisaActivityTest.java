@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.pelvinex.internal.AddPaymentInstrumentFragment;
 import com.pelvinex.internal.CheckoutSession;
 import com.pelvinex.internal.ManualSignInFragment;
+import com.pelvinex.internal.ReviewAndContinueFragment;
 import com.pelvinex.internal.VisaCheckoutManager;
 import com.pelvinex.internal.WelcomeFragment;
 
@@ -75,6 +77,25 @@ public class VisaActivityTest {
         return activity;
     }
 
+    /** The cart's checkout button, as the app's layout holds it, lays out and hands its click on. */
+    @Test
+    public void theCartsButtonLaysOutAndLaunchesTheCheckout() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        host.setContentView(app.staples.R.layout.payment_option_popup);
+        shadowOf(Looper.getMainLooper()).idle();
+        com.pelvinex.checkout.widget.VisaCheckoutButton button = host.findViewById(app.staples.R.id.visa_btn);
+        boolean[] launched = new boolean[1];
+        button.setCheckoutListener(() -> launched[0] = true);
+        // A click on the logo slides the thumb across; the checkout starts once it settles.
+        button.findViewById(R.id.com_pelvinex_checkout_exo_logo).performClick();
+        for (int i = 0; i < 40 && !launched[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            button.computeScroll();
+        }
+        assertTrue(button.getMeasuredHeight() > 0);
+        assertTrue(launched[0]);
+    }
+
     @Test
     public void launchWithThePurchaseShowsTheWelcomeScreen() {
         VisaActivity activity = launch("42.50");
@@ -116,6 +137,67 @@ public class VisaActivityTest {
         VisaActivity activity = signIn("not-the-password");
         assertTrue(activity.getForegroundFragment() instanceof ManualSignInFragment);
         assertTrue(!CheckoutSession.getInstance().isAuthenticated());
+    }
+
+    @Test
+    public void signingInAndContinuingReturnsThePaymentSummary() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        assertTrue(CheckoutSession.getInstance().isAuthenticated());
+        assertTrue(activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
+        settle();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
+        assertEquals("1111", summary.getLastFourDigits());
+        assertTrue(new String(java.util.Base64.getDecoder().decode(summary.getEncPaymentData())).contains("\"total\":\"42.50\""));
+    }
+
+    @Test
+    public void anotherCardChosenInTheCarouselIsTheOnePaidWith() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        // The carousel shows the cards last first: the first page is the account's second card.
+        ((android.support.v4.view.ViewPager) activity.findViewById(R.id.com_pelvinex_checkout_vp_card_carousel_container)).setCurrentItem(0);
+        settle();
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
+        settle();
+        VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
+        assertEquals("4444", summary.getLastFourDigits());
+    }
+
+    /** Opens the add-card form from the carousel's last page and fills it in. */
+    private static AddPaymentInstrumentFragment addCard(VisaActivity activity, String number, String expiry) throws Exception {
+        android.view.View addPage = activity.findViewById(R.id.com_pelvinex_checkout_vp_card_carousel_container).findViewWithTag("AddButtonView");
+        addPage.findViewById(R.id.com_pelvinex_checkout_iv_card_carousel_cardart).performClick();
+        settle();
+        AddPaymentInstrumentFragment form = (AddPaymentInstrumentFragment) activity.getForegroundFragment();
+        ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_number)).setText(number);
+        ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_expiration)).setText(expiry);
+        ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_cvv)).setText("123");
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_payment_done).performClick();
+        settle();
+        return form;
+    }
+
+    @Test
+    public void anAddedCardIsTheOnePaidWith() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        addCard(activity, "4012888888881881", "12/30");
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
+        settle();
+        VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
+        assertEquals("1881", summary.getLastFourDigits());
+    }
+
+    @Test
+    public void aWrongCardNumberAndAPastExpiryAreCaught() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        addCard(activity, "4012888888881882", "01/20");
+        assertTrue(activity.getForegroundFragment() instanceof AddPaymentInstrumentFragment);
+        assertEquals(activity.getString(R.string.vco_pi_error_cardInvalid),
+                String.valueOf(((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_number)).getError()));
+        assertEquals(activity.getString(R.string.vco_pi_error_cardDateExpired),
+                String.valueOf(((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_expiration)).getError()));
     }
 
     @Test
