@@ -1468,7 +1468,7 @@ public class StandInServer {
             cp.put("quantity", line.get("qty").asText());
             cp.set("pricing", a(cPricing(p, line.get("qty").asInt())));
             JsonNode st = line.has("store") ? store(line.get("store").asText()) : null;
-            cp.put("leadTimeDescription", st != null ? "Pick up today at " + st.get("name").asText() : "Ships in 1-3 business days");
+            cp.put("leadTimeDescription", st != null ? "0 Business Days" : "1 - 3 Business Days");
             cp.set("shippingInformation", o("deliveryModeSelected", st != null ? "ISP" : "STA", "deliveryAddressSelected",
                     st == null ? null : o("storeNumber", st.get("number").asText(), "zipCode", st.get("zip").asText(),
                             "address", st.get("address").asText(), "city", st.get("city").asText(), "state", st.get("state").asText())));

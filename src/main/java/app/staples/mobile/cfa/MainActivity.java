@@ -984,7 +984,7 @@ public class MainActivity extends Activity
 
   public String getPaymentType()
   {
-    return getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).getString("paymentType", null);
+    return getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).getString("paymentType", "none");
   }
 
   /** The Visa and Amex checkout screens hand back the encrypted payment for the order. */
