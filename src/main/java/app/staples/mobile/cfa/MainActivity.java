@@ -952,9 +952,9 @@ public class MainActivity extends Activity
   public void startCheckout()
   {
     if (AccountManager.isGuestLogin()) {
-      selectFragment("022", new GuestCheckoutFragment(), TransitionAnimation.RIGHT);
+      selectFragment("022", GuestCheckoutFragment.newInstance(null, null, null, 0f, null, 0f), TransitionAnimation.RIGHT);
     } else {
-      selectFragment("022", new CheckoutRegisteredFragment(), TransitionAnimation.RIGHT);
+      selectFragment("022", CheckoutRegisteredFragment.newInstance(null, null, null, 0f, null, 0f), TransitionAnimation.RIGHT);
     }
   }
 

@@ -203,6 +203,11 @@ public final class SignInPopUpFragment extends Fragment implements View.OnClickL
       guest1.setVisibility(View.VISIBLE);
       forgotPassword.setVisibility(View.GONE);
     }
+    // From the cart, a guest may also go on to checkout as a guest
+    if(redirectToCheckout){
+      guest.setVisibility(View.VISIBLE);
+      guest1.setVisibility(View.VISIBLE);
+    }
 
     prefs = mainActivity.getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE);
     fingerprintEnabled = prefs.getBoolean("fingerprint_preferences",false);
