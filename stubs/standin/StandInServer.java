@@ -29,11 +29,13 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
@@ -820,6 +822,14 @@ public class StandInServer {
                         "totalRecords", products.size())));
     }
 
+    /** The categories of the daily deals, in order, with how many deals each holds. */
+    private Map<String, Integer> dealCategories() {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonNode d : data.get("dailyDeals"))
+            counts.merge(category(categoryOf(product(d.get("sku").asText()))).get("name").asText(), 1, Integer::sum);
+        return counts;
+    }
+
     private String categoryOf(JsonNode p) {
         for (JsonNode c : data.get("categories"))
             for (JsonNode sku : c.get("skus"))
@@ -1196,23 +1206,28 @@ public class StandInServer {
         });
         on("GET", "/dailydeals/v1/staplesuscas/en-us/bundles/*", req -> nDeals());
         on("GET", "/dailydeals/v1/staplesuscas/en-us/bundles/*/ranks/1/supercategories", req -> {
-            Map<String, Integer> counts = new LinkedHashMap<>();
-            for (JsonNode d : data.get("dailyDeals"))
-                counts.merge(category(categoryOf(product(d.get("sku").asText()))).get("name").asText(), 1, Integer::sum);
+            Map<String, Integer> counts = dealCategories();
             ArrayNode list = mapper.createArrayNode();
             int id = 0;
             for (Map.Entry<String, Integer> e : counts.entrySet())
                 list.add(o("scatId", ++id, "name", e.getKey(), "count", e.getValue(), "bopisCount", e.getValue()));
-            return o("superCategories", list);
+            return o("SuperCategories", list);
         });
         on("GET", "/dailydeals/v1/staplesuscas/en-us/bundles/*/ranks/1/supercategories/{sc}", req -> {
             ObjectNode deals = nDeals();
             ArrayNode products = (ArrayNode) deals.get("categories").get(0).get("products");
+            // the app sends the chosen scatIds joined with commas ("2,"); a scatId is the place of
+            // its category in the list above
+            List<String> names = new ArrayList<>(dealCategories().keySet());
+            Set<String> chosen = new HashSet<>();
+            for (String id : URLDecoder.decode(req.group("sc"), StandardCharsets.UTF_8).split(","))
+                if (id.matches("\\d+") && Integer.parseInt(id) >= 1 && Integer.parseInt(id) <= names.size())
+                    chosen.add(names.get(Integer.parseInt(id) - 1));
             Iterator<JsonNode> it = products.iterator();
             while (it.hasNext())
-                if (!req.group("sc").equals(it.next().get("superCategories").get(0).get("name").asText())
-                        && !req.group("sc").equals("1"))
+                if (!chosen.contains(it.next().get("superCategories").get(0).get("name").asText()))
                     it.remove();
+            ((ObjectNode) deals.get("categories").get(0)).put("totalRecords", products.size());
             return deals;
         });
         // auto-restock: the summary of the member's subscriptions, a priced cart of the chosen items
