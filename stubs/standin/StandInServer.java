@@ -1527,11 +1527,29 @@ public class StandInServer {
         for (JsonNode f : st.get("features"))
             features.add(o("featureName", f.asText(), "featureLabel", f.asText()));
         return o("storeNumber", st.get("number").asText(), "storeTitle", st.get("name").asText(), "distance", distance(from, st),
-                "latitude", st.get("lat").asDouble(), "longitude", st.get("lng").asDouble(), "storeFeatures", features,
+                "latitude", st.get("lat").asDouble(), "longitude", st.get("lng").asDouble(), "featureVOs", features,
                 "address", o("addressLine1", st.get("address").asText(), "addressLine2", "", "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "zipcode", st.get("zip").asText(), "country", "US",
                         "phoneNumber", st.get("phone").asText()),
-                "storeWorkingHours", hours(st, "day", "openTime", "closeTime"), "weeklyAdImage", image("weeklyad" + st.get("number").asText()));
+                "workingHourVOs", workingHours(st), "weeklyAdImage", image("weeklyad" + st.get("number").asText()));
+    }
+
+    /** The store locator's hours: day codes (TUS is Tuesday's) and times as hhmm on a 24-hour clock. */
+    private ArrayNode workingHours(JsonNode st) {
+        String[] codes = {"MON", "TUS", "WED", "THU", "FRI", "SAT", "SUN"};
+        ArrayNode list = mapper.createArrayNode();
+        for (int i = 0; i < 7; i++) {
+            JsonNode h = st.get(i < 5 ? "weekday" : "weekend");
+            list.add(o("day", codes[i], "openTime", hhmm(h.get(0).asText()), "closeTime", hhmm(h.get(1).asText())));
+        }
+        return list;
+    }
+
+    /** "9:00pm" as "2100". */
+    private static String hhmm(String time) {
+        String[] hm = time.substring(0, time.length() - 2).split(":");
+        int hour = Integer.parseInt(hm[0]) % 12 + (time.toLowerCase(Locale.US).endsWith("pm") ? 12 : 0);
+        return String.format(Locale.US, "%02d%s", hour, hm[1]);
     }
 
     private ObjectNode cStore(JsonNode st, String from) {
@@ -1890,8 +1908,6 @@ public class StandInServer {
                 ObjectNode info = cStoreInfo(st, req.group("zip"));
                 if (info.get("distance").asDouble() > Integer.parseInt(req.query.getOrDefault("distance", "100")))
                     continue;
-                info.set("featureVOs", info.remove("storeFeatures"));
-                info.set("workingHourVOs", info.remove("storeWorkingHours"));
                 stores.add(info);
             }
             return o("results", o("stores", stores));
@@ -1977,7 +1993,8 @@ public class StandInServer {
             for (JsonNode acc : data.get("accounts"))
                 acc.get("addresses").forEach(places::add);
             for (JsonNode p : places) {
-                String line = p.path("address").asText(p.path("address1").asText()) + ", " + p.get("city").asText() + ", " + p.get("state").asText();
+                String line = p.path("address").asText(p.path("address1").asText()) + ", " + p.get("city").asText() + ", " + p.get("state").asText()
+                        + " " + p.path("zip").asText(p.path("zipCode").asText());
                 if (line.toLowerCase(Locale.US).contains(input))
                     list.add(o("description", line, "place_id", Integer.toHexString(line.hashCode())));
             }

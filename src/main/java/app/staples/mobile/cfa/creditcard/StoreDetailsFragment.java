@@ -172,7 +172,7 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
                 if (storeHoursList !=null && storeHoursList.size() > 0) {
 
                     // The weekly text is rewritten on every pass. It ends up with the hours of the
-                    // last non-Saturday entry, and a Sunday entry also counts as non-Saturday.
+                    // last weekday entry.
                     for (StoreHours storeHours : storeHoursList) {
 
                         if (storeHours != null) {
@@ -187,7 +187,7 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
                             if (storeHours.getDayName().equalsIgnoreCase(getString(R.string.sunday)))
                                 sundayText.setText(String.format(
                                         mainActivity.getResources().getString(R.string.sunday_time), storeHours.getHours()));
-                            if (storeHours.getDayName().equalsIgnoreCase(getString(R.string.saturday)))
+                            else if (storeHours.getDayName().equalsIgnoreCase(getString(R.string.saturday)))
                                 saturdayText.setText(String.format(
                                         mainActivity.getResources().getString(R.string.saturday_time), storeHours.getHours()));
                             else
