@@ -29,11 +29,13 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.BiConsumer;
 import java.util.regex.Matcher;
@@ -820,6 +822,14 @@ public class StandInServer {
                         "totalRecords", products.size())));
     }
 
+    /** The categories of the daily deals, in order, with how many deals each holds. */
+    private Map<String, Integer> dealCategories() {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonNode d : data.get("dailyDeals"))
+            counts.merge(category(categoryOf(product(d.get("sku").asText()))).get("name").asText(), 1, Integer::sum);
+        return counts;
+    }
+
     private String categoryOf(JsonNode p) {
         for (JsonNode c : data.get("categories"))
             for (JsonNode sku : c.get("skus"))
@@ -1196,23 +1206,28 @@ public class StandInServer {
         });
         on("GET", "/dailydeals/v1/staplesuscas/en-us/bundles/*", req -> nDeals());
         on("GET", "/dailydeals/v1/staplesuscas/en-us/bundles/*/ranks/1/supercategories", req -> {
-            Map<String, Integer> counts = new LinkedHashMap<>();
-            for (JsonNode d : data.get("dailyDeals"))
-                counts.merge(category(categoryOf(product(d.get("sku").asText()))).get("name").asText(), 1, Integer::sum);
+            Map<String, Integer> counts = dealCategories();
             ArrayNode list = mapper.createArrayNode();
             int id = 0;
             for (Map.Entry<String, Integer> e : counts.entrySet())
                 list.add(o("scatId", ++id, "name", e.getKey(), "count", e.getValue(), "bopisCount", e.getValue()));
-            return o("superCategories", list);
+            return o("SuperCategories", list);
         });
         on("GET", "/dailydeals/v1/staplesuscas/en-us/bundles/*/ranks/1/supercategories/{sc}", req -> {
             ObjectNode deals = nDeals();
             ArrayNode products = (ArrayNode) deals.get("categories").get(0).get("products");
+            // the app sends the chosen scatIds joined with commas ("2,"); a scatId is the place of
+            // its category in the list above
+            List<String> names = new ArrayList<>(dealCategories().keySet());
+            Set<String> chosen = new HashSet<>();
+            for (String id : URLDecoder.decode(req.group("sc"), StandardCharsets.UTF_8).split(","))
+                if (id.matches("\\d+") && Integer.parseInt(id) >= 1 && Integer.parseInt(id) <= names.size())
+                    chosen.add(names.get(Integer.parseInt(id) - 1));
             Iterator<JsonNode> it = products.iterator();
             while (it.hasNext())
-                if (!req.group("sc").equals(it.next().get("superCategories").get(0).get("name").asText())
-                        && !req.group("sc").equals("1"))
+                if (!chosen.contains(it.next().get("superCategories").get(0).get("name").asText()))
                     it.remove();
+            ((ObjectNode) deals.get("categories").get(0)).put("totalRecords", products.size());
             return deals;
         });
         // auto-restock: the summary of the member's subscriptions, a priced cart of the chosen items
@@ -1334,7 +1349,8 @@ public class StandInServer {
         for (JsonNode sub : subs)
             children.add(o("id", sub.get("identifier").asText(), "name", sub.path("description").path(0).path("name").asText(),
                     "label", sub.path("description").path(0).path("name").asText()));
-        return o("category", a(category), "Category", a(category), "recordSetTotal", String.valueOf(products.size()),
+        // the records are the products of a category, or the categories of the top level
+        return o("category", a(category), "Category", a(category), "recordSetTotal", String.valueOf(found == null ? subs.size() : products.size()),
                 "recordSetCount", String.valueOf(products.size()), "recordSetComplete", "true", "recordSetStartNumber", "0",
                 "name", name, "tenantId", "StaplesDotCom", "hierarchy", o("child", children));
     }
@@ -1381,7 +1397,7 @@ public class StandInServer {
                 "productDisplayName", p.get("name").asText(), "manufacturerName", p.get("brand").asText(),
                 "image", a(o("url", image(sku))), "thumbnailImage", a(o("url", image(sku))),
                 "pricing", a(cPricing(p, 1)), "customerReviewCount", String.valueOf(p.get("reviews").size()),
-                "customerReviewRating", String.valueOf(rating(p)), "inStock", p.get("stock").asInt() > 0,
+                "customerReviewRating", String.valueOf(rating(p)), "inStock", p.get("stock").asInt() > 0, "availablequantity", p.get("stock").asInt(),
                 "bopisEligible", true, "retailOnly", false, "businessService", false,
                 "description", a(o("shortDescription", p.get("text").asText(), "longDescription", p.get("text").asText())),
                 "bulletDescription", bulletDescription(p));
@@ -1468,7 +1484,7 @@ public class StandInServer {
             cp.put("quantity", line.get("qty").asText());
             cp.set("pricing", a(cPricing(p, line.get("qty").asInt())));
             JsonNode st = line.has("store") ? store(line.get("store").asText()) : null;
-            cp.put("leadTimeDescription", st != null ? "Pick up today at " + st.get("name").asText() : "Ships in 1-3 business days");
+            cp.put("leadTimeDescription", st != null ? "0 Business Days" : "1 - 3 Business Days");
             cp.set("shippingInformation", o("deliveryModeSelected", st != null ? "ISP" : "STA", "deliveryAddressSelected",
                     st == null ? null : o("storeNumber", st.get("number").asText(), "zipCode", st.get("zip").asText(),
                             "address", st.get("address").asText(), "city", st.get("city").asText(), "state", st.get("state").asText())));
@@ -1895,8 +1911,6 @@ public class StandInServer {
                 ObjectNode info = cStoreInfo(st, req.group("zip"));
                 if (info.get("distance").asDouble() > Integer.parseInt(req.query.getOrDefault("distance", "100")))
                     continue;
-                info.set("featureVOs", info.remove("storeFeatures"));
-                info.set("workingHourVOs", info.remove("storeWorkingHours"));
                 stores.add(info);
             }
             return o("results", o("stores", stores));
@@ -1982,7 +1996,8 @@ public class StandInServer {
             for (JsonNode acc : data.get("accounts"))
                 acc.get("addresses").forEach(places::add);
             for (JsonNode p : places) {
-                String line = p.path("address").asText(p.path("address1").asText()) + ", " + p.get("city").asText() + ", " + p.get("state").asText();
+                String line = p.path("address").asText(p.path("address1").asText()) + ", " + p.get("city").asText() + ", " + p.get("state").asText()
+                        + " " + p.path("zip").asText(p.path("zipCode").asText());
                 if (line.toLowerCase(Locale.US).contains(input))
                     list.add(o("description", line, "place_id", Integer.toHexString(line.hashCode())));
             }
