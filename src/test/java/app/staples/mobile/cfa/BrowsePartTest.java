@@ -45,6 +45,7 @@ public class BrowsePartTest {
   @AfterClass
   public static void stopServer() {
     server.stop();
+    Thread.setDefaultUncaughtExceptionHandler(null);
   }
 
   private static MainActivity launch() throws Exception {
