@@ -44,8 +44,10 @@ public class BrowsePartTest {
 
   @AfterClass
   public static void stopServer() {
-    server.stop();
+    // the configurator and the default handler are the process's: the next test class starts without them
+    AppConfigurator.getInstance().setConfigurator(null);
     Thread.setDefaultUncaughtExceptionHandler(null);
+    server.stop();
   }
 
   private static MainActivity launch() throws Exception {
