@@ -47,6 +47,7 @@ public class BrowsePartTest {
     // the configurator and the default handler are the process's: the next test class starts without them
     AppConfigurator.getInstance().setConfigurator(null);
     Thread.setDefaultUncaughtExceptionHandler(null);
+    app.staples.mobile.cfa.cart.CartManager.clearCart();
     server.stop();
   }
 
