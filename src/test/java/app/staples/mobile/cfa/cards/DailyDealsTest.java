@@ -1,6 +1,5 @@
 package app.staples.mobile.cfa.cards;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +11,6 @@ import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.talterel.mobile.common.access.Access;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talterel.mobile.common.access.easyopen.model.dailydeals.Browse;
-import com.talterel.mobile.common.access.easyopen.model.dailydeals.Products;
 import com.talterel.mobile.configurator.AppConfigurator;
 import com.talterel.mobile.configurator.model.Configurator;
 
@@ -25,15 +23,14 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
 
 /**
- * The daily deals card's data: the deals of the day come from the easyopen api of the stand-in
- * server; a failed request reaches the card as a null browse.
+ * The daily deals card's data (the deals of the day themselves: HomePartTest): a failed request
+ * reaches the card as a null browse.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -83,14 +80,6 @@ public class DailyDealsTest {
         }
         assertTrue(done.get());
         return result.get();
-    }
-
-    @Test
-    public void dealsOfTheDayComeFromTheServer() throws Exception {
-        List<Products> products = load().getCategories().get(0).getProducts();
-        assertEquals(2, products.size());
-        assertEquals("806211", products.get(0).getDetails().getPartNumber());
-        assertEquals(40, products.get(1).getSoldCount());
     }
 
     @Test
