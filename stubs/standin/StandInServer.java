@@ -1349,7 +1349,8 @@ public class StandInServer {
         for (JsonNode sub : subs)
             children.add(o("id", sub.get("identifier").asText(), "name", sub.path("description").path(0).path("name").asText(),
                     "label", sub.path("description").path(0).path("name").asText()));
-        return o("category", a(category), "Category", a(category), "recordSetTotal", String.valueOf(products.size()),
+        // the records are the products of a category, or the categories of the top level
+        return o("category", a(category), "Category", a(category), "recordSetTotal", String.valueOf(found == null ? subs.size() : products.size()),
                 "recordSetCount", String.valueOf(products.size()), "recordSetComplete", "true", "recordSetStartNumber", "0",
                 "name", name, "tenantId", "StaplesDotCom", "hierarchy", o("child", children));
     }
@@ -1396,7 +1397,7 @@ public class StandInServer {
                 "productDisplayName", p.get("name").asText(), "manufacturerName", p.get("brand").asText(),
                 "image", a(o("url", image(sku))), "thumbnailImage", a(o("url", image(sku))),
                 "pricing", a(cPricing(p, 1)), "customerReviewCount", String.valueOf(p.get("reviews").size()),
-                "customerReviewRating", String.valueOf(rating(p)), "inStock", p.get("stock").asInt() > 0,
+                "customerReviewRating", String.valueOf(rating(p)), "inStock", p.get("stock").asInt() > 0, "availablequantity", p.get("stock").asInt(),
                 "bopisEligible", true, "retailOnly", false, "businessService", false,
                 "description", a(o("shortDescription", p.get("text").asText(), "longDescription", p.get("text").asText())),
                 "bulletDescription", bulletDescription(p));
@@ -1483,7 +1484,7 @@ public class StandInServer {
             cp.put("quantity", line.get("qty").asText());
             cp.set("pricing", a(cPricing(p, line.get("qty").asInt())));
             JsonNode st = line.has("store") ? store(line.get("store").asText()) : null;
-            cp.put("leadTimeDescription", st != null ? "Pick up today at " + st.get("name").asText() : "Ships in 1-3 business days");
+            cp.put("leadTimeDescription", st != null ? "0 Business Days" : "1 - 3 Business Days");
             cp.set("shippingInformation", o("deliveryModeSelected", st != null ? "ISP" : "STA", "deliveryAddressSelected",
                     st == null ? null : o("storeNumber", st.get("number").asText(), "zipCode", st.get("zip").asText(),
                             "address", st.get("address").asText(), "city", st.get("city").asText(), "state", st.get("state").asText())));
@@ -1531,11 +1532,11 @@ public class StandInServer {
                 "address", o("addressLine1", st.get("address").asText(), "addressLine2", "", "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "zipcode", st.get("zip").asText(), "country", "US",
                         "phoneNumber", st.get("phone").asText()),
-                "workingHourVOs", workingHours(st), "weeklyAdImage", image("weeklyad" + st.get("number").asText()));
+                "workingHourVOs", cHours(st), "weeklyAdImage", image("weeklyad" + st.get("number").asText()));
     }
 
-    /** The store locator's hours: day codes (TUS is Tuesday's) and times as hhmm on a 24-hour clock. */
-    private ArrayNode workingHours(JsonNode st) {
+    /** The store locator's hours: a day code each (the locator spells Tuesday TUS) with hhmm times. */
+    private ArrayNode cHours(JsonNode st) {
         String[] codes = {"MON", "TUS", "WED", "THU", "FRI", "SAT", "SUN"};
         ArrayNode list = mapper.createArrayNode();
         for (int i = 0; i < 7; i++) {
@@ -1547,9 +1548,11 @@ public class StandInServer {
 
     /** "9:00pm" as "2100". */
     private static String hhmm(String time) {
-        String[] hm = time.substring(0, time.length() - 2).split(":");
-        int hour = Integer.parseInt(hm[0]) % 12 + (time.toLowerCase(Locale.US).endsWith("pm") ? 12 : 0);
-        return String.format(Locale.US, "%02d%s", hour, hm[1]);
+        Matcher m = Pattern.compile("(\\d+):(\\d+)(am|pm)").matcher(time);
+        if (!m.matches())
+            return time;
+        int hour = Integer.parseInt(m.group(1)) % 12 + ("pm".equals(m.group(3)) ? 12 : 0);
+        return String.format(Locale.US, "%02d%s", hour, m.group(2));
     }
 
     private ObjectNode cStore(JsonNode st, String from) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.staples.R;
 import app.staples.mobile.cfa.browse.BrowseFragment;
+import app.staples.mobile.cfa.bundle.BundleFragment;
 import app.staples.mobile.cfa.printer.InkAndTonerFragment;
 import app.staples.mobile.cfa.search.SearchFragment;
 import app.staples.mobile.cfa.sku.SkuFragment;
@@ -47,6 +48,9 @@ public class BrowsePartTest {
   }
 
   private static MainActivity launch() throws Exception {
+    // Android's runtime always has a default handler (the checkout library wraps it); the JVM has none
+    if (Thread.getDefaultUncaughtExceptionHandler() == null)
+      Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { throw new RuntimeException(error); });
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     waitFor(() -> AppConfigurator.getInstance().getConfigurator() != null);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -100,7 +104,7 @@ public class BrowsePartTest {
   }
 
   @Test
-  public void showsAProductsDetails() throws Exception {
+  public void showsAProductsDetailsAndAddsItToTheCart() throws Exception {
     MainActivity activity = launch();
     activity.selectSkuItem("Copy Paper", "135848", false);
     shadowOf(Looper.getMainLooper()).idle();
@@ -108,6 +112,10 @@ public class BrowsePartTest {
     View page = activity.getCurrentFragment().getView();
     waitFor(() -> "Copy Paper, 8.5 x 11, 10 Reams".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
     assertEquals(View.VISIBLE, page.findViewById(R.id.add_to_cart).getVisibility());
+
+    // add to cart
+    page.findViewById(R.id.add_to_cart).performClick();
+    waitFor(() -> activity.getString(R.string.added).contentEquals(((TextView) page.findViewById(R.id.add_to_cart_button_label)).getText()));
   }
 
   @Test
@@ -115,5 +123,24 @@ public class BrowsePartTest {
     MainActivity activity = launch();
     selectEntry(activity, "005");
     assertTrue(activity.getCurrentFragment() instanceof InkAndTonerFragment);
+  }
+
+  @Test
+  public void searchWithoutMatchesSaysSo() throws Exception {
+    MainActivity activity = launch();
+    activity.selectSearch("zzqx", "zzqx", false);
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    waitFor(() -> page.findViewById(R.id.search_results_not_found_header).getVisibility() == View.VISIBLE);
+    assertTrue(((TextView) page.findViewById(R.id.search_results_not_found_header)).getText().toString().contains("zzqx"));
+  }
+
+  @Test
+  public void listsABundlesProducts() throws Exception {
+    MainActivity activity = launch();
+    activity.selectBundle("Paper", "CL1001", null);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof BundleFragment);
+    waitFor(() -> list(activity, R.id.products).getAdapter().getItemCount() == 2);
   }
 }
