@@ -926,7 +926,7 @@ public class StandInServer {
             double total = 0;
             for (JsonNode r : acc.get("rewards")) {
                 total += r.get("amount").asDouble();
-                active.add(o("TotalAmount", r.get("amount").asText(), "CheckNumber", r.get("code").asText(), "CheckType", "REWARD",
+                active.add(o("TotalAmount", r.get("amount").asText(), "CheckNumber", r.get("code").asText(), "CheckType", "M",
                         "ExpirationDate", r.get("expires").asText()));
             }
             ObjectNode chk = o("diffgram", o("DocumentElement", o("ActiveRewardsDisplayData", active)));
@@ -1455,7 +1455,7 @@ public class StandInServer {
         for (JsonNode r : acc.get("rewards")) {
             total += r.get("amount").asDouble();
             rewards.add(o("code", r.get("code").asText(), "amount", r.get("amount").asText(), "expiryDate", r.get("expires").asText(),
-                    "type", "REWARD", "isApplied", false));
+                    "type", "M", "isApplied", false));
         }
         JsonNode st = store(acc.get("store").asText());
         return o("emailAddress", acc.get("username").asText(), "userName", acc.get("username").asText(),

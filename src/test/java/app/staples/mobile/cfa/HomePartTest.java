@@ -21,10 +21,13 @@ import app.staples.mobile.cfa.cart.CartManager;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.creditcard.StoreDetailsFragment;
 import app.staples.mobile.cfa.dailydeals.DailyDealsFragment;
+import app.staples.mobile.cfa.rewards.RewardWalletFragment;
 import app.staples.mobile.cfa.rewards.RewardsFragment;
 import app.staples.mobile.cfa.weeklyad.WeeklyAdByCategoryFragment;
+import app.staples.mobile.cfa.weeklyad.WeeklyAdFullViewFragment;
 import app.staples.mobile.cfa.widget.PlaceFieldView;
 
+import com.talterel.mobile.common.widget.Code128CBarcode;
 import com.talterel.mobile.configurator.AppConfigurator;
 import com.talterel.mobile.configurator.model.Cards;
 
@@ -236,6 +239,12 @@ public class HomePartTest {
     android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) activity.findViewById(R.id.pager);
     assertEquals(2, pages.getAdapter().getCount());
     assertEquals("Copy Paper, 8.5 x 11, 10 Reams", text(R.id.title));
+    // A double tap on a page opens it in the full view
+    ViewGroup pager = (ViewGroup) activity.findViewById(R.id.pager);
+    pager.getChildAt(0).performClick();
+    pager.getChildAt(0).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof WeeklyAdFullViewFragment);
   }
 
   @Test
@@ -249,5 +258,13 @@ public class HomePartTest {
     assertEquals("#2011223344", text(R.id.reward_number));
     assertEquals("RW10", text(R.id.rewards_number));
     assertEquals("Thanks for recycling 6 cartridges", text(R.id.recycled_cartridges_text_view));
+
+    // The wallet: each reward code with its barcode
+    click(R.id.view_all);
+    assertTrue(activity.getCurrentFragment() instanceof RewardWalletFragment);
+    RecyclerView wallet = (RecyclerView) activity.findViewById(R.id.reward_list);
+    assertEquals(2, wallet.getChildCount());
+    assertEquals("RW5", ((TextView) wallet.getChildAt(1).findViewById(R.id.rewards_number)).getText().toString());
+    assertEquals("RW5", ((Code128CBarcode) wallet.getChildAt(1).findViewById(R.id.rewards_number_barcode)).getText());
   }
 }
