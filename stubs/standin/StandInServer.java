@@ -1946,7 +1946,7 @@ public class StandInServer {
                     for (JsonNode item : p.get("items")) {
                         JsonNode prod = product(item.get("sku").asText());
                         list.add(o("Title", prod.get("name").asText(), "ProductDescription", prod.get("text").asText(), "FinalPrice",
-                                "$" + item.get("price").asText(), "Deal", "$" + item.get("price").asText(), "RetailerProductCode", prod.get("sku").asText(),
+                                item.get("price").asText(), "BuyOnlineUrl", url() + "/product/" + prod.get("sku").asText(), "Deal", "$" + item.get("price").asText(), "RetailerProductCode", prod.get("sku").asText(),
                                 "ImageLocation", image(prod.get("sku").asText()), "IsAvailableOnline", true, "FinePrint", p.get("title").asText(),
                                 "SaleStartDateString", today() + " 12:00 AM", "SaleEndDateString", LocalDate.now().plusDays(6) + " 11:59 PM"));
                     }

@@ -239,6 +239,9 @@ public class HomePartTest {
     android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) activity.findViewById(R.id.pager);
     assertEquals(2, pages.getAdapter().getCount());
     assertEquals("Copy Paper, 8.5 x 11, 10 Reams", text(R.id.title));
+    assertEquals("$39.99", text(R.id.pricing));
+    click(R.id.action);
+    assertEquals(1, CartManager.getCartCount());
     // A double tap on a page opens it in the full view
     ViewGroup pager = (ViewGroup) activity.findViewById(R.id.pager);
     pager.getChildAt(0).performClick();
