@@ -926,7 +926,7 @@ public class StandInServer {
             double total = 0;
             for (JsonNode r : acc.get("rewards")) {
                 total += r.get("amount").asDouble();
-                active.add(o("TotalAmount", r.get("amount").asText(), "CheckNumber", r.get("code").asText(), "CheckType", "REWARD",
+                active.add(o("TotalAmount", r.get("amount").asText(), "CheckNumber", r.get("code").asText(), "CheckType", "M",
                         "ExpirationDate", r.get("expires").asText()));
             }
             ObjectNode chk = o("diffgram", o("DocumentElement", o("ActiveRewardsDisplayData", active)));
@@ -1455,7 +1455,7 @@ public class StandInServer {
         for (JsonNode r : acc.get("rewards")) {
             total += r.get("amount").asDouble();
             rewards.add(o("code", r.get("code").asText(), "amount", r.get("amount").asText(), "expiryDate", r.get("expires").asText(),
-                    "type", "REWARD", "isApplied", false));
+                    "type", "M", "isApplied", false));
         }
         JsonNode st = store(acc.get("store").asText());
         return o("emailAddress", acc.get("username").asText(), "userName", acc.get("username").asText(),
@@ -1946,7 +1946,7 @@ public class StandInServer {
                     for (JsonNode item : p.get("items")) {
                         JsonNode prod = product(item.get("sku").asText());
                         list.add(o("Title", prod.get("name").asText(), "ProductDescription", prod.get("text").asText(), "FinalPrice",
-                                "$" + item.get("price").asText(), "Deal", "$" + item.get("price").asText(), "RetailerProductCode", prod.get("sku").asText(),
+                                item.get("price").asText(), "BuyOnlineUrl", url() + "/product/" + prod.get("sku").asText(), "Deal", "$" + item.get("price").asText(), "RetailerProductCode", prod.get("sku").asText(),
                                 "ImageLocation", image(prod.get("sku").asText()), "IsAvailableOnline", true, "FinePrint", p.get("title").asText(),
                                 "SaleStartDateString", today() + " 12:00 AM", "SaleEndDateString", LocalDate.now().plusDays(6) + " 11:59 PM"));
                     }
