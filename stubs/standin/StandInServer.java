@@ -217,6 +217,7 @@ public class StandInServer {
             }
             throw new Fail(404, "404", "No such resource: " + req.method + " " + req.path);
         } catch (Fail fail) {
+            if (Boolean.getBoolean("standin.debug")) System.err.println("FAIL " + exchange.getRequestURI() + " " + fail.getMessage());
             ObjectNode error = o("errorCode", fail.code, "errorKey", fail.code, "errorMessage", fail.getMessage());
             ObjectNode body = o("errors", a(error), "error", fail.getMessage(), "errorMessage", fail.getMessage(),
                     "message", fail.getMessage(), "code", fail.code, "erroritems", a(o("code", fail.code, "message", fail.getMessage())));
@@ -587,14 +588,14 @@ public class StandInServer {
     /** Reads a neutral address from a request body in any of the apps' field names. */
     private ObjectNode address(JsonNode body, String id) {
         ObjectNode a = o("id", id,
-                "firstName", required(body, "firstName", "deliveryFirstName", "personName"),
-                "lastName", orEmpty(text(body, "lastName", "deliveryLastName")),
-                "address1", required(body, "address1", "addressLine1", "deliveryAddress1", "line1"),
-                "address2", orEmpty(text(body, "address2", "addressLine2", "deliveryAddress2", "line2")),
-                "city", required(body, "city", "deliveryCity"),
-                "state", required(body, "state", "deliveryState", "stateProvinceCode"),
-                "zipCode", required(body, "zipCode", "zipcode", "deliveryZipCode", "postalCode"),
-                "phone", orEmpty(text(body, "number", "phone1", "phoneNumber", "deliveryPhone", "phone")),
+                "firstName", required(body, "firstName", "deliveryFirstName", "billingFirstName", "personName"),
+                "lastName", orEmpty(text(body, "lastName", "deliveryLastName", "billingLastName")),
+                "address1", required(body, "address1", "addressLine1", "deliveryAddress1", "billingAddress1", "line1"),
+                "address2", orEmpty(text(body, "address2", "addressLine2", "deliveryAddress2", "billingAddress2", "line2")),
+                "city", required(body, "city", "deliveryCity", "billingCity"),
+                "state", required(body, "state", "deliveryState", "billingState", "stateProvinceCode"),
+                "zipCode", required(body, "zipCode", "zipcode", "deliveryZipCode", "billingZipCode", "postalCode"),
+                "phone", orEmpty(text(body, "number", "phone1", "phoneNumber", "deliveryPhone", "billingPhone", "phone")),
                 "email", orEmpty(text(body, "emailId", "email1", "email", "emailAddress", "deliveryEmail")));
         if (!a.get("zipCode").asText().matches("\\d{5}(-\\d{4})?"))
             throw new Fail(400, "INVALID_ZIP", "Please enter a valid ZIP code.");

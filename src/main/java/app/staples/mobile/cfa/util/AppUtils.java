@@ -93,7 +93,7 @@ public class AppUtils {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                    int dstart, int dend) {
-            if (source.subSequence(start, end).toString().matches("^[a-zA-Z]*$") || source.subSequence(start, end).toString().matches("^[a-zA-Z]")) {
+            if (source.subSequence(start, end).toString().matches("^[a-zA-Z ]*$") || source.subSequence(start, end).toString().matches("^[a-zA-Z]")) {
                 return null;
             } else {
                 return "";
