@@ -1949,7 +1949,7 @@ public class StandInServer {
                         number = v.asText().replaceAll("\\D", "");
                 if (!number.matches("\\d{13,19}"))
                     throw new Fail(400, "INVALID_CARD", "Please enter a valid card number.");
-                list.add(o("status", "SUCCESS", "packet", "POW" + UUID.nameUUIDFromBytes(number.getBytes(StandardCharsets.UTF_8))
+                list.add(o("status", "0", "packet", "POW" + UUID.nameUUIDFromBytes(number.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "")
                         + number.substring(number.length() - 4)));
             }
             return list;

@@ -31,8 +31,11 @@ public class MParticle {
         }
     }
 
-    /** Null until start. */
+    /** The one instance; the app asks for it (for its kits) whether or not analytics started. */
     public static synchronized MParticle getInstance() {
+        if (instance == null) {
+            instance = new MParticle();
+        }
         return instance;
     }
 
