@@ -1,0 +1,168 @@
+package app.staples.mobile.cfa.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import app.staples.R;
+import app.staples.mobile.cfa.MainActivity;
+import app.staples.mobile.cfa.checkout.GuestCheckoutFragment;
+import app.staples.mobile.cfa.widget.QuantityEditor;
+
+import com.renvazo.catalog.RealTabHost;
+import com.talterel.mobile.configurator.AppConfigurator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import standin.StandInServer;
+
+/**
+ * The cart and guest checkout jobs from the program's start: the daily deals card adds to the
+ * cart, the cart screen changes the quantity, takes a coupon and refuses a bad one, removes the
+ * line; checkout from the cart goes on as a guest, catches an empty field and reaches payment.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
+public class CartJobsTest {
+  private StandInServer server;
+  private MainActivity activity;
+
+  @Before
+  public void start() throws Exception {
+    server = StandInServer.start();
+    System.setProperty("configurator.url", server.url());
+    ReflectionHelpers.setStaticField(com.talterel.mobile.common.access.Access.class, "instance", null);
+    ReflectionHelpers.setStaticField(com.talterel.mobile.configurator.Access.class, "instance", null);
+    ReflectionHelpers.setStaticField(AppConfigurator.class, "instance", null);
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+      Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+    }
+    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    for (int i = 0; i < 100 && AppConfigurator.getInstance().getConfigurator() == null; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    idle();
+    activity.findViewById(R.id.onboarding_skip).performClick();
+    idle();
+    // Add from the home screen's daily deals card, then open the cart
+    activity.findViewById(R.id.daily_deals_add_to_cart).performClick();
+    idle();
+    activity.selectShoppingCart();
+    idle();
+  }
+
+  @After
+  public void stop() {
+    server.stop();
+  }
+
+  /** Lets the stand-in's answers arrive and the screens settle. */
+  private static void idle() throws Exception {
+    for (int i = 0; i < 20; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+  }
+
+  private String text(int id) {
+    return ((TextView) activity.findViewById(id)).getText().toString();
+  }
+
+  private String dialogMessage() {
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+    return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+  }
+
+  @Test
+  public void cartChangesQuantityTakesCouponsAndRemoves() throws Exception {
+    assertEquals("Stapler, Full Strip, Black", text(R.id.cartitem_title));
+    assertEquals("$14.99", text(R.id.cart_subtotal));
+    assertEquals("$5.99", text(R.id.cart_shipping));
+
+    QuantityEditor quantity = (QuantityEditor) activity.findViewById(R.id.cartitem_qty);
+    quantity.setText("3");
+    quantity.onEditorAction(quantity, EditorInfo.IME_ACTION_DONE, null);
+    idle();
+    assertEquals("$44.97", text(R.id.cart_subtotal));
+    assertEquals("3 items", text(R.id.action_cart_qty));
+
+    // An unknown code is refused and nothing comes off
+    activity.findViewById(R.id.coupons_rewards_layout).performClick();
+    ((TextView) activity.findViewById(R.id.coupon_code)).setText("NOPE99");
+    activity.findViewById(R.id.coupon_add_button).performClick();
+    idle();
+    assertNotNull(dialogMessage());
+    assertEquals("$50.96", text(R.id.cart_pre_tax_subtotal));
+    ShadowAlertDialog.reset();
+
+    // 20% off
+    ((TextView) activity.findViewById(R.id.coupon_code)).setText("PENS20");
+    activity.findViewById(R.id.coupon_add_button).performClick();
+    idle();
+    assertEquals("$8.99", text(R.id.coupons_rewards_value));
+    assertEquals("$41.97", text(R.id.cart_pre_tax_subtotal));
+
+    activity.findViewById(R.id.cartitem_delete).performClick();
+    idle();
+    assertEquals("$0.00", text(R.id.cart_subtotal));
+    assertEquals(0, CartManager.getCartQuantity());
+  }
+
+  @Test
+  public void guestCheckoutCatchesAnEmptyFieldThenTakesTheAddress() throws Exception {
+    activity.findViewById(R.id.action_checkout).performClick();
+    idle();
+    // The sign-in offers checkout as a guest
+    View guest = null;
+    java.util.ArrayList<View> found = new java.util.ArrayList<>();
+    activity.getWindow().getDecorView().findViewsWithText(found, "guest", View.FIND_VIEWS_WITH_TEXT);
+    for (View v : found) {
+      if (v.getId() == R.id.continue_as_guest && v.isShown()) guest = v;
+    }
+    guest.performClick();
+    idle();
+    assertTrue(activity.getCurrentFragment() instanceof GuestCheckoutFragment);
+
+    View shipping = activity.findViewById(R.id.shipping_addr_layout);
+    activity.findViewById(R.id.precheckout_validate_button).performClick();
+    idle();
+    assertEquals(activity.getString(R.string.enter_valid_shipping_address), dialogMessage());
+    assertEquals(activity.getString(R.string.required), ((TextView) shipping.findViewById(R.id.firstName)).getError().toString());
+    ShadowAlertDialog.getLatestAlertDialog().dismiss();
+    ShadowAlertDialog.reset();
+
+    ((TextView) shipping.findViewById(R.id.firstName)).setText("Pat Guest");
+    ((TextView) shipping.findViewById(R.id.address)).setText("1 Elm Street");
+    ((TextView) shipping.findViewById(R.id.city)).setText("Springfield");
+    ((TextView) shipping.findViewById(R.id.state)).setText("MA");
+    ((TextView) shipping.findViewById(R.id.zipCode)).setText("01103");
+    ((TextView) shipping.findViewById(R.id.phoneNumber)).setText("4135550123");
+    ((TextView) shipping.findViewById(R.id.emailAddr)).setText("pat@example.com");
+    activity.findViewById(R.id.precheckout_validate_button).performClick();
+    idle();
+    // The address is taken: its summary and the tax show, and the card form opens
+    assertEquals(null, dialogMessage());
+    assertTrue(text(R.id.shipping_address_guest).contains("Springfield, MA 01103"));
+    assertEquals("$0.94", text(R.id.checkout_tax));
+    assertTrue(activity.findViewById(R.id.cardNumber).isShown());
+  }
+}
