@@ -43,6 +43,9 @@ class VisaStandIn {
             }
             return obj("merchantConfig", data.get("merchantConfig"), "merchantStatus", "ACTIVE");
         });
+        // The location service: a caller on this machine is placed in the merchant's country.
+        server.on("GET", "/json", req -> obj("ip", "127.0.0.1",
+                "country_code", data.get("merchantConfig").get("merchantCountryCode").asText()));
         server.on("GET", "/mobile-sdk-version", req -> obj("android", obj("versions", data.get("unsupportedSdkVersions"))));
         server.on("POST", "/consumer-api/v1/lookupUserName", req -> {
             JsonNode user = req.body.path("userName");

@@ -110,7 +110,7 @@ public abstract class AddressArguments extends BaseVisaFragment {
         form.setArguments(args);
         form.setViewModel(viewModel);
         formFragment = form;
-        getChildFragmentManager().beginTransaction().replace(R.id.vco_address_container, form).commitNowAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().replace(R.id.address_container, form).commitNowAllowingStateLoss();
     }
 
     /** Shows the form of the address's country. */

@@ -39,7 +39,9 @@ public class AddressCarouselFragment extends BaseVisaFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CustomViewPager pager = new CustomViewPager(getContext());
-        adapter = new AddressCarouselAdapter(getVisaActivity(), getVisaActivity(), !isBilling);
+        // The adapter's flag marks the card form's billing carousel: its add tile asks the form, and
+        // the review screen's pages open the address actions.
+        adapter = new AddressCarouselAdapter(getVisaActivity(), getVisaActivity(), isBilling);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
