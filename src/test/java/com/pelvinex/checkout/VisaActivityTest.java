@@ -36,8 +36,6 @@ public class VisaActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
-        // The library's outside services (such as its location service) come to the stand-in too.
-        System.setProperty("visa.services.url", server.url() + "/visa");
         // As on a device, where the runtime always installs a default handler for the sdk to wrap.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
@@ -47,7 +45,6 @@ public class VisaActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty("visa.services.url");
     }
 
     @Before
@@ -201,15 +198,6 @@ public class VisaActivityTest {
                 String.valueOf(((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_number)).getError()));
         assertEquals(activity.getString(R.string.vco_pi_error_cardDateExpired),
                 String.valueOf(((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_expiration)).getError()));
-    }
-
-    @Test
-    public void aNewShippingAddressIsWhereItShips() throws Exception {
-        VisaActivity activity = signIn("Checkout123!");
-        android.view.View addPage = activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container).findViewWithTag("AddButtonView");
-        addPage.findViewById(R.id.com_pelvinex_checkout_ll_visa_address_carousel_item).performClick();
-        settle();
-        System.out.println("DBG " + activity.getForegroundFragment() + " " + com.pelvinex.internal.CheckoutSession.getInstance().getCountry().getCode());
     }
 
     @Test

@@ -45,7 +45,7 @@ public final class RulesLoader {
     private static void put(Context context, HashMap<String, FieldConfig> rules, int keyResId, boolean mandatory,
             int minChar, int maxChar, String regex, int hint) {
         String key = context.getString(keyResId);
-        rules.put(key, new FieldConfig(key, mandatory, minChar, maxChar, regex, null, hint,
+        rules.put(key, new FieldConfig(key, mandatory, minChar, maxChar, regex, "", hint,
                 R.string.vco_address_error_required, R.string.vco_address_error_invalid, keyResId));
     }
 }
