@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.staples.R;
 import app.staples.mobile.cfa.MainActivity;
 import app.staples.mobile.cfa.checkout.GuestCheckoutFragment;
+import app.staples.mobile.cfa.checkout.OrderConfirmationFragment;
 import app.staples.mobile.cfa.widget.QuantityEditor;
 
 import com.renvazo.catalog.RealTabHost;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -83,6 +85,14 @@ public class CartJobsTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
   }
 
+  /** Idles until the condition holds, for answers that take several calls. */
+  private static void idleUntil(java.util.function.BooleanSupplier condition) throws Exception {
+    for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
+      idle();
+    }
+    assertTrue(condition.getAsBoolean());
+  }
+
   private String text(int id) {
     return ((TextView) activity.findViewById(id)).getText().toString();
   }
@@ -128,7 +138,7 @@ public class CartJobsTest {
   }
 
   @Test
-  public void guestCheckoutCatchesAnEmptyFieldThenTakesTheAddress() throws Exception {
+  public void guestCheckoutCatchesAnEmptyFieldThenPlacesTheOrder() throws Exception {
     activity.findViewById(R.id.action_checkout).performClick();
     idle();
     // The sign-in offers checkout as a guest
@@ -164,5 +174,16 @@ public class CartJobsTest {
     assertTrue(text(R.id.shipping_address_guest).contains("Springfield, MA 01103"));
     assertEquals("$0.94", text(R.id.checkout_tax));
     assertTrue(activity.findViewById(R.id.cardNumber).isShown());
+
+    ((TextView) activity.findViewById(R.id.cardNumber)).setText("4111111111111111");
+    ((TextView) activity.findViewById(R.id.expiration_month)).setText("12");
+    ((TextView) activity.findViewById(R.id.expiration_year)).setText("31");
+    ((TextView) activity.findViewById(R.id.cid)).setText("123");
+    // The confirmation lays itself out again on each frame, as on a device: frames go with the clock
+    ShadowChoreographer.setPaused(true);
+    activity.findViewById(R.id.place_order_button).performClick();
+    idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
+    assertTrue(text(R.id.order_number), text(R.id.order_number).matches("\\D*9\\d+\\D*"));
+    assertEquals(0, CartManager.getCartQuantity());
   }
 }
