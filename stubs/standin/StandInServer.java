@@ -1581,7 +1581,10 @@ public class StandInServer {
         }
         JsonNode ship = order.path("shipTo");
         JsonNode card = order.path("cardInfo");
-        return o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(),
+        // the order detail's date reads as the app's order screens parse it (EE MMM dd HH:mm:ss z yyyy)
+        String date = java.time.format.DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH)
+                .format(LocalDate.parse(order.get("date").asText()).atStartOfDay(java.time.ZoneId.of("GMT")));
+        return o("orderNumber", order.get("number").asText(), "orderDate", date,
                 "billtoFirstName", ship.path("firstName").asText(), "billtoLastName", ship.path("lastName").asText(),
                 "billtoAddress1", ship.path("address1").asText(), "billtoCity", ship.path("city").asText(),
                 "billtoState", ship.path("state").asText(), "billtoZip", ship.path("zipCode").asText(),
@@ -1825,12 +1828,13 @@ public class StandInServer {
         on("GET", "/mobileServices/chapi/*/v1.2/10001/order/history", req -> {
             ArrayNode list = mapper.createArrayNode();
             ArrayNode orders = orders(req);
-            int offset = Math.max(0, Integer.parseInt(req.query.getOrDefault("offset", "0")));
+            // the app's offset is the first record's number, counting from 1
+            int offset = Math.max(0, Integer.parseInt(req.query.getOrDefault("offset", "1")) - 1);
             int limit = Integer.parseInt(req.query.getOrDefault("limit", "20"));
             for (int i = offset; i < orders.size() && i < offset + limit; i++)
                 list.add(o("orderNumber", orders.get(i).get("number").asText(), "orderDate", orders.get(i).get("date").asText(),
                         "orderTotal", String.valueOf(orderTotal(orders.get(i))), "orderingType", "Online"));
-            return o("orderHistory", list, "recordSetCount", String.valueOf(list.size()), "recordSetTotal", String.valueOf(orders.size()),
+            return o("OrderHistory", list, "recordSetCount", String.valueOf(list.size()), "recordSetTotal", String.valueOf(orders.size()),
                     "recordSetComplete", String.valueOf(offset + list.size() >= orders.size()), "recordSetStartNumber", String.valueOf(offset));
         });
         on("GET", "/mobileServices/chapi/*/v1.2/10001/compositeOrder", req -> {

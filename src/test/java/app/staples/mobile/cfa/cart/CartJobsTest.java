@@ -9,9 +9,13 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import app.staples.R;
+import app.staples.mobile.cfa.DrawerAdapter;
 import app.staples.mobile.cfa.MainActivity;
 import app.staples.mobile.cfa.checkout.GuestCheckoutFragment;
 import app.staples.mobile.cfa.checkout.OrderConfirmationFragment;
@@ -87,8 +91,9 @@ public class CartJobsTest {
 
   /** Idles until the condition holds, for answers that take several calls. */
   private static void idleUntil(java.util.function.BooleanSupplier condition) throws Exception {
-    for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
+    for (int i = 0; i < 10; i++) {
       idle();
+      if (condition.getAsBoolean()) return;
     }
     assertTrue(condition.getAsBoolean());
   }
@@ -185,5 +190,61 @@ public class CartJobsTest {
     idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
     assertTrue(text(R.id.order_number), text(R.id.order_number).matches("\\D*9\\d+\\D*"));
     assertEquals(0, CartManager.getCartQuantity());
+  }
+
+  /** Signs in from the cart's checkout button, as alice; the app goes back to the cart. */
+  private void signIn() throws Exception {
+    activity.findViewById(R.id.action_checkout).performClick();
+    idle();
+    View screen = activity.getCurrentFragment().getView();
+    ((TextView) screen.findViewById(R.id.username_sign_in)).setText("alice@example.com");
+    ((TextView) screen.findViewById(R.id.password_sign_in)).setText("Secret123");
+    screen.findViewById(R.id.submit_button).performClick();
+    idle();
+    ShadowAlertDialog.reset();
+  }
+
+  @Test
+  public void memberChecksOutWithTheSavedAddressAndCard() throws Exception {
+    signIn();
+    // Back at the cart: checkout opens on the saved address and card, with the tax
+    activity.findViewById(R.id.action_checkout).performClick();
+    idleUntil(() -> text(R.id.checkout_tax).startsWith("$"));
+    assertEquals("12 Elm Street Springfield MA 01103", text(R.id.checkout_shipping_addr));
+    assertEquals("VISA \u2022 1111", text(R.id.checkout_payment_method));
+    ShadowChoreographer.setPaused(true);
+    activity.findViewById(R.id.place_order_button).performClick();
+    idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
+    assertEquals(0, CartManager.getCartQuantity());
+  }
+
+  @Test
+  public void ordersShowDetailsReorderAndCancel() throws Exception {
+    signIn();
+    ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
+    DrawerAdapter adapter = (DrawerAdapter) drawer.getAdapter();
+    int position = 0;
+    while (adapter.getItemAt(position) != adapter.findItemByTag("008")) position++;
+    drawer.performItemClick(null, position, position);
+    idleUntil(() -> text(R.id.order_item_count).startsWith("2"));
+    RecyclerView list = (RecyclerView) activity.findViewById(R.id.orders_list);
+    list.getChildAt(0).findViewById(R.id.order_item_card_view).performClick();
+    idleUntil(() -> activity.findViewById(R.id.cancel_order).isShown());
+    assertEquals("Order #9100002", text(R.id.order_number));
+
+    // Reorder puts the order's item back in the cart (the set-up left one there)
+    activity.findViewById(R.id.auto_reorder).performClick();
+    idleUntil(() -> CartManager.getCartQuantity() == 2);
+
+    activity.findViewById(R.id.cancel_order).performClick();
+    idle();
+    assertTrue(text(R.id.order_cancellation_message).contains("9100002 placed on Dec 14"));
+    ((RadioButton) activity.findViewById(R.id.change_mind)).setChecked(true);
+    activity.findViewById(R.id.confirm_cancellation).performClick();
+    idle();
+    assertEquals(activity.getString(R.string.cancel_order_success), dialogMessage());
+    // Back on its details, the order no longer offers a cancel
+    assertEquals("Order #9100002", text(R.id.order_number));
+    assertTrue(!activity.findViewById(R.id.cancel_order).isShown());
   }
 }
