@@ -45,6 +45,7 @@ import app.staples.mobile.cfa.checkout.CheckoutRegisteredFragment;
 import app.staples.mobile.cfa.checkout.GuestCheckoutFragment;
 import app.staples.mobile.cfa.checkout.OrderConfirmationFragment;
 import app.staples.mobile.cfa.coupon.CouponFragment;
+import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.creditcard.ProfileFragment;
 import app.staples.mobile.cfa.creditcard.StoreDetailsFragment;
 import app.staples.mobile.cfa.creditcard.StoreLocatorFragment;
@@ -519,6 +520,16 @@ public class MainActivity extends Activity
     }
     if ("007".equals(localDrawerItem.tag)) {
       selectRewardsFragment();
+      return;
+    }
+    // Favourite lists are a member's: a guest signs in first, as on the home card; a member's lists load before they show, as the card's "view all" does
+    if ("009".equals(localDrawerItem.tag)) {
+      if (AccountManager.isGuestLogin()) {
+        showSignIn();
+      } else {
+        showProgressIndicator();
+        SessionManager.loadFavoriteList(new MainActivity$33(this));
+      }
       return;
     }
     try

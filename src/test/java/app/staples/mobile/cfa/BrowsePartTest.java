@@ -7,12 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.staples.R;
 import app.staples.mobile.cfa.browse.BrowseFragment;
 import app.staples.mobile.cfa.bundle.BundleFragment;
+import app.staples.mobile.cfa.cards.HomeFragment;
+import app.staples.mobile.cfa.cart.CartManager;
+import app.staples.mobile.cfa.creditcard.SessionManager;
+import app.staples.mobile.cfa.favoritelist.FavoriteListFragment;
 import app.staples.mobile.cfa.printer.InkAndTonerFragment;
 import app.staples.mobile.cfa.search.SearchFragment;
 import app.staples.mobile.cfa.sku.SkuFragment;
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -146,5 +154,70 @@ public class BrowsePartTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.getCurrentFragment() instanceof BundleFragment);
     waitFor(() -> list(activity, R.id.products).getAdapter().getItemCount() == 2);
+  }
+
+  /** A guest signs in first; a member's lists are the server's: create, add, rename, remove, delete, add to the cart. */
+  @Test
+  public void favouriteListsOfAMember() throws Exception {
+    MainActivity activity = launch();
+    // a guest signs in first
+    selectEntry(activity, "009");
+    View form = activity.getCurrentFragment().getView();
+    ((EditText) form.findViewById(R.id.username_sign_in)).setText("alice@example.com");
+    ((EditText) form.findViewById(R.id.password_sign_in)).setText("Secret123");
+    form.findViewById(R.id.submit_button).performClick();
+    waitFor(() -> activity.getCurrentFragment() instanceof HomeFragment);
+    selectEntry(activity, "009");
+    waitFor(() -> activity.getCurrentFragment() instanceof FavoriteListFragment);
+
+    // create a list
+    activity.getCurrentFragment().getView().findViewById(R.id.create_new_list).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(R.id.list_name_edit_text)).setText("Desk");
+    dialog.findViewById(R.id.action_create).performClick();
+    waitFor(() -> SessionManager.findListIdByName("Desk") != null);
+    String desk = SessionManager.findListIdByName("Desk");
+
+    // add a product to it from the product page
+    activity.selectSkuItem("Copy Paper", "135848", false);
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    waitFor(() -> "Copy Paper, 8.5 x 11, 10 Reams".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+    page.findViewById(R.id.add_to_favorite_list).performClick();
+    Dialog panel = ShadowDialog.getLatestDialog();
+    RecyclerView lists = (RecyclerView) panel.findViewById(R.id.favorite_list_panel_recycler_view);
+    lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    lists.layout(0, 0, 1080, 1920);
+    lists.findViewWithTag(desk).performClick();
+    panel.findViewById(R.id.favorite_panel_save).performClick();
+    waitFor(() -> SessionManager.findFavoriteList(desk).products.size() == 1);
+
+    // its page: rename it, remove the product
+    page.findViewById(R.id.go_to_list_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View detail = activity.getCurrentFragment().getView();
+    detail.findViewById(R.id.edit_list).performClick();
+    PopupWindow menu = shadowOf(activity.getApplication()).getLatestPopupWindow();
+    menu.getContentView().findViewById(R.id.rename_list).performClick();
+    Dialog rename = ShadowDialog.getLatestDialog();
+    ((EditText) rename.findViewById(R.id.list_name_edit_text)).setText("Desk 2");
+    rename.findViewById(R.id.action_create).performClick();
+    waitFor(() -> desk.equals(SessionManager.findListIdByName("Desk 2")));
+    RecyclerView products = list(activity, R.id.favorite_list_detail_list);
+    products.getChildAt(0).findViewById(R.id.remove_product).performClick();
+    waitFor(() -> SessionManager.findFavoriteList(desk) == null || SessionManager.findFavoriteList(desk).products.isEmpty());
+
+    // delete it
+    detail.findViewById(R.id.edit_list).performClick();
+    shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_list).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+    waitFor(() -> SessionManager.findListIdByName("Desk 2") == null);
+
+    // add a list to the cart
+    selectEntry(activity, "009");
+    waitFor(() -> activity.getCurrentFragment() instanceof FavoriteListFragment);
+    int inCart = CartManager.getCartCount();
+    list(activity, R.id.favorite_list_card_list).getChildAt(0).findViewById(R.id.list_card_action).performClick();
+    waitFor(() -> CartManager.getCartCount() == inCart + 1);
   }
 }
