@@ -366,7 +366,7 @@ public class StandInServer {
         String t = term == null ? "" : term.toLowerCase(Locale.US).trim();
         for (JsonNode p : data.get("products")) {
             String hay = (p.get("sku").asText() + " " + p.get("name").asText() + " " + p.get("brand").asText() + " "
-                    + p.get("text").asText()).toLowerCase(Locale.US);
+                    + p.get("text").asText() + printerPath(p)).toLowerCase(Locale.US);
             boolean all = true;
             for (String word : t.split("\\s+"))
                 all &= hay.contains(word);
@@ -374,6 +374,20 @@ public class StandInServer {
                 found.add((ObjectNode) p);
         }
         return found;
+    }
+
+    /** A printer's places in the ink and toner finder: its series and each level above it. */
+    private String printerPath(JsonNode p) {
+        StringBuilder path = new StringBuilder();
+        for (String id = p.path("printer").asText(null); id != null; ) {
+            path.append(' ').append(id);
+            String parent = null;
+            for (JsonNode n : data.get("printers"))
+                if (n.get("id").asText().equals(id))
+                    parent = n.get("parent").asText();
+            id = parent;
+        }
+        return path.toString();
     }
 
     private ObjectNode category(String id) {
@@ -1164,6 +1178,11 @@ public class StandInServer {
             if (context != null)
                 product(context);
             ArrayNode list = recommend(context);
+            if ("SKU_SUPPLIES".equals(req.q("scheme")) && context != null && product(context).has("supplies")) {
+                list.removeAll();
+                for (JsonNode sku : product(context).get("supplies"))
+                    list.add(marvin(product(sku.asText())));
+            }
             return "SKU_BUNDLE".equals(req.q("scheme")) ? o("marvin", list) : list;
         };
         on("GET", "/asgard-node/v1/nad/staplesus/recommendations/json", marvin);
@@ -1319,6 +1338,13 @@ public class StandInServer {
 
     /** A category with its products, or the top categories for the root. */
     private ObjectNode browse(String id) {
+        // a level of the ink and toner finder (brands, their printer types, their series) lists the next one down
+        ArrayNode levels = mapper.createArrayNode();
+        for (JsonNode n : data.get("printers"))
+            if (n.get("parent").asText().equalsIgnoreCase(id))
+                levels.add(o("identifier", n.get("id").asText(), "description1", a(o("name", n.get("name").asText()))));
+        if (levels.size() > 0)
+            return o("category", levels, "recordSetTotal", String.valueOf(levels.size()), "recordSetCount", String.valueOf(levels.size()));
         ArrayNode products = mapper.createArrayNode();
         ArrayNode subs = mapper.createArrayNode();
         ObjectNode found = null;

@@ -450,6 +450,9 @@ public class MainActivity extends Activity
     FragmentTransaction localFragmentTransaction = getFragmentManager().beginTransaction();
     paramTransitionAnimation.applyTo(localFragmentTransaction);
     localFragmentTransaction.replace(R.id.content, paramFragment, paramString);
+    // On the fragments' back stack the replaced fragment is kept (created, its view gone), as the screens expect on return:
+    // their onCreate runs once (the ink and toner finder keeps its printer choice), and the product page's details entry sits on top of it
+    localFragmentTransaction.addToBackStack(paramString);
     localFragmentTransaction.commitAllowingStateLoss();
     return true;
   }

@@ -21,6 +21,7 @@ import app.staples.mobile.cfa.cart.CartManager;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.favoritelist.FavoriteListFragment;
 import app.staples.mobile.cfa.printer.InkAndTonerFragment;
+import app.staples.mobile.cfa.printer.PrinterCatalog;
 import app.staples.mobile.cfa.search.SearchFragment;
 import app.staples.mobile.cfa.sku.SkuFragment;
 
@@ -35,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -94,8 +98,16 @@ public class BrowsePartTest {
   }
 
   private static View rowWithText(RecyclerView list, String text) {
+    return rowWithText(list, R.id.title, text);
+  }
+
+  private static View rowWithText(MainActivity activity, int titleId, String text) {
+    return rowWithText(list(activity, R.id.ink_and_toner_list), titleId, text);
+  }
+
+  private static View rowWithText(RecyclerView list, int titleId, String text) {
     for (int i = 0; i < list.getChildCount(); i++) {
-      TextView title = (TextView) list.getChildAt(i).findViewById(R.id.title);
+      TextView title = (TextView) list.getChildAt(i).findViewById(titleId);
       if (title != null && text.contentEquals(title.getText()))
         return list.getChildAt(i);
     }
@@ -130,11 +142,57 @@ public class BrowsePartTest {
     waitFor(() -> activity.getString(R.string.added).contentEquals(((TextView) page.findViewById(R.id.add_to_cart_button_label)).getText()));
   }
 
+  /** Picks an entry of the printer chooser's list (types, series) by its title. */
+  private static void choosePrinterLevel(MainActivity activity, String title) {
+    ListView levels = (ListView) activity.getCurrentFragment().getView().findViewById(R.id.suggest_list);
+    for (int i = 0; i < levels.getAdapter().getCount(); i++) {
+      View row = levels.getAdapter().getView(i, null, levels);
+      if (title.contentEquals(((TextView) row.findViewById(R.id.text)).getText()))
+        row.findViewById(R.id.text).performClick();
+    }
+  }
+
+  private static List<String> rowTitles(MainActivity activity, int id, int titleId) {
+    List<String> titles = new ArrayList<>();
+    RecyclerView list = list(activity, id);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView title = (TextView) list.getChildAt(i).findViewById(titleId);
+      if (title != null)
+        titles.add(title.getText().toString());
+    }
+    return titles;
+  }
+
+  /** Ink and toner: a printer by brand, type and series; a model's supplies, filtered, go to the cart. */
   @Test
-  public void opensInkAndTonerFromTheDrawer() throws Exception {
+  public void choosesAPrinterAndAddsItsSuppliesToTheCart() throws Exception {
     MainActivity activity = launch();
     selectEntry(activity, "005");
     assertTrue(activity.getCurrentFragment() instanceof InkAndTonerFragment);
+    waitFor(() -> PrinterCatalog.brandItems != null && PrinterCatalog.brandItems.size() == 2);
+
+    // brand (its logo), then type: the printers of each
+    list(activity, R.id.ink_and_toner_list).findViewById(R.id.printer_brand_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    list(activity, R.id.brand_list).findViewWithTag("CG812").performClick();
+    waitFor(() -> activity.getCurrentFragment() instanceof InkAndTonerFragment && PrinterCatalog.typeItems != null && list(activity, R.id.ink_and_toner_list).getAdapter().getItemCount() == 3);
+    list(activity, R.id.ink_and_toner_list).findViewById(R.id.printer_type_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    choosePrinterLevel(activity, "Inkjet Printers");
+    waitFor(() -> activity.getCurrentFragment() instanceof InkAndTonerFragment && PrinterCatalog.seriesItems != null && rowTitles(activity, R.id.ink_and_toner_list, R.id.printer_title_textview).size() == 2);
+
+    // a model's refills: its cartridges (not the pens it also lists), one goes to the cart
+    int inCart = CartManager.getCartCount();
+    rowWithText(activity, R.id.printer_title_textview, "HP OfficeJet 4650 All-in-One Printer").findViewById(R.id.printer_see_all_refills).performClick();
+    waitFor(() -> rowTitles(activity, R.id.ink_and_toner_list, R.id.title).equals(Arrays.asList("Black Ink Cartridge 61", "Tri-Color Ink Cartridge 61")));
+    rowWithText(activity, R.id.title, "Black Ink Cartridge 61").findViewById(R.id.bundle_action).performClick();
+    waitFor(() -> CartManager.getCartCount() == inCart + 1);
+
+    // series
+    list(activity, R.id.ink_and_toner_list).findViewById(R.id.printer_series_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    choosePrinterLevel(activity, "DeskJet");
+    waitFor(() -> activity.getCurrentFragment() instanceof InkAndTonerFragment && rowTitles(activity, R.id.ink_and_toner_list, R.id.title).equals(Arrays.asList("HP DeskJet 2130 Printer")));
   }
 
   @Test
