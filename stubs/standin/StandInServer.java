@@ -27,7 +27,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -1446,11 +1448,25 @@ public class StandInServer {
         int limit = Integer.parseInt(req.query.getOrDefault("limit", "50"));
         ArrayNode products = mapper.createArrayNode();
         Map<String, Integer> brands = new LinkedHashMap<>();
-        for (int i = 0; i < found.size(); i++) {
-            brands.merge(found.get(i).get("brand").asText(), 1, Integer::sum);
+        for (ObjectNode p : found)
+            brands.merge(p.get("brand").asText(), 1, Integer::sum);
+        // the chosen brand filters (pipe-joined ids of the filter groups below) and the sort order (1 price up, 2 down, 3 name A-Z, 4 Z-A, 5 rating)
+        List<String> chosen = new ArrayList<>();
+        for (String f : req.query.getOrDefault("filterId", "").split("\\|"))
+            if (f.startsWith("brand:"))
+                chosen.add(f.substring(6));
+        if (!chosen.isEmpty())
+            found.removeIf(p -> !chosen.contains(p.get("brand").asText()));
+        Comparator<JsonNode> byPrice = Comparator.comparingDouble(p -> p.get("price").asDouble());
+        Comparator<JsonNode> byName = Comparator.comparing(p -> p.get("name").asText());
+        Comparator<JsonNode> byRating = Comparator.comparingDouble(p -> -rating(p));
+        List<Comparator<JsonNode>> sorts = Arrays.asList(byPrice, byPrice.reversed(), byName, byName.reversed(), byRating);
+        String sort = req.query.getOrDefault("sort", "");
+        if (sort.matches("[1-5]"))
+            found.sort(sorts.get(Integer.parseInt(sort) - 1));
+        for (int i = 0; i < found.size(); i++)
             if (i >= (page - 1) * limit && i < page * limit)
                 products.add(cProduct(found.get(i)));
-        }
         ArrayNode filters = mapper.createArrayNode();
         for (Map.Entry<String, Integer> e : brands.entrySet())
             filters.add(o("id", "brand:" + e.getKey(), "name", e.getKey(), "productsCount", String.valueOf(e.getValue())));

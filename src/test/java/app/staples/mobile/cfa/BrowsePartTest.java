@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import app.staples.mobile.cfa.favoritelist.FavoriteListFragment;
 import app.staples.mobile.cfa.printer.InkAndTonerFragment;
 import app.staples.mobile.cfa.printer.PrinterCatalog;
 import app.staples.mobile.cfa.search.SearchFragment;
+import app.staples.mobile.cfa.search.SearchListFragment;
 import app.staples.mobile.cfa.sku.SkuFragment;
 
 import com.talterel.mobile.configurator.AppConfigurator;
@@ -193,6 +196,47 @@ public class BrowsePartTest {
     shadowOf(Looper.getMainLooper()).idle();
     choosePrinterLevel(activity, "DeskJet");
     waitFor(() -> activity.getCurrentFragment() instanceof InkAndTonerFragment && rowTitles(activity, R.id.ink_and_toner_list, R.id.title).equals(Arrays.asList("HP DeskJet 2130 Printer")));
+  }
+
+  /** Search: an empty term searches nothing, suggestions while typing, the results sorted, then filtered. */
+  @Test
+  public void searchSuggestsSortsAndFilters() throws Exception {
+    MainActivity activity = launch();
+    activity.findViewById(R.id.action_search).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    EditText field = (EditText) page.findViewById(R.id.search_product);
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SearchListFragment);
+
+    field.setText("prin");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    ListView suggestions = (ListView) page.findViewById(R.id.suggest_list);
+    waitFor(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter().getCount() > 0);
+    List<Object> offered = new ArrayList<>();
+    for (int i = 0; i < suggestions.getAdapter().getCount(); i++)
+      offered.add(suggestions.getAdapter().getItem(i));
+    assertTrue(offered.toString(), offered.contains("HP DeskJet 2130 Printer") && offered.contains("Printwell"));
+
+    field.setText("printer");
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SearchFragment);
+    waitFor(() -> rowTitles(activity, R.id.products, R.id.title).size() == 3);
+
+    activity.getCurrentFragment().getView().findViewById(R.id.sort).performClick();
+    ((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sort_price_ascending)).setChecked(true);
+    waitFor(() -> rowTitles(activity, R.id.products, R.id.title).equals(Arrays.asList("HP DeskJet 2130 Printer", "Canon PIXMA MG3620 Printer", "HP OfficeJet 4650 All-in-One Printer")));
+
+    activity.getCurrentFragment().getView().findViewById(R.id.filter).performClick();
+    RecyclerView brands = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_subcategory);
+    brands.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    brands.layout(0, 0, 1080, 1920);
+    for (int i = 0; i < brands.getChildCount(); i++)
+      if ("HP".contentEquals(((TextView) brands.getChildAt(i).findViewById(R.id.subcategory_name)).getText()))
+        ((CompoundButton) brands.getChildAt(i).findViewById(R.id.checkBoxMark)).setChecked(true);
+    waitFor(() -> rowTitles(activity, R.id.products, R.id.title).equals(Arrays.asList("HP DeskJet 2130 Printer", "HP OfficeJet 4650 All-in-One Printer")));
   }
 
   @Test
