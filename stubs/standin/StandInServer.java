@@ -26,6 +26,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -721,6 +723,16 @@ public class StandInServer {
                 "country", "US", "phoneNumber", st.get("phone").asText(), "storeNumber", st.get("number").asText());
     }
 
+    /** A store's hours as the inventory answer gives them: "Mon-Fri: hhmm-hhmm Saturday: hhmm-hhmm Sunday: hhmm-hhmm". */
+    private String inventoryHours(JsonNode st) {
+        DateTimeFormatter read = DateTimeFormatter.ofPattern("h:mma", Locale.US), write = DateTimeFormatter.ofPattern("HHmm");
+        String[] times = new String[4];
+        for (int i = 0; i < 4; i++)
+            times[i] = LocalTime.parse(st.get(i < 2 ? "weekday" : "weekend").get(i % 2).asText().toUpperCase(Locale.US), read).format(write);
+        String weekend = times[2] + "-" + times[3];
+        return "Mon-Fri: " + times[0] + "-" + times[1] + " Saturday: " + weekend + " Sunday: " + weekend;
+    }
+
     private ArrayNode hours(JsonNode st, String dayKey, String openKey, String closeKey) {
         ArrayNode list = mapper.createArrayNode();
         for (int i = 0; i < 7; i++) {
@@ -1185,6 +1197,9 @@ public class StandInServer {
                 for (JsonNode sku : product(context).get("supplies"))
                     list.add(marvin(product(sku.asText())));
             }
+            // a bundle bought together holds the product itself and what goes with it
+            if ("SKU_BUNDLE".equals(req.q("scheme")) && context != null)
+                list.insert(0, marvin(product(context)));
             return "SKU_BUNDLE".equals(req.q("scheme")) ? o("marvin", list) : list;
         };
         on("GET", "/asgard-node/v1/nad/staplesus/recommendations/json", marvin);
@@ -1820,10 +1835,9 @@ public class StandInServer {
                 if (distance(zip, st) > Double.parseDouble(req.query.getOrDefault("distance", "100")))
                     continue;
                 int qty = Math.max(0, p.get("stock").asInt() - 3 * i++);
-                JsonNode h = st.get("weekday");
                 stores.add(o("storeNumber", st.get("number").asText(), "address", st.get("address").asText(), "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "postalCode", st.get("zip").asText(), "phoneNumber", st.get("phone").asText(),
-                        "distance", String.valueOf(distance(zip, st)), "storeHours", h.get(0).asText() + " - " + h.get(1).asText(),
+                        "distance", String.valueOf(distance(zip, st)), "storeHours", inventoryHours(st),
                         "inventory", a(o("partNumber", p.get("sku").asText(), "quantity", String.valueOf(qty), "available", String.valueOf(qty > 0),
                                 "bopisEligible", "true", "stockLevelMessage", qty > 0 ? "In stock" : "Out of stock"))));
             }

@@ -494,6 +494,13 @@ public class MainActivity extends Activity
       drawerLayout.closeDrawers();
       return;
     }
+    // The product page's details are an entry of its own on the fragments' back stack: back closes them first
+    FragmentManager localFragmentManager = getFragmentManager();
+    int j = localFragmentManager.getBackStackEntryCount() - 1;
+    if (j >= 0 && "SkuDetail".equals(localFragmentManager.getBackStackEntryAt(j).getName())) {
+      localFragmentManager.popBackStack();
+      return;
+    }
     if (!popBackStack()) {
       finish();
     }

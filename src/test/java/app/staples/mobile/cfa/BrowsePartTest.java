@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +28,7 @@ import app.staples.mobile.cfa.printer.PrinterCatalog;
 import app.staples.mobile.cfa.search.SearchFragment;
 import app.staples.mobile.cfa.search.SearchListFragment;
 import app.staples.mobile.cfa.sku.SkuFragment;
+import app.staples.mobile.cfa.sku.StoreSelectorFragment;
 
 import com.talterel.mobile.configurator.AppConfigurator;
 
@@ -143,6 +145,61 @@ public class BrowsePartTest {
     // add to cart
     page.findViewById(R.id.add_to_cart).performClick();
     waitFor(() -> activity.getString(R.string.added).contentEquals(((TextView) page.findViewById(R.id.add_to_cart_button_label)).getText()));
+  }
+
+  private static void settle() throws Exception {
+    for (int i = 0; i < 10; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /** A product's reviews, bought-together and also-viewed products, a nearby store chosen for pickup, added to the cart. */
+  @Test
+  public void productDetailsReviewsStoresAndPickup() throws Exception {
+    MainActivity activity = launch();
+    activity.selectSkuItem("Colored Copy Paper", "513096", false);
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    waitFor(() -> "Colored Copy Paper, Assorted, 500 Sheets".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+    settle();
+
+    // reviews: the first on the page, all of them on the details' reviews page, which back closes
+    assertEquals(1, ((android.view.ViewGroup) page.findViewById(R.id.reviews)).getChildCount());
+    page.findViewById(R.id.review_detail).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.VISIBLE, page.findViewById(R.id.details).getVisibility());
+    assertEquals(2, ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
+    activity.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.GONE, page.findViewById(R.id.details).getVisibility());
+    assertTrue(activity.getCurrentFragment() instanceof SkuFragment);
+
+    // bought together (this one and the other paper) and also viewed
+    assertEquals(View.VISIBLE, page.findViewById(R.id.frequently_bought_items).getVisibility());
+    assertEquals("$57.48", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
+    assertEquals("Copy Paper, 8.5 x 11, 10 Reams", ((TextView) page.findViewById(R.id.product_title_cust_also_viewed)).getText().toString());
+
+    // availability nearby: the store selector lists the stores, the second is chosen
+    assertEquals("Pick up in Springfield, MA", ((TextView) page.findViewById(R.id.store_city)).getText().toString());
+    page.findViewById(R.id.bopis_store_layout).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof StoreSelectorFragment);
+    RecyclerView stores = list(activity, R.id.recycler_view);
+    CompoundButton riverside = (CompoundButton) stores.findViewWithTag(1);
+    riverside.setChecked(true);
+    riverside.performClick();
+    settle();
+    View again = activity.getCurrentFragment().getView();
+    assertEquals("Pick up in Riverside, MA", ((TextView) again.findViewById(R.id.store_city)).getText().toString());
+
+    // pickup there, added to the cart
+    ((CompoundButton) again.findViewById(R.id.pickup_switch)).setChecked(true);
+    assertEquals(activity.getString(R.string.pickup_up_today), ((TextView) again.findViewById(R.id.add_to_cart_button_label)).getText().toString());
+    again.findViewById(R.id.add_to_cart).performClick();
+    waitFor(() -> CartManager.getCartItem("513096") != null);
+    assertEquals("ISP", CartManager.getCartItem("513096").getShippingInformation().getDeliveryModeSelected());
+    assertEquals("0202", CartManager.getCartItem("513096").getShippingInformation().getDeliveryAddressSelected().getStoreNumber());
   }
 
   /** Picks an entry of the printer chooser's list (types, series) by its title. */
