@@ -776,7 +776,8 @@ public class StandInServer {
                 "merchandiseTotal", orderSubtotal(order), "discountsTotal", order.path("couponTotal").asDouble(),
                 "shippingAndHandlingFeeTotal", order.path("shipping").asDouble(), "taxesTotal", order.path("tax").asDouble(),
                 "grandTotal", orderTotal(order), "paymentStatus", "AUTHORIZED", "isCancellable", "Order Placed".equals(order.get("status").asText()),
-                "shipments", a(o("shipmentNumber", order.get("number").asText() + "-1", "shipmentType", "STA",
+                "shipToAddress", a(o("id", "1", "city", order.path("shipTo").path("city").asText(), "state", order.path("shipTo").path("state").asText())),
+                "shipments", a(o("shipmentNumber", order.get("number").asText() + "-1", "shipmentType", "STA", "shipToAddressId", "1",
                         "trackingInfo", o("statusDescription", order.get("status").asText(), "trackingExists", true),
                         "shipmentLines", lines)),
                 "responseInfo", o("responseCode", 200, "responseMsg", "OK"));

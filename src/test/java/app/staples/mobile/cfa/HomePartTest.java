@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +29,7 @@ import app.staples.mobile.cfa.weeklyad.WeeklyAdByCategoryFragment;
 import app.staples.mobile.cfa.weeklyad.WeeklyAdFullViewFragment;
 import app.staples.mobile.cfa.widget.PlaceFieldView;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.talterel.mobile.common.widget.Code128CBarcode;
 import com.talterel.mobile.configurator.AppConfigurator;
 import com.talterel.mobile.configurator.model.Cards;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -269,5 +273,46 @@ public class HomePartTest {
     assertEquals(2, wallet.getChildCount());
     assertEquals("RW5", ((TextView) wallet.getChildAt(1).findViewById(R.id.rewards_number)).getText().toString());
     assertEquals("RW5", ((Code128CBarcode) wallet.getChildAt(1).findViewById(R.id.rewards_number_barcode)).getText());
+  }
+  /**
+   * A device with Play services has an advertising id, by which MainActivity$8 puts the user on
+   * Nephos (the configurator's threshold takes everyone); this host has none.
+   */
+  @Implements(AdvertisingIdClient.class)
+  public static class DeviceAdvertisingId {
+    @Implementation
+    public static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) {
+      return new AdvertisingIdClient.Info("standin-device", false);
+    }
+  }
+
+  /** The bound view of the home screen's card of the given type. */
+  private View card(List<String> cards, String type) throws Exception {
+    RecyclerView list = (RecyclerView) activity.findViewById(R.id.cards_list);
+    list.scrollToPosition(cards.indexOf(type));
+    settle();
+    return list.findViewHolderForAdapterPosition(cards.indexOf(type)).itemView;
+  }
+
+  private static String text(View view, int id) {
+    return ((TextView) view.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  @Config(shadows = DeviceAdvertisingId.class)
+  public void orderStatusAndTimeToReorderOfAMember() throws Exception {
+    // This host counts as rooted: the sign-in waits until the person has read the warning
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    signIn();
+    List<String> cards = homeCards();
+    // Alice's last order, 9100001: the copy paper and one more item
+    View order = card(cards, "order_status");
+    assertEquals("Delivered", text(order, R.id.status));
+    assertEquals("Copy Paper, 8.5 x 11, 10 Reams", text(order, R.id.product_name));
+    // The first two of the three products she has bought
+    View reorder = card(cards, "reorder");
+    assertEquals("Copy Paper, 8.5 x 11, 10 Reams", text(reorder, R.id.first_product_name));
+    assertEquals("Ballpoint Pens, Blue, 12 Pack", text(reorder, R.id.second_product_name));
   }
 }
