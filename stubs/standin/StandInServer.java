@@ -1882,7 +1882,7 @@ public class StandInServer {
                         "shipmentStatusDescription", order.get("status").asText(), "scheduledDeliveryDate", order.get("date").asText(),
                         "shipmentSku", skus));
             }
-            return o("compositeUserProfile", o("orderTracking", o("openShipment", o("shipment", shipments)),
+            return o("compositeUserProfile", o("orderTracking", o("openShipment", o("shipment", shipments, "shiptoType", "STA")),
                     "frequentProducts", o("product", frequent)));
         });
         on("GET", "/mobileServices/chapi/*/v1.1/product/{sku}/reviews", this::reviews);
