@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -23,8 +24,13 @@ import app.staples.mobile.cfa.cart.CartManager;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.creditcard.StoreDetailsFragment;
 import app.staples.mobile.cfa.dailydeals.DailyDealsFragment;
+import app.staples.mobile.cfa.coupon.CouponFragment;
+import app.staples.mobile.cfa.rewards.FrequentlyAskedQueFragment;
 import app.staples.mobile.cfa.rewards.RewardWalletFragment;
+import app.staples.mobile.cfa.rewards.RewardsEnrollFragment;
 import app.staples.mobile.cfa.rewards.RewardsFragment;
+import app.staples.mobile.cfa.rewards.RewardsLearnMoreFragment;
+import app.staples.mobile.cfa.rewards.RewardsTermsFragment;
 import app.staples.mobile.cfa.weeklyad.WeeklyAdByCategoryFragment;
 import app.staples.mobile.cfa.weeklyad.WeeklyAdFullViewFragment;
 import app.staples.mobile.cfa.widget.PlaceFieldView;
@@ -140,9 +146,13 @@ public class HomePartTest {
   }
 
   private void signIn() throws Exception {
+    signIn("alice@example.com", "Secret123");
+  }
+
+  private void signIn(String username, String password) throws Exception {
     click(R.id.sign_in);
-    ((EditText) activity.findViewById(R.id.username_sign_in)).setText("alice@example.com");
-    ((EditText) activity.findViewById(R.id.password_sign_in)).setText("Secret123");
+    ((EditText) activity.findViewById(R.id.username_sign_in)).setText(username);
+    ((EditText) activity.findViewById(R.id.password_sign_in)).setText(password);
     activity.getCurrentFragment().getView().findViewById(R.id.submit_button).performClick();
     settle();
     settle();
@@ -314,5 +324,89 @@ public class HomePartTest {
     View reorder = card(cards, "reorder");
     assertEquals("Copy Paper, 8.5 x 11, 10 Reams", text(reorder, R.id.first_product_name));
     assertEquals("Ballpoint Pens, Blue, 12 Pack", text(reorder, R.id.second_product_name));
+  }
+
+  /** Bob, a member without rewards, opens the enrolment from his rewards card. */
+  private void openEnrolment() throws Exception {
+    signIn("bob@example.com", "Hunter456");
+    card(homeCards(), "rewards").findViewById(R.id.enroll_tv).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof RewardsEnrollFragment);
+  }
+
+  @Test
+  public void enrolsAMemberInRewards() throws Exception {
+    openEnrolment();
+    View form = activity.findViewById(R.id.address_block_layout);
+    ((EditText) form.findViewById(R.id.firstName)).setText("Bob Baker");
+    ((EditText) form.findViewById(R.id.address)).setText("25 River Road");
+    ((EditText) form.findViewById(R.id.city)).setText("Riverside");
+    ((EditText) form.findViewById(R.id.state)).setText("MA");
+    ((EditText) form.findViewById(R.id.zipCode)).setText("01106");
+    ((EditText) form.findViewById(R.id.phoneNumber)).setText("4135550122");
+    click(R.id.rewards_enroll_button);
+    assertTrue(activity.getCurrentFragment() instanceof RewardsFragment);
+    assertTrue(text(R.id.reward_number), text(R.id.reward_number).startsWith("#20000"));
+  }
+
+  @Test
+  public void linksARewardsAccount() throws Exception {
+    openEnrolment();
+    ((TabHost) activity.findViewById(R.id.tabHost)).setCurrentTabByTag("LINK EXISTING");
+    ((EditText) activity.findViewById(R.id.rewards_card_number)).setText("2099887766");
+    click(R.id.link);
+    // Without a phone number nothing is sent
+    assertEquals(activity.getString(R.string.empty_rewards_linking_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    ((EditText) activity.findViewById(R.id.rewards_phone_number)).setText("413-555-0122");
+    click(R.id.link);
+    assertTrue(activity.getCurrentFragment() instanceof RewardsFragment);
+    assertEquals("#2099887766", text(R.id.reward_number));
+  }
+
+  /** The web view shows a page that the app ships. */
+  private void assertShowsAnAsset() throws Exception {
+    String url = shadowOf((WebView) activity.findViewById(R.id.terms_view)).getLastLoadedUrl();
+    assertTrue(url, url.startsWith("file:///android_asset/"));
+    activity.getAssets().open(url.substring("file:///android_asset/".length())).close();
+  }
+
+  @Test
+  public void rewardsLearnMoreFaqAndTerms() throws Exception {
+    signIn();
+    card(homeCards(), "rewards").findViewById(R.id.rewards_view).performClick();
+    settle();
+    click(R.id.upgrade_tier_value);
+    assertTrue(activity.getCurrentFragment() instanceof RewardsLearnMoreFragment);
+    // Alice is a member already
+    assertEquals(View.GONE, activity.findViewById(R.id.rewards_enroll_button).getVisibility());
+    click(R.id.frequently_asked_questions);
+    assertTrue(activity.getCurrentFragment() instanceof FrequentlyAskedQueFragment);
+    assertShowsAnAsset();
+    activity.onBackPressed();
+    settle();
+    click(R.id.terms_and_conditions);
+    assertTrue(activity.getCurrentFragment() instanceof RewardsTermsFragment);
+    assertShowsAnAsset();
+  }
+
+  @Test
+  public void couponsWallet() throws Exception {
+    click(R.id.daily_deals_add_to_cart);
+    card(homeCards(), "coupons").findViewById(R.id.view_all).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof CouponFragment);
+    RecyclerView coupons = (RecyclerView) activity.findViewById(R.id.products);
+    assertEquals(2, coupons.getAdapter().getItemCount());
+    // Both of the configurator's coupons are for online orders
+    click(R.id.instore_coupon);
+    assertEquals(0, coupons.getAdapter().getItemCount());
+    click(R.id.all_coupon);
+    coupons.scrollToPosition(1);
+    settle();
+    View second = coupons.findViewHolderForAdapterPosition(1).itemView;
+    second.findViewById(R.id.redeem_online).performClick();
+    settle();
+    assertEquals(activity.getString(R.string.shop_now), text(second, R.id.redeem_online));
+    assertEquals("PENS20", CartManager.getCart().getCoupon().get(0).getCode());
   }
 }
