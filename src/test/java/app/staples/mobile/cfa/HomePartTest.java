@@ -31,6 +31,7 @@ import app.staples.mobile.cfa.rewards.RewardsEnrollFragment;
 import app.staples.mobile.cfa.rewards.RewardsFragment;
 import app.staples.mobile.cfa.rewards.RewardsLearnMoreFragment;
 import app.staples.mobile.cfa.rewards.RewardsTermsFragment;
+import app.staples.mobile.cfa.sku.SkuFragment;
 import app.staples.mobile.cfa.weeklyad.WeeklyAdByCategoryFragment;
 import app.staples.mobile.cfa.weeklyad.WeeklyAdFullViewFragment;
 import app.staples.mobile.cfa.widget.PlaceFieldView;
@@ -408,5 +409,39 @@ public class HomePartTest {
     settle();
     assertEquals(activity.getString(R.string.shop_now), text(second, R.id.redeem_online));
     assertEquals("PENS20", CartManager.getCart().getCoupon().get(0).getCode());
+  }
+
+  @Test
+  public void cardsWithNothingToShowAreDropped() throws Exception {
+    // Bob has no orders and no rewards yet
+    signIn("bob@example.com", "Hunter456");
+    List<String> cards = homeCards();
+    assertTrue(cards.toString(), cards.contains("rewards") && !cards.contains("order_status") && !cards.contains("reorder"));
+  }
+
+  @Test
+  public void legalLinks() throws Exception {
+    List<String> cards = homeCards();
+    View legal = card(cards, null);
+    legal.findViewById(R.id.disclaimer_link).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof DisclaimerFragment);
+    assertEquals("Prices and offers of this stand-in store are examples.", text(R.id.disclaimer));
+    activity.onBackPressed();
+    settle();
+    card(cards, null).findViewById(R.id.privacy_link).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof WebFragment);
+  }
+
+  @Test
+  public void trendingNowOpensAProduct() throws Exception {
+    View trending = card(homeCards(), "trendingNow");
+    // The stand-in's recommendations: the other products of the catalogue, in its order
+    assertEquals("Copy Paper, 8.5 x 11, 10 Reams", text(trending, R.id.first_sku_item_name));
+    assertEquals("Colored Copy Paper, Assorted, 500 Sheets", text(trending, R.id.second_sku_item_name));
+    trending.findViewById(R.id.first_sku_layout).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof SkuFragment);
   }
 }
