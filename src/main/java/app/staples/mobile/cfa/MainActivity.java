@@ -6,9 +6,11 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -16,6 +18,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -119,6 +123,7 @@ public class MainActivity extends Activity
 
   public AccountManager accountManager;
   public String radius = "50";
+  private static final int LOCATION_REQUEST = 1;
   public String lastAddedId;
   public String addedAddressId;
   public String defaultPaymentId;
@@ -233,6 +238,14 @@ public class MainActivity extends Activity
   }
 
   @Override
+  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  {
+    if ((paramInt == LOCATION_REQUEST) && (paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED)) {
+      StoreManager.getInstance(this).findUserLocation(this);
+    }
+  }
+
+  @Override
   public void onGetConfiguratorResult(AppConfigurator.Status paramStatus, RetrofitError paramRetrofitError)
   {
     hideProgressIndicator();
@@ -246,6 +259,12 @@ public class MainActivity extends Activity
     String distance = AppConfigurator.getInstance().findKeyConfigByHolding("appConfig", "distance");
     if (!TextUtils.isEmpty(distance)) {
       radius = distance;
+    }
+    // The stores near the user: with the person's leave, from the device's location
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      StoreManager.getInstance(this).findUserLocation(this);
+    } else {
+      ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST);
     }
     initVisaCheckout();
     // mParticle runs only while tracking is on, as the other tracker calls check

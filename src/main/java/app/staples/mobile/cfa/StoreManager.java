@@ -2,9 +2,27 @@ package app.staples.mobile.cfa;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
+import android.os.AsyncTask;
 
 import app.staples.mobile.cfa.store.StoreInfo;
+import app.staples.mobile.cfa.util.AppUtils;
+
+import com.crittercism.app.Crittercism;
+import com.talterel.mobile.common.access.Access;
+import com.talterel.mobile.common.access.channel.model.storelocator.StoreInformation;
+import com.talterel.mobile.common.access.channel.model.storelocator.StoreLocator;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
 
 /**
  * The stores the app knows of: the one the user selected, the member's preferred store and the
@@ -75,5 +93,77 @@ public class StoreManager
       localEditor.putString("storeNumber", this.selectedStore.storeNumber).putString("storeName", this.selectedStore.storeName).putString("storePostalCode", this.selectedStore.postalCode);
     }
     localEditor.apply();
+  }
+
+  /**
+   * Takes the device's last known location, then its zip code and the store nearest to it, which
+   * the store screens and the home cards search around. Without a location they stay unset.
+   */
+  public void findUserLocation(final MainActivity paramMainActivity)
+  {
+    LocationManager localLocationManager = (LocationManager)this.context.getSystemService(Context.LOCATION_SERVICE);
+    Location localLocation = null;
+    try
+    {
+      for (String str : localLocationManager.getProviders(true))
+      {
+        Location localLast = localLocationManager.getLastKnownLocation(str);
+        if ((localLast != null) && ((localLocation == null) || (localLast.getTime() > localLocation.getTime()))) {
+          localLocation = localLast;
+        }
+      }
+    }
+    catch (SecurityException localSecurityException)
+    {
+      Crittercism.logHandledException(localSecurityException);
+    }
+    if (localLocation == null) {
+      return;
+    }
+    this.userLocation = localLocation;
+    // The geocoder asks a server: off the main thread
+    new AsyncTask<Location, Void, String>()
+    {
+      @Override
+      protected String doInBackground(Location... paramArrayOfLocation)
+      {
+        try
+        {
+          List<Address> localList = new Geocoder(context, Locale.US).getFromLocation(paramArrayOfLocation[0].getLatitude(), paramArrayOfLocation[0].getLongitude(), 1);
+          return (localList == null) || (localList.isEmpty()) ? null : localList.get(0).getPostalCode();
+        }
+        catch (IOException localIOException)
+        {
+          Crittercism.logHandledException(localIOException);
+          return null;
+        }
+      }
+
+      @Override
+      protected void onPostExecute(String paramString)
+      {
+        if (paramString == null) {
+          return;
+        }
+        postalCode = paramString;
+        Access.getInstance().getChapiAPI(true).getStoreLocator(paramString, true, true, "50", paramMainActivity.radius, "0", new Callback<StoreLocator>()
+        {
+          @Override
+          public void success(StoreLocator paramStoreLocator, Response paramResponse)
+          {
+            if ((paramStoreLocator != null) && (paramStoreLocator.getResults() != null) && (paramStoreLocator.getResults().getStores() != null)
+                && (!paramStoreLocator.getResults().getStores().isEmpty())) {
+              nearestStore = AppUtils.toStoreModel((StoreInformation)paramStoreLocator.getResults().getStores().get(0));
+            }
+          }
+
+          @Override
+          public void failure(RetrofitError paramRetrofitError)
+          {
+            Crittercism.logHandledException(paramRetrofitError);
+          }
+        });
+      }
+    }.execute(localLocation);
   }
 }

@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -57,7 +63,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import standin.StandInServer;
 
@@ -240,6 +248,40 @@ public class HomePartTest {
     assertEquals("Sat: 10:00AM - 06:00PM", text(R.id.saturday_time));
     ViewGroup services = (ViewGroup) activity.findViewById(R.id.services);
     assertEquals(2, services.getChildCount());
+  }
+
+  /** The geocoding service, for a device in Riverside. */
+  @Implements(Geocoder.class)
+  public static class InRiverside {
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+      Address address = new Address(Locale.US);
+      address.setPostalCode("01106");
+      return Collections.singletonList(address);
+    }
+  }
+
+  @Test
+  @Config(shadows = InRiverside.class)
+  public void findsTheStoresNearTheDevice() throws Exception {
+    // The device is in Riverside, 01106, and the person lets the app use its location
+    LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+    Location here = new Location(LocationManager.NETWORK_PROVIDER);
+    here.setLatitude(42.0621);
+    here.setLongitude(-72.5234);
+    here.setTime(System.currentTimeMillis());
+    shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    shadowOf(locations).simulateLocation(here);
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+    settle();
+
+    click(R.id.find_store);
+    assertEquals("2 stores", text(R.id.result_count));
+    RecyclerView stores = (RecyclerView) activity.findViewById(R.id.recycler_view);
+    assertEquals("Riverside, MA", ((TextView) stores.getChildAt(1).findViewById(R.id.city_state)).getText().toString());
+    click(R.id.go_to_current_location);
+    assertEquals("2 stores", text(R.id.result_count));
   }
 
   @Test
