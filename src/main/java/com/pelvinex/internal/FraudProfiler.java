@@ -5,10 +5,10 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.dalsalio.TrustDefender.Visa.a_2;
-import com.dalsalio.TrustDefender.Visa.d;
-import com.dalsalio.TrustDefender.Visa.f;
-import com.dalsalio.TrustDefender.Visa.h;
+import com.dalsalio.TrustDefender.Visa.Config;
+import com.dalsalio.TrustDefender.Visa.ConnectionStatus;
+import com.dalsalio.TrustDefender.Visa.DeviceProfile;
+import com.dalsalio.TrustDefender.Visa.ProfilingController;
 
 import java.security.SecureRandom;
 
@@ -34,40 +34,40 @@ public class FraudProfiler {
         // is recorded.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // Initiate the profiling request and configure our properties
-            a_2 configuration = new a_2();
-            configuration.bIX = context;
-            configuration.bIW = "YOUR_ORG_ID";
-            configuration.bIV = profilingHost;
-            configuration.a = retryCount;
-            configuration.n = true;
+            Config configuration = new Config();
+            configuration.context = context;
+            configuration.orgId = "YOUR_ORG_ID";
+            configuration.fpServer = profilingHost;
+            configuration.retryTimes = retryCount;
+            configuration.registerForLocationServices = true;
 
-            f result = h.qJ().a(configuration);
+            ConnectionStatus result = ProfilingController.getInstance().init(configuration);
 
             // An already-initialised result is treated like success, so repeated calls reuse the
             // earlier setup and still start a profiling request.
-            if (result == f.THM_OK || result == f.THM_Already_Initialised) {
-                String message = result.b;
+            if (result == ConnectionStatus.THM_OK || result == ConnectionStatus.THM_Already_Initialised) {
+                String message = result.description;
 
-                final d options = new d();
-                options.a = getSessionId();
+                final DeviceProfile options = new DeviceProfile();
+                options.id = getSessionId();
 
                 // Set callback action
-                options.bJf = new ProfilingCallback(this);
+                options.callback = new ProfilingCallback(this);
 
                 // Start a TMX request using the context set above
-                result = h.qJ().a(options);
+                result = ProfilingController.getInstance().doProfileRequest(options);
                 // When the request starts at once, the session id becomes the checkout id and the
                 // check is marked done.
-                if (result == f.THM_OK) {
+                if (result == ConnectionStatus.THM_OK) {
                     CheckoutSession.getInstance().setCheckoutId(getSessionId());
                     VisaCheckoutManager.getInstance().setCheckResult(3, true);
                 } else {
-                    if (h.qJ().qK().bJg == f.THM_NotYet) {
-                        String error = "Profiling error occured::" + h.qJ().qK().bJg;
+                    if (ProfilingController.getInstance().getResult().status == ConnectionStatus.THM_NotYet) {
+                        String error = "Profiling error occured::" + ProfilingController.getInstance().getResult().status;
                     }
                 }
             } else {
-                String message = result.b;
+                String message = result.description;
             }
         }
     }
@@ -78,8 +78,8 @@ public class FraudProfiler {
      * @return session id
      */
     private static String getSessionId() {
-        h.qJ().qK();
-        String sessionId = h.qJ().qK().a;
+        ProfilingController.getInstance().getResult();
+        String sessionId = ProfilingController.getInstance().getResult().value;
 
         // If the session ID hasn't been setup yet, create one.
         if (TextUtils.isEmpty(sessionId)) {

@@ -1,15 +1,15 @@
 package com.pelvinex.internal;
 
-import com.dalsalio.TrustDefender.Visa.b_2;
-import com.dalsalio.TrustDefender.Visa.e;
-import com.dalsalio.TrustDefender.Visa.f;
-import com.dalsalio.TrustDefender.Visa.h;
-import com.dalsalio.TrustDefender.Visa.i;
+import com.dalsalio.TrustDefender.Visa.CompletionCallback;
+import com.dalsalio.TrustDefender.Visa.ConnectionStatus;
+import com.dalsalio.TrustDefender.Visa.ProfileAction;
+import com.dalsalio.TrustDefender.Visa.ProfilingController;
+import com.dalsalio.TrustDefender.Visa.ResultData;
 
 /**
  * Receives a callback from TMX after a profiling request is pushed through
  */
-final class ProfilingCallback implements b_2 {
+final class ProfilingCallback implements CompletionCallback {
     private FraudProfiler owner;
 
     ProfilingCallback(FraudProfiler owner){
@@ -17,15 +17,15 @@ final class ProfilingCallback implements b_2 {
     }
 
     @Override
-    public final void complete(e resultData) {
+    public final void complete(ResultData resultData) {
         String tag = FraudProfiler.TAG;
 
-        if (resultData.bJg == f.THM_OK) {
-            CheckoutSession.getInstance().setCheckoutId(resultData.a);
+        if (resultData.status == ConnectionStatus.THM_OK) {
+            CheckoutSession.getInstance().setCheckoutId(resultData.value);
         }
 
         VisaCheckoutManager.getInstance().setCheckResult(3, true);
 
-        h.qJ().a(0, true, true, i.doPackageScan);
+        ProfilingController.getInstance().doBackgroundScan(0, true, true, ProfileAction.doPackageScan);
     }
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Build;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dalsalio.TrustDefender.Visa.ConnectionStatus;
+import com.dalsalio.TrustDefender.Visa.ProfilingController;
+import com.pelvinex.internal.CheckoutSession;
 import com.pelvinex.internal.VisaCheckoutManager;
 
 import org.junit.AfterClass;
@@ -15,10 +19,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import standin.ProfilingStandIn;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +80,28 @@ public class VisaCheckoutSdkTest {
     public void initWithAnUnknownApiKeyReportsTheMerchant() throws Exception {
         List<Object> status = init("no-such-key");
         assertEquals(1, status.get(0));
+    }
+
+    @Test
+    public void initProfilesTheDeviceUnderTheCheckoutSession() throws Exception {
+        ProfilingStandIn profiling = ProfilingStandIn.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", Integer.toString(profiling.port()));
+        ReflectionHelpers.setStaticField(ProfilingController.class, "instance", null);
+        try {
+            init("standin-visa-key");
+            String session = CheckoutSession.getInstance().getCheckoutId();
+            for (int i = 0; i < 100 && ProfilingController.getInstance().getResult().status != ConnectionStatus.THM_OK; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(ConnectionStatus.THM_OK, ProfilingController.getInstance().getResult().status);
+            Map<String, String> profile = profiling.session(session);
+            assertEquals(Build.MODEL, profile.get("model"));
+            assertEquals(Build.VERSION.RELEASE, profile.get("os-version"));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            profiling.stop();
+        }
     }
 }

@@ -29,7 +29,7 @@ class OkHttpConnectionFactory implements ConnectionFactory
 
         // The TLS 1.2 factory is installed only from Jelly Bean up to, but not including,
         // Lollipop, and only when enableTls is set.
-        if (AndroidVersion.sdkInt >= ApiLevels.apiJellyBean && AndroidVersion.sdkInt < ApiLevels.apiLollipop)
+        if (VersionInfo.sdkInt >= ApiLevels.apiJellyBean && VersionInfo.sdkInt < ApiLevels.apiLollipop)
         {
             if (enableTls)
             {

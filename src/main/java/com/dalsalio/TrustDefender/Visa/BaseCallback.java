@@ -1,0 +1,8 @@
+package com.dalsalio.TrustDefender.Visa;
+
+/**
+ * What a caller hands in to hear back from the library; CompletionCallback is the one for a profiling
+ * request.
+ */
+public interface BaseCallback {
+}
