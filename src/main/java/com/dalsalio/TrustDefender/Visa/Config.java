@@ -11,6 +11,6 @@ public class Config {
     public String orgId;
     public String fpServer;
     public int retryTimes;
-    /** Whether the device's location goes into the profile (the location starter's part, left out of this build). */
+    /** Whether the device's location goes into the profile. */
     public boolean registerForLocationServices;
 }

@@ -3,6 +3,7 @@ package com.dalsalio.TrustDefender.Visa;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
@@ -21,7 +22,8 @@ import java.util.concurrent.TimeUnit;
  * The library's entry point. init takes the configuration once. doProfileRequest collects the
  * device's attributes on the library's thread, sends them with the session id to the profiling
  * server named by the configuration (retrying a failed exchange retryTimes times) and hands the
- * result to the profile's CompletionCallback. doBackgroundScan later sends the checksums of the
+ * result to the profile's CompletionCallback; with registerForLocationServices, the last location fix
+ * goes with it (Starter). doBackgroundScan later sends the checksums of the
  * installed apps. Once the screen has been off for blockDelaySeconds, profiling is blocked
  * (ScreenStateReceiver): the exchange under way is cancelled, and a scan asked for meanwhile waits
  * until the screen is on again.
@@ -31,6 +33,9 @@ public final class ProfilingController {
     private static final int TIMEOUT_MILLIS = 10000;
     private static final int DEFAULT_LIMIT = 255;
     private static final int APPS_LIMIT = 8192;
+    private static final long LOCATION_INTERVAL_MILLIS = 60000;
+    private static final long LOCATION_START_DELAY_MILLIS = 30000;
+    private static final int LOCATION_SAMPLES = 3;
     private static ProfilingController instance;
 
     private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(task -> {
@@ -39,6 +44,8 @@ public final class ProfilingController {
         return thread;
     });
     private final OkHttpConnectionFactory connections = new OkHttpConnectionFactory();
+    private final Starter starter = new Starter();
+    private volatile Location location;
     private final ResultData result = new ResultData(null, ConnectionStatus.THM_NotYet);
     private Config config;
     private Connection current;
@@ -68,6 +75,20 @@ public final class ProfilingController {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         config.context.registerReceiver(new ScreenStateReceiver(this), filter);
+        if (config.registerForLocationServices) {
+            starter.start(config.context, LOCATION_INTERVAL_MILLIS, LOCATION_START_DELAY_MILLIS, LOCATION_SAMPLES, new Listener() {
+                @Override
+                public void located(Location fix) {
+                    location = fix;
+                }
+            }, new Reporter() {
+                @Override
+                public void failed(int code) {
+                    ErrorReporter.log("Location services failed: {}", code);
+                    starter.shutdown();
+                }
+            });
+        }
         return ConnectionStatus.THM_OK;
     }
 
@@ -83,10 +104,11 @@ public final class ProfilingController {
             result.value = profile.id;
             result.status = ConnectionStatus.THM_NotYet;
         }
+        profile.location = location;
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                ConnectionStatus status = send("/profile", profile.id, collect(config.context));
+                ConnectionStatus status = send("/profile", profile.id, collect(config.context, profile));
                 synchronized (ProfilingController.this) {
                     result.status = status;
                 }
@@ -160,7 +182,7 @@ public final class ProfilingController {
     }
 
     /** The device's attributes, each cut to DEFAULT_LIMIT characters; identifiers only as hashes. */
-    private static AnalyticsTracker collect(Context context) {
+    private static AnalyticsTracker collect(Context context, DeviceProfile profile) {
         AnalyticsTracker attributes = new AnalyticsTracker();
         attributes.defaultLimit = DEFAULT_LIMIT;
         attributes.put("model", BuildInfo.model);
@@ -178,6 +200,9 @@ public final class ProfilingController {
         PackageInfoHolder app = new PackageInfoHolder(new LogTag(), context, context.getPackageName(), PackageReflection.flagsBasic);
         if (app.packageInfo != null) {
             attributes.put("app", app.packageInfo.packageName + " " + app.packageInfo.versionName);
+        }
+        if (profile.location != null) {
+            attributes.put("location", profile.location.getLatitude() + "," + profile.location.getLongitude());
         }
         try {
             attributes.put("app-checksum", ApkChecksum.apkChecksum(context));
