@@ -23,10 +23,9 @@ import java.util.concurrent.TimeUnit;
  * device's attributes on the library's thread, sends them with the session id to the profiling
  * server named by the configuration (retrying a failed exchange retryTimes times) and hands the
  * result to the profile's CompletionCallback; with registerForLocationServices, the last location fix
- * goes with it (Starter). doBackgroundScan later sends the checksums of the
- * installed apps. Once the screen has been off for blockDelaySeconds, profiling is blocked
- * (ScreenStateReceiver): the exchange under way is cancelled, and a scan asked for meanwhile waits
- * until the screen is on again.
+ * (Starter) goes with it. doBackgroundScan later sends the checksums of the installed apps. Once the
+ * screen has been off for blockDelaySeconds, profiling is blocked (ScreenStateReceiver): the exchange
+ * under way is cancelled, and a scan asked for meanwhile waits until the screen is on again.
  */
 public final class ProfilingController {
     static final String TAG = ErrorReporter.getTag(ProfilingController.class);
