@@ -804,7 +804,8 @@ public class StandInServer {
                 "merchandiseTotal", orderSubtotal(order), "discountsTotal", order.path("couponTotal").asDouble(),
                 "shippingAndHandlingFeeTotal", order.path("shipping").asDouble(), "taxesTotal", order.path("tax").asDouble(),
                 "grandTotal", orderTotal(order), "paymentStatus", "AUTHORIZED", "isCancellable", "Order Placed".equals(order.get("status").asText()),
-                "shipments", a(o("shipmentNumber", order.get("number").asText() + "-1", "shipmentType", "STA",
+                "shipToAddress", a(o("id", "1", "city", order.path("shipTo").path("city").asText(), "state", order.path("shipTo").path("state").asText())),
+                "shipments", a(o("shipmentNumber", order.get("number").asText() + "-1", "shipmentType", "STA", "shipToAddressId", "1",
                         "trackingInfo", o("statusDescription", order.get("status").asText(), "trackingExists", true),
                         "shipmentLines", lines)),
                 "responseInfo", o("responseCode", 200, "responseMsg", "OK"));
@@ -1937,7 +1938,7 @@ public class StandInServer {
                         "shipmentStatusDescription", order.get("status").asText(), "scheduledDeliveryDate", order.get("date").asText(),
                         "shipmentSku", skus));
             }
-            return o("compositeUserProfile", o("orderTracking", o("openShipment", o("shipment", shipments)),
+            return o("compositeUserProfile", o("orderTracking", o("openShipment", o("shipment", shipments, "shiptoType", "STA")),
                     "frequentProducts", o("product", frequent)));
         });
         on("GET", "/mobileServices/chapi/*/v1.1/product/{sku}/reviews", this::reviews);
