@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import standin.ProfilingStandIn;
 import standin.StandInServer;
 
 /**
@@ -40,6 +41,10 @@ public class StartProgram {
   public void start() throws Exception {
     StandInServer server = StandInServer.start();
     System.setProperty("configurator.url", server.url());
+    // The checkout library's device profiling reaches its stand-in as its client's proxy
+    ProfilingStandIn profiling = ProfilingStandIn.start();
+    System.setProperty("http.proxyHost", "127.0.0.1");
+    System.setProperty("http.proxyPort", Integer.toString(profiling.port()));
     try {
       Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.staples");
       Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -62,6 +67,7 @@ public class StartProgram {
       printText(screen);
     } finally {
       server.stop();
+      profiling.stop();
     }
   }
 
