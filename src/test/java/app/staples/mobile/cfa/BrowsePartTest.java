@@ -5,17 +5,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.staples.R;
 import app.staples.mobile.cfa.browse.BrowseFragment;
 import app.staples.mobile.cfa.bundle.BundleFragment;
+import app.staples.mobile.cfa.cards.HomeFragment;
+import app.staples.mobile.cfa.cart.CartManager;
+import app.staples.mobile.cfa.creditcard.SessionManager;
+import app.staples.mobile.cfa.favoritelist.FavoriteListFragment;
 import app.staples.mobile.cfa.printer.InkAndTonerFragment;
+import app.staples.mobile.cfa.printer.PrinterCatalog;
 import app.staples.mobile.cfa.search.SearchFragment;
+import app.staples.mobile.cfa.search.SearchListFragment;
 import app.staples.mobile.cfa.sku.SkuFragment;
+import app.staples.mobile.cfa.sku.StoreSelectorFragment;
 
 import com.talterel.mobile.configurator.AppConfigurator;
 
@@ -25,8 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -86,8 +103,16 @@ public class BrowsePartTest {
   }
 
   private static View rowWithText(RecyclerView list, String text) {
+    return rowWithText(list, R.id.title, text);
+  }
+
+  private static View rowWithText(MainActivity activity, int titleId, String text) {
+    return rowWithText(list(activity, R.id.ink_and_toner_list), titleId, text);
+  }
+
+  private static View rowWithText(RecyclerView list, int titleId, String text) {
     for (int i = 0; i < list.getChildCount(); i++) {
-      TextView title = (TextView) list.getChildAt(i).findViewById(R.id.title);
+      TextView title = (TextView) list.getChildAt(i).findViewById(titleId);
       if (title != null && text.contentEquals(title.getText()))
         return list.getChildAt(i);
     }
@@ -122,11 +147,153 @@ public class BrowsePartTest {
     waitFor(() -> activity.getString(R.string.added).contentEquals(((TextView) page.findViewById(R.id.add_to_cart_button_label)).getText()));
   }
 
+  private static void settle() throws Exception {
+    for (int i = 0; i < 10; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+
+  /** A product's reviews, bought-together and also-viewed products, a nearby store chosen for pickup, added to the cart. */
   @Test
-  public void opensInkAndTonerFromTheDrawer() throws Exception {
+  public void productDetailsReviewsStoresAndPickup() throws Exception {
+    MainActivity activity = launch();
+    activity.selectSkuItem("Colored Copy Paper", "513096", false);
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    waitFor(() -> "Colored Copy Paper, Assorted, 500 Sheets".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+    settle();
+
+    // reviews: the first on the page, all of them on the details' reviews page, which back closes
+    assertEquals(1, ((android.view.ViewGroup) page.findViewById(R.id.reviews)).getChildCount());
+    page.findViewById(R.id.review_detail).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.VISIBLE, page.findViewById(R.id.details).getVisibility());
+    assertEquals(2, ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
+    activity.onBackPressed();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(View.GONE, page.findViewById(R.id.details).getVisibility());
+    assertTrue(activity.getCurrentFragment() instanceof SkuFragment);
+
+    // bought together (this one and the other paper) and also viewed
+    assertEquals(View.VISIBLE, page.findViewById(R.id.frequently_bought_items).getVisibility());
+    assertEquals("$57.48", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
+    assertEquals("Copy Paper, 8.5 x 11, 10 Reams", ((TextView) page.findViewById(R.id.product_title_cust_also_viewed)).getText().toString());
+
+    // availability nearby: the store selector lists the stores, the second is chosen
+    assertEquals("Pick up in Springfield, MA", ((TextView) page.findViewById(R.id.store_city)).getText().toString());
+    page.findViewById(R.id.bopis_store_layout).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof StoreSelectorFragment);
+    RecyclerView stores = list(activity, R.id.recycler_view);
+    CompoundButton riverside = (CompoundButton) stores.findViewWithTag(1);
+    riverside.setChecked(true);
+    riverside.performClick();
+    settle();
+    View again = activity.getCurrentFragment().getView();
+    assertEquals("Pick up in Riverside, MA", ((TextView) again.findViewById(R.id.store_city)).getText().toString());
+
+    // pickup there, added to the cart
+    ((CompoundButton) again.findViewById(R.id.pickup_switch)).setChecked(true);
+    assertEquals(activity.getString(R.string.pickup_up_today), ((TextView) again.findViewById(R.id.add_to_cart_button_label)).getText().toString());
+    again.findViewById(R.id.add_to_cart).performClick();
+    waitFor(() -> CartManager.getCartItem("513096") != null);
+    assertEquals("ISP", CartManager.getCartItem("513096").getShippingInformation().getDeliveryModeSelected());
+    assertEquals("0202", CartManager.getCartItem("513096").getShippingInformation().getDeliveryAddressSelected().getStoreNumber());
+  }
+
+  /** Picks an entry of the printer chooser's list (types, series) by its title. */
+  private static void choosePrinterLevel(MainActivity activity, String title) {
+    ListView levels = (ListView) activity.getCurrentFragment().getView().findViewById(R.id.suggest_list);
+    for (int i = 0; i < levels.getAdapter().getCount(); i++) {
+      View row = levels.getAdapter().getView(i, null, levels);
+      if (title.contentEquals(((TextView) row.findViewById(R.id.text)).getText()))
+        row.findViewById(R.id.text).performClick();
+    }
+  }
+
+  private static List<String> rowTitles(MainActivity activity, int id, int titleId) {
+    List<String> titles = new ArrayList<>();
+    RecyclerView list = list(activity, id);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView title = (TextView) list.getChildAt(i).findViewById(titleId);
+      if (title != null)
+        titles.add(title.getText().toString());
+    }
+    return titles;
+  }
+
+  /** Ink and toner: a printer by brand, type and series; a model's supplies, filtered, go to the cart. */
+  @Test
+  public void choosesAPrinterAndAddsItsSuppliesToTheCart() throws Exception {
     MainActivity activity = launch();
     selectEntry(activity, "005");
     assertTrue(activity.getCurrentFragment() instanceof InkAndTonerFragment);
+    waitFor(() -> PrinterCatalog.brandItems != null && PrinterCatalog.brandItems.size() == 2);
+
+    // brand (its logo), then type: the printers of each
+    list(activity, R.id.ink_and_toner_list).findViewById(R.id.printer_brand_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    list(activity, R.id.brand_list).findViewWithTag("CG812").performClick();
+    waitFor(() -> activity.getCurrentFragment() instanceof InkAndTonerFragment && PrinterCatalog.typeItems != null && list(activity, R.id.ink_and_toner_list).getAdapter().getItemCount() == 3);
+    list(activity, R.id.ink_and_toner_list).findViewById(R.id.printer_type_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    choosePrinterLevel(activity, "Inkjet Printers");
+    waitFor(() -> activity.getCurrentFragment() instanceof InkAndTonerFragment && PrinterCatalog.seriesItems != null && rowTitles(activity, R.id.ink_and_toner_list, R.id.printer_title_textview).size() == 2);
+
+    // a model's refills: its cartridges (not the pens it also lists), one goes to the cart
+    int inCart = CartManager.getCartCount();
+    rowWithText(activity, R.id.printer_title_textview, "HP OfficeJet 4650 All-in-One Printer").findViewById(R.id.printer_see_all_refills).performClick();
+    waitFor(() -> rowTitles(activity, R.id.ink_and_toner_list, R.id.title).equals(Arrays.asList("Black Ink Cartridge 61", "Tri-Color Ink Cartridge 61")));
+    rowWithText(activity, R.id.title, "Black Ink Cartridge 61").findViewById(R.id.bundle_action).performClick();
+    waitFor(() -> CartManager.getCartCount() == inCart + 1);
+
+    // series
+    list(activity, R.id.ink_and_toner_list).findViewById(R.id.printer_series_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    choosePrinterLevel(activity, "DeskJet");
+    waitFor(() -> activity.getCurrentFragment() instanceof InkAndTonerFragment && rowTitles(activity, R.id.ink_and_toner_list, R.id.title).equals(Arrays.asList("HP DeskJet 2130 Printer")));
+  }
+
+  /** Search: an empty term searches nothing, suggestions while typing, the results sorted, then filtered. */
+  @Test
+  public void searchSuggestsSortsAndFilters() throws Exception {
+    MainActivity activity = launch();
+    activity.findViewById(R.id.action_search).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    EditText field = (EditText) page.findViewById(R.id.search_product);
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SearchListFragment);
+
+    field.setText("prin");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    ListView suggestions = (ListView) page.findViewById(R.id.suggest_list);
+    waitFor(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter().getCount() > 0);
+    List<Object> offered = new ArrayList<>();
+    for (int i = 0; i < suggestions.getAdapter().getCount(); i++)
+      offered.add(suggestions.getAdapter().getItem(i));
+    assertTrue(offered.toString(), offered.contains("HP DeskJet 2130 Printer") && offered.contains("Printwell"));
+
+    field.setText("printer");
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SearchFragment);
+    waitFor(() -> rowTitles(activity, R.id.products, R.id.title).size() == 3);
+
+    activity.getCurrentFragment().getView().findViewById(R.id.sort).performClick();
+    ((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sort_price_ascending)).setChecked(true);
+    waitFor(() -> rowTitles(activity, R.id.products, R.id.title).equals(Arrays.asList("HP DeskJet 2130 Printer", "Canon PIXMA MG3620 Printer", "HP OfficeJet 4650 All-in-One Printer")));
+
+    activity.getCurrentFragment().getView().findViewById(R.id.filter).performClick();
+    RecyclerView brands = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView_subcategory);
+    brands.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    brands.layout(0, 0, 1080, 1920);
+    for (int i = 0; i < brands.getChildCount(); i++)
+      if ("HP".contentEquals(((TextView) brands.getChildAt(i).findViewById(R.id.subcategory_name)).getText()))
+        ((CompoundButton) brands.getChildAt(i).findViewById(R.id.checkBoxMark)).setChecked(true);
+    waitFor(() -> rowTitles(activity, R.id.products, R.id.title).equals(Arrays.asList("HP DeskJet 2130 Printer", "HP OfficeJet 4650 All-in-One Printer")));
   }
 
   @Test
@@ -146,5 +313,70 @@ public class BrowsePartTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.getCurrentFragment() instanceof BundleFragment);
     waitFor(() -> list(activity, R.id.products).getAdapter().getItemCount() == 2);
+  }
+
+  /** A guest signs in first; a member's lists are the server's: create, add, rename, remove, delete, add to the cart. */
+  @Test
+  public void favouriteListsOfAMember() throws Exception {
+    MainActivity activity = launch();
+    // a guest signs in first
+    selectEntry(activity, "009");
+    View form = activity.getCurrentFragment().getView();
+    ((EditText) form.findViewById(R.id.username_sign_in)).setText("alice@example.com");
+    ((EditText) form.findViewById(R.id.password_sign_in)).setText("Secret123");
+    form.findViewById(R.id.submit_button).performClick();
+    waitFor(() -> activity.getCurrentFragment() instanceof HomeFragment);
+    selectEntry(activity, "009");
+    waitFor(() -> activity.getCurrentFragment() instanceof FavoriteListFragment);
+
+    // create a list
+    activity.getCurrentFragment().getView().findViewById(R.id.create_new_list).performClick();
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(R.id.list_name_edit_text)).setText("Desk");
+    dialog.findViewById(R.id.action_create).performClick();
+    waitFor(() -> SessionManager.findListIdByName("Desk") != null);
+    String desk = SessionManager.findListIdByName("Desk");
+
+    // add a product to it from the product page
+    activity.selectSkuItem("Copy Paper", "135848", false);
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    waitFor(() -> "Copy Paper, 8.5 x 11, 10 Reams".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+    page.findViewById(R.id.add_to_favorite_list).performClick();
+    Dialog panel = ShadowDialog.getLatestDialog();
+    RecyclerView lists = (RecyclerView) panel.findViewById(R.id.favorite_list_panel_recycler_view);
+    lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    lists.layout(0, 0, 1080, 1920);
+    lists.findViewWithTag(desk).performClick();
+    panel.findViewById(R.id.favorite_panel_save).performClick();
+    waitFor(() -> SessionManager.findFavoriteList(desk).products.size() == 1);
+
+    // its page: rename it, remove the product
+    page.findViewById(R.id.go_to_list_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View detail = activity.getCurrentFragment().getView();
+    detail.findViewById(R.id.edit_list).performClick();
+    PopupWindow menu = shadowOf(activity.getApplication()).getLatestPopupWindow();
+    menu.getContentView().findViewById(R.id.rename_list).performClick();
+    Dialog rename = ShadowDialog.getLatestDialog();
+    ((EditText) rename.findViewById(R.id.list_name_edit_text)).setText("Desk 2");
+    rename.findViewById(R.id.action_create).performClick();
+    waitFor(() -> desk.equals(SessionManager.findListIdByName("Desk 2")));
+    RecyclerView products = list(activity, R.id.favorite_list_detail_list);
+    products.getChildAt(0).findViewById(R.id.remove_product).performClick();
+    waitFor(() -> SessionManager.findFavoriteList(desk) == null || SessionManager.findFavoriteList(desk).products.isEmpty());
+
+    // delete it
+    detail.findViewById(R.id.edit_list).performClick();
+    shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_list).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+    waitFor(() -> SessionManager.findListIdByName("Desk 2") == null);
+
+    // add a list to the cart
+    selectEntry(activity, "009");
+    waitFor(() -> activity.getCurrentFragment() instanceof FavoriteListFragment);
+    int inCart = CartManager.getCartCount();
+    list(activity, R.id.favorite_list_card_list).getChildAt(0).findViewById(R.id.list_card_action).performClick();
+    waitFor(() -> CartManager.getCartCount() == inCart + 1);
   }
 }
