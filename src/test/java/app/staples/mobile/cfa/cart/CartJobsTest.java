@@ -226,11 +226,14 @@ public class CartJobsTest {
     int position = 0;
     while (adapter.getItemAt(position) != adapter.findItemByTag("008")) position++;
     drawer.performItemClick(null, position, position);
-    idleUntil(() -> text(R.id.order_item_count).startsWith("2"));
+    idleUntil(() -> text(R.id.order_item_count).startsWith("3"));
+    // Her oldest order is still open
     RecyclerView list = (RecyclerView) activity.findViewById(R.id.orders_list);
-    list.getChildAt(0).findViewById(R.id.order_item_card_view).performClick();
+    list.scrollToPosition(2);
+    idle();
+    list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.order_item_card_view).performClick();
     idleUntil(() -> activity.findViewById(R.id.cancel_order).isShown());
-    assertEquals("Order #9100002", text(R.id.order_number));
+    assertEquals("Order #9080003", text(R.id.order_number));
 
     // Reorder puts the order's item back in the cart (the set-up left one there)
     activity.findViewById(R.id.auto_reorder).performClick();
@@ -238,13 +241,13 @@ public class CartJobsTest {
 
     activity.findViewById(R.id.cancel_order).performClick();
     idle();
-    assertTrue(text(R.id.order_cancellation_message).contains("9100002 placed on Dec 14"));
+    assertTrue(text(R.id.order_cancellation_message).contains("9080003 placed on Sep 30"));
     ((RadioButton) activity.findViewById(R.id.change_mind)).setChecked(true);
     activity.findViewById(R.id.confirm_cancellation).performClick();
     idle();
     assertEquals(activity.getString(R.string.cancel_order_success), dialogMessage());
     // Back on its details, the order no longer offers a cancel
-    assertEquals("Order #9100002", text(R.id.order_number));
+    assertEquals("Order #9080003", text(R.id.order_number));
     assertTrue(!activity.findViewById(R.id.cancel_order).isShown());
   }
 }
