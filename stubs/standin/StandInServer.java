@@ -1273,6 +1273,9 @@ public class StandInServer {
             ObjectNode acc = account(req);
             ArrayNode subs = mapper.createArrayNode();
             for (JsonNode sub : acc.path("subscriptions")) {
+                // a cancelled subscription is no longer the member's
+                if ("CANCELLED".equals(sub.get("status").asText()))
+                    continue;
                 JsonNode p = product(sub.get("partNumber").asText());
                 ObjectNode one = sub.deepCopy();
                 one.put("productName", p.get("name").asText()).put("imageUrl", image(p.get("sku").asText()))

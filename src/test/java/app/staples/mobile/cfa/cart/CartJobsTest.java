@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -16,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 
 import app.staples.R;
 import app.staples.mobile.cfa.DrawerAdapter;
+import app.staples.mobile.cfa.HomePartTest;
 import app.staples.mobile.cfa.MainActivity;
 import app.staples.mobile.cfa.checkout.GuestCheckoutFragment;
 import app.staples.mobile.cfa.checkout.OrderConfirmationFragment;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -96,6 +99,13 @@ public class CartJobsTest {
       if (condition.getAsBoolean()) return;
     }
     assertTrue(condition.getAsBoolean());
+  }
+
+  /** The list's row at the position, scrolled into view. */
+  private static View row(RecyclerView list, int position) throws Exception {
+    list.scrollToPosition(position);
+    idle();
+    return list.findViewHolderForAdapterPosition(position).itemView;
   }
 
   private String text(int id) {
@@ -229,9 +239,7 @@ public class CartJobsTest {
     idleUntil(() -> text(R.id.order_item_count).startsWith("3"));
     // Her oldest order is still open
     RecyclerView list = (RecyclerView) activity.findViewById(R.id.orders_list);
-    list.scrollToPosition(2);
-    idle();
-    list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.order_item_card_view).performClick();
+    row(list, 2).findViewById(R.id.order_item_card_view).performClick();
     idleUntil(() -> activity.findViewById(R.id.cancel_order).isShown());
     assertEquals("Order #9080003", text(R.id.order_number));
 
@@ -249,5 +257,33 @@ public class CartJobsTest {
     // Back on its details, the order no longer offers a cancel
     assertEquals("Order #9080003", text(R.id.order_number));
     assertTrue(!activity.findViewById(R.id.cancel_order).isShown());
+  }
+
+  @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void autoRestockPausesAndCancelsScheduledOrders() throws Exception {
+    // With an advertising id the member is on Nephos, where auto-restock lives; this host counts
+    // as rooted, so that choice waits until the warning is read
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    signIn();
+    activity.selectAccountFragment();
+    idle();
+    activity.findViewById(R.id.manage_subscriptions).performClick();
+    idle();
+    RecyclerView list = (RecyclerView) activity.findViewById(R.id.ars_manage_subscriptions_recycler_view);
+    // Her delivery details, then her two subscriptions
+    assertEquals(3, list.getAdapter().getItemCount());
+
+    row(list, 1).findViewById(R.id.ars_item_pause_reactivate).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
+    idle();
+    TextView pause = (TextView) row(list, 1).findViewById(R.id.ars_item_pause_reactivate);
+    assertEquals(activity.getString(R.string.reactive_subscription), pause.getText().toString());
+
+    row(list, 2).findViewById(R.id.ars_item_cancel).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
+    idle();
+    assertEquals(2, list.getAdapter().getItemCount());
   }
 }
