@@ -1803,8 +1803,18 @@ public class StandInServer {
                     "month", "12", "year", "2030");
             if ("true".equalsIgnoreCase(req.q("submitOrder")))
                 placeOrder(s);
-            return o("Cart", a(o("payment", a(o("lastFourDigits", "1111", "paymentCard", a(o("cardType", s.card.get("type").asText(),
-                    "cardBrand", s.card.get("type").asText())))))));
+            ObjectNode payment = o("lastFourDigits", "1111", "PaymentCard", a(o("cardType", s.card.get("type").asText(),
+                    "cardBrand", s.card.get("type").asText())), "expirationDate", a(o("month", "12", "year", "2030")), "cardArt", a(o()));
+            // The wallet's holder lives at the member's first address, or at the one a guest gave
+            JsonNode holder = s.account != null && s.account.get("addresses").size() > 0 ? s.account.get("addresses").get(0) : s.shipTo;
+            if (holder != null) {
+                ObjectNode ad = o("addressId", holder.get("id").asText(), "personName", holder.get("firstName").asText() + " " + holder.get("lastName").asText(),
+                        "line1", holder.get("address1").asText(), "line2", holder.get("address2").asText(), "city", holder.get("city").asText(),
+                        "stateProvinceCode", holder.get("state").asText(), "postalCode", holder.get("zipCode").asText(), "phone", holder.get("phone").asText());
+                payment.set("billingAddress", a(ad));
+                payment.set("shippingAddress", a(ad));
+            }
+            return o("Cart", a(o("Payment", a(payment))));
         });
         on("GET", c + "/product/partnumber/{sku}/details", req -> {
             ObjectNode p = cProduct(product(req.group("sku")));

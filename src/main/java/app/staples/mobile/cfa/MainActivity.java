@@ -1058,8 +1058,8 @@ public class MainActivity extends Activity
     }
     switch (MainActivity$26.switchMap[i - 1])
     {
-    case 1:
-      // The first step is the finished payment
+    case 2:
+      // Status 2 brings the encrypted payment; 1 is an error or a cancel
       localParameters.encryptedKey = paramIntent.getStringExtra("ReturnType");
       localParameters.encryptedPayment = paramIntent.getStringExtra("ReturnVal");
       submitVendorPayment("amex-new", "AEC", localParameters);

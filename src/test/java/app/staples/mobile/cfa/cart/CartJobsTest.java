@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -19,9 +21,13 @@ import app.staples.R;
 import app.staples.mobile.cfa.DrawerAdapter;
 import app.staples.mobile.cfa.HomePartTest;
 import app.staples.mobile.cfa.MainActivity;
+import app.staples.mobile.cfa.checkout.CheckoutRegisteredFragment;
 import app.staples.mobile.cfa.checkout.GuestCheckoutFragment;
 import app.staples.mobile.cfa.checkout.OrderConfirmationFragment;
 import app.staples.mobile.cfa.widget.QuantityEditor;
+
+import americanexpress.expresscheckoutlib.AECNewActivity;
+import americanexpress.expresscheckoutlib.ResourceIds;
 
 import com.renvazo.catalog.RealTabHost;
 import com.talterel.mobile.configurator.AppConfigurator;
@@ -222,6 +228,28 @@ public class CartJobsTest {
     idleUntil(() -> text(R.id.checkout_tax).startsWith("$"));
     assertEquals("12 Elm Street Springfield MA 01103", text(R.id.checkout_shipping_addr));
     assertEquals("VISA \u2022 1111", text(R.id.checkout_payment_method));
+    ShadowChoreographer.setPaused(true);
+    activity.findViewById(R.id.place_order_button).performClick();
+    idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
+    assertEquals(0, CartManager.getCartQuantity());
+  }
+
+  @Test
+  public void memberPaysWithExpressCheckout() throws Exception {
+    signIn();
+    // The cart's other payment methods: express checkout's page answers with the encrypted payment
+    activity.findViewById(R.id.action_checkout_change_method).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.amex_logo).performClick();
+    Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
+    AECNewActivity express = Robolectric.buildActivity(AECNewActivity.class, started).setup().get();
+    shadowOf(express).setCallingActivity(activity.getComponentName());
+    WebView page = (WebView) express.findViewById(ResourceIds.chkoutpage);
+    shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://checkout.example/done?enc_data=ENC42");
+    shadowOf(activity).receiveResult(started, shadowOf(express).getResultCode(), shadowOf(express).getResultIntent());
+    // Back in checkout with that card, at her address
+    idleUntil(() -> activity.getCurrentFragment() instanceof CheckoutRegisteredFragment);
+    assertEquals("AEC ending in 1111", text(R.id.checkout_payment_method));
+    assertEquals("12 Elm Street Springfield MA 01103", text(R.id.checkout_shipping_addr));
     ShadowChoreographer.setPaused(true);
     activity.findViewById(R.id.place_order_button).performClick();
     idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
