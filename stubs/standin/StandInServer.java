@@ -86,6 +86,7 @@ public class StandInServer {
         List<ObjectNode> lines = new ArrayList<>();
         List<String> coupons = new ArrayList<>();
         ObjectNode shipTo;
+        ObjectNode pickup;
         ObjectNode billTo;
         ObjectNode card;
     }
@@ -552,6 +553,8 @@ public class StandInServer {
         ObjectNode order = o("number", String.valueOf(9100000 + (++counter)), "date", today(), "status", "Order Placed",
                 "lines", lines, "coupons", s.coupons, "couponTotal", t[1], "shipping", t[2], "tax", t[3],
                 "shipTo", s.shipTo, "cardInfo", s.card);
+        if (s.pickup != null)
+            order.set("pickup", s.pickup);
         if (s.account != null)
             ((ArrayNode) s.account.get("orders")).insert(0, order);
         else
@@ -1768,6 +1771,12 @@ public class StandInServer {
         on("GET", c + "/cart/tax", req -> o("cart", a(o("orderIdentifier", req.session.cartId,
                 "totalTax", String.valueOf(totals(req.session)[3]), "tax", String.valueOf(totals(req.session)[3])))));
         on("POST", c + "/cart/address/shipping", req -> {
+            // The person who picks up the store items comes with the address, or alone for a pickup
+            if (text(req.body, "pickupContactFirstName") != null)
+                req.session.pickup = o("firstName", text(req.body, "pickupContactFirstName"), "lastName", text(req.body, "pickupContactLastName"),
+                        "phone", text(req.body, "pickupContactPhoneNumber"), "email", text(req.body, "emailAddress"));
+            if ("pickUpInStore".equals(text(req.body, "deliveryLocation")))
+                return alert(req.session, o("city", "", "state", "", "zipCode", ""));
             req.session.shipTo = address(req.body, String.valueOf(++counter));
             return alert(req.session, req.session.shipTo);
         });

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -156,6 +157,40 @@ public class CartJobsTest {
     idle();
     assertEquals("$0.00", text(R.id.cart_subtotal));
     assertEquals(0, CartManager.getCartQuantity());
+  }
+
+  @Test
+  public void pickupPersonIsKeptForTheStorePickup() throws Exception {
+    // Copy paper to pick up at the store, beside the stapler that ships
+    activity.selectSkuItem("Colored Copy Paper", "513096", false);
+    idleUntil(() -> activity.getCurrentFragment().getView().findViewById(R.id.pickup_switch) != null);
+    View page = activity.getCurrentFragment().getView();
+    ((CompoundButton) page.findViewById(R.id.pickup_switch)).setChecked(true);
+    page.findViewById(R.id.add_to_cart).performClick();
+    idle();
+    activity.selectShoppingCart();
+    idle();
+    assertEquals(activity.getString(R.string.pickup_person), text(R.id.pickup_person_details));
+    activity.findViewById(R.id.pickup_person_details_cardview).performClick();
+    idle();
+    View form = activity.getCurrentFragment().getView();
+    ((TextView) form.findViewById(R.id.firstName)).setText("Sam");
+    ((TextView) form.findViewById(R.id.lastName)).setText("Porter");
+    ((TextView) form.findViewById(R.id.emailAddr)).setText("sam@example.com");
+    ((TextView) form.findViewById(R.id.phoneNumber)).setText("413555019");
+    form.findViewById(R.id.action_submit).performClick();
+    idle();
+    assertEquals(activity.getString(R.string.phone_number_should_be_10_digits), dialogMessage());
+    ShadowAlertDialog.reset();
+    ((TextView) form.findViewById(R.id.phoneNumber)).setText("4135550199");
+    form.findViewById(R.id.action_submit).performClick();
+    idle();
+    // The stand-in takes the person for the pickup and checkout goes on
+    assertEquals(null, dialogMessage());
+    assertTrue(activity.getCurrentFragment() instanceof GuestCheckoutFragment);
+    activity.selectShoppingCart();
+    idle();
+    assertEquals("Porter, Sam", text(R.id.pickup_person_details));
   }
 
   @Test
