@@ -1289,7 +1289,16 @@ public class StandInServer {
             ArrayNode cards = mapper.createArrayNode();
             for (JsonNode c : acc.get("cards"))
                 cards.add(nPayment(c));
-            return o("subscriptions", subs, "paymentMethods", cards, "globalPaymentId", cards.size() > 0 ? cards.get(0).get("id").asText() : null);
+            // the restock profile's delivery and billing addresses and card, by default her first ones
+            ArrayNode addresses = mapper.createArrayNode();
+            for (JsonNode ad : acc.get("addresses"))
+                addresses.add(nAddress(ad).put("legacyId", ad.get("id").asText()));
+            JsonNode profile = acc.path("restockProfile");
+            String first = addresses.size() > 0 ? addresses.get(0).get("id").asText() : null;
+            String ship = profile.path("globalDeliveryAddrId").asText(first), bill = profile.path("globalBillingAddrId").asText(first);
+            String card = profile.path("globalPaymentId").asText(cards.size() > 0 ? cards.get(0).get("id").asText() : null);
+            return o("subscriptions", subs, "paymentMethods", cards, "globalPaymentId", card, "paymentId", card, "addresses", addresses,
+                    "shippingId", ship, "globalDeliveryAddrId", ship, "billingId", bill, "globalBillingAddrId", bill);
         });
         on("POST", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US", req -> {
             ObjectNode acc = account(req);
@@ -1319,7 +1328,14 @@ public class StandInServer {
         on("PUT", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US/suspend/{id}", arsStatus);
         on("DELETE", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US/{id}", arsStatus);
         on("PUT", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US/profile", req -> {
-            account(req).set("restockProfile", req.body);
+            ObjectNode acc = account(req);
+            if (!acc.has("restockProfile"))
+                acc.set("restockProfile", o());
+            // each change sends only the field it changes
+            req.body.fields().forEachRemaining(f -> {
+                if (!f.getValue().isNull())
+                    ((ObjectNode) acc.get("restockProfile")).set(f.getKey(), f.getValue());
+            });
             return o();
         });
         on("POST", "/globalplatform/gp-replenish/v1/p/subscription/cart", req -> {

@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
@@ -245,11 +246,15 @@ public class CartJobsTest {
 
   /** Signs in from the cart's checkout button, as alice; the app goes back to the cart. */
   private void signIn() throws Exception {
+    signIn("alice@example.com", "Secret123");
+  }
+
+  private void signIn(String user, String password) throws Exception {
     activity.findViewById(R.id.action_checkout).performClick();
     idle();
     View screen = activity.getCurrentFragment().getView();
-    ((TextView) screen.findViewById(R.id.username_sign_in)).setText("alice@example.com");
-    ((TextView) screen.findViewById(R.id.password_sign_in)).setText("Secret123");
+    ((TextView) screen.findViewById(R.id.username_sign_in)).setText(user);
+    ((TextView) screen.findViewById(R.id.password_sign_in)).setText(password);
     screen.findViewById(R.id.submit_button).performClick();
     idle();
     ShadowAlertDialog.reset();
@@ -322,19 +327,24 @@ public class CartJobsTest {
     assertTrue(!activity.findViewById(R.id.cancel_order).isShown());
   }
 
-  @Test
-  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
-  public void autoRestockPausesAndCancelsScheduledOrders() throws Exception {
+  /** Opens the member's subscriptions from her profile, on Nephos. */
+  private RecyclerView openSubscriptions(String user, String password) throws Exception {
     // With an advertising id the member is on Nephos, where auto-restock lives; this host counts
     // as rooted, so that choice waits until the warning is read
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
-    signIn();
+    signIn(user, password);
     activity.selectAccountFragment();
     idle();
     activity.findViewById(R.id.manage_subscriptions).performClick();
     idle();
-    RecyclerView list = (RecyclerView) activity.findViewById(R.id.ars_manage_subscriptions_recycler_view);
+    return (RecyclerView) activity.findViewById(R.id.ars_manage_subscriptions_recycler_view);
+  }
+
+  @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void autoRestockPausesAndCancelsScheduledOrders() throws Exception {
+    RecyclerView list = openSubscriptions("alice@example.com", "Secret123");
     // Her delivery details, then her two subscriptions
     assertEquals(3, list.getAdapter().getItemCount());
 
@@ -348,5 +358,30 @@ public class CartJobsTest {
     ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
     idle();
     assertEquals(2, list.getAdapter().getItemCount());
+  }
+
+  @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void autoRestockChangesTheDeliveryAddressAndCard() throws Exception {
+    RecyclerView list = openSubscriptions("carol@example.com", "Restock789");
+    View details = row(list, 0);
+    assertEquals("3 Oak Lane", ((TextView) details.findViewById(R.id.ars_shipping_addr_cardview)).getText().toString());
+
+    // Her other address takes the deliveries
+    details.findViewById(R.id.ars_expand_Shipping_address).performClick();
+    ViewGroup addresses = (ViewGroup) details.findViewById(R.id.ars_parent_shipping_expand);
+    addresses.getChildAt(1).findViewById(R.id.address_box).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
+    idle();
+    details = row(list, 0);
+    assertEquals("40 Mill Street", ((TextView) details.findViewById(R.id.ars_shipping_addr_cardview)).getText().toString());
+
+    // and her other card pays
+    details.findViewById(R.id.ars_payment_method_expand).performClick();
+    ViewGroup cards = (ViewGroup) details.findViewById(R.id.ars_payment_method_layout_expanded);
+    cards.getChildAt(1).findViewById(R.id.card_box).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
+    idle();
+    assertEquals("MASTERCARD ending in 4444", ((TextView) row(list, 0).findViewById(R.id.ars_card_name_collapsed)).getText().toString());
   }
 }
