@@ -1087,7 +1087,11 @@ public class MainActivity extends Activity
   void processPayment(String paramString1, Payment paramPayment, String paramString2, Float paramFloat1, String paramString3, Float paramFloat2)
   {
     hideProgressIndicator();
-    selectFragment("022", CheckoutRegisteredFragment.newInstance(paramString1, paramPayment, paramString2, paramFloat1, paramString3, paramFloat2), TransitionAnimation.RIGHT);
+    if (AccountManager.isGuestLogin()) {
+      selectFragment("022", GuestCheckoutFragment.newInstance(paramString1, paramPayment, paramString2, paramFloat1, paramString3, paramFloat2), TransitionAnimation.RIGHT);
+    } else {
+      selectFragment("022", CheckoutRegisteredFragment.newInstance(paramString1, paramPayment, paramString2, paramFloat1, paramString3, paramFloat2), TransitionAnimation.RIGHT);
+    }
   }
 
   void handleMissingPayment(String paramString)

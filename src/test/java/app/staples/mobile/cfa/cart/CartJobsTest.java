@@ -275,10 +275,22 @@ public class CartJobsTest {
   }
 
   @Test
-  public void memberPaysWithExpressCheckout() throws Exception {
+  public void memberWithAnEmptyCartAddsARecommendedItem() throws Exception {
     signIn();
-    // The cart's other payment methods: express checkout's page answers with the encrypted payment
-    activity.findViewById(R.id.action_checkout_change_method).performClick();
+    View cart = activity.getCurrentFragment().getView();
+    cart.findViewById(R.id.cartitem_delete).performClick();
+    idle();
+    assertTrue(cart.findViewById(R.id.recommended_card_layout).isShown());
+    RecyclerView recommended = (RecyclerView) cart.findViewById(R.id.recommended_for_you_horizontal_recyclerview);
+    assertTrue(recommended.getAdapter().getItemCount() > 0);
+    row(recommended, 0).findViewById(R.id.atc_recommended_for_you).performClick();
+    idle();
+    assertEquals(1, CartManager.getCartQuantity());
+  }
+
+  /** The cart's other payment methods: express checkout's page answers with the encrypted payment. */
+  private void payWithExpressCheckout() throws Exception {
+    activity.getCurrentFragment().getView().findViewById(R.id.action_checkout_change_method).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.amex_logo).performClick();
     Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
     AECNewActivity express = Robolectric.buildActivity(AECNewActivity.class, started).setup().get();
@@ -286,6 +298,20 @@ public class CartJobsTest {
     WebView page = (WebView) express.findViewById(ResourceIds.chkoutpage);
     shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://checkout.example/done?enc_data=ENC42");
     shadowOf(activity).receiveResult(started, shadowOf(express).getResultCode(), shadowOf(express).getResultIntent());
+  }
+
+  @Test
+  public void guestPaysWithExpressCheckout() throws Exception {
+    payWithExpressCheckout();
+    // Guest checkout opens with that card, for the address to be entered
+    idleUntil(() -> activity.getCurrentFragment() instanceof GuestCheckoutFragment);
+    assertEquals("AEC ending in 1111", text(R.id.payment_card_number));
+  }
+
+  @Test
+  public void memberPaysWithExpressCheckout() throws Exception {
+    signIn();
+    payWithExpressCheckout();
     // Back in checkout with that card, at her address
     idleUntil(() -> activity.getCurrentFragment() instanceof CheckoutRegisteredFragment);
     assertEquals("AEC ending in 1111", text(R.id.checkout_payment_method));
