@@ -785,8 +785,8 @@ public class StandInServer {
                         "cartSubTotalAfterCoupons", money(t[0] - t[1]), "cartSubTotalAfterCouponAndRewards", money(t[0] - t[1]),
                         "shipFee", t[2], "baseShippingFee", data.get("rules").get("shipping").asDouble(), "totalShipHandlFee", t[2],
                         "preTaxSubTotal", money(t[0] - t[1] + t[2]), "estimatedTax", t[3], "ordTotal", t[4], "balanceOrdTotal", t[4]),
-                "checkoutSections", o("addressSectionStatus", s.shipTo == null ? "INCOMPLETE" : "COMPLETE",
-                        "paymentSectionStatus", s.card == null ? "INCOMPLETE" : "COMPLETE"));
+                "checkoutSections", o("addressSectionStatus", s.shipTo == null ? "INCOMPLETE" : "COMPLETED",
+                        "paymentSectionStatus", s.card == null ? "INCOMPLETE" : "COMPLETED"));
     }
 
     private ObjectNode nCartList(Session s) {
@@ -1100,13 +1100,16 @@ public class StandInServer {
             required(req.body, "encPaymentData");
             req.session.card = o("id", String.valueOf(++counter), "type", String.valueOf(req.q("vendorType")).toUpperCase(Locale.US),
                     "number", "0000000000000000", "month", "12", "year", "2030");
+            // the wallet brings its holder's address, the member's first one
+            if (req.session.shipTo == null && req.session.account != null && req.session.account.get("addresses").size() > 0)
+                req.session.shipTo = (ObjectNode) req.session.account.get("addresses").get(0);
             return nCartList(req.session);
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/order", req -> {
             ObjectNode cart = nCart(req.session);
             ObjectNode order = placeOrder(req.session);
             ((ObjectNode) cart.get("cartAttributes")).put("orderNumber", order.get("number").asText());
-            cart.put("status", "ORDERED");
+            cart.put("status", "SUBMITTED");
             return o("cart", a(cart));
         });
         on("POST", "/globalplatform/gp-api-tierb-omni/pickupinstore", req -> {

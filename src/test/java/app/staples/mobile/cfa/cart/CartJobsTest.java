@@ -410,4 +410,21 @@ public class CartJobsTest {
     idle();
     assertEquals("MASTERCARD ending in 4444", ((TextView) row(list, 0).findViewById(R.id.ars_card_name_collapsed)).getText().toString());
   }
+
+  @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void memberOnNephosPaysWithExpressCheckout() throws Exception {
+    // On Nephos the payment goes to the cart as a vendor payment
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    signIn();
+    activity.selectShoppingCart();
+    idle();
+    payWithExpressCheckout();
+    idleUntil(() -> activity.getCurrentFragment() instanceof CheckoutRegisteredFragment);
+    assertEquals(null, dialogMessage());
+    ShadowChoreographer.setPaused(true);
+    activity.getCurrentFragment().getView().findViewById(R.id.place_order_button).performClick();
+    idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
+  }
 }
