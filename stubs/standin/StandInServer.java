@@ -771,6 +771,14 @@ public class StandInServer {
         ArrayNode addresses = mapper.createArrayNode();
         if (s.shipTo != null)
             addresses.add(nAddress(s.shipTo));
+        // each store that lines are picked up at, where the pickup person goes
+        Set<String> stores = new HashSet<>();
+        for (ObjectNode line : s.lines)
+            if (line.has("store") && stores.add(line.get("store").asText())) {
+                JsonNode st = store(line.get("store").asText());
+                addresses.add(o("id", st.get("number").asInt(), "type", "ST", "storeNumber", st.get("number").asText(), "address1",
+                        st.get("address").asText(), "city", st.get("city").asText(), "state", st.get("state").asText(), "zipCode", st.get("zip").asText()));
+            }
         ArrayNode payments = mapper.createArrayNode();
         if (s.card != null)
             payments.add(nPayment(s.card));
@@ -786,7 +794,8 @@ public class StandInServer {
                         "shipFee", t[2], "baseShippingFee", data.get("rules").get("shipping").asDouble(), "totalShipHandlFee", t[2],
                         "preTaxSubTotal", money(t[0] - t[1] + t[2]), "estimatedTax", t[3], "ordTotal", t[4], "balanceOrdTotal", t[4]),
                 "checkoutSections", o("addressSectionStatus", s.shipTo == null ? "INCOMPLETE" : "COMPLETED",
-                        "paymentSectionStatus", s.card == null ? "INCOMPLETE" : "COMPLETED"));
+                        "paymentSectionStatus", s.card == null ? "INCOMPLETE" : "COMPLETED",
+                        "pickupPersonSectionStatus", s.pickup == null ? "INCOMPLETE" : "COMPLETED"));
     }
 
     private ObjectNode nCartList(Session s) {
@@ -1083,6 +1092,13 @@ public class StandInServer {
         });
         on("PUT", "/globalplatform/gp-api-tierb-cart/v1/cart/*/address/*", req -> {
             JsonNode a = req.body.path("addresses").path(0);
+            // the pickup person at a store: the app sends her first and last names in storeNumber and storePickupId
+            if (a.has("storePickup")) {
+                JsonNode person = a.get("storePickup");
+                req.session.pickup = o("firstName", required(person, "storeNumber"), "lastName", text(person, "storePickupId"),
+                        "phone", text(person, "phone"), "email", required(a, "emailId"));
+                return nCartList(req.session);
+            }
             String store = text(a, "storeNumber");
             if (store != null)
                 for (ObjectNode line : req.session.lines)
