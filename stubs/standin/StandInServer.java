@@ -776,7 +776,9 @@ public class StandInServer {
                 "merchandiseTotal", orderSubtotal(order), "discountsTotal", order.path("couponTotal").asDouble(),
                 "shippingAndHandlingFeeTotal", order.path("shipping").asDouble(), "taxesTotal", order.path("tax").asDouble(),
                 "grandTotal", orderTotal(order), "paymentStatus", "AUTHORIZED", "isCancellable", "Order Placed".equals(order.get("status").asText()),
+                "shipToAddress", a(nAddress(order.get("shipTo"))),
                 "shipments", a(o("shipmentNumber", order.get("number").asText() + "-1", "shipmentType", "STA",
+                        "shipToAddressId", order.get("shipTo").get("id").asText(),
                         "trackingInfo", o("statusDescription", order.get("status").asText(), "trackingExists", true),
                         "shipmentLines", lines)),
                 "responseInfo", o("responseCode", 200, "responseMsg", "OK"));
@@ -888,6 +890,9 @@ public class StandInServer {
             String last = text(req.body, "lastName");
             if (last != null)
                 acc.put("lastName", last);
+            String username = text(req.body, "username");
+            if (username != null)
+                acc.put("username", username);
             String password = text(req.body, "password");
             if (password != null)
                 acc.put("password", password);
@@ -1645,6 +1650,9 @@ public class StandInServer {
                     throw new Fail(400, "EMAIL_MISMATCH", "The email addresses do not match.");
                 acc.put("username", email);
             }
+            String logonId = text(req.body, "logonId");
+            if (logonId != null)
+                acc.put("username", logonId);
             String store = text(req.body, "storeNumber");
             if (store != null)
                 acc.put("store", store(store).get("number").asText());

@@ -6,6 +6,15 @@ import android.location.Location;
 
 import app.staples.mobile.cfa.store.StoreInfo;
 
+import com.talterel.mobile.common.access.Access;
+import com.talterel.mobile.common.access.channel.model.ApiError;
+import com.talterel.mobile.common.access.channel.model.member.UpdateProfile;
+import com.talterel.mobile.common.access.nephos.model.storedetails.StoreDetails;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
 /**
  * The stores the app knows of: the one the user selected, the member's preferred store and the
  * one nearest to the user, with the user's location and zip code. The selected store's number,
@@ -57,12 +66,40 @@ public class StoreManager
     saveToPreferences();
   }
 
-  /** Saves the store as saveStore(StoreInfo) does, then reports to the callback: null is no error. */
-  public void saveStore(StoreInfo paramStoreInfo, SessionCallback paramSessionCallback)
+  /**
+   * Makes the store the signed-in member's preferred store on the server, then reports to the
+   * callback: null is no error, else the server's message. The caller keeps it locally.
+   */
+  public void saveStore(StoreInfo paramStoreInfo, final SessionCallback paramSessionCallback)
   {
-    saveStore(paramStoreInfo);
-    if (paramSessionCallback != null) {
-      paramSessionCallback.onResult(null);
+    Callback localCallback = new Callback()
+    {
+      public void success(Object paramObject, Response paramResponse)
+      {
+        if (paramSessionCallback != null) {
+          paramSessionCallback.onResult(null);
+        }
+      }
+
+      public void failure(RetrofitError paramRetrofitError)
+      {
+        if (paramSessionCallback != null) {
+          paramSessionCallback.onResult(ApiError.getErrorMessage(paramRetrofitError));
+        }
+      }
+    };
+    if (Access.getInstance().isNephos())
+    {
+      StoreDetails localStoreDetails = new StoreDetails();
+      localStoreDetails.setPreferredStoreNumber(paramStoreInfo.storeNumber);
+      Access.getInstance().getNephosApi().setPreferredStore("store", localStoreDetails, localCallback);
+    }
+    else
+    {
+      UpdateProfile localUpdateProfile = new UpdateProfile();
+      localUpdateProfile.setFieldName("storeNumber");
+      localUpdateProfile.setStoreNumber(paramStoreInfo.storeNumber);
+      Access.getInstance().getChapiAPI(true).updateProfile(localUpdateProfile, localCallback);
     }
   }
 

@@ -155,41 +155,9 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 		fingerprintSwitch = ((Switch) view.findViewById(R.id.fingerprint_switch));
 		fingerprintSwitch.setChecked(prefs.getBoolean(
 				"fingerprint_preferences", false));
-		fingerprintSwitch
-				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-					@Override
-					public void onCheckedChanged(CompoundButton buttonView,
-							boolean isChecked) {
-						// A switch flipped by code arrives here as well. The flag keeps reverts
-						// from cancel or failed authentication from being persisted.
-						if (!ignoreSwitchChange) {
-							if (AppUtils.hasFingerprintSensor(activity)) {
-								if (!isChecked) {
-									editor.putBoolean(
-											"fingerprint_preferences",
-											false);
-									editor.apply();
-									// Turning the feature off also removes the stored fingerprint
-									// data, not just the flag.
-									activity.deleteFingerprintDataInDB();
-								} else {
-									editor.putBoolean(
-											"fingerprint_preferences",
-											true);
-									editor.apply();
-								}
-							} else {
-								// if no Fingerprint sensor on user's device,
-								// disable switch & force off
-								if (isChecked) {
-									ignoreSwitchChange = true;
-									((Switch) buttonView).setChecked(false);
-								}
-								((Switch) buttonView).setEnabled(false);
-							}
-						}
-					}
-				});
+		// Turning it on or off asks for the finger, which saves the credentials for fingerprint
+		// sign-in (onSuccess)
+		fingerprintSwitch.setOnCheckedChangeListener(new FingerprintToggleListener(this, editor));
 
         Member member = SessionManager.getCachedMember();
         Access access = Access.getInstance();

@@ -59,6 +59,7 @@ public final class OrderDetailMapper {
                     for (com.talterel.mobile.common.access.nephos.model.order.orderdetails.Shipment nephosShipment : details.getShipments()) {
                         if (nephosAddress.getId() != null && nephosAddress.getId().equals(nephosShipment.getShipToAddressId())) {
                             shipments.add(toShipment(details.getOrderNumber(), nephosShipment));
+                            address.setShiptoType(nephosShipment.getShipmentType());
                         }
                     }
                 }
@@ -75,6 +76,9 @@ public final class OrderDetailMapper {
         shipment.setOrderNumber(orderNumber);
         shipment.setShipmentNumber(nephosShipment.getShipmentNumber());
         shipment.setActualShipDate(nephosShipment.getActualShipDate());
+        if (nephosShipment.getTrackingInfo() != null) {
+            shipment.setShipmentStatusDescription(nephosShipment.getTrackingInfo().getStatusDescription());
+        }
         // The current delivery date wins over the first estimate
         shipment.setScheduledDeliveryDate(nephosShipment.getCurrentDeliveryDate() != null
                 ? nephosShipment.getCurrentDeliveryDate() : nephosShipment.getOriginalEstimatedDeliveryDate());

@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Fragment;
+import android.app.KeyguardManager;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import app.staples.R;
@@ -20,21 +27,24 @@ import app.staples.mobile.cfa.creditcard.AddressListFragment;
 import app.staples.mobile.cfa.creditcard.CreditCardListFragment;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.notify.NotifyPrefsFragment;
+import app.staples.mobile.cfa.widget.PlaceFieldView;
 
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.member.Member;
 import com.talterel.mobile.configurator.AppConfigurator;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -46,30 +56,29 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class AccountJobsTest {
-  private static StandInServer server;
+  private StandInServer server;
 
-  @BeforeClass
-  public static void startServer() throws Exception {
+  /**
+   * Each job starts the program afresh against a fresh server (the jobs change its accounts): the
+   * singletons that hold the server's addresses and the session go.
+   */
+  @Before
+  public void freshStart() throws Exception {
     server = StandInServer.start();
     System.setProperty("configurator.url", server.url());
     if (Thread.getDefaultUncaughtExceptionHandler() == null) {
       Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
     }
-  }
-
-  @AfterClass
-  public static void stopServer() {
-    server.stop();
-  }
-
-  /** Each job starts the program afresh: the singletons that hold the server's addresses and the session go. */
-  @Before
-  public void freshStart() {
     ReflectionHelpers.setStaticField(AppConfigurator.class, "instance", null);
     ReflectionHelpers.setStaticField(com.talterel.mobile.configurator.Access.class, "instance", null);
     ReflectionHelpers.setStaticField(Access.class, "instance", null);
     AccountManager.cachedUsername = null;
     AccountManager.cachedPassword = null;
+  }
+
+  @After
+  public void stopServer() {
+    server.stop();
   }
 
   private static void await(BooleanSupplier done) throws InterruptedException {
@@ -270,5 +279,230 @@ public class AccountJobsTest {
     await(() -> dialogMessage() != null);
     assertEquals(activity.getString(R.string.successful_email_update), dialogMessage());
     assertEquals("alice.able@example.com", SessionManager.getCachedMember().getEmailAddress());
+  }
+
+  private static void type(View screen, int id, String text) {
+    ((TextView) screen.findViewById(id)).setText(text);
+  }
+
+  private static String textOf(View screen, int id) {
+    return ((TextView) screen.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  public void profileShowsTheMemberAndChangesTheUserName() throws Exception {
+    MainActivity activity = launch();
+    Access.getInstance().setNephos(true);
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+
+    // The profile shows the last order's shipment from its details, with the member and the
+    // first address
+    activity.selectAccountFragment();
+    await(() -> false);
+    View profile = activity.getCurrentFragment().getView();
+    assertEquals("alice@example.com", textOf(profile, R.id.user_name_profile));
+    assertEquals("12 Elm Street, Springfield, MA 01103", textOf(profile, R.id.addressET));
+    assertEquals("Delivered", textOf(profile, R.id.status));
+
+    profile.findViewById(R.id.preference_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View settings = activity.getCurrentFragment().getView();
+    ShadowAlertDialog.reset();
+    type(settings, R.id.username, "alice.able");
+    settings.findViewById(R.id.save).performClick();
+    await(() -> dialogMessage() != null);
+    assertEquals(activity.getString(R.string.successful_username_update), dialogMessage());
+
+    // The server signs the member in under the new name
+    settings.findViewById(R.id.action_logout).performClick();
+    await(() -> false);
+    signIn(signInScreen(activity), "alice.able", "Secret123");
+    await(() -> signedIn(activity));
+    assertTrue(signedIn(activity));
+  }
+
+  @Test
+  public void addressesAreAddedEditedAndRemoved() throws Exception {
+    MainActivity activity = launch();
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+
+    activity.selectFragment("020", new AddressListFragment(), null);
+    shadowOf(Looper.getMainLooper()).idle();
+    activity.getCurrentFragment().getView().findViewById(R.id.listAddButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View form = activity.getCurrentFragment().getView();
+    form.findViewById(R.id.address_save).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(activity.getString(R.string.required_fields), dialogMessage());
+
+    type(form, R.id.firstName, "Bob Baker");
+    type(form, R.id.phoneNumber, "4135550123");
+    type(form, R.id.address, "7 Oak Lane");
+    type(form, R.id.city, "Riverside");
+    type(form, R.id.state, "MA");
+    type(form, R.id.zipCode, "01106");
+    form.findViewById(R.id.address_save).performClick();
+    // Each change reloads the member from the server and leaves the form
+    await(() -> activity.getCurrentFragment().getView() != form);
+    assertEquals(2, SessionManager.getCachedMember().getAddress().size());
+
+    activity.selectFragment("020", new AddressListFragment(), null);
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView list = (ListView) activity.getCurrentFragment().getView().findViewById(R.id.profile_list_view);
+    list.getAdapter().getView(1, null, list).findViewById(R.id.btn_edit).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View edit = activity.getCurrentFragment().getView();
+    assertEquals("7 Oak Lane", textOf(edit, R.id.address));
+    type(edit, R.id.address, "9 Oak Lane");
+    edit.findViewById(R.id.address_save).performClick();
+    await(() -> activity.getCurrentFragment().getView() != edit);
+    assertEquals("9 Oak Lane", SessionManager.getCachedMember().getAddress().get(1).getAddress1());
+
+    activity.selectFragment("020", new AddressListFragment(), null);
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView after = (ListView) activity.getCurrentFragment().getView().findViewById(R.id.profile_list_view);
+    after.getAdapter().getView(1, null, after).findViewById(R.id.btn_delete).performClick();
+    await(() -> after.getAdapter().getCount() == 1);
+    assertEquals(1, SessionManager.getCachedMember().getAddress().size());
+  }
+
+  @Test
+  public void savedCardsAreCheckedAddedAndUpdated() throws Exception {
+    MainActivity activity = launch();
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+
+    activity.selectFragment("021", new CreditCardListFragment(), null);
+    shadowOf(Looper.getMainLooper()).idle();
+    activity.getCurrentFragment().getView().findViewById(R.id.listAddButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View form = activity.getCurrentFragment().getView();
+    EditText number = (EditText) form.findViewById(R.id.cardNumber);
+    // Typed digits come in groups of four; a letter is refused
+    for (char c : "5555555555554445x".toCharArray()) {
+      number.getText().append(c);
+    }
+    assertEquals("5555 5555 5555 4445", number.getText().toString());
+    type(form, R.id.expiration_month, "11");
+    type(form, R.id.expiration_year, "30");
+    form.findViewById(R.id.add_cc_save).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertEquals(activity.getString(R.string.checksum_validation), dialogMessage());
+
+    number.setText("5555555555554444");
+    form.findViewById(R.id.add_cc_save).performClick();
+    await(() -> activity.getCurrentFragment().getView() != form);
+    assertEquals(2, SessionManager.getCachedMember().getCreditCard().size());
+
+    activity.selectFragment("021", new CreditCardListFragment(), null);
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView cards = (ListView) activity.getCurrentFragment().getView().findViewById(R.id.profile_list_view);
+    cards.getAdapter().getView(0, null, cards).findViewById(R.id.btn_edit).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View edit = activity.getCurrentFragment().getView();
+    assertEquals("12/29", textOf(edit, R.id.expiration_month) + "/" + textOf(edit, R.id.expiration_year));
+    type(edit, R.id.cardNumber, "4111111111111111");
+    type(edit, R.id.expiration_month, "10");
+    type(edit, R.id.expiration_year, "31");
+    edit.findViewById(R.id.add_cc_save).performClick();
+    await(() -> activity.getCurrentFragment().getView() != edit);
+    assertEquals("10", SessionManager.getCachedMember().getCreditCard().get(0).getExpirationMonth());
+    assertEquals("2031", SessionManager.getCachedMember().getCreditCard().get(0).getExpirationYear());
+  }
+
+  @Test
+  public void storeLocatorAndDetailsChooseThePreferredStore() throws Exception {
+    MainActivity activity = launch();
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+    activity.selectAccountFragment();
+    await(() -> false);
+    activity.getCurrentFragment().getView().findViewById(R.id.find_store).performClick();
+    await(() -> false);
+
+    // The locator searches around the place picked from the search field's suggestions
+    PlaceFieldView search = (PlaceFieldView) activity.getCurrentFragment().getView().findViewById(R.id.search_text);
+    search.requestFocus();
+    search.setText("Main Street");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    await(() -> search.suggestionPopup.isShowing());
+    search.suggestionPopup.performItemClick(0);
+    await(() -> false);
+    RecyclerView list = (RecyclerView) activity.getCurrentFragment().getView().findViewById(R.id.recycler_view);
+    RecyclerView.Adapter adapter = list.getAdapter();
+    assertEquals(3, adapter.getItemCount());
+
+    RecyclerView.ViewHolder second = adapter.createViewHolder(list, adapter.getItemViewType(2));
+    adapter.bindViewHolder(second, 2);
+    second.itemView.findViewById(R.id.store_item).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View details = activity.getCurrentFragment().getView();
+    assertEquals("25 River Road", textOf(details, R.id.street));
+    details.findViewById(R.id.set_as_store).performClick();
+    await(() -> false);
+    // The member's profile, loaded again from the server, names the store
+    assertEquals("0202", SessionManager.getCachedMember().getPreferredStore().get(0).getStoreNumber());
+  }
+
+  @Test
+  public void notificationPreferencesAreKept() throws Exception {
+    MainActivity activity = launch();
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+    activity.showPreferences("alice@example.com", "alice@example.com");
+    shadowOf(Looper.getMainLooper()).idle();
+    ViewGroup options = (ViewGroup) activity.getCurrentFragment().getView().findViewById(R.id.preference_layout);
+    assertEquals(3, options.getChildCount());
+    Switch orders = (Switch) options.getChildAt(1).findViewById(R.id.enable);
+    assertTrue(orders.isChecked());
+    orders.performClick();
+    await(() -> false);
+
+    // Signed in again, the member gets the choice back from the server
+    activity.getCurrentFragment().getView().findViewById(R.id.action_logout).performClick();
+    await(() -> false);
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+    activity.showPreferences("alice@example.com", "alice@example.com");
+    shadowOf(Looper.getMainLooper()).idle();
+    options = (ViewGroup) activity.getCurrentFragment().getView().findViewById(R.id.preference_layout);
+    assertFalse(((Switch) options.getChildAt(1).findViewById(R.id.enable)).isChecked());
+    assertTrue(((Switch) options.getChildAt(0).findViewById(R.id.enable)).isChecked());
+  }
+
+  @Test
+  public void fingerprintSignInOnADeviceThatHasIt() throws Exception {
+    // The device: a sensor with an enrolled finger, a secure lock screen and its key store
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+    ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+    sensor.setIsHardwareDetected(true);
+    sensor.setDefaultFingerprints(1);
+    shadowOf(app.getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+    DeviceKeyStore.install();
+    MainActivity activity = launch();
+    MainActivity.isRooted = false;
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+
+    // Turned on in the settings with the finger, which keeps the credentials for it
+    activity.showPreferences("alice@example.com", "alice@example.com");
+    shadowOf(Looper.getMainLooper()).idle();
+    View settings = activity.getCurrentFragment().getView();
+    settings.findViewById(R.id.fingerprint_switch).performClick();
+    sensor.authenticationSucceeds();
+    shadowOf(Looper.getMainLooper()).idle();
+    settings.findViewById(R.id.action_logout).performClick();
+    await(() -> false);
+
+    View screen = signInScreen(activity);
+    screen.findViewById(R.id.fingerprint_sign_in).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    sensor.authenticationSucceeds();
+    await(() -> signedIn(activity));
+    assertTrue(signedIn(activity));
+    assertEquals("alice@example.com", AccountManager.getCachedUsername());
   }
 }
