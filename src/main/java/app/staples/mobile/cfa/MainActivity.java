@@ -6,9 +6,11 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -16,6 +18,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -45,6 +49,7 @@ import app.staples.mobile.cfa.checkout.CheckoutRegisteredFragment;
 import app.staples.mobile.cfa.checkout.GuestCheckoutFragment;
 import app.staples.mobile.cfa.checkout.OrderConfirmationFragment;
 import app.staples.mobile.cfa.coupon.CouponFragment;
+import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.creditcard.ProfileFragment;
 import app.staples.mobile.cfa.creditcard.StoreDetailsFragment;
 import app.staples.mobile.cfa.creditcard.StoreLocatorFragment;
@@ -119,6 +124,7 @@ public class MainActivity extends Activity
 
   public AccountManager accountManager;
   public String radius = "50";
+  private static final int LOCATION_REQUEST = 1;
   public String lastAddedId;
   public String addedAddressId;
   public String defaultPaymentId;
@@ -233,6 +239,14 @@ public class MainActivity extends Activity
   }
 
   @Override
+  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  {
+    if ((paramInt == LOCATION_REQUEST) && (paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED)) {
+      StoreManager.getInstance(this).findUserLocation(this);
+    }
+  }
+
+  @Override
   public void onGetConfiguratorResult(AppConfigurator.Status paramStatus, RetrofitError paramRetrofitError)
   {
     hideProgressIndicator();
@@ -246,6 +260,12 @@ public class MainActivity extends Activity
     String distance = AppConfigurator.getInstance().findKeyConfigByHolding("appConfig", "distance");
     if (!TextUtils.isEmpty(distance)) {
       radius = distance;
+    }
+    // The stores near the user: with the person's leave, from the device's location
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+      StoreManager.getInstance(this).findUserLocation(this);
+    } else {
+      ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, LOCATION_REQUEST);
     }
     initVisaCheckout();
     // mParticle runs only while tracking is on, as the other tracker calls check
@@ -449,6 +469,9 @@ public class MainActivity extends Activity
     FragmentTransaction localFragmentTransaction = getFragmentManager().beginTransaction();
     paramTransitionAnimation.applyTo(localFragmentTransaction);
     localFragmentTransaction.replace(R.id.content, paramFragment, paramString);
+    // On the fragments' back stack the replaced fragment is kept (created, its view gone), as the screens expect on return:
+    // their onCreate runs once (the ink and toner finder keeps its printer choice), and the product page's details entry sits on top of it
+    localFragmentTransaction.addToBackStack(paramString);
     localFragmentTransaction.commitAllowingStateLoss();
     return true;
   }
@@ -490,6 +513,13 @@ public class MainActivity extends Activity
       drawerLayout.closeDrawers();
       return;
     }
+    // The product page's details are an entry of its own on the fragments' back stack: back closes them first
+    FragmentManager localFragmentManager = getFragmentManager();
+    int j = localFragmentManager.getBackStackEntryCount() - 1;
+    if (j >= 0 && "SkuDetail".equals(localFragmentManager.getBackStackEntryAt(j).getName())) {
+      localFragmentManager.popBackStack();
+      return;
+    }
     if (!popBackStack()) {
       finish();
     }
@@ -519,6 +549,16 @@ public class MainActivity extends Activity
     }
     if ("007".equals(localDrawerItem.tag)) {
       selectRewardsFragment();
+      return;
+    }
+    // Favourite lists are a member's: a guest signs in first, as on the home card; a member's lists load before they show, as the card's "view all" does
+    if ("009".equals(localDrawerItem.tag)) {
+      if (AccountManager.isGuestLogin()) {
+        showSignIn();
+      } else {
+        showProgressIndicator();
+        SessionManager.loadFavoriteList(new MainActivity$33(this));
+      }
       return;
     }
     try

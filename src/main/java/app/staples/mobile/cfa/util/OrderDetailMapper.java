@@ -59,6 +59,7 @@ public final class OrderDetailMapper {
                     for (com.talterel.mobile.common.access.nephos.model.order.orderdetails.Shipment nephosShipment : details.getShipments()) {
                         if (nephosAddress.getId() != null && nephosAddress.getId().equals(nephosShipment.getShipToAddressId())) {
                             shipments.add(toShipment(details.getOrderNumber(), nephosShipment));
+                            // The order screens read the kind of delivery (ISP, STA) from the ship-to address
                             address.setShiptoType(nephosShipment.getShipmentType());
                         }
                     }
