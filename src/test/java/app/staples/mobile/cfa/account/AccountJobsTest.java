@@ -294,7 +294,8 @@ public class AccountJobsTest {
     MainActivity activity = launch();
     Access.getInstance().setNephos(true);
     signIn(signInScreen(activity), "alice@example.com", "Secret123");
-    await(() -> signedIn(activity));
+    await(() -> signedIn(activity) && SessionManager.getUserDetails() != null
+        && SessionManager.getUserDetails().getCompositeOrder() != null);
 
     // The profile shows the last order's shipment from its details, with the member and the
     // first address
