@@ -917,6 +917,9 @@ public class StandInServer {
             String last = text(req.body, "lastName");
             if (last != null)
                 acc.put("lastName", last);
+            String username = text(req.body, "username");
+            if (username != null)
+                acc.put("username", username);
             String password = text(req.body, "password");
             if (password != null)
                 acc.put("password", password);
@@ -1709,6 +1712,9 @@ public class StandInServer {
                     throw new Fail(400, "EMAIL_MISMATCH", "The email addresses do not match.");
                 acc.put("username", email);
             }
+            String logonId = text(req.body, "logonId");
+            if (logonId != null)
+                acc.put("username", logonId);
             String store = text(req.body, "storeNumber");
             if (store != null)
                 acc.put("store", store(store).get("number").asText());
