@@ -70,6 +70,8 @@ class VisaStandIn {
                     "shippingAddress", account.get("addresses"), "merchantConfig", data.get("merchantConfig"));
         });
         server.on("POST", "/wallet-services-web/pi/account/ARMGUID/paymentinstrument", this::addCard);
+        server.on("POST", "/wallet-services-web/account/ARMGUID/address", req -> saveAddress(req, null));
+        server.on("PUT", "/wallet-services-web/account/ARMGUID/address/{id}", req -> saveAddress(req, req.group("id")));
         server.on("PUT", "/wallet-services-web/xo/intent/{id}", req -> {
             ObjectNode intent = intents.get(req.group("id"));
             if (intent == null) {
@@ -110,6 +112,33 @@ class VisaStandIn {
                 "default", given.path("default").asBoolean(false), "accepted", true, "expired", false);
         ((ArrayNode) intent.get("cards")).insert(0, card);
         return obj("paymentInstrument", card);
+    }
+
+    /**
+     * An address added to the signed-in account's wallet (id null) or put in place of one of its
+     * addresses: the account keeps it as sent, under its id; a default address takes the flag from the others.
+     */
+    private ObjectNode saveAddress(StandInServer.Req req, String id) {
+        ArrayNode addresses = (ArrayNode) signedIn(req).get("addresses");
+        int at = -1;
+        for (int i = 0; id != null && i < addresses.size(); i++) {
+            at = addresses.get(i).get("id").asText().equals(id) ? i : at;
+        }
+        if (id != null && at < 0) {
+            throw new StandInServer.Fail(404, "404", "No such address");
+        }
+        ObjectNode address = req.body.path("address").deepCopy();
+        String saved = id != null ? id : "addr-" + UUID.randomUUID();
+        address.put("id", saved).put("addressId", saved);
+        if (address.path("default").asBoolean(false)) {
+            addresses.forEach(other -> ((ObjectNode) other).put("default", false));
+        }
+        if (at < 0) {
+            addresses.insert(0, address);
+        } else {
+            addresses.set(at, address);
+        }
+        return obj("address", address);
     }
 
     private static boolean luhn(String number) {

@@ -6,6 +6,7 @@ import android.view.View;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.Address2;
+import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingAddress2;
 import com.pelvinex.checkout.vco.utils.CountryInfo;
 import com.pelvinex.checkout.vco.utils.CountryRegistry;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
@@ -47,6 +48,10 @@ public abstract class AddressArguments extends BaseVisaFragment {
     }
 
     public static Bundle createArguments(Address2 address, String analyticsTag) {
+        // A wallet's address is edited under its id.
+        if (address instanceof BillingAddress2 && address.getAddressId() == null) {
+            address.setAddressId(((BillingAddress2) address).getId());
+        }
         Bundle bundle = toBundle(address);
         bundle.putString(KEY_ANALYTICS_TAG, analyticsTag);
         return bundle;

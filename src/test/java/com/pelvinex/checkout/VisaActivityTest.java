@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.pelvinex.internal.AddPaymentInstrumentFragment;
+import com.pelvinex.internal.CheckoutFlowData;
 import com.pelvinex.internal.CheckoutSession;
 import com.pelvinex.internal.ManualSignInFragment;
 import com.pelvinex.internal.ReviewAndContinueFragment;
@@ -36,6 +37,8 @@ public class VisaActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
+        // The library's outside services (its location service places the caller in the US) come to the stand-in too.
+        System.setProperty("visa.services.url", server.url() + "/visa");
         // As on a device, where the runtime always installs a default handler for the sdk to wrap.
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
@@ -45,10 +48,13 @@ public class VisaActivityTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("visa.services.url");
     }
 
     @Before
     public void initSdk() throws Exception {
+        // The saved settings (a remembered user) are those of this test's application.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.pelvinex.checkout.vco.utils.PreferenceStore.class, "instance", null);
         if (VisaCheckoutManager.getInstance().isInitialized()) {
             VisaCheckoutManager.getInstance().reset();
         }
@@ -198,6 +204,82 @@ public class VisaActivityTest {
                 String.valueOf(((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_number)).getError()));
         assertEquals(activity.getString(R.string.vco_pi_error_cardDateExpired),
                 String.valueOf(((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_expiration)).getError()));
+    }
+
+    /**
+     * While an address form shows, frames come with the clock, as on a device: a form with a phone
+     * binds again on each frame, which Robolectric would otherwise run without end.
+     */
+    private static void framesOnTheClock(boolean formShown) {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(formShown);
+    }
+
+    /** The address form's field that carries the rule's name. */
+    private static android.view.View field(VisaActivity activity, int rule) {
+        return activity.findViewById(R.id.address_container).findViewWithTag(activity.getString(rule));
+    }
+
+    private static void type(VisaActivity activity, int rule, String text) {
+        ((android.widget.EditText) field(activity, rule)).setText(text);
+    }
+
+    /** Continues from the review screen and gives the payment summary the app gets back. */
+    private static VisaPaymentSummary payAndContinue(VisaActivity activity) throws Exception {
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
+        settle();
+        return shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
+    }
+
+    @Test
+    public void aNewShippingAddressIsSavedAndShippedTo() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        framesOnTheClock(true);
+        activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container).findViewWithTag("AddButtonView")
+                .findViewById(R.id.com_pelvinex_checkout_ll_visa_address_carousel_item).performClick();
+        settle();
+        type(activity, R.string.vco_rule_nickName, "Sam");
+        type(activity, R.string.vco_rule_personName, "Standin");
+        type(activity, R.string.vco_rule_line1, "77 Elm Street");
+        type(activity, R.string.vco_rule_city, "Boston");
+        type(activity, R.string.vco_rule_zip, "02110");
+        type(activity, R.string.vco_rule_phone_number, "6175550100");
+        android.widget.Spinner state = (android.widget.Spinner) field(activity, R.string.vco_rule_state);
+        state.setSelection(((android.widget.ArrayAdapter<String>) state.getAdapter()).getPosition("MA"));
+        settle();
+        activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
+        settle();
+        framesOnTheClock(false);
+        assertTrue(activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+        assertEquals("02110", payAndContinue(activity).getPostalCode());
+    }
+
+    @Test
+    public void anEditedAddressInItsCountrysFormIsCheckedThenSaved() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        framesOnTheClock(true);
+        // The Canadian address's page opens its actions; the first one edits it.
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container)
+                .findViewsWithText(found, "12 Harbour Road", android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) found.get(0).getParent()).findViewById(R.id.com_pelvinex_checkout_ll_visa_address_carousel_item).performClick();
+        settle();
+        shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0);
+        settle();
+        int addresses = CheckoutFlowData.getInstance().getIntentData().getAddresses().size();
+        assertEquals("Toronto", ((android.widget.EditText) field(activity, R.string.vco_rule_city)).getText().toString());
+        type(activity, R.string.vco_rule_city, "");
+        activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.vco_address_error_required),
+                String.valueOf(((android.widget.EditText) field(activity, R.string.vco_rule_city)).getError()));
+        type(activity, R.string.vco_rule_city, "Ottawa");
+        type(activity, R.string.vco_rule_zip, "K1A 0B1");
+        activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
+        settle();
+        framesOnTheClock(false);
+        // The address changed in its place, and is the one shipped to.
+        assertEquals(addresses, CheckoutFlowData.getInstance().getIntentData().getAddresses().size());
+        assertEquals("K1A0B1", payAndContinue(activity).getPostalCode());
     }
 
     @Test

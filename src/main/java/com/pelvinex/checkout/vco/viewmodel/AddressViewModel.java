@@ -690,6 +690,9 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             Analytics2.getInstance().trackError("User validation error", 0, errorMessage, null);
         } else {
             final Address2 address = group();
+            // A new address is always sent; an edited one is compared with the backup before the
+            // backup takes the form's address.
+            final boolean formDirty = !isEdit || isFormDirty();
             if (mAddressFragment.getModeName().equals("SHIPPING_ADDRESS_ADD_MODE") || mAddressFragment.getModeName().equals("SHIPPING_ADDRESS_UPDATE_MODE")) {
                 // The backup must be written before the sign-up block, because the names are
                 // copied from it.
@@ -711,7 +714,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             // Outside the payment-instrument flow, an unchanged form is not resubmitted. Shipping
             // modes simply move on.
             if (!mAddressFragment.isPaymentInstrumentFlow()) {
-                if (isFormDirty()) {
+                if (formDirty) {
                     // Submission runs when the fragment calls onStart. onStop blanks the submit
                     // button's label.
                     mAddressFragment.setCallback(new Resettable() {
