@@ -26,8 +26,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -366,7 +370,7 @@ public class StandInServer {
         String t = term == null ? "" : term.toLowerCase(Locale.US).trim();
         for (JsonNode p : data.get("products")) {
             String hay = (p.get("sku").asText() + " " + p.get("name").asText() + " " + p.get("brand").asText() + " "
-                    + p.get("text").asText()).toLowerCase(Locale.US);
+                    + p.get("text").asText() + printerPath(p)).toLowerCase(Locale.US);
             boolean all = true;
             for (String word : t.split("\\s+"))
                 all &= hay.contains(word);
@@ -374,6 +378,20 @@ public class StandInServer {
                 found.add((ObjectNode) p);
         }
         return found;
+    }
+
+    /** A printer's places in the ink and toner finder: its series and each level above it. */
+    private String printerPath(JsonNode p) {
+        StringBuilder path = new StringBuilder();
+        for (String id = p.path("printer").asText(null); id != null; ) {
+            path.append(' ').append(id);
+            String parent = null;
+            for (JsonNode n : data.get("printers"))
+                if (n.get("id").asText().equals(id))
+                    parent = n.get("parent").asText();
+            id = parent;
+        }
+        return path.toString();
     }
 
     private ObjectNode category(String id) {
@@ -705,6 +723,16 @@ public class StandInServer {
                 "country", "US", "phoneNumber", st.get("phone").asText(), "storeNumber", st.get("number").asText());
     }
 
+    /** A store's hours as the inventory answer gives them: "Mon-Fri: hhmm-hhmm Saturday: hhmm-hhmm Sunday: hhmm-hhmm". */
+    private String inventoryHours(JsonNode st) {
+        DateTimeFormatter read = DateTimeFormatter.ofPattern("h:mma", Locale.US), write = DateTimeFormatter.ofPattern("HHmm");
+        String[] times = new String[4];
+        for (int i = 0; i < 4; i++)
+            times[i] = LocalTime.parse(st.get(i < 2 ? "weekday" : "weekend").get(i % 2).asText().toUpperCase(Locale.US), read).format(write);
+        String weekend = times[2] + "-" + times[3];
+        return "Mon-Fri: " + times[0] + "-" + times[1] + " Saturday: " + weekend + " Sunday: " + weekend;
+    }
+
     private ArrayNode hours(JsonNode st, String dayKey, String openKey, String closeKey) {
         ArrayNode list = mapper.createArrayNode();
         for (int i = 0; i < 7; i++) {
@@ -776,7 +804,8 @@ public class StandInServer {
                 "merchandiseTotal", orderSubtotal(order), "discountsTotal", order.path("couponTotal").asDouble(),
                 "shippingAndHandlingFeeTotal", order.path("shipping").asDouble(), "taxesTotal", order.path("tax").asDouble(),
                 "grandTotal", orderTotal(order), "paymentStatus", "AUTHORIZED", "isCancellable", "Order Placed".equals(order.get("status").asText()),
-                "shipments", a(o("shipmentNumber", order.get("number").asText() + "-1", "shipmentType", "STA",
+                "shipToAddress", a(o("id", "1", "city", order.path("shipTo").path("city").asText(), "state", order.path("shipTo").path("state").asText())),
+                "shipments", a(o("shipmentNumber", order.get("number").asText() + "-1", "shipmentType", "STA", "shipToAddressId", "1",
                         "trackingInfo", o("statusDescription", order.get("status").asText(), "trackingExists", true),
                         "shipmentLines", lines)),
                 "responseInfo", o("responseCode", 200, "responseMsg", "OK"));
@@ -1164,6 +1193,14 @@ public class StandInServer {
             if (context != null)
                 product(context);
             ArrayNode list = recommend(context);
+            if ("SKU_SUPPLIES".equals(req.q("scheme")) && context != null && product(context).has("supplies")) {
+                list.removeAll();
+                for (JsonNode sku : product(context).get("supplies"))
+                    list.add(marvin(product(sku.asText())));
+            }
+            // a bundle bought together holds the product itself and what goes with it
+            if ("SKU_BUNDLE".equals(req.q("scheme")) && context != null)
+                list.insert(0, marvin(product(context)));
             return "SKU_BUNDLE".equals(req.q("scheme")) ? o("marvin", list) : list;
         };
         on("GET", "/asgard-node/v1/nad/staplesus/recommendations/json", marvin);
@@ -1319,6 +1356,13 @@ public class StandInServer {
 
     /** A category with its products, or the top categories for the root. */
     private ObjectNode browse(String id) {
+        // a level of the ink and toner finder (brands, their printer types, their series) lists the next one down
+        ArrayNode levels = mapper.createArrayNode();
+        for (JsonNode n : data.get("printers"))
+            if (n.get("parent").asText().equalsIgnoreCase(id))
+                levels.add(o("identifier", n.get("id").asText(), "description1", a(o("name", n.get("name").asText()))));
+        if (levels.size() > 0)
+            return o("category", levels, "recordSetTotal", String.valueOf(levels.size()), "recordSetCount", String.valueOf(levels.size()));
         ArrayNode products = mapper.createArrayNode();
         ArrayNode subs = mapper.createArrayNode();
         ObjectNode found = null;
@@ -1420,11 +1464,25 @@ public class StandInServer {
         int limit = Integer.parseInt(req.query.getOrDefault("limit", "50"));
         ArrayNode products = mapper.createArrayNode();
         Map<String, Integer> brands = new LinkedHashMap<>();
-        for (int i = 0; i < found.size(); i++) {
-            brands.merge(found.get(i).get("brand").asText(), 1, Integer::sum);
+        for (ObjectNode p : found)
+            brands.merge(p.get("brand").asText(), 1, Integer::sum);
+        // the chosen brand filters (pipe-joined ids of the filter groups below) and the sort order (1 price up, 2 down, 3 name A-Z, 4 Z-A, 5 rating)
+        List<String> chosen = new ArrayList<>();
+        for (String f : req.query.getOrDefault("filterId", "").split("\\|"))
+            if (f.startsWith("brand:"))
+                chosen.add(f.substring(6));
+        if (!chosen.isEmpty())
+            found.removeIf(p -> !chosen.contains(p.get("brand").asText()));
+        Comparator<JsonNode> byPrice = Comparator.comparingDouble(p -> p.get("price").asDouble());
+        Comparator<JsonNode> byName = Comparator.comparing(p -> p.get("name").asText());
+        Comparator<JsonNode> byRating = Comparator.comparingDouble(p -> -rating(p));
+        List<Comparator<JsonNode>> sorts = Arrays.asList(byPrice, byPrice.reversed(), byName, byName.reversed(), byRating);
+        String sort = req.query.getOrDefault("sort", "");
+        if (sort.matches("[1-5]"))
+            found.sort(sorts.get(Integer.parseInt(sort) - 1));
+        for (int i = 0; i < found.size(); i++)
             if (i >= (page - 1) * limit && i < page * limit)
                 products.add(cProduct(found.get(i)));
-        }
         ArrayNode filters = mapper.createArrayNode();
         for (Map.Entry<String, Integer> e : brands.entrySet())
             filters.add(o("id", "brand:" + e.getKey(), "name", e.getKey(), "productsCount", String.valueOf(e.getValue())));
@@ -1778,10 +1836,9 @@ public class StandInServer {
                 if (distance(zip, st) > Double.parseDouble(req.query.getOrDefault("distance", "100")))
                     continue;
                 int qty = Math.max(0, p.get("stock").asInt() - 3 * i++);
-                JsonNode h = st.get("weekday");
                 stores.add(o("storeNumber", st.get("number").asText(), "address", st.get("address").asText(), "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "postalCode", st.get("zip").asText(), "phoneNumber", st.get("phone").asText(),
-                        "distance", String.valueOf(distance(zip, st)), "storeHours", h.get(0).asText() + " - " + h.get(1).asText(),
+                        "distance", String.valueOf(distance(zip, st)), "storeHours", inventoryHours(st),
                         "inventory", a(o("partNumber", p.get("sku").asText(), "quantity", String.valueOf(qty), "available", String.valueOf(qty > 0),
                                 "bopisEligible", "true", "stockLevelMessage", qty > 0 ? "In stock" : "Out of stock"))));
             }
@@ -1881,7 +1938,7 @@ public class StandInServer {
                         "shipmentStatusDescription", order.get("status").asText(), "scheduledDeliveryDate", order.get("date").asText(),
                         "shipmentSku", skus));
             }
-            return o("compositeUserProfile", o("orderTracking", o("openShipment", o("shipment", shipments)),
+            return o("compositeUserProfile", o("orderTracking", o("openShipment", o("shipment", shipments, "shiptoType", "STA")),
                     "frequentProducts", o("product", frequent)));
         });
         on("GET", "/mobileServices/chapi/*/v1.1/product/{sku}/reviews", this::reviews);

@@ -4,11 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -21,12 +30,19 @@ import app.staples.mobile.cfa.cart.CartManager;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.creditcard.StoreDetailsFragment;
 import app.staples.mobile.cfa.dailydeals.DailyDealsFragment;
+import app.staples.mobile.cfa.coupon.CouponFragment;
+import app.staples.mobile.cfa.rewards.FrequentlyAskedQueFragment;
 import app.staples.mobile.cfa.rewards.RewardWalletFragment;
+import app.staples.mobile.cfa.rewards.RewardsEnrollFragment;
 import app.staples.mobile.cfa.rewards.RewardsFragment;
+import app.staples.mobile.cfa.rewards.RewardsLearnMoreFragment;
+import app.staples.mobile.cfa.rewards.RewardsTermsFragment;
+import app.staples.mobile.cfa.sku.SkuFragment;
 import app.staples.mobile.cfa.weeklyad.WeeklyAdByCategoryFragment;
 import app.staples.mobile.cfa.weeklyad.WeeklyAdFullViewFragment;
 import app.staples.mobile.cfa.widget.PlaceFieldView;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.talterel.mobile.common.widget.Code128CBarcode;
 import com.talterel.mobile.configurator.AppConfigurator;
 import com.talterel.mobile.configurator.model.Cards;
@@ -38,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,7 +63,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import standin.StandInServer;
 
@@ -136,9 +155,13 @@ public class HomePartTest {
   }
 
   private void signIn() throws Exception {
+    signIn("alice@example.com", "Secret123");
+  }
+
+  private void signIn(String username, String password) throws Exception {
     click(R.id.sign_in);
-    ((EditText) activity.findViewById(R.id.username_sign_in)).setText("alice@example.com");
-    ((EditText) activity.findViewById(R.id.password_sign_in)).setText("Secret123");
+    ((EditText) activity.findViewById(R.id.username_sign_in)).setText(username);
+    ((EditText) activity.findViewById(R.id.password_sign_in)).setText(password);
     activity.getCurrentFragment().getView().findViewById(R.id.submit_button).performClick();
     settle();
     settle();
@@ -227,6 +250,40 @@ public class HomePartTest {
     assertEquals(2, services.getChildCount());
   }
 
+  /** The geocoding service, for a device in Riverside. */
+  @Implements(Geocoder.class)
+  public static class InRiverside {
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+      Address address = new Address(Locale.US);
+      address.setPostalCode("01106");
+      return Collections.singletonList(address);
+    }
+  }
+
+  @Test
+  @Config(shadows = InRiverside.class)
+  public void findsTheStoresNearTheDevice() throws Exception {
+    // The device is in Riverside, 01106, and the person lets the app use its location
+    LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+    Location here = new Location(LocationManager.NETWORK_PROVIDER);
+    here.setLatitude(42.0621);
+    here.setLongitude(-72.5234);
+    here.setTime(System.currentTimeMillis());
+    shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    shadowOf(locations).simulateLocation(here);
+    shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    activity.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, new int[] {PackageManager.PERMISSION_GRANTED});
+    settle();
+
+    click(R.id.find_store);
+    assertEquals("2 stores", text(R.id.result_count));
+    RecyclerView stores = (RecyclerView) activity.findViewById(R.id.recycler_view);
+    assertEquals("Riverside, MA", ((TextView) stores.getChildAt(1).findViewById(R.id.city_state)).getText().toString());
+    click(R.id.go_to_current_location);
+    assertEquals("2 stores", text(R.id.result_count));
+  }
+
   @Test
   public void weeklyAdOfTheChosenStore() throws Exception {
     openStoreByZip("01103");
@@ -269,5 +326,164 @@ public class HomePartTest {
     assertEquals(2, wallet.getChildCount());
     assertEquals("RW5", ((TextView) wallet.getChildAt(1).findViewById(R.id.rewards_number)).getText().toString());
     assertEquals("RW5", ((Code128CBarcode) wallet.getChildAt(1).findViewById(R.id.rewards_number_barcode)).getText());
+  }
+  /**
+   * A device with Play services has an advertising id, by which MainActivity$8 puts the user on
+   * Nephos (the configurator's threshold takes everyone); this host has none.
+   */
+  @Implements(AdvertisingIdClient.class)
+  public static class DeviceAdvertisingId {
+    @Implementation
+    public static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) {
+      return new AdvertisingIdClient.Info("standin-device", false);
+    }
+  }
+
+  /** The bound view of the home screen's card of the given type. */
+  private View card(List<String> cards, String type) throws Exception {
+    RecyclerView list = (RecyclerView) activity.findViewById(R.id.cards_list);
+    list.scrollToPosition(cards.indexOf(type));
+    settle();
+    return list.findViewHolderForAdapterPosition(cards.indexOf(type)).itemView;
+  }
+
+  private static String text(View view, int id) {
+    return ((TextView) view.findViewById(id)).getText().toString();
+  }
+
+  @Test
+  @Config(shadows = DeviceAdvertisingId.class)
+  public void orderStatusAndTimeToReorderOfAMember() throws Exception {
+    // This host counts as rooted: the sign-in waits until the person has read the warning
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    signIn();
+    List<String> cards = homeCards();
+    // Alice's last order, 9100001: the copy paper and one more item
+    View order = card(cards, "order_status");
+    assertEquals("Delivered", text(order, R.id.status));
+    assertEquals("Copy Paper, 8.5 x 11, 10 Reams", text(order, R.id.product_name));
+    // The first two of the three products she has bought
+    View reorder = card(cards, "reorder");
+    assertEquals("Copy Paper, 8.5 x 11, 10 Reams", text(reorder, R.id.first_product_name));
+    assertEquals("Ballpoint Pens, Blue, 12 Pack", text(reorder, R.id.second_product_name));
+  }
+
+  /** Bob, a member without rewards, opens the enrolment from his rewards card. */
+  private void openEnrolment() throws Exception {
+    signIn("bob@example.com", "Hunter456");
+    card(homeCards(), "rewards").findViewById(R.id.enroll_tv).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof RewardsEnrollFragment);
+  }
+
+  @Test
+  public void enrolsAMemberInRewards() throws Exception {
+    openEnrolment();
+    View form = activity.findViewById(R.id.address_block_layout);
+    ((EditText) form.findViewById(R.id.firstName)).setText("Bob Baker");
+    ((EditText) form.findViewById(R.id.address)).setText("25 River Road");
+    ((EditText) form.findViewById(R.id.city)).setText("Riverside");
+    ((EditText) form.findViewById(R.id.state)).setText("MA");
+    ((EditText) form.findViewById(R.id.zipCode)).setText("01106");
+    ((EditText) form.findViewById(R.id.phoneNumber)).setText("4135550122");
+    click(R.id.rewards_enroll_button);
+    assertTrue(activity.getCurrentFragment() instanceof RewardsFragment);
+    assertTrue(text(R.id.reward_number), text(R.id.reward_number).startsWith("#20000"));
+  }
+
+  @Test
+  public void linksARewardsAccount() throws Exception {
+    openEnrolment();
+    ((TabHost) activity.findViewById(R.id.tabHost)).setCurrentTabByTag("LINK EXISTING");
+    ((EditText) activity.findViewById(R.id.rewards_card_number)).setText("2099887766");
+    click(R.id.link);
+    // Without a phone number nothing is sent
+    assertEquals(activity.getString(R.string.empty_rewards_linking_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    ((EditText) activity.findViewById(R.id.rewards_phone_number)).setText("413-555-0122");
+    click(R.id.link);
+    assertTrue(activity.getCurrentFragment() instanceof RewardsFragment);
+    assertEquals("#2099887766", text(R.id.reward_number));
+  }
+
+  /** The web view shows a page that the app ships. */
+  private void assertShowsAnAsset() throws Exception {
+    String url = shadowOf((WebView) activity.findViewById(R.id.terms_view)).getLastLoadedUrl();
+    assertTrue(url, url.startsWith("file:///android_asset/"));
+    activity.getAssets().open(url.substring("file:///android_asset/".length())).close();
+  }
+
+  @Test
+  public void rewardsLearnMoreFaqAndTerms() throws Exception {
+    signIn();
+    card(homeCards(), "rewards").findViewById(R.id.rewards_view).performClick();
+    settle();
+    click(R.id.upgrade_tier_value);
+    assertTrue(activity.getCurrentFragment() instanceof RewardsLearnMoreFragment);
+    // Alice is a member already
+    assertEquals(View.GONE, activity.findViewById(R.id.rewards_enroll_button).getVisibility());
+    click(R.id.frequently_asked_questions);
+    assertTrue(activity.getCurrentFragment() instanceof FrequentlyAskedQueFragment);
+    assertShowsAnAsset();
+    activity.onBackPressed();
+    settle();
+    click(R.id.terms_and_conditions);
+    assertTrue(activity.getCurrentFragment() instanceof RewardsTermsFragment);
+    assertShowsAnAsset();
+  }
+
+  @Test
+  public void couponsWallet() throws Exception {
+    click(R.id.daily_deals_add_to_cart);
+    card(homeCards(), "coupons").findViewById(R.id.view_all).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof CouponFragment);
+    RecyclerView coupons = (RecyclerView) activity.findViewById(R.id.products);
+    assertEquals(2, coupons.getAdapter().getItemCount());
+    // Both of the configurator's coupons are for online orders
+    click(R.id.instore_coupon);
+    assertEquals(0, coupons.getAdapter().getItemCount());
+    click(R.id.all_coupon);
+    coupons.scrollToPosition(1);
+    settle();
+    View second = coupons.findViewHolderForAdapterPosition(1).itemView;
+    second.findViewById(R.id.redeem_online).performClick();
+    settle();
+    assertEquals(activity.getString(R.string.shop_now), text(second, R.id.redeem_online));
+    assertEquals("PENS20", CartManager.getCart().getCoupon().get(0).getCode());
+  }
+
+  @Test
+  public void cardsWithNothingToShowAreDropped() throws Exception {
+    // Bob has no orders and no rewards yet
+    signIn("bob@example.com", "Hunter456");
+    List<String> cards = homeCards();
+    assertTrue(cards.toString(), cards.contains("rewards") && !cards.contains("order_status") && !cards.contains("reorder"));
+  }
+
+  @Test
+  public void legalLinks() throws Exception {
+    List<String> cards = homeCards();
+    View legal = card(cards, null);
+    legal.findViewById(R.id.disclaimer_link).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof DisclaimerFragment);
+    assertEquals("Prices and offers of this stand-in store are examples.", text(R.id.disclaimer));
+    activity.onBackPressed();
+    settle();
+    card(cards, null).findViewById(R.id.privacy_link).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof WebFragment);
+  }
+
+  @Test
+  public void trendingNowOpensAProduct() throws Exception {
+    View trending = card(homeCards(), "trendingNow");
+    // The stand-in's recommendations: the other products of the catalogue, in its order
+    assertEquals("Copy Paper, 8.5 x 11, 10 Reams", text(trending, R.id.first_sku_item_name));
+    assertEquals("Colored Copy Paper, Assorted, 500 Sheets", text(trending, R.id.second_sku_item_name));
+    trending.findViewById(R.id.first_sku_layout).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof SkuFragment);
   }
 }
