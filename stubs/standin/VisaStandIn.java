@@ -26,6 +26,8 @@ class VisaStandIn {
     private final ObjectNode data;
     /** Signed-in accounts by access token. */
     private final Map<String, ObjectNode> tokens = new HashMap<>();
+    /** The device's user: the account last signed in, or a new user's wallet after an unknown name's look-up. */
+    private ObjectNode current;
     /** Checkout intents by id: the purchase, the account and the choices made. */
     private final Map<String, ObjectNode> intents = new HashMap<>();
 
@@ -49,8 +51,16 @@ class VisaStandIn {
         server.on("GET", "/mobile-sdk-version", req -> obj("android", obj("versions", data.get("unsupportedSdkVersions"))));
         server.on("POST", "/consumer-api/v1/lookupUserName", req -> {
             JsonNode user = req.body.path("userName");
-            return obj("lookupStatus", account(user.asText()) != null ? "PRESENT" : "NOTPRESENT");
+            if (account(user.asText()) != null) {
+                return obj("lookupStatus", "PRESENT");
+            }
+            current = obj("userName", user.asText(), "cards", mapper.createArrayNode(), "addresses", mapper.createArrayNode());
+            return obj("lookupStatus", "NOTPRESENT");
         });
+        server.on("GET", "/consumer-api/v1/termsAndConditions/service/vme/country/{country}/language/{language}", req ->
+                obj("TC", mapper.createArrayNode().add(obj("guid", "terms-" + req.group("country") + "-" + req.group("language"),
+                        "version", 1, "country", req.group("country"), "language", req.group("language")))));
+        server.on("POST", "/consumer-api/v1/account/ARMGUID", this::enroll);
         server.on("POST", "/apps/vxo-mobile/oauth2/token", req -> {
             ObjectNode account = account(req.body.path("username").asText());
             if (account == null || !account.get("password").asText().equals(req.body.path("password").asText())) {
@@ -58,6 +68,7 @@ class VisaStandIn {
             }
             String token = UUID.randomUUID().toString();
             tokens.put(token, account);
+            current = account;
             return obj("access_token", token, "expires_in", 1800, "refresh_token", UUID.randomUUID().toString(),
                     "deviceID", "standin-device", "status", "LOGIN_SUCCESS");
         });
@@ -111,6 +122,10 @@ class VisaStandIn {
                 "billingAddressId", req.body.path("billingAddressId").asText(), "billingAddress", address,
                 "default", given.path("default").asBoolean(false), "accepted", true, "expired", false);
         ((ArrayNode) intent.get("cards")).insert(0, card);
+        if (!intent.get("account").has("password")) {
+            // A new user's wallet keeps its cards until the enrolment.
+            ((ArrayNode) intent.get("account").get("cards")).add(card);
+        }
         return obj("paymentInstrument", card);
     }
 
@@ -139,6 +154,23 @@ class VisaStandIn {
             addresses.set(at, address);
         }
         return obj("address", address);
+    }
+
+    /**
+     * A new user's enrolment, with the terms accepted: the wallet gathered since the look-up (its
+     * addresses and cards) becomes an account under the e-mail or phone number and the password.
+     */
+    private ObjectNode enroll(StandInServer.Req req) {
+        JsonNode user = req.body.path("vuser");
+        String userName = user.hasNonNull("phoneNumber") ? user.get("phoneNumber").asText() : user.path("email").asText();
+        if (account(userName) != null || user.path("password").asText().isEmpty() || req.body.path("termsGUIDs").size() == 0) {
+            throw new StandInServer.Fail(400, "400", "The account can't be made");
+        }
+        ObjectNode account = current != null && userName.equals(current.path("userName").asText()) ? current
+                : obj("cards", mapper.createArrayNode(), "addresses", mapper.createArrayNode());
+        account.put("userName", userName).put("password", user.get("password").asText()).put("firstName", user.path("name").asText());
+        ((ArrayNode) data.get("accounts")).add(account);
+        return obj("status", "SUCCESS");
     }
 
     private static boolean luhn(String number) {
@@ -187,10 +219,7 @@ class VisaStandIn {
 
     private ObjectNode signedIn(StandInServer.Req req) {
         String token = req.query.get("access_token");
-        ObjectNode account = token == null ? null : tokens.get(token);
-        if (account == null && !tokens.isEmpty()) {
-            account = tokens.values().iterator().next();
-        }
+        ObjectNode account = token == null ? current : tokens.get(token);
         if (account == null) {
             throw new StandInServer.Fail(401, "401", "Sign in first");
         }

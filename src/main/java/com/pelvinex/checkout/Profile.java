@@ -189,6 +189,11 @@ public class Profile {
             return this;
         }
 
+        public ProfileBuilder setShippingAddressRequired(boolean shippingAddressRequired) {
+            this.shippingAddressRequired = shippingAddressRequired;
+            return this;
+        }
+
         public ProfileBuilder setDataLevel(String dataLevel) {
             this.dataLevel = dataLevel;
             return this;

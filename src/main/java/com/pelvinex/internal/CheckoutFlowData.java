@@ -605,7 +605,6 @@ public final class CheckoutFlowData {
 
     // ---- the flow's selections, as the managers set them
 
-    private boolean reducedIdentity;
     private boolean checkoutStarted;
     private String selectedCardId;
     private AccountCard selectedCard;
@@ -619,12 +618,13 @@ public final class CheckoutFlowData {
         reset();
     }
 
+    /** A new user's flow (an unknown name looked up, until enrolled): the sign-up flow. */
     public void setReducedIdentity(boolean reducedIdentity) {
-        this.reducedIdentity = reducedIdentity;
+        setSignUpFlow(reducedIdentity);
     }
 
     public boolean isReducedIdentity() {
-        return reducedIdentity;
+        return isSignUpFlow();
     }
 
     public void setCheckoutStarted(boolean checkoutStarted) {

@@ -87,6 +87,9 @@ final class MerchantConfigCallback extends ResponseHandler<MerchantConfigRespons
             final Field[] fields = Profile.Country.class.getDeclaredFields();
 
             final ShippingConstraints shippingConstraints = merchantConfigResponse.getMerchantConfig().getShippingConstraints();
+            if (shippingConstraints != null) {
+                profileBuilder.setShippingAddressRequired(shippingConstraints.isShippingAddressRequired());
+            }
             if (shippingConstraints != null && shippingConstraints.getAcceptedRegions().getList() != null) {
                 // The array is indexed like fields and sized to all of them. A country that is not
                 // accepted leaves its slot null, e.g. three fields with only the second accepted

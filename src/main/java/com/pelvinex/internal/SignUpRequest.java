@@ -87,8 +87,9 @@ public class SignUpRequest implements java.io.Serializable {
         this.taxId = taxId;
     }
 
+    /** The name the user signs in with: the phone number or e-mail enrolled under it. */
     public String getUserName() {
-        return userName;
+        return userName != null ? userName : phoneNumber != null ? phoneNumber : email;
     }
 
     public void setUserName(String userName) {

@@ -8,11 +8,11 @@ public class UserProfile2 implements java.io.Serializable {
     private String email;
     private boolean rememberThisUser;
     private String id;
-    private String notificationsEmailAddress;
     private String firstName;
     private String lastName;
     private String name;
-    private String gender;
+    /** No screen asks for it; the enrolment sends it, unknown until given. */
+    private String gender = "UNKNOWN";
 
     public String getEmail() {
         return email;
@@ -63,11 +63,11 @@ public class UserProfile2 implements java.io.Serializable {
     }
 
     public String getNotificationsEmailAddress() {
-        return notificationsEmailAddress;
+        return email;
     }
 
     public void setNotificationsEmailAddress(String notificationsEmailAddress) {
-        this.notificationsEmailAddress = notificationsEmailAddress;
+        this.email = notificationsEmailAddress;
     }
 
     public String getFirstName() {
@@ -86,8 +86,9 @@ public class UserProfile2 implements java.io.Serializable {
         this.lastName = lastName;
     }
 
+    /** The name given, else the first and last name taken from the new user's address. */
     public String getName() {
-        return name;
+        return name != null ? name : ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
     }
 
     public void setName(String name) {

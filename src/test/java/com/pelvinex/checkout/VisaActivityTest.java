@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.pelvinex.internal.AddPaymentInstrumentFragment;
 import com.pelvinex.internal.CheckoutFlowData;
 import com.pelvinex.internal.CheckoutSession;
+import com.pelvinex.internal.CreateAccountFragment;
 import com.pelvinex.internal.ManualSignInFragment;
 import com.pelvinex.internal.ReviewAndContinueFragment;
 import com.pelvinex.internal.VisaCheckoutManager;
@@ -176,12 +177,17 @@ public class VisaActivityTest {
         addPage.findViewById(R.id.com_pelvinex_checkout_iv_card_carousel_cardart).performClick();
         settle();
         AddPaymentInstrumentFragment form = (AddPaymentInstrumentFragment) activity.getForegroundFragment();
+        sendCard(activity, number, expiry);
+        return form;
+    }
+
+    /** Fills the card form shown and sends it. */
+    private static void sendCard(VisaActivity activity, String number, String expiry) throws Exception {
         ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_number)).setText(number);
         ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_expiration)).setText(expiry);
         ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_card_cvv)).setText("123");
         activity.findViewById(R.id.com_pelvinex_checkout_bt_payment_done).performClick();
         settle();
-        return form;
     }
 
     @Test
@@ -230,13 +236,8 @@ public class VisaActivityTest {
         return shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
     }
 
-    @Test
-    public void aNewShippingAddressIsSavedAndShippedTo() throws Exception {
-        VisaActivity activity = signIn("Checkout123!");
-        framesOnTheClock(true);
-        activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container).findViewWithTag("AddButtonView")
-                .findViewById(R.id.com_pelvinex_checkout_ll_visa_address_carousel_item).performClick();
-        settle();
+    /** Fills the US address form shown with an address in Boston and sends it. */
+    private static void sendBostonAddress(VisaActivity activity) throws Exception {
         type(activity, R.string.vco_rule_nickName, "Sam");
         type(activity, R.string.vco_rule_personName, "Standin");
         type(activity, R.string.vco_rule_line1, "77 Elm Street");
@@ -248,6 +249,16 @@ public class VisaActivityTest {
         settle();
         activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
         settle();
+    }
+
+    @Test
+    public void aNewShippingAddressIsSavedAndShippedTo() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        framesOnTheClock(true);
+        activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container).findViewWithTag("AddButtonView")
+                .findViewById(R.id.com_pelvinex_checkout_ll_visa_address_carousel_item).performClick();
+        settle();
+        sendBostonAddress(activity);
         framesOnTheClock(false);
         assertTrue(activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
         assertEquals("02110", payAndContinue(activity).getPostalCode());
@@ -280,6 +291,28 @@ public class VisaActivityTest {
         // The address changed in its place, and is the one shipped to.
         assertEquals(addresses, CheckoutFlowData.getInstance().getIntentData().getAddresses().size());
         assertEquals("K1A0B1", payAndContinue(activity).getPostalCode());
+    }
+
+    @Test
+    public void aNewUserGivesAnAddressAndACardThenCreatesTheAccountAndContinues() throws Exception {
+        VisaActivity activity = launch("42.50");
+        framesOnTheClock(true);
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("new@example.com");
+        activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
+        settle();
+        sendBostonAddress(activity);
+        sendCard(activity, "4012888888881881", "12/30");
+        assertTrue(activity.getForegroundFragment() instanceof CreateAccountFragment);
+        ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_etCreateAccountPassword)).setText("Wallet456!");
+        activity.findViewById(R.id.com_pelvinex_checkout_btCreateAccount).performClick();
+        // The terms, the enrolment, the sign-in and the checkout's wallet come one after the other.
+        settle();
+        settle();
+        framesOnTheClock(false);
+        assertTrue(CheckoutSession.getInstance().isAuthenticated());
+        VisaPaymentSummary summary = payAndContinue(activity);
+        assertEquals("1881", summary.getLastFourDigits());
+        assertEquals("02110", summary.getPostalCode());
     }
 
     @Test

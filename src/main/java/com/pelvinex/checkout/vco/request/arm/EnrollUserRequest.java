@@ -12,7 +12,7 @@ import java.util.List;
 public class EnrollUserRequest implements java.io.Serializable {
     private SignUpRequest vuser;
     private DeviceDetails device;
-    private List<SerializableGuid> termsGUIDs;
+    private List<SerializableGuid> termsGUIDs = new java.util.ArrayList<>();
     private String sessionId;
     private RequestContext rdsContext;
 
