@@ -269,9 +269,12 @@ public class VisaActivityTest {
         VisaActivity activity = signIn("Checkout123!");
         framesOnTheClock(true);
         // The Canadian address's page opens its actions; the first one edits it.
+        android.support.v4.view.ViewPager carousel = activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container);
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
-        activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container)
-                .findViewsWithText(found, "12 Harbour Road", android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (int page = 0; found.isEmpty(); page++) {
+            carousel.setCurrentItem(page);
+            carousel.findViewsWithText(found, "12 Harbour Road", android.view.View.FIND_VIEWS_WITH_TEXT);
+        }
         ((android.view.View) found.get(0).getParent()).findViewById(R.id.com_pelvinex_checkout_ll_visa_address_carousel_item).performClick();
         settle();
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0);
