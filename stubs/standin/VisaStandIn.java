@@ -26,6 +26,8 @@ class VisaStandIn {
     private final ObjectNode data;
     /** Signed-in accounts by access token. */
     private final Map<String, ObjectNode> tokens = new HashMap<>();
+    /** The device's user: the account last signed in, or a new user's wallet after an unknown name's look-up. */
+    private ObjectNode current;
     /** Checkout intents by id: the purchase, the account and the choices made. */
     private final Map<String, ObjectNode> intents = new HashMap<>();
 
@@ -49,8 +51,16 @@ class VisaStandIn {
         server.on("GET", "/mobile-sdk-version", req -> obj("android", obj("versions", data.get("unsupportedSdkVersions"))));
         server.on("POST", "/consumer-api/v1/lookupUserName", req -> {
             JsonNode user = req.body.path("userName");
-            return obj("lookupStatus", account(user.asText()) != null ? "PRESENT" : "NOTPRESENT");
+            if (account(user.asText()) != null) {
+                return obj("lookupStatus", "PRESENT");
+            }
+            current = obj("userName", user.asText(), "cards", mapper.createArrayNode(), "addresses", mapper.createArrayNode());
+            return obj("lookupStatus", "NOTPRESENT");
         });
+        server.on("GET", "/consumer-api/v1/termsAndConditions/service/vme/country/{country}/language/{language}", req ->
+                obj("TC", mapper.createArrayNode().add(obj("guid", "terms-" + req.group("country") + "-" + req.group("language"),
+                        "version", 1, "country", req.group("country"), "language", req.group("language")))));
+        server.on("POST", "/consumer-api/v1/account/ARMGUID", this::enroll);
         server.on("POST", "/apps/vxo-mobile/oauth2/token", req -> {
             ObjectNode account = account(req.body.path("username").asText());
             if (account == null || !account.get("password").asText().equals(req.body.path("password").asText())) {
@@ -58,6 +68,7 @@ class VisaStandIn {
             }
             String token = UUID.randomUUID().toString();
             tokens.put(token, account);
+            current = account;
             return obj("access_token", token, "expires_in", 1800, "refresh_token", UUID.randomUUID().toString(),
                     "deviceID", "standin-device", "status", "LOGIN_SUCCESS");
         });
@@ -70,6 +81,8 @@ class VisaStandIn {
                     "shippingAddress", account.get("addresses"), "merchantConfig", data.get("merchantConfig"));
         });
         server.on("POST", "/wallet-services-web/pi/account/ARMGUID/paymentinstrument", this::addCard);
+        server.on("POST", "/wallet-services-web/account/ARMGUID/address", req -> saveAddress(req, null));
+        server.on("PUT", "/wallet-services-web/account/ARMGUID/address/{id}", req -> saveAddress(req, req.group("id")));
         server.on("PUT", "/wallet-services-web/xo/intent/{id}", req -> {
             ObjectNode intent = intents.get(req.group("id"));
             if (intent == null) {
@@ -109,7 +122,55 @@ class VisaStandIn {
                 "billingAddressId", req.body.path("billingAddressId").asText(), "billingAddress", address,
                 "default", given.path("default").asBoolean(false), "accepted", true, "expired", false);
         ((ArrayNode) intent.get("cards")).insert(0, card);
+        if (!intent.get("account").has("password")) {
+            // A new user's wallet keeps its cards until the enrolment.
+            ((ArrayNode) intent.get("account").get("cards")).add(card);
+        }
         return obj("paymentInstrument", card);
+    }
+
+    /**
+     * An address added to the signed-in account's wallet (id null) or put in place of one of its
+     * addresses: the account keeps it as sent, under its id; a default address takes the flag from the others.
+     */
+    private ObjectNode saveAddress(StandInServer.Req req, String id) {
+        ArrayNode addresses = (ArrayNode) signedIn(req).get("addresses");
+        int at = -1;
+        for (int i = 0; id != null && i < addresses.size(); i++) {
+            at = addresses.get(i).get("id").asText().equals(id) ? i : at;
+        }
+        if (id != null && at < 0) {
+            throw new StandInServer.Fail(404, "404", "No such address");
+        }
+        ObjectNode address = req.body.path("address").deepCopy();
+        String saved = id != null ? id : "addr-" + UUID.randomUUID();
+        address.put("id", saved).put("addressId", saved);
+        if (address.path("default").asBoolean(false)) {
+            addresses.forEach(other -> ((ObjectNode) other).put("default", false));
+        }
+        if (at < 0) {
+            addresses.insert(0, address);
+        } else {
+            addresses.set(at, address);
+        }
+        return obj("address", address);
+    }
+
+    /**
+     * A new user's enrolment, with the terms accepted: the wallet gathered since the look-up (its
+     * addresses and cards) becomes an account under the e-mail or phone number and the password.
+     */
+    private ObjectNode enroll(StandInServer.Req req) {
+        JsonNode user = req.body.path("vuser");
+        String userName = user.hasNonNull("phoneNumber") ? user.get("phoneNumber").asText() : user.path("email").asText();
+        if (account(userName) != null || user.path("password").asText().isEmpty() || req.body.path("termsGUIDs").size() == 0) {
+            throw new StandInServer.Fail(400, "400", "The account can't be made");
+        }
+        ObjectNode account = current != null && userName.equals(current.path("userName").asText()) ? current
+                : obj("cards", mapper.createArrayNode(), "addresses", mapper.createArrayNode());
+        account.put("userName", userName).put("password", user.get("password").asText()).put("firstName", user.path("name").asText());
+        ((ArrayNode) data.get("accounts")).add(account);
+        return obj("status", "SUCCESS");
     }
 
     private static boolean luhn(String number) {
@@ -158,10 +219,7 @@ class VisaStandIn {
 
     private ObjectNode signedIn(StandInServer.Req req) {
         String token = req.query.get("access_token");
-        ObjectNode account = token == null ? null : tokens.get(token);
-        if (account == null && !tokens.isEmpty()) {
-            account = tokens.values().iterator().next();
-        }
+        ObjectNode account = token == null ? current : tokens.get(token);
         if (account == null) {
             throw new StandInServer.Fail(401, "401", "Sign in first");
         }
