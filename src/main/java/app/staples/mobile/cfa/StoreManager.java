@@ -13,21 +13,15 @@ import app.staples.mobile.cfa.util.AppUtils;
 
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.Access;
+import com.talterel.mobile.common.access.channel.model.ApiError;
+import com.talterel.mobile.common.access.channel.model.member.UpdateProfile;
 import com.talterel.mobile.common.access.channel.model.storelocator.StoreInformation;
 import com.talterel.mobile.common.access.channel.model.storelocator.StoreLocator;
+import com.talterel.mobile.common.access.nephos.model.storedetails.StoreDetails;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
-
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
-import com.talterel.mobile.common.access.Access;
-import com.talterel.mobile.common.access.channel.model.ApiError;
-import com.talterel.mobile.common.access.channel.model.member.UpdateProfile;
-import com.talterel.mobile.common.access.nephos.model.storedetails.StoreDetails;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
