@@ -1803,6 +1803,9 @@ public class StandInServer {
         on("GET", c + "/product/partnumber/{sku}/details", req -> {
             ObjectNode p = cProduct(product(req.group("sku")));
             p.put("quantity", String.valueOf(product(req.group("sku")).get("stock").asInt()));
+            // a sku set lists the products it is chosen from
+            for (JsonNode sku : product(req.group("sku")).path("skuSet"))
+                p.withArray("product").add(cProduct(product(sku.asText())));
             return o("product", a(p));
         });
         on("GET", c + "/product/partnumber/{sku}/shipmode", req -> {

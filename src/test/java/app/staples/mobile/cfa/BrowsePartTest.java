@@ -28,6 +28,7 @@ import app.staples.mobile.cfa.printer.PrinterCatalog;
 import app.staples.mobile.cfa.search.SearchFragment;
 import app.staples.mobile.cfa.search.SearchListFragment;
 import app.staples.mobile.cfa.sku.SkuFragment;
+import app.staples.mobile.cfa.skuset.SkuSetFragment;
 import app.staples.mobile.cfa.sku.StoreSelectorFragment;
 
 import com.talterel.mobile.configurator.AppConfigurator;
@@ -200,6 +201,32 @@ public class BrowsePartTest {
     waitFor(() -> CartManager.getCartItem("513096") != null);
     assertEquals("ISP", CartManager.getCartItem("513096").getShippingInformation().getDeliveryModeSelected());
     assertEquals("0202", CartManager.getCartItem("513096").getShippingInformation().getDeliveryAddressSelected().getStoreNumber());
+  }
+
+  /** A sku set: its products to choose from, one chosen and added to the cart, then back to the set to change it. */
+  @Test
+  public void choosesFromASkuSet() throws Exception {
+    MainActivity activity = launch();
+    activity.selectSkuItem("Sticky Notes", "990100", false);
+    shadowOf(Looper.getMainLooper()).idle();
+    View set = activity.getCurrentFragment().getView();
+    waitFor(() -> set.findViewById(R.id.select_sku).getVisibility() == View.VISIBLE);
+    assertTrue(!set.findViewById(R.id.add_to_cart).isEnabled());
+    set.findViewById(R.id.select_sku).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SkuSetFragment);
+    assertEquals(Arrays.asList("Sticky Notes, 3 x 3, Yellow, 12 Pads", "Sticky Notes, 3 x 3, Assorted Colors, 12 Pads"), rowTitles(activity, R.id.list, R.id.title));
+
+    rowWithText(list(activity, R.id.list), "Sticky Notes, 3 x 3, Assorted Colors, 12 Pads").performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View member = activity.getCurrentFragment().getView();
+    waitFor(() -> "Sticky Notes, 3 x 3, Assorted Colors, 12 Pads".contentEquals(((TextView) member.findViewById(R.id.title)).getText()));
+    assertEquals(activity.getString(R.string.skuset_change), ((TextView) member.findViewById(R.id.select_sku)).getText().toString());
+    member.findViewById(R.id.add_to_cart).performClick();
+    waitFor(() -> CartManager.getCartItem("990102") != null);
+    member.findViewById(R.id.select_sku).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SkuSetFragment);
   }
 
   /** Picks an entry of the printer chooser's list (types, series) by its title. */
