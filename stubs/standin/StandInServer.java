@@ -816,7 +816,8 @@ public class StandInServer {
         return o("productImage", image(sku), "productTitle", p.get("name").asText(), "productTruncatedTitle", p.get("name").asText(),
                 "productLink", "/product_" + sku, "rating", (int) Math.round(rating(p)), "numberOfReviews", p.get("reviews").size(),
                 "key", sku, "partNumber", sku, "manufacturerName", p.get("brand").asText(),
-                "price", p.get("price").asDouble(), "finalPrice", p.get("price").asDouble(), "listPrice", p.get("listPrice").asDouble());
+                "price", p.get("price").asDouble(), "finalPrice", p.get("price").asDouble(), "listPrice", p.get("listPrice").asDouble(),
+                "pickUpToday", p.get("stock").asInt() > 0);
     }
 
     /** Recommendations: other products of the context product's category, else all. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -340,6 +341,37 @@ public class BrowsePartTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.getCurrentFragment() instanceof BundleFragment);
     waitFor(() -> list(activity, R.id.products).getAdapter().getItemCount() == 2);
+    // sorted by price
+    activity.getCurrentFragment().getView().findViewById(R.id.sort).performClick();
+    ((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sort_price_ascending)).setChecked(true);
+    waitFor(() -> rowTitles(activity, R.id.products, R.id.title).equals(Arrays.asList("Colored Copy Paper, Assorted, 500 Sheets", "Copy Paper, 8.5 x 11, 10 Reams")));
+  }
+
+  /** The recommendations screen (the home's trending products): grid or list, filtered to pickup, one to the cart. */
+  @Test
+  public void recommendationsFilterToPickupAndAddToCart() throws Exception {
+    MainActivity activity = launch();
+    if (activity.findViewById(R.id.onboarding_skip) != null)
+      activity.findViewById(R.id.onboarding_skip).performClick();
+    settle();
+    RecyclerView cards = (RecyclerView) activity.findViewById(R.id.cards_list);
+    for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+      cards.scrollToPosition(i);
+      settle();
+    }
+    waitFor(() -> activity.findViewById(R.id.view_all_trending_now) != null);
+    activity.findViewById(R.id.view_all_trending_now).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof app.staples.mobile.cfa.bundle2.BundleFragment);
+    assertEquals(6, rowTitles(activity, R.id.products, R.id.title).size());
+    View page = activity.getCurrentFragment().getView();
+    page.findViewById(R.id.grid).performClick();
+    assertTrue(list(activity, R.id.products).getLayoutManager() instanceof StaggeredGridLayoutManager);
+    ((CompoundButton) page.findViewById(R.id.pickup_switch)).setChecked(true);
+    assertTrue(!rowTitles(activity, R.id.products, R.id.title).contains("Tri-Color Ink Cartridge 61"));
+    assertEquals(5, rowTitles(activity, R.id.products, R.id.title).size());
+    rowWithText(list(activity, R.id.products), "Ballpoint Pens, Blue, 12 Pack").findViewById(R.id.bundle_action).performClick();
+    waitFor(() -> CartManager.getCartItem("492631") != null);
   }
 
   /** A guest signs in first; a member's lists are the server's: create, add, rename, remove, delete, add to the cart. */
