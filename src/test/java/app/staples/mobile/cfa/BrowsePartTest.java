@@ -22,6 +22,7 @@ import app.staples.mobile.cfa.browse.BrowseFragment;
 import app.staples.mobile.cfa.bundle.BundleFragment;
 import app.staples.mobile.cfa.cards.HomeFragment;
 import app.staples.mobile.cfa.cart.CartManager;
+import app.staples.mobile.cfa.catalog.SeenProductStore;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.favoritelist.FavoriteListFragment;
 import app.staples.mobile.cfa.printer.InkAndTonerFragment;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -228,6 +230,29 @@ public class BrowsePartTest {
     member.findViewById(R.id.select_sku).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.getCurrentFragment() instanceof SkuSetFragment);
+  }
+
+  private static void view(MainActivity activity, String sku, String title) throws Exception {
+    activity.selectSkuItem(title, sku, false);
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    waitFor(() -> title.contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+  }
+
+  /** The product pages viewed are kept, the three latest in the order of viewing; one viewed again moves last. */
+  @Test
+  public void keepsTheRecentlyViewedProducts() throws Exception {
+    MainActivity activity = launch();
+    view(activity, "135848", "Copy Paper, 8.5 x 11, 10 Reams");
+    view(activity, "513096", "Colored Copy Paper, Assorted, 500 Sheets");
+    view(activity, "231012", "Black Ink Cartridge 61");
+    assertEquals(Arrays.asList("135848", "513096", "231012"), SeenProductStore.loadSeenProducts(activity));
+    view(activity, "806211", "Stapler, Full Strip, Black");
+    assertEquals(Arrays.asList("513096", "231012", "806211"), SeenProductStore.loadSeenProducts(activity));
+    view(activity, "513096", "Colored Copy Paper, Assorted, 500 Sheets");
+    view(activity, "806211", "Stapler, Full Strip, Black");
+    assertEquals(Arrays.asList("231012", "513096", "806211"), SeenProductStore.loadSeenProducts(activity));
+    assertEquals(new HashSet<>(Arrays.asList("231012", "513096", "806211")), SeenProductStore.loadSeenSkus(activity));
   }
 
   /** Picks an entry of the printer chooser's list (types, series) by its title. */

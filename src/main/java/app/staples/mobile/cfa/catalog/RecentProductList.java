@@ -35,10 +35,9 @@ public class RecentProductList<T> extends ArrayList<T> {
 
         //Append the product to both stored lists, separated by "/_-_/"
         if (seenProductSkuList.equals("") && seenProductList.equals("")) {
-            // For the first entry the SKU list holds the bare SKU, while the product list holds
-            // the SKU followed by the separator, e.g. "A/_-_/".
+            // The first entry is the bare SKU in both lists
             sku = productSku;
-            recentProduct = productSku + "/_-_/";
+            recentProduct = productSku;
         } else {
             sku = seenProductSkuList + "/_-_/" + productSku;
             recentProduct = seenProductList + "/_-_/" + productSku;
@@ -56,11 +55,12 @@ public class RecentProductList<T> extends ArrayList<T> {
         SeenProductStore seenProductStore = SeenProductStore.getInstance(activity);
         HashSet<String> seenSkus = SeenProductStore.loadSeenSkus(activity);
 
-        // Over the limit, the oldest entry (index 0) is removed from both the SKU set and this
+        // Over the limit, the oldest entry (index 0) gives way to the new one in both the SKU set and this
         // list. The stored strings are then rebuilt from the store, overwriting the strings
         // appended above.
         if (size() > maxSize) {
             seenSkus.remove(get(0));
+            seenSkus.add((String) product);
             remove(0);
             seenProductStore.seenSkus = seenSkus;
             seenProductStore.seenProducts = (RecentProductList<String>) this;
