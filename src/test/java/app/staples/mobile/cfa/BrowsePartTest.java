@@ -370,6 +370,10 @@ public class BrowsePartTest {
     activity.getCurrentFragment().getView().findViewById(R.id.sort).performClick();
     ((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sort_price_ascending)).setChecked(true);
     waitFor(() -> rowTitles(activity, R.id.products, R.id.title).equals(Arrays.asList("Colored Copy Paper, Assorted, 500 Sheets", "Copy Paper, 8.5 x 11, 10 Reams")));
+    // a product opens its page
+    rowWithText(list(activity, R.id.products), "Copy Paper, 8.5 x 11, 10 Reams").performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SkuFragment);
   }
 
   /** The recommendations screen (the home's trending products): grid or list, filtered to pickup, one to the cart. */
