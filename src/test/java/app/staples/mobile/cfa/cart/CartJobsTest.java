@@ -6,14 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
+import android.support.v7.widget.RecyclerView;
 
 import app.staples.R;
+import app.staples.mobile.cfa.DrawerAdapter;
+import app.staples.mobile.cfa.HomePartTest;
 import app.staples.mobile.cfa.MainActivity;
 import app.staples.mobile.cfa.checkout.GuestCheckoutFragment;
+import app.staples.mobile.cfa.checkout.OrderConfirmationFragment;
 import app.staples.mobile.cfa.widget.QuantityEditor;
 
 import com.renvazo.catalog.RealTabHost;
@@ -27,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -83,6 +92,22 @@ public class CartJobsTest {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
   }
 
+  /** Idles until the condition holds, for answers that take several calls. */
+  private static void idleUntil(java.util.function.BooleanSupplier condition) throws Exception {
+    for (int i = 0; i < 10; i++) {
+      idle();
+      if (condition.getAsBoolean()) return;
+    }
+    assertTrue(condition.getAsBoolean());
+  }
+
+  /** The list's row at the position, scrolled into view. */
+  private static View row(RecyclerView list, int position) throws Exception {
+    list.scrollToPosition(position);
+    idle();
+    return list.findViewHolderForAdapterPosition(position).itemView;
+  }
+
   private String text(int id) {
     return ((TextView) activity.findViewById(id)).getText().toString();
   }
@@ -128,7 +153,7 @@ public class CartJobsTest {
   }
 
   @Test
-  public void guestCheckoutCatchesAnEmptyFieldThenTakesTheAddress() throws Exception {
+  public void guestCheckoutCatchesAnEmptyFieldThenPlacesTheOrder() throws Exception {
     activity.findViewById(R.id.action_checkout).performClick();
     idle();
     // The sign-in offers checkout as a guest
@@ -164,5 +189,101 @@ public class CartJobsTest {
     assertTrue(text(R.id.shipping_address_guest).contains("Springfield, MA 01103"));
     assertEquals("$0.94", text(R.id.checkout_tax));
     assertTrue(activity.findViewById(R.id.cardNumber).isShown());
+
+    ((TextView) activity.findViewById(R.id.cardNumber)).setText("4111111111111111");
+    ((TextView) activity.findViewById(R.id.expiration_month)).setText("12");
+    ((TextView) activity.findViewById(R.id.expiration_year)).setText("31");
+    ((TextView) activity.findViewById(R.id.cid)).setText("123");
+    // The confirmation lays itself out again on each frame, as on a device: frames go with the clock
+    ShadowChoreographer.setPaused(true);
+    activity.findViewById(R.id.place_order_button).performClick();
+    idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
+    assertTrue(text(R.id.order_number), text(R.id.order_number).matches("\\D*9\\d+\\D*"));
+    assertEquals(0, CartManager.getCartQuantity());
+  }
+
+  /** Signs in from the cart's checkout button, as alice; the app goes back to the cart. */
+  private void signIn() throws Exception {
+    activity.findViewById(R.id.action_checkout).performClick();
+    idle();
+    View screen = activity.getCurrentFragment().getView();
+    ((TextView) screen.findViewById(R.id.username_sign_in)).setText("alice@example.com");
+    ((TextView) screen.findViewById(R.id.password_sign_in)).setText("Secret123");
+    screen.findViewById(R.id.submit_button).performClick();
+    idle();
+    ShadowAlertDialog.reset();
+  }
+
+  @Test
+  public void memberChecksOutWithTheSavedAddressAndCard() throws Exception {
+    signIn();
+    // Back at the cart: checkout opens on the saved address and card, with the tax
+    activity.findViewById(R.id.action_checkout).performClick();
+    idleUntil(() -> text(R.id.checkout_tax).startsWith("$"));
+    assertEquals("12 Elm Street Springfield MA 01103", text(R.id.checkout_shipping_addr));
+    assertEquals("VISA \u2022 1111", text(R.id.checkout_payment_method));
+    ShadowChoreographer.setPaused(true);
+    activity.findViewById(R.id.place_order_button).performClick();
+    idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
+    assertEquals(0, CartManager.getCartQuantity());
+  }
+
+  @Test
+  public void ordersShowDetailsReorderAndCancel() throws Exception {
+    signIn();
+    ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
+    DrawerAdapter adapter = (DrawerAdapter) drawer.getAdapter();
+    int position = 0;
+    while (adapter.getItemAt(position) != adapter.findItemByTag("008")) position++;
+    drawer.performItemClick(null, position, position);
+    idleUntil(() -> text(R.id.order_item_count).startsWith("3"));
+    // Her oldest order is still open
+    RecyclerView list = (RecyclerView) activity.findViewById(R.id.orders_list);
+    row(list, 2).findViewById(R.id.order_item_card_view).performClick();
+    idleUntil(() -> activity.findViewById(R.id.cancel_order).isShown());
+    assertEquals("Order #9080003", text(R.id.order_number));
+
+    // Reorder puts the order's item back in the cart (the set-up left one there)
+    activity.findViewById(R.id.auto_reorder).performClick();
+    idleUntil(() -> CartManager.getCartQuantity() == 2);
+
+    activity.findViewById(R.id.cancel_order).performClick();
+    idle();
+    assertTrue(text(R.id.order_cancellation_message).contains("9080003 placed on Sep 30"));
+    ((RadioButton) activity.findViewById(R.id.change_mind)).setChecked(true);
+    activity.findViewById(R.id.confirm_cancellation).performClick();
+    idle();
+    assertEquals(activity.getString(R.string.cancel_order_success), dialogMessage());
+    // Back on its details, the order no longer offers a cancel
+    assertEquals("Order #9080003", text(R.id.order_number));
+    assertTrue(!activity.findViewById(R.id.cancel_order).isShown());
+  }
+
+  @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void autoRestockPausesAndCancelsScheduledOrders() throws Exception {
+    // With an advertising id the member is on Nephos, where auto-restock lives; this host counts
+    // as rooted, so that choice waits until the warning is read
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    signIn();
+    activity.selectAccountFragment();
+    idle();
+    activity.findViewById(R.id.manage_subscriptions).performClick();
+    idle();
+    RecyclerView list = (RecyclerView) activity.findViewById(R.id.ars_manage_subscriptions_recycler_view);
+    // Her delivery details, then her two subscriptions
+    assertEquals(3, list.getAdapter().getItemCount());
+
+    row(list, 1).findViewById(R.id.ars_item_pause_reactivate).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
+    idle();
+    TextView pause = (TextView) row(list, 1).findViewById(R.id.ars_item_pause_reactivate);
+    assertEquals(activity.getString(R.string.reactive_subscription), pause.getText().toString());
+
+    row(list, 2).findViewById(R.id.ars_item_cancel).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
+    idle();
+    assertEquals(2, list.getAdapter().getItemCount());
   }
 }
