@@ -110,10 +110,6 @@ public class BrowsePartTest {
     return rowWithText(list, R.id.title, text);
   }
 
-  private static View rowWithText(MainActivity activity, int titleId, String text) {
-    return rowWithText(list(activity, R.id.ink_and_toner_list), titleId, text);
-  }
-
   private static View rowWithText(RecyclerView list, int titleId, String text) {
     for (int i = 0; i < list.getChildCount(); i++) {
       TextView title = (TextView) list.getChildAt(i).findViewById(titleId);
@@ -296,9 +292,9 @@ public class BrowsePartTest {
 
     // a model's refills: its cartridges (not the pens it also lists), one goes to the cart
     int inCart = CartManager.getCartCount();
-    rowWithText(activity, R.id.printer_title_textview, "HP OfficeJet 4650 All-in-One Printer").findViewById(R.id.printer_see_all_refills).performClick();
+    rowWithText(list(activity, R.id.ink_and_toner_list), R.id.printer_title_textview, "HP OfficeJet 4650 All-in-One Printer").findViewById(R.id.printer_see_all_refills).performClick();
     waitFor(() -> rowTitles(activity, R.id.ink_and_toner_list, R.id.title).equals(Arrays.asList("Black Ink Cartridge 61", "Tri-Color Ink Cartridge 61")));
-    rowWithText(activity, R.id.title, "Black Ink Cartridge 61").findViewById(R.id.bundle_action).performClick();
+    rowWithText(list(activity, R.id.ink_and_toner_list), R.id.title, "Black Ink Cartridge 61").findViewById(R.id.bundle_action).performClick();
     waitFor(() -> CartManager.getCartCount() == inCart + 1);
 
     // series
