@@ -816,7 +816,8 @@ public class StandInServer {
         return o("productImage", image(sku), "productTitle", p.get("name").asText(), "productTruncatedTitle", p.get("name").asText(),
                 "productLink", "/product_" + sku, "rating", (int) Math.round(rating(p)), "numberOfReviews", p.get("reviews").size(),
                 "key", sku, "partNumber", sku, "manufacturerName", p.get("brand").asText(),
-                "price", p.get("price").asDouble(), "finalPrice", p.get("price").asDouble(), "listPrice", p.get("listPrice").asDouble());
+                "price", p.get("price").asDouble(), "finalPrice", p.get("price").asDouble(), "listPrice", p.get("listPrice").asDouble(),
+                "pickUpToday", p.get("stock").asInt() > 0);
     }
 
     /** Recommendations: other products of the context product's category, else all. */
@@ -1815,6 +1816,9 @@ public class StandInServer {
         on("GET", c + "/product/partnumber/{sku}/details", req -> {
             ObjectNode p = cProduct(product(req.group("sku")));
             p.put("quantity", String.valueOf(product(req.group("sku")).get("stock").asInt()));
+            // a sku set lists the products it is chosen from
+            for (JsonNode sku : product(req.group("sku")).path("skuSet"))
+                p.withArray("product").add(cProduct(product(sku.asText())));
             return o("product", a(p));
         });
         on("GET", c + "/product/partnumber/{sku}/shipmode", req -> {
