@@ -20,7 +20,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-class VisaStandIn {
+public class VisaStandIn {
+    /** The codes sent by e-mail, by user name. */
+    private static final Map<String, String> OUTBOX = new java.util.concurrent.ConcurrentHashMap<>();
     private final StandInServer server;
     private final ObjectMapper mapper = new ObjectMapper();
     private final ObjectNode data;
@@ -30,6 +32,11 @@ class VisaStandIn {
     private ObjectNode current;
     /** Checkout intents by id: the purchase, the account and the choices made. */
     private final Map<String, ObjectNode> intents = new HashMap<>();
+    /**
+     * Sign-ins from an unknown device that await a code: the user name and the device, by the
+     * checkout's profiling session, which the sign-in, the code's request and its check all carry.
+     */
+    private final Map<String, String[]> challenged = new HashMap<>();
 
     VisaStandIn(StandInServer server) throws IOException {
         this.server = server;
@@ -66,12 +73,20 @@ class VisaStandIn {
             if (account == null || !account.get("password").asText().equals(req.body.path("password").asText())) {
                 throw new StandInServer.Fail(401, "401", "The user name or password is wrong");
             }
+            String device = mapper.readTree(req.body.path("deviceInfo").asText("{}")).path("deviceId").asText("");
+            if (account.path("codeOnUnknownDevice").asBoolean(false) && !account.path("knownDevices").toString().contains("\"" + device + "\"")) {
+                // An unknown device: the password is right, but a code sent to the account must follow.
+                challenged.put(session(req), new String[] {account.get("userName").asText(), device});
+                return obj("access_token", "challenge-" + UUID.randomUUID(), "expires_in", 300, "deviceID", device, "status", "CHALLENGE");
+            }
             String token = UUID.randomUUID().toString();
             tokens.put(token, account);
             current = account;
             return obj("access_token", token, "expires_in", 1800, "refresh_token", UUID.randomUUID().toString(),
                     "deviceID", "standin-device", "status", "LOGIN_SUCCESS");
         });
+        server.on("POST", "/apps/vxo-mobile/oauth2/token/2fa/challenge", this::sendCode);
+        server.on("POST", "/apps/vxo-mobile/oauth2/token/2fa", this::checkCode);
         server.on("POST", "/wallet-services-web/xo/account/ARMGUID/intent", req -> {
             ObjectNode account = signedIn(req);
             String id = "intent-" + UUID.randomUUID();
@@ -96,6 +111,52 @@ class VisaStandIn {
             JsonNode address = find(account.get("addresses"), req.body.path("shippingAddressId").asText());
             return summary(intent.get("purchase"), card, address);
         });
+    }
+
+    /**
+     * Sends a new six-digit code to the e-mail of an account whose sign-in was challenged; the
+     * stand-in keeps it in its outbox. The shared server answers a status other than 200 only in
+     * its error form, so the challenge's "201 Created" goes out that way, with no token of its own.
+     */
+    private ObjectNode sendCode(StandInServer.Req req) throws IOException {
+        String[] challenge = challenged.get(session(req));
+        if (challenge == null) {
+            throw new StandInServer.Fail(401, "401", "No sign-in awaits a code");
+        }
+        OUTBOX.put(challenge[0].toLowerCase(), String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+        throw new StandInServer.Fail(201, "201", "A code was sent to " + challenge[0]);
+    }
+
+    /**
+     * Checks the code given for a challenged sign-in: a wrong one is refused (VMG-00214), the
+     * one last sent signs the account in and makes the device known.
+     */
+    private ObjectNode checkCode(StandInServer.Req req) throws IOException {
+        String[] challenge = challenged.get(session(req));
+        String code = challenge == null ? null : OUTBOX.get(challenge[0].toLowerCase());
+        if (code == null || !code.equals(req.body.path("2faValue").asText())) {
+            return obj("challengeStatus", "FAILURE", "challengeFailureReason", "VMG-00214");
+        }
+        OUTBOX.remove(challenge[0].toLowerCase());
+        challenged.remove(session(req));
+        ObjectNode account = account(challenge[0]);
+        account.withArray("knownDevices").add(challenge[1]);
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, account);
+        current = account;
+        return obj("access_token", token, "expires_in", 1800, "refresh_token", UUID.randomUUID().toString(),
+                "challengeStatus", "SUCCESS");
+    }
+
+    /** The profiling session of a sign-in request: its context's dfpSessionId, sent as JSON text in a form or as an object. */
+    private String session(StandInServer.Req req) throws IOException {
+        JsonNode context = req.body.path("context");
+        return (context.isTextual() ? mapper.readTree(context.asText()) : context).path("dfpSessionId").asText();
+    }
+
+    /** The code last sent to a user name, as its owner reads it in the e-mail. */
+    public static String mailedCode(String userName) {
+        return OUTBOX.get(userName.toLowerCase());
     }
 
     /**

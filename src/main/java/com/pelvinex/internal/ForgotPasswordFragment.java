@@ -30,14 +30,6 @@ public class ForgotPasswordFragment extends BaseVisaFragment implements UpdateLi
     private boolean isSignInModel;
 
 
-    public static ForgotPasswordFragment newInstance(String userId) {
-        ForgotPasswordFragment fragment = new ForgotPasswordFragment();
-        Bundle args = new Bundle();
-        args.putString("userId", userId);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
 

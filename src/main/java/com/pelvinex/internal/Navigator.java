@@ -253,7 +253,7 @@ public final class Navigator extends BaseHelper
                     }
                     if (event == 38)
                     {
-                        ForgotPasswordFragment forgotPasswordFragment = ForgotPasswordFragment.newInstance(CheckoutSession.getInstance().getUserName());
+                        VisaCheckoutFragment forgotPasswordFragment = VisaCheckoutFragment.newInstance(CheckoutSession.getInstance().getUserName());
                         if (VisaActivity.getInstance() != null)
                             VisaActivity.getInstance().addFragmentToView(forgotPasswordFragment, true, false);
                         currentSubState = 9;

@@ -13,6 +13,8 @@ import com.pelvinex.internal.CheckoutSession;
 import com.pelvinex.internal.CreateAccountFragment;
 import com.pelvinex.internal.ManualSignInFragment;
 import com.pelvinex.internal.ReviewAndContinueFragment;
+import com.pelvinex.internal.VerifyOtpFragment;
+import com.pelvinex.internal.VisaCheckoutFragment;
 import com.pelvinex.internal.VisaCheckoutManager;
 import com.pelvinex.internal.WelcomeFragment;
 
@@ -129,8 +131,12 @@ public class VisaActivityTest {
 
     /** Enters the stand-in account's e-mail, then the password, and signs in. */
     private static VisaActivity signIn(String password) throws Exception {
+        return signIn("pat@example.com", password);
+    }
+
+    private static VisaActivity signIn(String email, String password) throws Exception {
         VisaActivity activity = launch("42.50");
-        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("pat@example.com");
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText(email);
         activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
         settle();
         ((android.widget.EditText) activity.findViewById(R.id.vco_login_et_password)).setText(password);
@@ -157,6 +163,32 @@ public class VisaActivityTest {
         VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
         assertEquals("1111", summary.getLastFourDigits());
         assertTrue(new String(java.util.Base64.getDecoder().decode(summary.getEncPaymentData())).contains("\"total\":\"42.50\""));
+    }
+
+    /** Types a code into the code screen as the keyboard does, a digit at a time, and confirms it. */
+    private static void enterCode(VisaActivity activity, String code) throws Exception {
+        for (char digit : code.toCharArray()) {
+            ((android.widget.EditText) activity.findViewById(R.id.met1)).append(String.valueOf(digit));
+        }
+        activity.findViewById(R.id.vco_otp_btn_continue).performClick();
+        settle();
+    }
+
+    @Test
+    public void aSignInFromAnUnknownDeviceGoesOnWithTheCodeSentByEmail() throws Exception {
+        VisaActivity activity = signIn("sam@example.com", "Checkout789!");
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof VisaCheckoutFragment);
+        activity.findViewById(R.id.com_exo_visa_checkout_bt_send_code).performClick();
+        settle();
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof VerifyOtpFragment);
+        String code = standin.VisaStandIn.mailedCode("sam@example.com");
+        enterCode(activity, String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        assertTrue(activity.getForegroundFragment() instanceof VerifyOtpFragment);
+        assertEquals(activity.getString(R.string.vco_otp_error_passcodeInvalid),
+                ((android.widget.TextView) activity.findViewById(R.id.vco_tv_otp)).getText().toString());
+        enterCode(activity, code);
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+        assertEquals("0004", payAndContinue(activity).getLastFourDigits());
     }
 
     @Test
