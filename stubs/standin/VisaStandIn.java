@@ -37,6 +37,8 @@ public class VisaStandIn {
      * checkout's profiling session, which the sign-in, the code's request and its check all carry.
      */
     private final Map<String, String[]> challenged = new HashMap<>();
+    /** The account whose e-mailed code for a new password was checked. */
+    private ObjectNode resetting;
 
     VisaStandIn(StandInServer server) throws IOException {
         this.server = server;
@@ -87,6 +89,32 @@ public class VisaStandIn {
         });
         server.on("POST", "/apps/vxo-mobile/oauth2/token/2fa/challenge", this::sendCode);
         server.on("POST", "/apps/vxo-mobile/oauth2/token/2fa", this::checkCode);
+        // A lost password: a code e-mailed to the account, its check, then the new password.
+        server.on("POST", "/consumer-api/v1/lostPassword", req -> {
+            String userName = req.body.path("userName").asText();
+            if (account(userName) == null) {
+                throw new StandInServer.Fail(404, "VMG-00297", "No account has that name");
+            }
+            OUTBOX.put(userName.toLowerCase(), String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+            return obj();
+        });
+        server.on("POST", "/consumer-api/v1/account/forgotPassword/verifyToken", req -> {
+            String userName = req.body.path("userName").asText().toLowerCase();
+            if (!req.body.path("activationToken").asText().equals(OUTBOX.get(userName))) {
+                throw new StandInServer.Fail(400, "VMG-00214", "The code is wrong");
+            }
+            OUTBOX.remove(userName);
+            resetting = account(userName);
+            return obj("status", "SUCCESS");
+        });
+        server.on("POST", "/consumer-api/v1/account/ARMGUID/resetPassword", req -> {
+            if (resetting == null || req.body.path("newPassword").asText().isEmpty()) {
+                throw new StandInServer.Fail(400, "400", "The password can't be set");
+            }
+            resetting.put("password", req.body.get("newPassword").asText());
+            resetting = null;
+            return obj("status", "SUCCESS");
+        });
         server.on("POST", "/wallet-services-web/xo/account/ARMGUID/intent", req -> {
             ObjectNode account = signedIn(req);
             String id = "intent-" + UUID.randomUUID();

@@ -147,7 +147,7 @@ public class ForgotPasswordFragment extends BaseVisaFragment implements UpdateLi
             revealContent(new Resettable() {
                 @Override
                 public void onStart() {
-                    ForgotPasswordManager.getInstance().showSignIn(userId, false);
+                    ForgotPasswordManager.getInstance().requestPasswordReset(userId, false);
                 }
 
                 @Override

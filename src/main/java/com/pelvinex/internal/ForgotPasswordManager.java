@@ -38,7 +38,7 @@ public final class ForgotPasswordManager extends BaseHelper {
 
     public final void showSignIn(String userId, boolean isSignInModel) {
         this.userId = userId;
-        SignInFragment fragment = new SignInFragment();
+        ForgotPasswordFragment fragment = new ForgotPasswordFragment();
         Bundle bundle = new Bundle();
         bundle.putString("userId", userId);
         bundle.putBoolean("isSignInModel", isSignInModel);
@@ -65,7 +65,7 @@ public final class ForgotPasswordManager extends BaseHelper {
 
     public final void showForgotPassword(boolean isForgotPassword) {
         this.userId = CheckoutFlowData.getInstance().getCurrentOTPUserId();
-        ForgotPasswordFragment fragment = new ForgotPasswordFragment();
+        VerifyOtpFragment fragment = new VerifyOtpFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isForgotPassword", isForgotPassword);
         bundle.putString("userId", this.userId);

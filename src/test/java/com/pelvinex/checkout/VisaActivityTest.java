@@ -11,6 +11,8 @@ import com.pelvinex.internal.AddPaymentInstrumentFragment;
 import com.pelvinex.internal.CheckoutFlowData;
 import com.pelvinex.internal.CheckoutSession;
 import com.pelvinex.internal.CreateAccountFragment;
+import com.pelvinex.internal.CreatePasswordFragment;
+import com.pelvinex.internal.ForgotPasswordFragment;
 import com.pelvinex.internal.ManualSignInFragment;
 import com.pelvinex.internal.ReviewAndContinueFragment;
 import com.pelvinex.internal.VerifyOtpFragment;
@@ -189,6 +191,31 @@ public class VisaActivityTest {
         enterCode(activity, code);
         assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
         assertEquals("0004", payAndContinue(activity).getLastFourDigits());
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedAfterTheCodeSentByEmail() throws Exception {
+        VisaActivity activity = launch("42.50");
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("kim@example.com");
+        activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
+        settle();
+        java.util.ArrayList<android.view.View> link = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(link, activity.getString(R.string.vco_login_btn_forgot_pwd), android.view.View.FIND_VIEWS_WITH_TEXT);
+        link.get(0).performClick();
+        settle();
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ForgotPasswordFragment);
+        ((android.widget.TextView) activity.findViewById(R.id.vco_exo_forgotpwd_tv_email)).setText("kim@example.com");
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_forgotPassword_sendInstructions).performClick();
+        settle();
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof VerifyOtpFragment);
+        enterCode(activity, standin.VisaStandIn.mailedCode("kim@example.com"));
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof CreatePasswordFragment);
+        ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_create_new_password)).setText("Remembered2!");
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_create_password).performClick();
+        settle();
+        settle();
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+        assertEquals("0010", payAndContinue(activity).getLastFourDigits());
     }
 
     @Test
