@@ -3,6 +3,8 @@
  * which can't be had here: routes on StandInServer under the environment path "/visa", answering from
  * visa.json beside this file. Sign-in takes the stand-in's account, the wallet holds its cards and
  * addresses, and the payment summary of a checkout is computed from the purchase the app hands in.
+ * A sign-in from a device an account marked for it doesn't know, and a lost password, go on with a
+ * code sent by e-mail, which the stand-in keeps in its outbox.
  */
 package standin;
 
@@ -76,7 +78,11 @@ public class VisaStandIn {
                 throw new StandInServer.Fail(401, "401", "The user name or password is wrong");
             }
             String device = mapper.readTree(req.body.path("deviceInfo").asText("{}")).path("deviceId").asText("");
-            if (account.path("codeOnUnknownDevice").asBoolean(false) && !account.path("knownDevices").toString().contains("\"" + device + "\"")) {
+            boolean known = false;
+            for (JsonNode each : account.path("knownDevices")) {
+                known |= each.asText().equals(device);
+            }
+            if (account.path("codeOnUnknownDevice").asBoolean(false) && !known) {
                 // An unknown device: the password is right, but a code sent to the account must follow.
                 challenged.put(session(req), new String[] {account.get("userName").asText(), device});
                 return obj("access_token", "challenge-" + UUID.randomUUID(), "expires_in", 300, "deviceID", device, "status", "CHALLENGE");
@@ -95,7 +101,7 @@ public class VisaStandIn {
             if (account(userName) == null) {
                 throw new StandInServer.Fail(404, "VMG-00297", "No account has that name");
             }
-            OUTBOX.put(userName.toLowerCase(), String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+            mailCode(userName);
             return obj();
         });
         server.on("POST", "/consumer-api/v1/account/forgotPassword/verifyToken", req -> {
@@ -151,7 +157,7 @@ public class VisaStandIn {
         if (challenge == null) {
             throw new StandInServer.Fail(401, "401", "No sign-in awaits a code");
         }
-        OUTBOX.put(challenge[0].toLowerCase(), String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+        mailCode(challenge[0]);
         throw new StandInServer.Fail(201, "201", "A code was sent to " + challenge[0]);
     }
 
@@ -180,6 +186,11 @@ public class VisaStandIn {
     private String session(StandInServer.Req req) throws IOException {
         JsonNode context = req.body.path("context");
         return (context.isTextual() ? mapper.readTree(context.asText()) : context).path("dfpSessionId").asText();
+    }
+
+    /** Sends a new six-digit code to the user's e-mail: into the outbox. */
+    private static void mailCode(String userName) {
+        OUTBOX.put(userName.toLowerCase(), String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
     }
 
     /** The code last sent to a user name, as its owner reads it in the e-mail. */
