@@ -3,6 +3,8 @@
  * which can't be had here: routes on StandInServer under the environment path "/visa", answering from
  * visa.json beside this file. Sign-in takes the stand-in's account, the wallet holds its cards and
  * addresses, and the payment summary of a checkout is computed from the purchase the app hands in.
+ * A sign-in from a device an account marked for it doesn't know, and a lost password, go on with a
+ * code sent by e-mail, which the stand-in keeps in its outbox.
  */
 package standin;
 
@@ -20,7 +22,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-class VisaStandIn {
+public class VisaStandIn {
+    /** The codes sent by e-mail, by user name. */
+    private static final Map<String, String> OUTBOX = new java.util.concurrent.ConcurrentHashMap<>();
     private final StandInServer server;
     private final ObjectMapper mapper = new ObjectMapper();
     private final ObjectNode data;
@@ -30,6 +34,13 @@ class VisaStandIn {
     private ObjectNode current;
     /** Checkout intents by id: the purchase, the account and the choices made. */
     private final Map<String, ObjectNode> intents = new HashMap<>();
+    /**
+     * Sign-ins from an unknown device that await a code: the user name and the device, by the
+     * checkout's profiling session, which the sign-in, the code's request and its check all carry.
+     */
+    private final Map<String, String[]> challenged = new HashMap<>();
+    /** The account whose e-mailed code for a new password was checked. */
+    private ObjectNode resetting;
 
     VisaStandIn(StandInServer server) throws IOException {
         this.server = server;
@@ -66,11 +77,49 @@ class VisaStandIn {
             if (account == null || !account.get("password").asText().equals(req.body.path("password").asText())) {
                 throw new StandInServer.Fail(401, "401", "The user name or password is wrong");
             }
+            String device = mapper.readTree(req.body.path("deviceInfo").asText("{}")).path("deviceId").asText("");
+            boolean known = false;
+            for (JsonNode each : account.path("knownDevices")) {
+                known |= each.asText().equals(device);
+            }
+            if (account.path("codeOnUnknownDevice").asBoolean(false) && !known) {
+                // An unknown device: the password is right, but a code sent to the account must follow.
+                challenged.put(session(req), new String[] {account.get("userName").asText(), device});
+                return obj("access_token", "challenge-" + UUID.randomUUID(), "expires_in", 300, "deviceID", device, "status", "CHALLENGE");
+            }
             String token = UUID.randomUUID().toString();
             tokens.put(token, account);
             current = account;
             return obj("access_token", token, "expires_in", 1800, "refresh_token", UUID.randomUUID().toString(),
                     "deviceID", "standin-device", "status", "LOGIN_SUCCESS");
+        });
+        server.on("POST", "/apps/vxo-mobile/oauth2/token/2fa/challenge", this::sendCode);
+        server.on("POST", "/apps/vxo-mobile/oauth2/token/2fa", this::checkCode);
+        // A lost password: a code e-mailed to the account, its check, then the new password.
+        server.on("POST", "/consumer-api/v1/lostPassword", req -> {
+            String userName = req.body.path("userName").asText();
+            if (account(userName) == null) {
+                throw new StandInServer.Fail(404, "VMG-00297", "No account has that name");
+            }
+            mailCode(userName);
+            return obj();
+        });
+        server.on("POST", "/consumer-api/v1/account/forgotPassword/verifyToken", req -> {
+            String userName = req.body.path("userName").asText().toLowerCase();
+            if (!req.body.path("activationToken").asText().equals(OUTBOX.get(userName))) {
+                throw new StandInServer.Fail(400, "VMG-00214", "The code is wrong");
+            }
+            OUTBOX.remove(userName);
+            resetting = account(userName);
+            return obj("status", "SUCCESS");
+        });
+        server.on("POST", "/consumer-api/v1/account/ARMGUID/resetPassword", req -> {
+            if (resetting == null || req.body.path("newPassword").asText().isEmpty()) {
+                throw new StandInServer.Fail(400, "400", "The password can't be set");
+            }
+            resetting.put("password", req.body.get("newPassword").asText());
+            resetting = null;
+            return obj("status", "SUCCESS");
         });
         server.on("POST", "/wallet-services-web/xo/account/ARMGUID/intent", req -> {
             ObjectNode account = signedIn(req);
@@ -96,6 +145,57 @@ class VisaStandIn {
             JsonNode address = find(account.get("addresses"), req.body.path("shippingAddressId").asText());
             return summary(intent.get("purchase"), card, address);
         });
+    }
+
+    /**
+     * Sends a new six-digit code to the e-mail of an account whose sign-in was challenged; the
+     * stand-in keeps it in its outbox. The shared server answers a status other than 200 only in
+     * its error form, so the challenge's "201 Created" goes out that way, with no token of its own.
+     */
+    private ObjectNode sendCode(StandInServer.Req req) throws IOException {
+        String[] challenge = challenged.get(session(req));
+        if (challenge == null) {
+            throw new StandInServer.Fail(401, "401", "No sign-in awaits a code");
+        }
+        mailCode(challenge[0]);
+        throw new StandInServer.Fail(201, "201", "A code was sent to " + challenge[0]);
+    }
+
+    /**
+     * Checks the code given for a challenged sign-in: a wrong one is refused (VMG-00214), the
+     * one last sent signs the account in and makes the device known.
+     */
+    private ObjectNode checkCode(StandInServer.Req req) throws IOException {
+        String[] challenge = challenged.get(session(req));
+        String code = challenge == null ? null : OUTBOX.get(challenge[0].toLowerCase());
+        if (code == null || !code.equals(req.body.path("2faValue").asText())) {
+            return obj("challengeStatus", "FAILURE", "challengeFailureReason", "VMG-00214");
+        }
+        OUTBOX.remove(challenge[0].toLowerCase());
+        challenged.remove(session(req));
+        ObjectNode account = account(challenge[0]);
+        account.withArray("knownDevices").add(challenge[1]);
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, account);
+        current = account;
+        return obj("access_token", token, "expires_in", 1800, "refresh_token", UUID.randomUUID().toString(),
+                "challengeStatus", "SUCCESS");
+    }
+
+    /** The profiling session of a sign-in request: its context's dfpSessionId, sent as JSON text in a form or as an object. */
+    private String session(StandInServer.Req req) throws IOException {
+        JsonNode context = req.body.path("context");
+        return (context.isTextual() ? mapper.readTree(context.asText()) : context).path("dfpSessionId").asText();
+    }
+
+    /** Sends a new six-digit code to the user's e-mail: into the outbox. */
+    private static void mailCode(String userName) {
+        OUTBOX.put(userName.toLowerCase(), String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+    }
+
+    /** The code last sent to a user name, as its owner reads it in the e-mail. */
+    public static String mailedCode(String userName) {
+        return OUTBOX.get(userName.toLowerCase());
     }
 
     /**
