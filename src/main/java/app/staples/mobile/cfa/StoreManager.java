@@ -13,8 +13,11 @@ import app.staples.mobile.cfa.util.AppUtils;
 
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.Access;
+import com.talterel.mobile.common.access.channel.model.ApiError;
+import com.talterel.mobile.common.access.channel.model.member.UpdateProfile;
 import com.talterel.mobile.common.access.channel.model.storelocator.StoreInformation;
 import com.talterel.mobile.common.access.channel.model.storelocator.StoreLocator;
+import com.talterel.mobile.common.access.nephos.model.storedetails.StoreDetails;
 
 import java.io.IOException;
 import java.util.List;
@@ -75,12 +78,40 @@ public class StoreManager
     saveToPreferences();
   }
 
-  /** Saves the store as saveStore(StoreInfo) does, then reports to the callback: null is no error. */
-  public void saveStore(StoreInfo paramStoreInfo, SessionCallback paramSessionCallback)
+  /**
+   * Makes the store the signed-in member's preferred store on the server, then reports to the
+   * callback: null is no error, else the server's message. The caller keeps it locally.
+   */
+  public void saveStore(StoreInfo paramStoreInfo, final SessionCallback paramSessionCallback)
   {
-    saveStore(paramStoreInfo);
-    if (paramSessionCallback != null) {
-      paramSessionCallback.onResult(null);
+    Callback localCallback = new Callback()
+    {
+      public void success(Object paramObject, Response paramResponse)
+      {
+        if (paramSessionCallback != null) {
+          paramSessionCallback.onResult(null);
+        }
+      }
+
+      public void failure(RetrofitError paramRetrofitError)
+      {
+        if (paramSessionCallback != null) {
+          paramSessionCallback.onResult(ApiError.getErrorMessage(paramRetrofitError));
+        }
+      }
+    };
+    if (Access.getInstance().isNephos())
+    {
+      StoreDetails localStoreDetails = new StoreDetails();
+      localStoreDetails.setPreferredStoreNumber(paramStoreInfo.storeNumber);
+      Access.getInstance().getNephosApi().setPreferredStore("store", localStoreDetails, localCallback);
+    }
+    else
+    {
+      UpdateProfile localUpdateProfile = new UpdateProfile();
+      localUpdateProfile.setFieldName("storeNumber");
+      localUpdateProfile.setStoreNumber(paramStoreInfo.storeNumber);
+      Access.getInstance().getChapiAPI(true).updateProfile(localUpdateProfile, localCallback);
     }
   }
 

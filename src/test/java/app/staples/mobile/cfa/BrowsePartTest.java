@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -21,6 +22,7 @@ import app.staples.mobile.cfa.browse.BrowseFragment;
 import app.staples.mobile.cfa.bundle.BundleFragment;
 import app.staples.mobile.cfa.cards.HomeFragment;
 import app.staples.mobile.cfa.cart.CartManager;
+import app.staples.mobile.cfa.catalog.SeenProductStore;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.favoritelist.FavoriteListFragment;
 import app.staples.mobile.cfa.printer.InkAndTonerFragment;
@@ -28,6 +30,7 @@ import app.staples.mobile.cfa.printer.PrinterCatalog;
 import app.staples.mobile.cfa.search.SearchFragment;
 import app.staples.mobile.cfa.search.SearchListFragment;
 import app.staples.mobile.cfa.sku.SkuFragment;
+import app.staples.mobile.cfa.skuset.SkuSetFragment;
 import app.staples.mobile.cfa.sku.StoreSelectorFragment;
 
 import com.talterel.mobile.configurator.AppConfigurator;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -104,10 +108,6 @@ public class BrowsePartTest {
 
   private static View rowWithText(RecyclerView list, String text) {
     return rowWithText(list, R.id.title, text);
-  }
-
-  private static View rowWithText(MainActivity activity, int titleId, String text) {
-    return rowWithText(list(activity, R.id.ink_and_toner_list), titleId, text);
   }
 
   private static View rowWithText(RecyclerView list, int titleId, String text) {
@@ -202,6 +202,55 @@ public class BrowsePartTest {
     assertEquals("0202", CartManager.getCartItem("513096").getShippingInformation().getDeliveryAddressSelected().getStoreNumber());
   }
 
+  /** A sku set: its products to choose from, one chosen and added to the cart, then back to the set to change it. */
+  @Test
+  public void choosesFromASkuSet() throws Exception {
+    MainActivity activity = launch();
+    activity.selectSkuItem("Sticky Notes", "990100", false);
+    shadowOf(Looper.getMainLooper()).idle();
+    View set = activity.getCurrentFragment().getView();
+    waitFor(() -> set.findViewById(R.id.select_sku).getVisibility() == View.VISIBLE);
+    assertTrue(!set.findViewById(R.id.add_to_cart).isEnabled());
+    set.findViewById(R.id.select_sku).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SkuSetFragment);
+    assertEquals(Arrays.asList("Sticky Notes, 3 x 3, Yellow, 12 Pads", "Sticky Notes, 3 x 3, Assorted Colors, 12 Pads"), rowTitles(activity, R.id.list, R.id.title));
+
+    rowWithText(list(activity, R.id.list), "Sticky Notes, 3 x 3, Assorted Colors, 12 Pads").performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View member = activity.getCurrentFragment().getView();
+    waitFor(() -> "Sticky Notes, 3 x 3, Assorted Colors, 12 Pads".contentEquals(((TextView) member.findViewById(R.id.title)).getText()));
+    assertEquals(activity.getString(R.string.skuset_change), ((TextView) member.findViewById(R.id.select_sku)).getText().toString());
+    member.findViewById(R.id.add_to_cart).performClick();
+    waitFor(() -> CartManager.getCartItem("990102") != null);
+    member.findViewById(R.id.select_sku).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SkuSetFragment);
+  }
+
+  private static void view(MainActivity activity, String sku, String title) throws Exception {
+    activity.selectSkuItem(title, sku, false);
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    waitFor(() -> title.contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+  }
+
+  /** The product pages viewed are kept, the three latest in the order of viewing; one viewed again moves last. */
+  @Test
+  public void keepsTheRecentlyViewedProducts() throws Exception {
+    MainActivity activity = launch();
+    view(activity, "135848", "Copy Paper, 8.5 x 11, 10 Reams");
+    view(activity, "513096", "Colored Copy Paper, Assorted, 500 Sheets");
+    view(activity, "231012", "Black Ink Cartridge 61");
+    assertEquals(Arrays.asList("135848", "513096", "231012"), SeenProductStore.loadSeenProducts(activity));
+    view(activity, "806211", "Stapler, Full Strip, Black");
+    assertEquals(Arrays.asList("513096", "231012", "806211"), SeenProductStore.loadSeenProducts(activity));
+    view(activity, "513096", "Colored Copy Paper, Assorted, 500 Sheets");
+    view(activity, "806211", "Stapler, Full Strip, Black");
+    assertEquals(Arrays.asList("231012", "513096", "806211"), SeenProductStore.loadSeenProducts(activity));
+    assertEquals(new HashSet<>(Arrays.asList("231012", "513096", "806211")), SeenProductStore.loadSeenSkus(activity));
+  }
+
   /** Picks an entry of the printer chooser's list (types, series) by its title. */
   private static void choosePrinterLevel(MainActivity activity, String title) {
     ListView levels = (ListView) activity.getCurrentFragment().getView().findViewById(R.id.suggest_list);
@@ -243,9 +292,9 @@ public class BrowsePartTest {
 
     // a model's refills: its cartridges (not the pens it also lists), one goes to the cart
     int inCart = CartManager.getCartCount();
-    rowWithText(activity, R.id.printer_title_textview, "HP OfficeJet 4650 All-in-One Printer").findViewById(R.id.printer_see_all_refills).performClick();
+    rowWithText(list(activity, R.id.ink_and_toner_list), R.id.printer_title_textview, "HP OfficeJet 4650 All-in-One Printer").findViewById(R.id.printer_see_all_refills).performClick();
     waitFor(() -> rowTitles(activity, R.id.ink_and_toner_list, R.id.title).equals(Arrays.asList("Black Ink Cartridge 61", "Tri-Color Ink Cartridge 61")));
-    rowWithText(activity, R.id.title, "Black Ink Cartridge 61").findViewById(R.id.bundle_action).performClick();
+    rowWithText(list(activity, R.id.ink_and_toner_list), R.id.title, "Black Ink Cartridge 61").findViewById(R.id.bundle_action).performClick();
     waitFor(() -> CartManager.getCartCount() == inCart + 1);
 
     // series
@@ -313,6 +362,41 @@ public class BrowsePartTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.getCurrentFragment() instanceof BundleFragment);
     waitFor(() -> list(activity, R.id.products).getAdapter().getItemCount() == 2);
+    // sorted by price
+    activity.getCurrentFragment().getView().findViewById(R.id.sort).performClick();
+    ((CompoundButton) ShadowDialog.getLatestDialog().findViewById(R.id.sort_price_ascending)).setChecked(true);
+    waitFor(() -> rowTitles(activity, R.id.products, R.id.title).equals(Arrays.asList("Colored Copy Paper, Assorted, 500 Sheets", "Copy Paper, 8.5 x 11, 10 Reams")));
+    // a product opens its page
+    rowWithText(list(activity, R.id.products), "Copy Paper, 8.5 x 11, 10 Reams").performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SkuFragment);
+  }
+
+  /** The recommendations screen (the home's trending products): grid or list, filtered to pickup, one to the cart. */
+  @Test
+  public void recommendationsFilterToPickupAndAddToCart() throws Exception {
+    MainActivity activity = launch();
+    if (activity.findViewById(R.id.onboarding_skip) != null)
+      activity.findViewById(R.id.onboarding_skip).performClick();
+    settle();
+    RecyclerView cards = (RecyclerView) activity.findViewById(R.id.cards_list);
+    for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
+      cards.scrollToPosition(i);
+      settle();
+    }
+    waitFor(() -> activity.findViewById(R.id.view_all_trending_now) != null);
+    activity.findViewById(R.id.view_all_trending_now).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof app.staples.mobile.cfa.bundle2.BundleFragment);
+    assertEquals(6, rowTitles(activity, R.id.products, R.id.title).size());
+    View page = activity.getCurrentFragment().getView();
+    page.findViewById(R.id.grid).performClick();
+    assertTrue(list(activity, R.id.products).getLayoutManager() instanceof StaggeredGridLayoutManager);
+    ((CompoundButton) page.findViewById(R.id.pickup_switch)).setChecked(true);
+    assertTrue(!rowTitles(activity, R.id.products, R.id.title).contains("Tri-Color Ink Cartridge 61"));
+    assertEquals(5, rowTitles(activity, R.id.products, R.id.title).size());
+    rowWithText(list(activity, R.id.products), "Ballpoint Pens, Blue, 12 Pack").findViewById(R.id.bundle_action).performClick();
+    waitFor(() -> CartManager.getCartItem("492631") != null);
   }
 
   /** A guest signs in first; a member's lists are the server's: create, add, rename, remove, delete, add to the cart. */
