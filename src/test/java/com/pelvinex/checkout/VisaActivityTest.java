@@ -44,10 +44,6 @@ public class VisaActivityTest {
         server = StandInServer.start();
         // The library's outside services (its location service places the caller in the US) come to the stand-in too.
         System.setProperty("visa.services.url", server.url() + "/visa");
-        // As on a device, where the runtime always installs a default handler for the sdk to wrap.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
-        }
     }
 
     @AfterClass

@@ -35,10 +35,6 @@ public class VisaCheckoutSdkTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
-        // As on a device, where the runtime always installs a default handler for the sdk to wrap.
-        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> { });
-        }
     }
 
     @AfterClass

@@ -35,7 +35,7 @@ import standin.CatalogContentServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(manifest = "hybrid/AndroidManifest.xml", application = HybridApplicationCore.class,
-        shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabActivity.class, TabActivities.class})
+        shadows = {RealTabActivity.class, TabActivities.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HybridCatalogStartTest {
     private CatalogContentServer server;

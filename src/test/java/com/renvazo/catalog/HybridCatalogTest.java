@@ -52,7 +52,7 @@ import standin.CatalogContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(manifest = "hybrid/AndroidManifest.xml", application = HybridApplicationCore.class,
-        shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class, RealTabActivity.class, TabActivities.class})
+        shadows = {RealTabActivity.class, TabActivities.class})
 public class HybridCatalogTest {
     private CatalogContentServer server;
     private HybridRun run;

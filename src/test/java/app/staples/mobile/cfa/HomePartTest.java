@@ -58,7 +58,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -75,19 +74,7 @@ import standin.StandInServer;
  * store, and the rewards of a member.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {HomePartTest.RealTabHost.class, HomePartTest.RealTabSpec.class})
 public class HomePartTest {
-  /**
-   * Robolectric's own TabHost keeps its tabs in a list and looks for the tab widget in the
-   * activity's window, where a fragment's view is not yet while it is made; these let the real
-   * TabHost run, as on a device (the sign-in screen is one).
-   */
-  @Implements(TabHost.class)
-  public static class RealTabHost extends ShadowViewGroup {}
-
-  @Implements(TabHost.TabSpec.class)
-  public static class RealTabSpec {}
-
   private StandInServer server;
   private MainActivity activity;
 
@@ -105,9 +92,6 @@ public class HomePartTest {
     ReflectionHelpers.setStaticField(CartManager.class, "cart", null);
     DailyDeals.currentBrowse = null;
     DailyDeals.pages = null;
-    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-      Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     for (int i = 0; i < 100 && AppConfigurator.getInstance().getConfigurator() == null; i++) {
       Thread.sleep(100);

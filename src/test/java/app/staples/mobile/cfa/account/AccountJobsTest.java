@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,7 +53,6 @@ import standin.StandInServer;
 
 /** The account jobs from the program's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class AccountJobsTest {
   private StandInServer server;
 
@@ -66,9 +64,6 @@ public class AccountJobsTest {
   public void freshStart() throws Exception {
     server = StandInServer.start();
     System.setProperty("configurator.url", server.url());
-    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-      Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
     ReflectionHelpers.setStaticField(AppConfigurator.class, "instance", null);
     ReflectionHelpers.setStaticField(com.talterel.mobile.configurator.Access.class, "instance", null);
     ReflectionHelpers.setStaticField(Access.class, "instance", null);

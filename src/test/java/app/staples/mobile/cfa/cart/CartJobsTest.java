@@ -31,7 +31,6 @@ import app.staples.mobile.cfa.widget.QuantityEditor;
 import americanexpress.expresscheckoutlib.AECNewActivity;
 import americanexpress.expresscheckoutlib.ResourceIds;
 
-import com.renvazo.catalog.RealTabHost;
 import com.talterel.mobile.configurator.AppConfigurator;
 
 import org.junit.After;
@@ -56,7 +55,6 @@ import standin.StandInServer;
  * line; checkout from the cart goes on as a guest, catches an empty field and reaches payment.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public class CartJobsTest {
   private StandInServer server;
   private MainActivity activity;
@@ -68,9 +66,6 @@ public class CartJobsTest {
     ReflectionHelpers.setStaticField(com.talterel.mobile.common.access.Access.class, "instance", null);
     ReflectionHelpers.setStaticField(com.talterel.mobile.configurator.Access.class, "instance", null);
     ReflectionHelpers.setStaticField(AppConfigurator.class, "instance", null);
-    if (Thread.getDefaultUncaughtExceptionHandler() == null) {
-      Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-    }
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     for (int i = 0; i < 100 && AppConfigurator.getInstance().getConfigurator() == null; i++) {
       Thread.sleep(100);
