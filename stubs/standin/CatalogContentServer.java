@@ -5,7 +5,8 @@
  * becomes this server's address) and answering product searches and look-ups from
  * catalog/products.json:
  * /catalog/products?q=&zip=&sort=&offset= (products whose code equals q or whose name holds it,
- * 24 a page) and /catalog/product?id=&zip= (one product with the ones to also consider); and the
+ * 24 a page; sort 1 by price, 2 by price downwards, 3 by name, 4 by name backwards) and
+ * /catalog/product?id=&zip= (one product with the ones to also consider); and the
  * catalogs of catalog/catalogs.json: /catalog/catalogs?catalogid= (its version and zip address) and
  * /catalog/catalogs/{id}.zip (its files under catalog/htdocs/{id}/, zipped into a folder {id}).
  */
@@ -39,7 +40,7 @@ public class CatalogContentServer {
     private final HttpServer server;
     private final List<JSONObject> products = new ArrayList<>();
 
-    private CatalogContentServer() throws IOException {
+    private CatalogContentServer(int port) throws IOException {
         try {
             JSONArray array = new JSONArray(new String(read("products.json"), StandardCharsets.UTF_8));
             for (int i = 0; i < array.length(); i++) {
@@ -48,13 +49,18 @@ public class CatalogContentServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/catalog/", this::handle);
     }
 
     /** Starts a server on a free loopback port. */
     public static CatalogContentServer start() throws IOException {
-        CatalogContentServer standIn = new CatalogContentServer();
+        return start(0);
+    }
+
+    /** Starts a server on the given loopback port (0: a free one). */
+    public static CatalogContentServer start(int port) throws IOException {
+        CatalogContentServer standIn = new CatalogContentServer(port);
         standIn.server.start();
         return standIn;
     }
@@ -183,10 +189,10 @@ public class CatalogContentServer {
         Comparator<JSONObject> byPrice = Comparator.comparingDouble(p -> Double.parseDouble(p.optString("price")));
         Comparator<JSONObject> byName = Comparator.comparing(p -> p.optString("name"));
         switch (sort) {
-            case "2": found.sort(byPrice); break;
-            case "3": found.sort(byPrice.reversed()); break;
-            case "4": found.sort(byName); break;
-            case "5": found.sort(byName.reversed()); break;
+            case "1": found.sort(byPrice); break;
+            case "2": found.sort(byPrice.reversed()); break;
+            case "3": found.sort(byName); break;
+            case "4": found.sort(byName.reversed()); break;
             default: break;
         }
         int offset = Math.max(1, Integer.parseInt(query.getOrDefault("offset", "1")));

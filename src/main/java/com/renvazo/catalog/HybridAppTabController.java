@@ -663,6 +663,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 	public void loadTabsBasedOnConfig()
 	{
 		mTabHost = getTabHost();
+		appObj.setTabHost(mTabHost);
 
 		appObj.currentTabIndex = 0;
 		tabCount = 0;
@@ -888,7 +889,6 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 
 		appObj.setTabIdIndexMapper(tabIdIndexMapper);
 		appObj.setTabIndexIntentMapper(tabIndexIntentMapper);
-		appObj.setTabHost(mTabHost);
 		if (appObj.getBackTabId() != -1)
 		{
 			// The back tab starts disabled; onClick enables it once a web tab has history to go

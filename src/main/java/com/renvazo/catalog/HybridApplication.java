@@ -357,7 +357,7 @@ public class HybridApplication extends Application{
 	public void loadApplicationSettings() 
 	{
 		try{
-			configSrcURL = getResources().getText(R.string.ConfigUpdateUrl).toString(); //get the URL at which the config json is present
+			configSrcURL = System.getProperty("catalog.config.url", getResources().getText(R.string.ConfigUpdateUrl).toString()); //get the URL at which the config json is present; the catalog.config.url system property overrides it
 			
 			String intervalStr = (String) getPropertyFromConfigOrSettings("configUpdateInterval");
 			

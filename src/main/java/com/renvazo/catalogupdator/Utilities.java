@@ -331,7 +331,7 @@ public class Utilities {
 			String placeHolderSearch = scanData.getString("placeHolder");
 			// String.replace swaps every occurrence. The product placeholder is replaced before
 			// "ZIPCODE", so a replacement value containing "ZIPCODE" is changed again below.
-			String urlAfterReplacement = httpUrl.replace(placeHolderSearch, placeHolderReplaceValue);
+			String urlAfterReplacement = httpUrl.replace(placeHolderSearch, java.net.URLEncoder.encode(placeHolderReplaceValue, "UTF-8"));
 			Log.d("Utilities-getScanDataUrl", "urlAfterReplacement : " + urlAfterReplacement);
 
 			if (isZipFromClient && appObj.getAppDataStore().has("zipcodeFromClient")) {

@@ -7,14 +7,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import com.renvazo.catalog.staples.ChalkTalkActivity;
 import com.renvazo.catalog.staples.HybridAppTabControllerCore;
 import com.renvazo.catalog.staples.HybridApplicationCore;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.json.JSONObject;
 
@@ -30,8 +27,9 @@ import standin.CatalogContentServer;
 
 /**
  * Starts the hybrid catalog program from its launcher against the content server, as a first
- * start: the configuration and tab icons download, chalk talk shows, and closing it opens the tab
- * controller. Its screen goes to target/hybrid-catalog.png and its visible text to the output.
+ * start: the configuration and tab icons download, chalk talk shows, closing it opens the tab
+ * controller, and dismissing the start-up page that its home page shows shows the tab bar. Its
+ * screen goes to target/hybrid-catalog.png and its visible text to the output.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(manifest = "hybrid/AndroidManifest.xml", application = HybridApplicationCore.class,
@@ -53,18 +51,15 @@ public class HybridCatalogStartTest {
     @Test
     public void firstStartDownloadsTheCatalogAndOpensTheTabs() throws Exception {
         HybridRun run = new HybridRun(server);
-        ChalkTalkActivity chalkTalk = run.open(run.launch());
+        HybridAppTabControllerCore tabs = run.openTabs();
         String homeIcon = server.url() + "/catalog/icons/home_mdpi.png";
         assertEquals("home_mdpi.png", run.app.getImageMapper().getString(homeIcon));
         assertTrue(new File(run.app.getFilesDir(), "home_mdpi.png").length() > 0);
         File store = new File(run.app.getFilesDir(), "appdatastore.json");
         HybridRun.waitUntil(() -> store.exists());
-        JSONObject stored = new JSONObject(new String(Files.readAllBytes(store.toPath()), StandardCharsets.UTF_8));
+        JSONObject stored = new JSONObject(HybridRun.read(store));
         assertEquals("1", stored.getJSONObject("appConfig").getString("version"));
         assertEquals("home_mdpi.png", stored.getJSONObject("imageMapper").getString(homeIcon));
-
-        chalkTalk.findViewById(R.id.closeBtn).performClick();
-        HybridAppTabControllerCore tabs = run.open(run.nextStarted());
         assertEquals(2, tabs.getTabHost().getTabWidget().getTabCount());
 
         View screen = tabs.getWindow().getDecorView();

@@ -2,6 +2,7 @@ package com.renvazo.catalog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.renvazo.catalog.HybridRun.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,8 @@ import android.widget.EditText;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.renvazo.catalog.staples.HybridAppTabControllerCore;
 import com.google.zxing.BarcodeFormat;
@@ -33,6 +36,7 @@ import com.xtify.sdk.api.XtifyBroadcastReceiver;
 import com.renvazo.catalog.staples.ProductCompareActivity;
 
 import java.io.File;
+import java.net.URI;
 import java.util.Map;
 
 import org.junit.After;
@@ -70,36 +74,34 @@ public class HybridCatalogTest {
         server.stop();
     }
 
-    /** A link of the home page, as the page's web view hands it to the app. */
-    private void tap(WebViewActivity page, String url) {
-        WebView webView = page.findViewById(R.id.webview);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
-    }
-
     @Test
     public void firstStartWithoutTheServerOffersRetry() throws Exception {
         server.stop();
         Robolectric.buildActivity(StaplesActivity.class).setup();
-        HybridRun.waitUntil(run.app::isAppSettingDone);
-        run.app.setConfigSrcURL(server.configUrl());
         HybridRun.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("The catalog could not be updated.", shadowOf(alert).getMessage().toString());
 
-        server = CatalogContentServer.start();
-        run.app.setConfigSrcURL(server.configUrl());
+        server = CatalogContentServer.start(URI.create(server.url()).getPort());
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(ChalkTalkActivity.class.getName(), run.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void laterStartLoadsTheStoredCatalog() throws Exception {
-        run.storeCatalog();
+        run.openTabs();
+        run.lastOpened.pause().stop();
+        File store = new File(run.app.getFilesDir(), "appdatastore.json");
+        HybridRun.waitUntil(() -> HybridRun.read(store).contains("isStartUpModelLoaded"));
         server.stop();
+        run.app.onCreate(); // a new process
         HybridAppTabControllerCore tabs = run.open(run.launch());
-        assertEquals(2, tabs.getTabHost().getTabWidget().getTabCount());
+        assertEquals(View.VISIBLE, tabs.findViewById(android.R.id.tabs).getVisibility());
         assertEquals("1", run.app.getConfigDetails().getString("version"));
-        assertTrue(run.app.getDrawableImg("home_mdpi.png").getBitmap() != null);
+        // the start tab shows its selected icon and colour
+        View homeTab = tabs.getTabHost().getTabWidget().getChildTabViewAt(0);
+        assertEquals(0xFFCC0000, ((TextView) homeTab.findViewById(android.R.id.title)).getCurrentTextColor());
+        assertTrue(((ImageView) homeTab.findViewById(android.R.id.icon)).getDrawable() != null);
     }
 
     @Test
@@ -178,17 +180,31 @@ public class HybridCatalogTest {
         assertEquals(1, coverFlow.getAdapter().getCount());
     }
 
-    @Test
-    public void searchListsTheMatchingProducts() throws Exception {
+    /** Searches from product compare's search list and waits for the list to show a product. */
+    private SearchProductListActivity search(String term, String found) throws Exception {
         ProductCompareActivity compare = compare("100001");
         compare.findViewById(R.id.searchid).performClick();
         SearchProductListActivity search = run.open(shadowOf(compare).getNextStartedActivity());
         EditText field = search.findViewById(R.id.edittext_searchid);
-        field.setText("pen");
+        field.setText(term);
         field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        View table = search.findViewById(R.id.searchTable);
-        HybridRun.waitUntil(() -> HybridRun.visibleText(table).contains("Ballpoint pens, 12 pack"));
-        assertTrue(!HybridRun.visibleText(table).contains("Copy paper"));
+        HybridRun.waitUntil(() -> HybridRun.visibleText(search.findViewById(R.id.searchTable)).contains(found));
+        return search;
+    }
+
+    @Test
+    public void searchOfTwoWordsListsTheMatchingProduct() throws Exception {
+        SearchProductListActivity search = search("desk stapler", "Desk stapler");
+        assertTrue(!HybridRun.visibleText(search.findViewById(R.id.searchTable)).contains("Copy paper"));
+    }
+
+    @Test
+    public void sortingTheSearchListOrdersItAsChosen() throws Exception {
+        SearchProductListActivity search = search("p", "Desk stapler");
+        search.findViewById(R.id.sortbtnid).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // Price: high to low
+        HybridRun.waitUntil(() -> HybridRun.visibleText(search.findViewById(R.id.searchTable))
+                .matches("(?s).*Desk stapler.*Copy paper.*Ballpoint pens.*"));
     }
 
     /** Opens the scanner from product compare and shows it a frame with the UPC-A code. */

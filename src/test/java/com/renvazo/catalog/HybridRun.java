@@ -11,22 +11,22 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.renvazo.catalog.staples.ChalkTalkActivity;
 import com.renvazo.catalog.staples.HybridAppTabControllerCore;
 import com.renvazo.catalog.staples.HybridApplicationCore;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,9 +38,9 @@ import app.staples.StaplesActivity;
 import standin.CatalogContentServer;
 
 /**
- * Starts the hybrid catalog program the way a launcher does, against the content server: the
- * launcher's settings load, its configuration address is pointed at the server, and each
- * activity the program starts is built in turn.
+ * Starts the hybrid catalog program the way a launcher does, against the content server (the
+ * setting catalog.config.url points its configuration address at it), and builds each activity
+ * the program starts in turn.
  */
 class HybridRun {
     final CatalogContentServer server;
@@ -49,6 +49,7 @@ class HybridRun {
     HybridRun(CatalogContentServer server) throws Exception {
         this.server = server;
         this.app = (HybridApplicationCore) RuntimeEnvironment.getApplication();
+        System.setProperty("catalog.config.url", server.configUrl());
         install();
     }
 
@@ -96,8 +97,6 @@ class HybridRun {
     /** Launches StaplesActivity and returns the intent of the activity it hands over to. */
     Intent launch() throws InterruptedException {
         Robolectric.buildActivity(StaplesActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        waitUntil(app::isAppSettingDone);
-        app.setConfigSrcURL(server.configUrl());
         return nextStarted();
     }
 
@@ -106,40 +105,35 @@ class HybridRun {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    /** A file's text ("" while it can't be read). */
+    static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    /** A link of a page, as the page's web view hands it to the app. */
+    static void tap(WebViewActivity page, String url) {
+        WebView webView = page.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+    }
+
     /**
-     * Leaves in the app's files what an earlier start left there: the downloaded configuration and
-     * tab icons, with chalk talk seen and the start-up page dismissed.
+     * A first start up to the tab bar: chalk talk closed, the tab controller opened, and the
+     * start-up page that its home page shows dismissed, which shows the tab bar.
      */
-    void storeCatalog() throws Exception {
-        JSONObject config = new JSONObject(fetch(server.configUrl()));
-        JSONObject imageMapper = new JSONObject();
-        JSONArray tabs = config.getJSONArray("tabs");
-        for (int i = 0; i < tabs.length(); i++) {
-            JSONArray icons = tabs.getJSONObject(i).optJSONArray("icons");
-            for (int j = 0; icons != null && j < icons.length(); j++) {
-                String url = icons.getString(j);
-                String name = url.substring(url.lastIndexOf('/') + 1);
-                try (InputStream in = new URL(url).openStream()) {
-                    Files.copy(in, new File(app.getFilesDir(), name).toPath());
-                }
-                imageMapper.put(url, name);
-            }
-        }
-        JSONObject store = new JSONObject().put("appConfig", config).put("imageMapper", imageMapper)
-                .put("LastUpateDate", System.currentTimeMillis()).put("chalkTalkShowned", true).put("isStartUpModelLoaded", true);
-        Files.write(new File(app.getFilesDir(), "appdatastore.json").toPath(), store.toString().getBytes(StandardCharsets.UTF_8));
-    }
-
-    static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    /** Starts the program with the catalog stored and returns its tab controller. */
     HybridAppTabControllerCore openTabs() throws Exception {
-        storeCatalog();
-        return open(launch());
+        ChalkTalkActivity chalkTalk = open(launch());
+        chalkTalk.findViewById(R.id.closeBtn).performClick();
+        HybridAppTabControllerCore tabs = open(nextStarted());
+        ActivityController<? extends Activity> tabsController = lastOpened;
+        WebViewActivity home = app.getWebviewObjectFromTabId("home");
+        tap(home, "renvazo://showModalView?url=/startup.html");
+        tap(open(shadowOf(home).getNextStartedActivity()), "renvazo://dismiss");
+        lastOpened = tabsController;
+        return tabs;
     }
 
     /** The text of every shown TextView under a view, a line each. */
