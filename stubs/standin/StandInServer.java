@@ -372,6 +372,11 @@ public class StandInServer {
         for (JsonNode p : data.get("products")) {
             String hay = (p.get("sku").asText() + " " + p.get("name").asText() + " " + p.get("brand").asText() + " "
                     + p.get("text").asText() + printerPath(p)).toLowerCase(Locale.US);
+            // a search server finds a category's products by its name too
+            for (JsonNode c : data.get("categories"))
+                for (JsonNode sku : c.get("skus"))
+                    if (sku.asText().equals(p.get("sku").asText()))
+                        hay += " " + c.get("name").asText().toLowerCase(Locale.US);
             boolean all = true;
             for (String word : t.split("\\s+"))
                 all &= hay.contains(word);
@@ -1238,7 +1243,7 @@ public class StandInServer {
             String name = required(req.body, "name");
             for (JsonNode l : acc.get("lists"))
                 if (l.get("name").asText().equalsIgnoreCase(name))
-                    throw new Fail(409, "LIST_EXISTS", "You already have a list named " + name + ".");
+                    throw new Fail(409, "409", "Conflict: you already have a list named " + name + ".");
             ArrayNode skus = mapper.createArrayNode();
             for (JsonNode item : req.body.path("itemDetails"))
                 skus.add(product(item.get("itemId").asText()).get("sku").asText());
@@ -1247,8 +1252,13 @@ public class StandInServer {
         });
         on("POST", "/globalplatform/gp-api-tierb-list/v1/list/{list}/item", req -> {
             ArrayNode skus = (ArrayNode) find(account(req).get("lists"), req.group("list")).get("skus");
-            for (JsonNode item : req.body)
-                skus.add(product(item.get("itemId").asText()).get("sku").asText());
+            for (JsonNode item : req.body) {
+                String sku = product(item.get("itemId").asText()).get("sku").asText();
+                for (JsonNode on : skus)
+                    if (on.asText().equals(sku))
+                        throw new Fail(409, "409", "Conflict: that item is already on the list.");
+                skus.add(sku);
+            }
             return o();
         });
         on("DELETE", "/globalplatform/gp-api-tierb-list/*/list/{list}", req -> {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -41,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -119,32 +122,62 @@ public class BrowsePartTest {
     throw new AssertionError("no row " + text);
   }
 
+  /** Searches for the term from the action bar, as a user types it. */
+  private static void search(MainActivity activity, String term) {
+    activity.findViewById(R.id.action_search).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    EditText field = (EditText) activity.getCurrentFragment().getView().findViewById(R.id.search_product);
+    field.setText(term);
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Opens a product's page from its row in the results of a search for the term (a lone result opens it at once). */
+  private static View openProduct(MainActivity activity, String term, String title) throws Exception {
+    search(activity, term);
+    waitFor(() -> activity.getCurrentFragment() instanceof SkuFragment || rowTitles(activity, R.id.products, R.id.title).contains(title));
+    if (activity.getCurrentFragment() instanceof SearchFragment)
+      rowWithText(list(activity, R.id.products), title).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View page = activity.getCurrentFragment().getView();
+    waitFor(() -> title.contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+    return page;
+  }
+
   @Test
   public void browsesTheCategoriesDownToAProductList() throws Exception {
     MainActivity activity = launch();
-    selectEntry(activity, "002");
-    assertTrue(activity.getCurrentFragment() instanceof BrowseFragment);
-    waitFor(() -> list(activity, R.id.products).getAdapter().getItemCount() >= 3);
+    for (String category : Arrays.asList("Paper", "Ink & Toner", "Office Supplies")) {
+      selectEntry(activity, "002");
+      assertTrue(activity.getCurrentFragment() instanceof BrowseFragment);
+      waitFor(() -> list(activity, R.id.products).getAdapter().getItemCount() >= 3);
 
-    rowWithText(list(activity, R.id.products), "Paper").performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(activity.getCurrentFragment() instanceof SearchFragment);
-    waitFor(() -> list(activity, R.id.products).getAdapter() != null && list(activity, R.id.products).getAdapter().getItemCount() == 2);
+      rowWithText(list(activity, R.id.products), category).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      assertTrue(activity.getCurrentFragment() instanceof SearchFragment);
+      waitFor(() -> list(activity, R.id.products).getAdapter() != null && list(activity, R.id.products).getAdapter().getItemCount() == 2);
+    }
   }
 
   @Test
   public void showsAProductsDetailsAndAddsItToTheCart() throws Exception {
     MainActivity activity = launch();
-    activity.selectSkuItem("Copy Paper", "135848", false);
-    shadowOf(Looper.getMainLooper()).idle();
+    View page = openProduct(activity, "copy paper", "Copy Paper, 8.5 x 11, 10 Reams");
     assertTrue(activity.getCurrentFragment() instanceof SkuFragment);
-    View page = activity.getCurrentFragment().getView();
-    waitFor(() -> "Copy Paper, 8.5 x 11, 10 Reams".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
     assertEquals(View.VISIBLE, page.findViewById(R.id.add_to_cart).getVisibility());
 
     // add to cart
     page.findViewById(R.id.add_to_cart).performClick();
     waitFor(() -> activity.getString(R.string.added).contentEquals(((TextView) page.findViewById(R.id.add_to_cart_button_label)).getText()));
+  }
+
+  /** The home screen, past the onboarding pages of a first start. */
+  private static MainActivity home() throws Exception {
+    MainActivity activity = launch();
+    if (activity.findViewById(R.id.onboarding_skip) != null)
+      activity.findViewById(R.id.onboarding_skip).performClick();
+    settle();
+    return activity;
   }
 
   private static void settle() throws Exception {
@@ -158,10 +191,7 @@ public class BrowsePartTest {
   @Test
   public void productDetailsReviewsStoresAndPickup() throws Exception {
     MainActivity activity = launch();
-    activity.selectSkuItem("Colored Copy Paper", "513096", false);
-    shadowOf(Looper.getMainLooper()).idle();
-    View page = activity.getCurrentFragment().getView();
-    waitFor(() -> "Colored Copy Paper, Assorted, 500 Sheets".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
+    View page = openProduct(activity, "colored", "Colored Copy Paper, Assorted, 500 Sheets");
     settle();
 
     // reviews: the first on the page, all of them on the details' reviews page, which back closes
@@ -206,7 +236,9 @@ public class BrowsePartTest {
   @Test
   public void choosesFromASkuSet() throws Exception {
     MainActivity activity = launch();
-    activity.selectSkuItem("Sticky Notes", "990100", false);
+    search(activity, "sticky");
+    waitFor(() -> rowTitles(activity, R.id.products, R.id.title).size() == 3);
+    rowWithText(list(activity, R.id.products), "Sticky Notes, 3 x 3, 12 Pads").performClick();
     shadowOf(Looper.getMainLooper()).idle();
     View set = activity.getCurrentFragment().getView();
     waitFor(() -> set.findViewById(R.id.select_sku).getVisibility() == View.VISIBLE);
@@ -228,25 +260,18 @@ public class BrowsePartTest {
     assertTrue(activity.getCurrentFragment() instanceof SkuSetFragment);
   }
 
-  private static void view(MainActivity activity, String sku, String title) throws Exception {
-    activity.selectSkuItem(title, sku, false);
-    shadowOf(Looper.getMainLooper()).idle();
-    View page = activity.getCurrentFragment().getView();
-    waitFor(() -> title.contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
-  }
-
   /** The product pages viewed are kept, the three latest in the order of viewing; one viewed again moves last. */
   @Test
   public void keepsTheRecentlyViewedProducts() throws Exception {
     MainActivity activity = launch();
-    view(activity, "135848", "Copy Paper, 8.5 x 11, 10 Reams");
-    view(activity, "513096", "Colored Copy Paper, Assorted, 500 Sheets");
-    view(activity, "231012", "Black Ink Cartridge 61");
+    openProduct(activity, "reams", "Copy Paper, 8.5 x 11, 10 Reams");
+    openProduct(activity, "colored", "Colored Copy Paper, Assorted, 500 Sheets");
+    openProduct(activity, "black ink", "Black Ink Cartridge 61");
     assertEquals(Arrays.asList("135848", "513096", "231012"), SeenProductStore.loadSeenProducts(activity));
-    view(activity, "806211", "Stapler, Full Strip, Black");
+    openProduct(activity, "stapler", "Stapler, Full Strip, Black");
     assertEquals(Arrays.asList("513096", "231012", "806211"), SeenProductStore.loadSeenProducts(activity));
-    view(activity, "513096", "Colored Copy Paper, Assorted, 500 Sheets");
-    view(activity, "806211", "Stapler, Full Strip, Black");
+    openProduct(activity, "colored", "Colored Copy Paper, Assorted, 500 Sheets");
+    openProduct(activity, "stapler", "Stapler, Full Strip, Black");
     assertEquals(Arrays.asList("231012", "513096", "806211"), SeenProductStore.loadSeenProducts(activity));
     assertEquals(new HashSet<>(Arrays.asList("231012", "513096", "806211")), SeenProductStore.loadSeenSkus(activity));
   }
@@ -348,8 +373,7 @@ public class BrowsePartTest {
   @Test
   public void searchWithoutMatchesSaysSo() throws Exception {
     MainActivity activity = launch();
-    activity.selectSearch("zzqx", "zzqx", false);
-    shadowOf(Looper.getMainLooper()).idle();
+    search(activity, "zzqx");
     View page = activity.getCurrentFragment().getView();
     waitFor(() -> page.findViewById(R.id.search_results_not_found_header).getVisibility() == View.VISIBLE);
     assertTrue(((TextView) page.findViewById(R.id.search_results_not_found_header)).getText().toString().contains("zzqx"));
@@ -357,8 +381,9 @@ public class BrowsePartTest {
 
   @Test
   public void listsABundlesProducts() throws Exception {
-    MainActivity activity = launch();
-    activity.selectBundle("Paper", "CL1001", null);
+    MainActivity activity = home();
+    ViewPager banners = (ViewPager) activity.findViewById(R.id.banner_viewpager);
+    banners.getChildAt(0).findViewById(R.id.banner_imageview).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.getCurrentFragment() instanceof BundleFragment);
     waitFor(() -> list(activity, R.id.products).getAdapter().getItemCount() == 2);
@@ -375,10 +400,7 @@ public class BrowsePartTest {
   /** The recommendations screen (the home's trending products): grid or list, filtered to pickup, one to the cart. */
   @Test
   public void recommendationsFilterToPickupAndAddToCart() throws Exception {
-    MainActivity activity = launch();
-    if (activity.findViewById(R.id.onboarding_skip) != null)
-      activity.findViewById(R.id.onboarding_skip).performClick();
-    settle();
+    MainActivity activity = home();
     RecyclerView cards = (RecyclerView) activity.findViewById(R.id.cards_list);
     for (int i = 0; i < cards.getAdapter().getItemCount(); i++) {
       cards.scrollToPosition(i);
@@ -399,41 +421,39 @@ public class BrowsePartTest {
     waitFor(() -> CartManager.getCartItem("492631") != null);
   }
 
-  /** A guest signs in first; a member's lists are the server's: create, add, rename, remove, delete, add to the cart. */
-  @Test
-  public void favouriteListsOfAMember() throws Exception {
-    MainActivity activity = launch();
-    // a guest signs in first
-    selectEntry(activity, "009");
+  /** Taps a product page's favourite as a guest, who signs in as alice; then the list panel opens. */
+  private static RecyclerView favouriteAfterSignIn(MainActivity activity, View page) throws Exception {
+    page.findViewById(R.id.add_to_favorite_list).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
     View form = activity.getCurrentFragment().getView();
     ((EditText) form.findViewById(R.id.username_sign_in)).setText("alice@example.com");
     ((EditText) form.findViewById(R.id.password_sign_in)).setText("Secret123");
     form.findViewById(R.id.submit_button).performClick();
-    waitFor(() -> activity.getCurrentFragment() instanceof HomeFragment);
-    selectEntry(activity, "009");
-    waitFor(() -> activity.getCurrentFragment() instanceof FavoriteListFragment);
+    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.favorite_list_panel_recycler_view) != null);
+    return panelLists();
+  }
 
-    // create a list
-    activity.getCurrentFragment().getView().findViewById(R.id.create_new_list).performClick();
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    ((EditText) dialog.findViewById(R.id.list_name_edit_text)).setText("Desk");
-    dialog.findViewById(R.id.action_create).performClick();
-    waitFor(() -> SessionManager.findListIdByName("Desk") != null);
-    String desk = SessionManager.findListIdByName("Desk");
-
-    // add a product to it from the product page
-    activity.selectSkuItem("Copy Paper", "135848", false);
-    shadowOf(Looper.getMainLooper()).idle();
-    View page = activity.getCurrentFragment().getView();
-    waitFor(() -> "Copy Paper, 8.5 x 11, 10 Reams".contentEquals(((TextView) page.findViewById(R.id.title)).getText()));
-    page.findViewById(R.id.add_to_favorite_list).performClick();
-    Dialog panel = ShadowDialog.getLatestDialog();
-    RecyclerView lists = (RecyclerView) panel.findViewById(R.id.favorite_list_panel_recycler_view);
+  private static RecyclerView panelLists() {
+    RecyclerView lists = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.favorite_list_panel_recycler_view);
     lists.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     lists.layout(0, 0, 1080, 1920);
-    lists.findViewWithTag(desk).performClick();
-    panel.findViewById(R.id.favorite_panel_save).performClick();
-    waitFor(() -> SessionManager.findFavoriteList(desk).products.size() == 1);
+    return lists;
+  }
+
+  /** The member's lists are the server's: add from the product page, a repeat refused, rename, remove, a taken name, create, delete, to the cart. */
+  @Test
+  public void favouriteListsOfAMember() throws Exception {
+    MainActivity activity = launch();
+    // a guest signs in first; the panel offers her list
+    favouriteAfterSignIn(activity, openProduct(activity, "copy paper", "Copy Paper, 8.5 x 11, 10 Reams")).findViewWithTag("L1").performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.favorite_panel_save).performClick();
+    waitFor(() -> SessionManager.findFavoriteList("L1").products.size() == 2);
+    View page = activity.getCurrentFragment().getView();
+    // again: it is already there
+    page.findViewById(R.id.add_to_favorite_list).performClick();
+    panelLists().findViewWithTag("L1").performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.favorite_panel_save).performClick();
+    waitFor(() -> activity.getString(R.string.item_already_exists_in_list).contentEquals(((TextView) activity.findViewById(R.id.message_text)).getText()));
 
     // its page: rename it, remove the product
     page.findViewById(R.id.go_to_list_layout).performClick();
@@ -443,24 +463,48 @@ public class BrowsePartTest {
     PopupWindow menu = shadowOf(activity.getApplication()).getLatestPopupWindow();
     menu.getContentView().findViewById(R.id.rename_list).performClick();
     Dialog rename = ShadowDialog.getLatestDialog();
-    ((EditText) rename.findViewById(R.id.list_name_edit_text)).setText("Desk 2");
+    ((EditText) rename.findViewById(R.id.list_name_edit_text)).setText("Desk");
     rename.findViewById(R.id.action_create).performClick();
-    waitFor(() -> desk.equals(SessionManager.findListIdByName("Desk 2")));
-    RecyclerView products = list(activity, R.id.favorite_list_detail_list);
-    products.getChildAt(0).findViewById(R.id.remove_product).performClick();
-    waitFor(() -> SessionManager.findFavoriteList(desk) == null || SessionManager.findFavoriteList(desk).products.isEmpty());
+    waitFor(() -> "L1".equals(SessionManager.findListIdByName("Desk")));
+    rowWithText(list(activity, R.id.favorite_list_detail_list), R.id.product_name, "Copy Paper, 8.5 x 11, 10 Reams").findViewById(R.id.remove_product).performClick();
+    waitFor(() -> SessionManager.findFavoriteList("L1").products.size() == 1);
 
-    // delete it
-    detail.findViewById(R.id.edit_list).performClick();
+    // a name taken gets its message; another makes a list, which is deleted
+    selectEntry(activity, "009");
+    waitFor(() -> activity.getCurrentFragment() instanceof FavoriteListFragment);
+    for (String name : Arrays.asList("Desk", "Spare")) {
+      activity.getCurrentFragment().getView().findViewById(R.id.create_new_list).performClick();
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      ((EditText) dialog.findViewById(R.id.list_name_edit_text)).setText(name);
+      dialog.findViewById(R.id.action_create).performClick();
+      settle();
+    }
+    assertEquals(activity.getString(R.string.list_already_exists), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    waitFor(() -> SessionManager.findListIdByName("Spare") != null);
+    list(activity, R.id.favorite_list_card_list).getChildAt(1).findViewById(R.id.view_list).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    activity.getCurrentFragment().getView().findViewById(R.id.edit_list).performClick();
     shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.delete_list).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-    waitFor(() -> SessionManager.findListIdByName("Desk 2") == null);
+    waitFor(() -> SessionManager.findListIdByName("Spare") == null);
 
-    // add a list to the cart
+    // a list to the cart
     selectEntry(activity, "009");
     waitFor(() -> activity.getCurrentFragment() instanceof FavoriteListFragment);
     int inCart = CartManager.getCartCount();
     list(activity, R.id.favorite_list_card_list).getChildAt(0).findViewById(R.id.list_card_action).performClick();
     waitFor(() -> CartManager.getCartCount() == inCart + 1);
+  }
+
+  /** On Nephos too the panel opens with the member's lists after the sign-in the favourite asked for. */
+  @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void favouriteAfterSignInOnNephos() throws Exception {
+    MainActivity activity = launch();
+    // a device with an advertising id is on Nephos, once this rooted host's warning is read
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    View page = openProduct(activity, "stapler", "Stapler, Full Strip, Black");
+    assertTrue(favouriteAfterSignIn(activity, page).findViewWithTag("L1") != null);
   }
 }

@@ -38,6 +38,7 @@ import app.staples.mobile.cfa.cart.CartController;
 import app.staples.mobile.cfa.cart.CartManager;
 import app.staples.mobile.cfa.catalog.RecentProductList;
 import app.staples.mobile.cfa.catalog.SeenProductStore;
+import app.staples.mobile.cfa.creditcard.Refreshable;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.favoritelist.FavoriteListDetailFragment;
 import app.staples.mobile.cfa.StoreManager;
@@ -476,17 +477,21 @@ public class SkuFragment extends Fragment
 				.findViewById(R.id.auto_restock_switch);
 
 		// Reopens the favorites request left pending by a guest, but only after sign-in produced a
-		// user profile. It reads product, which the earlier page load set.
+		// member (on either back end), once the member's lists are loaded. It reads product, which
+		// the earlier page load set.
 		if (pendingFavorite
 				&& !Access.getInstance().isGuestLogin()
-				&& SessionManager.getUserDetails() != null
-				&& SessionManager.getUserDetails().getUserProfile() != null) {
+				&& SessionManager.getCachedMember() != null) {
 			// Create/Show favorite add dialog
 			pendingFavorite = false;
-			FavoriteListDialog favoriteDialog = new FavoriteListDialog(
-					mainActivity, identifier, stripHtml(product
-							.getProductName()), this);
-			favoriteDialog.show();
+			SessionManager.loadFavoriteList(new Refreshable() {
+				public void refresh() {
+					FavoriteListDialog favoriteDialog = new FavoriteListDialog(
+							mainActivity, identifier, stripHtml(product
+									.getProductName()), SkuFragment.this);
+					favoriteDialog.show();
+				}
+			});
 		}
 
 		detailsPager.setOnPageChangeListener(this);
