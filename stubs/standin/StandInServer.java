@@ -413,6 +413,15 @@ public class StandInServer {
         return LocalDate.now().toString();
     }
 
+    /**
+     * An order's date (yyyy-MM-dd) at the start of its day in GMT, in the given form: the channel's
+     * order screens read "EEE MMM dd HH:mm:ss zzz yyyy", Nephos sends "yyyy-MM-dd'T'HH:mm:ss.SSSZ".
+     */
+    private String orderDate(JsonNode order, String pattern) {
+        return java.time.format.DateTimeFormatter.ofPattern(pattern, Locale.ENGLISH)
+                .format(LocalDate.parse(order.get("date").asText()).atStartOfDay(java.time.ZoneId.of("GMT")));
+    }
+
     // ---------------------------------------------------------------- cart
 
     private ObjectNode line(Session s, String lineId) {
@@ -507,8 +516,15 @@ public class StandInServer {
         return money(sum);
     }
 
+    /** A coupon takes its amount off only while the cart's subtotal reaches its minimum. */
+    private boolean qualified(String code, double subtotal) {
+        return subtotal >= coupon(code).get("minimum").asDouble();
+    }
+
     private double couponValue(Session s, String code, double subtotal) {
         ObjectNode c = coupon(code);
+        if (!qualified(code, subtotal))
+            return 0;
         return money(c.has("percent") ? subtotal * c.get("percent").asDouble() / 100 : Math.min(subtotal, c.get("amount").asDouble()));
     }
 
@@ -641,6 +657,18 @@ public class StandInServer {
         return s == null ? "" : s;
     }
 
+    /**
+     * The card of an express checkout payment, looked up by its encrypted payment in the wallet of the
+     * data file; a payment the wallet doesn't know is refused.
+     */
+    private ObjectNode walletCard(String encryptedPayment) {
+        for (JsonNode w : data.get("wallet"))
+            if (w.get("encryptedPayment").asText().equals(encryptedPayment))
+                return o("id", String.valueOf(++counter), "type", w.get("type").asText(), "number", w.get("number").asText(),
+                        "month", w.get("month").asText(), "year", w.get("year").asText());
+        throw new Fail(400, "INVALID_PAYMENT", "This payment could not be read. Please choose another payment method.");
+    }
+
     private static String last4(JsonNode card) {
         String n = card.path("number").asText();
         return n.length() > 4 ? n.substring(n.length() - 4) : n;
@@ -764,7 +792,7 @@ public class StandInServer {
         ArrayNode coupons = mapper.createArrayNode();
         for (String code : s.coupons) {
             ObjectNode c = coupon(code);
-            coupons.add(o("code", code, "description", c.get("description").asText(), "couponValid", true, "couponQualified", true,
+            coupons.add(o("code", code, "description", c.get("description").asText(), "couponValid", true, "couponQualified", qualified(code, t[0]),
                     "couponRemovable", true, "couponCodeDisplayable", true, "basketLevelCoupon", true,
                     "discountAmount", o("value", couponValue(s, code, t[0]), "currency", "USD")));
         }
@@ -811,13 +839,24 @@ public class StandInServer {
                     "unitPrice", l.get("price").asDouble(), "lineTotal", money(l.get("price").asDouble() * l.get("qty").asInt()),
                     "statusDescription", order.get("status").asText(), "unitOfMeasure", "EA"));
         }
-        return o("orderNumber", order.get("number").asText(), "orderDate", order.get("date").asText(), "tenantId", "StaplesDotCom",
+        String iso = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
+        JsonNode ship = order.path("shipTo");
+        return o("orderNumber", order.get("number").asText(), "orderDate", orderDate(order, iso), "tenantId", "StaplesDotCom",
                 "enterpriseCode", "StaplesDotCom",
                 "merchandiseTotal", orderSubtotal(order), "discountsTotal", order.path("couponTotal").asDouble(),
                 "shippingAndHandlingFeeTotal", order.path("shipping").asDouble(), "taxesTotal", order.path("tax").asDouble(),
                 "grandTotal", orderTotal(order), "paymentStatus", "AUTHORIZED", "isCancellable", "Order Placed".equals(order.get("status").asText()),
-                "shipToAddress", a(o("id", "1", "city", order.path("shipTo").path("city").asText(), "state", order.path("shipTo").path("state").asText())),
+                "payments", a(o("paymentMethodType", order.path("cardInfo").path("type").asText(), "displayNo", last4(order.path("cardInfo")),
+                        "amount", (int) Math.round(orderTotal(order)))),
+                "billToAddress", o("firstName", ship.path("firstName").asText(), "lastName", ship.path("lastName").asText(),
+                        "address1", ship.path("address1").asText(), "city", ship.path("city").asText(), "state", ship.path("state").asText(),
+                        "zipCode", ship.path("zipCode").asText()),
+                "shipToAddress", a(o("id", "1", "firstName", ship.path("firstName").asText(), "lastName", ship.path("lastName").asText(),
+                        "address1", ship.path("address1").asText(), "city", ship.path("city").asText(), "state", ship.path("state").asText(),
+                        "zipCode", ship.path("zipCode").asText())),
                 "shipments", a(o("shipmentNumber", order.get("number").asText() + "-1", "shipmentType", "STA", "shipToAddressId", "1",
+                        "currentDeliveryDate", orderDate(order, iso),
+                        "actualShipDate", "Delivered".equals(order.get("status").asText()) ? orderDate(order, iso) : null,
                         "trackingInfo", o("statusDescription", order.get("status").asText(), "trackingExists", true),
                         "shipmentLines", lines)),
                 "responseInfo", o("responseCode", 200, "responseMsg", "OK"));
@@ -1117,8 +1156,9 @@ public class StandInServer {
             return nCartList(req.session);
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/v1/cart/*/vendorpayment", req -> {
-            required(req.body, "encPaymentData");
-            req.session.card = o("id", String.valueOf(++counter), "type", String.valueOf(req.q("vendorType")).toUpperCase(Locale.US),
+            String enc = required(req.body, "encPaymentData");
+            req.session.card = "AMEX_EXPRESS_CHECKOUT".equals(req.q("vendorType")) ? walletCard(enc)
+                    : o("id", String.valueOf(++counter), "type", String.valueOf(req.q("vendorType")).toUpperCase(Locale.US),
                     "number", "0000000000000000", "month", "12", "year", "2030");
             // the wallet brings its holder's address, the member's first one
             if (req.session.shipTo == null && req.session.account != null && req.session.account.get("addresses").size() > 0)
@@ -1197,7 +1237,7 @@ public class StandInServer {
                     "shipments", a(o("shipmentNumber", req.group("shipment"), "sourceCarrier", "Stand-in Freight",
                             "latestScanDateTime", order.get("date").asText(), "boxDetails", a(o("boxNumber", "1",
                                     "trackingNumber", "1Z" + order.get("number").asText(), "currentStatusCd", order.get("status").asText(),
-                                    "eventDetails", a(o("date", order.get("date").asText(), "time", "09:00",
+                                    "eventDetails", a(o("date", orderDate(order, "MM/dd/yyyy 09:00:00"), "time", "09:00",
                                             "scanMessage", order.get("status").asText(), "location", "Springfield, MA")))))));
         });
         on("GET", "/globalplatform/ptd-api-tierb-order/v1/*/order/{order}", req -> nOrder(order(req, req.group("order"))));
@@ -1298,16 +1338,24 @@ public class StandInServer {
         on("GET", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US", req -> {
             ObjectNode acc = account(req);
             ArrayNode subs = mapper.createArrayNode();
+            String next = null;
             for (JsonNode sub : acc.path("subscriptions")) {
                 // a cancelled subscription is no longer the member's
                 if ("CANCELLED".equals(sub.get("status").asText()))
                     continue;
                 JsonNode p = product(sub.get("partNumber").asText());
                 ObjectNode one = sub.deepCopy();
+                // its frequency in days, sent as its unit and count ("M-1": every month), the app reading the count at
+                // index 2; the order goes out after that many days and arrives two days later
+                int days = sub.get("scheduledFrequency").asInt();
+                String delivery = LocalDate.now().plusDays(days + 2).toString();
                 one.put("productName", p.get("name").asText()).put("imageUrl", image(p.get("sku").asText()))
-                        .put("nextOrderDate", LocalDate.now().plusDays(sub.get("scheduledFrequency").asInt()).toString())
+                        .put("scheduledFrequency", "M-" + Math.max(1, days / 30)).put("leadingDays", 2)
+                        .put("nextOrderDate", LocalDate.now().plusDays(days).toString()).put("nextDeliveryDate", delivery)
                         .set("priceInfo", a(nPrice(p, sub.get("quantity").asInt())));
                 subs.add(one);
+                if ("ACTIVE".equals(sub.get("status").asText()) && (next == null || delivery.compareTo(next) < 0))
+                    next = delivery;
             }
             ArrayNode cards = mapper.createArrayNode();
             for (JsonNode c : acc.get("cards"))
@@ -1321,7 +1369,7 @@ public class StandInServer {
             String ship = profile.path("globalDeliveryAddrId").asText(first), bill = profile.path("globalBillingAddrId").asText(first);
             String card = profile.path("globalPaymentId").asText(cards.size() > 0 ? cards.get(0).get("id").asText() : null);
             return o("subscriptions", subs, "paymentMethods", cards, "globalPaymentId", card, "paymentId", card, "addresses", addresses,
-                    "shippingId", ship, "globalDeliveryAddrId", ship, "billingId", bill, "globalBillingAddrId", bill);
+                    "shippingId", ship, "globalDeliveryAddrId", ship, "billingId", bill, "globalBillingAddrId", bill, "nextDeliveryDate", next);
         });
         on("POST", "/globalplatform/gp-replenish/v1/p/subscription/StaplesDotCom/US", req -> {
             ObjectNode acc = account(req);
@@ -1378,7 +1426,7 @@ public class StandInServer {
                 ArrayNode coupons = mapper.createArrayNode();
                 for (String code : s.coupons)
                     coupons.add(o("code", code, "description", coupon(code).get("description").asText(), "couponValid", true,
-                            "couponQualified", true, "discountAmount", o("value", couponValue(s, code, t[0]), "currency", "USD")));
+                            "couponQualified", qualified(code, t[0]), "discountAmount", o("value", couponValue(s, code, t[0]), "currency", "USD")));
                 items.add(o("itemId", p.get("sku").asText(), "name", p.get("name").asText(), "manufacturerName", p.get("brand").asText(),
                         "standardImageUrls", a(image(p.get("sku").asText())), "promoCouponInfo", coupons,
                         "promoPriceInfo", nPrice(p, line.get("qty").asInt()), "promoOrderSummary", o("cartSubTotal", t[0],
@@ -1701,7 +1749,8 @@ public class StandInServer {
                         "shiptoAddress1", ship.path("address1").asText(), "shiptoCity", ship.path("city").asText(),
                         "shiptoState", ship.path("state").asText(), "shiptoZip", ship.path("zipCode").asText(), "shiptoType", "STA",
                         "shipment", a(o("shipmentNumber", order.get("number").asText() + "-1", "orderNumber", order.get("number").asText(),
-                                "shipmentStatusDescription", order.get("status").asText(), "shipmentSku", skus)))));
+                                "shipmentStatusDescription", order.get("status").asText(), "scheduledDeliveryDate", date,
+                                "actualShipDate", "Delivered".equals(order.get("status").asText()) ? date : null, "shipmentSku", skus)))));
     }
 
     private void channel() {
@@ -1848,14 +1897,16 @@ public class StandInServer {
             return o();
         });
         on("POST", "/mobileServices/chapi/*/v1.2/10001/cart/processPayment/{method}", req -> {
-            required(req.body, "encryptedPayment");
+            String enc = required(req.body, "encryptedPayment");
             Session s = req.session;
-            s.card = o("id", String.valueOf(++counter), "type", req.group("method").toUpperCase(Locale.US), "number", "0000000000001111",
+            s.card = "AEC".equals(req.group("method")) ? walletCard(enc)
+                    : o("id", String.valueOf(++counter), "type", req.group("method").toUpperCase(Locale.US), "number", "0000000000001111",
                     "month", "12", "year", "2030");
             if ("true".equalsIgnoreCase(req.q("submitOrder")))
                 placeOrder(s);
-            ObjectNode payment = o("lastFourDigits", "1111", "PaymentCard", a(o("cardType", s.card.get("type").asText(),
-                    "cardBrand", s.card.get("type").asText())), "expirationDate", a(o("month", "12", "year", "2030")), "cardArt", a(o()));
+            ObjectNode payment = o("lastFourDigits", last4(s.card), "PaymentCard", a(o("cardType", s.card.get("type").asText(),
+                    "cardBrand", s.card.get("type").asText())), "expirationDate", a(o("month", s.card.get("month").asText(),
+                    "year", s.card.get("year").asText())), "cardArt", a(o()));
             // The wallet's holder lives at the member's first address, or at the one a guest gave
             JsonNode holder = s.account != null && s.account.get("addresses").size() > 0 ? s.account.get("addresses").get(0) : s.shipTo;
             if (holder != null) {
@@ -1971,15 +2022,17 @@ public class StandInServer {
                         "shippedQuantity", "Delivered".equals(order.get("status").asText()) ? l.get("qty").asText() : "0"));
             }
             return o("orderNumber", order.get("number").asText(), "shipment", a(o("shipmentNumber", order.get("number").asText() + "-1",
-                    "status", order.get("status").asText(), "shipToCity", order.path("shipTo").path("city").asText(),
-                    "shipToState", order.path("shipTo").path("state").asText(), "scheduledDeliveryDate", order.get("date").asText(), "sku", skus)));
+                    "shipmentType", "STA", "status", order.get("status").asText(), "shipToCity", order.path("shipTo").path("city").asText(),
+                    "shipToState", order.path("shipTo").path("state").asText(),
+                    "scheduledDeliveryDate", orderDate(order, "EEE MMM dd HH:mm:ss zzz yyyy"), "sku", skus)));
         });
         on("GET", c + "/order/tracking/shipment", req -> {
             JsonNode order = order(req, required(o("n", req.q("orderNumber")), "n"));
             return o("orderStatus", a(o("orderNumber", order.get("number").asText(), "orderStatusDescription", order.get("status").asText(),
                     "shipment", a(o("shipmentNumber", req.q("shipmentNumber"), "shipmentStatusDescription", order.get("status").asText(),
                             "cartonWithSku", a(o("carrierCode", "SIF", "trackingNumber", "1Z" + order.get("number").asText(),
-                                    "scanData", a(o("scanDescription", order.get("status").asText(), "scanDateAndTime", order.get("date").asText(),
+                                    "scanData", a(o("scanDescription", order.get("status").asText(),
+                                            "scanDateandTime", orderDate(order, "EEE MMM dd HH:mm:ss zzz yyyy"),
                                             "cartonLocation", "Springfield, MA")))))))));
         });
         on("GET", c + "/order/history/frequency", req -> {

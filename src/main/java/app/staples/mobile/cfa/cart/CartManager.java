@@ -9,6 +9,7 @@ import app.staples.mobile.cfa.util.AppUtils;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.ApiError;
+import com.talterel.mobile.common.access.nephos.model.BaseResponse;
 import com.talterel.mobile.common.access.channel.model.cart.Cart;
 import com.talterel.mobile.common.access.channel.model.cart.CartContents;
 import com.talterel.mobile.common.access.channel.model.cart.CartUpdate;
@@ -305,7 +306,20 @@ public final class CartManager {
 
             @Override
             public void failure(RetrofitError error) {
-                report(error, listener);
+                // A refused code's body is the server's reason, not a cart list
+                String reason = null;
+                try {
+                    BaseResponse body = error.getResponse() == null ? null : (BaseResponse) error.getBodyAs(BaseResponse.class);
+                    reason = body == null ? null : ApiError.getApiSuccessError(body);
+                } catch (RuntimeException e) {
+                    Crittercism.logHandledException(e);
+                }
+                if (reason != null && listener != null) {
+                    Crittercism.logHandledException(error);
+                    listener.onAddToCartResult(reason);
+                } else {
+                    report(error, listener);
+                }
             }
         });
     }

@@ -27,7 +27,8 @@ public final class OrderDetailMapper {
         }
         OrderDetail detail = new OrderDetail();
         detail.setOrderNumber(details.getOrderNumber());
-        detail.setOrderDate(details.getOrderDate());
+        // Nephos sends its dates as yyyy-MM-dd'T'HH:mm:ss.SSSZ; the order screens read the channel's form
+        detail.setOrderDate(AppUtils.formatEst(details.getOrderDate()));
         detail.setEntCode(details.getEnterpriseCode());
         detail.setCancellable(details.getCancellable());
         detail.setShipmentSkuSubtotal(String.valueOf(details.getMerchandiseTotal()));
@@ -47,13 +48,25 @@ public final class OrderDetailMapper {
             }
         }
         detail.setPayment(payments);
+        if (details.getBillToAddress() != null) {
+            detail.setBilltoFirstName(details.getBillToAddress().getFirstName());
+            detail.setBilltoLastName(details.getBillToAddress().getLastName());
+            detail.setBilltoAddress1(details.getBillToAddress().getAddress1());
+            detail.setBilltoCity(details.getBillToAddress().getCity());
+            detail.setBilltoState(details.getBillToAddress().getState());
+            detail.setBilltoZip(details.getBillToAddress().getZipCode());
+        }
 
         List<ShipToAddress> addresses = new ArrayList<ShipToAddress>();
         if (details.getShipToAddress() != null) {
             for (com.talterel.mobile.common.access.nephos.model.order.orderdetails.ShipToAddress nephosAddress : details.getShipToAddress()) {
                 ShipToAddress address = new ShipToAddress();
+                address.setShiptoFirstName(nephosAddress.getFirstName());
+                address.setShiptoLastName(nephosAddress.getLastName());
+                address.setShiptoAddress1(nephosAddress.getAddress1());
                 address.setShiptoCity(nephosAddress.getCity());
                 address.setShiptoState(nephosAddress.getState());
+                address.setShiptoZip(nephosAddress.getZipCode());
                 List<Shipment> shipments = new ArrayList<Shipment>();
                 if (details.getShipments() != null) {
                     for (com.talterel.mobile.common.access.nephos.model.order.orderdetails.Shipment nephosShipment : details.getShipments()) {
@@ -76,13 +89,13 @@ public final class OrderDetailMapper {
         Shipment shipment = new Shipment();
         shipment.setOrderNumber(orderNumber);
         shipment.setShipmentNumber(nephosShipment.getShipmentNumber());
-        shipment.setActualShipDate(nephosShipment.getActualShipDate());
+        shipment.setActualShipDate(AppUtils.formatEst(nephosShipment.getActualShipDate()));
         if (nephosShipment.getTrackingInfo() != null) {
             shipment.setShipmentStatusDescription(nephosShipment.getTrackingInfo().getStatusDescription());
         }
         // The current delivery date wins over the first estimate
-        shipment.setScheduledDeliveryDate(nephosShipment.getCurrentDeliveryDate() != null
-                ? nephosShipment.getCurrentDeliveryDate() : nephosShipment.getOriginalEstimatedDeliveryDate());
+        shipment.setScheduledDeliveryDate(AppUtils.formatEst(nephosShipment.getCurrentDeliveryDate() != null
+                ? nephosShipment.getCurrentDeliveryDate() : nephosShipment.getOriginalEstimatedDeliveryDate()));
         List<ShipmentSku> skus = new ArrayList<ShipmentSku>();
         if (nephosShipment.getShipmentLines() != null) {
             for (ShipmentLine line : nephosShipment.getShipmentLines()) {

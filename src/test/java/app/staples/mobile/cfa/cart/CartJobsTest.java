@@ -1,7 +1,6 @@
 package app.staples.mobile.cfa.cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +137,8 @@ public class CartJobsTest {
     ((TextView) activity.findViewById(R.id.coupon_code)).setText("NOPE99");
     activity.findViewById(R.id.coupon_add_button).performClick();
     idle();
-    assertNotNull(dialogMessage());
+    // with the server's reason
+    assertTrue(dialogMessage(), dialogMessage().contains("NOPE99 is not valid"));
     assertEquals("$50.96", text(R.id.cart_pre_tax_subtotal));
     ShadowAlertDialog.reset();
 
@@ -284,32 +284,37 @@ public class CartJobsTest {
   }
 
   /** The cart's other payment methods: express checkout's page answers with the encrypted payment. */
-  private void payWithExpressCheckout() throws Exception {
+  private void payWithExpressCheckout(String payment) throws Exception {
     activity.getCurrentFragment().getView().findViewById(R.id.action_checkout_change_method).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.amex_logo).performClick();
     Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
     AECNewActivity express = Robolectric.buildActivity(AECNewActivity.class, started).setup().get();
     shadowOf(express).setCallingActivity(activity.getComponentName());
     WebView page = (WebView) express.findViewById(ResourceIds.chkoutpage);
-    shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://checkout.example/done?enc_data=ENC42");
+    shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://checkout.example/done?enc_data=" + payment);
     shadowOf(activity).receiveResult(started, shadowOf(express).getResultCode(), shadowOf(express).getResultIntent());
   }
 
   @Test
   public void guestPaysWithExpressCheckout() throws Exception {
-    payWithExpressCheckout();
+    // A payment the wallet doesn't know is refused
+    payWithExpressCheckout("ENC00");
+    idle();
+    assertEquals(activity.getString(R.string.payment_missing), dialogMessage());
+    ShadowAlertDialog.reset();
+    payWithExpressCheckout("ENC77");
     // Guest checkout opens with that card, for the address to be entered
     idleUntil(() -> activity.getCurrentFragment() instanceof GuestCheckoutFragment);
-    assertEquals("AEC ending in 1111", text(R.id.payment_card_number));
+    assertEquals("AMEX ending in 8431", text(R.id.payment_card_number));
   }
 
   @Test
   public void memberPaysWithExpressCheckout() throws Exception {
     signIn();
-    payWithExpressCheckout();
+    payWithExpressCheckout("ENC42");
     // Back in checkout with that card, at her address
     idleUntil(() -> activity.getCurrentFragment() instanceof CheckoutRegisteredFragment);
-    assertEquals("AEC ending in 1111", text(R.id.checkout_payment_method));
+    assertEquals("AMEX ending in 0005", text(R.id.checkout_payment_method));
     assertEquals("12 Elm Street Springfield MA 01103", text(R.id.checkout_shipping_addr));
     ShadowChoreographer.setPaused(true);
     activity.findViewById(R.id.place_order_button).performClick();
@@ -317,17 +322,22 @@ public class CartJobsTest {
     assertEquals(0, CartManager.getCartQuantity());
   }
 
-  @Test
-  public void ordersShowDetailsReorderAndCancel() throws Exception {
-    signIn();
+  /** Opens the member's orders from the drawer; her three orders, newest first. */
+  private RecyclerView openOrders() throws Exception {
     ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
     DrawerAdapter adapter = (DrawerAdapter) drawer.getAdapter();
     int position = 0;
     while (adapter.getItemAt(position) != adapter.findItemByTag("008")) position++;
     drawer.performItemClick(null, position, position);
     idleUntil(() -> text(R.id.order_item_count).startsWith("3"));
+    return (RecyclerView) activity.findViewById(R.id.orders_list);
+  }
+
+  @Test
+  public void ordersShowDetailsReorderAndCancel() throws Exception {
+    signIn();
+    RecyclerView list = openOrders();
     // Her oldest order is still open
-    RecyclerView list = (RecyclerView) activity.findViewById(R.id.orders_list);
     row(list, 2).findViewById(R.id.order_item_card_view).performClick();
     idleUntil(() -> activity.findViewById(R.id.cancel_order).isShown());
     assertEquals("Order #9080003", text(R.id.order_number));
@@ -348,6 +358,59 @@ public class CartJobsTest {
     assertTrue(!activity.findViewById(R.id.cancel_order).isShown());
   }
 
+  @Test
+  public void orderDetailsShowTheirDatesAndTrackTheShipment() throws Exception {
+    signIn();
+    RecyclerView list = openOrders();
+    assertEquals("Delivered 20th November 2026", ((TextView) row(list, 0).findViewById(R.id.order_item_status)).getText().toString());
+    row(list, 0).findViewById(R.id.order_item_card_view).performClick();
+    idleUntil(() -> activity.findViewById(R.id.down_arrow_indicator) != null);
+    assertTrue(text(R.id.order_date), text(R.id.order_date).startsWith("20th November, 2026"));
+    // Its shipment's tracking: the carrier, the number and the scans by day
+    activity.findViewById(R.id.down_arrow_indicator).performClick();
+    idleUntil(() -> text(R.id.tracking_id).equals("1Z9100001"));
+    assertEquals("20th November, 2026", text(R.id.date));
+    assertEquals("Delivered", text(R.id.description));
+  }
+
+  @Test
+  public void trackShipmentFromTheOrdersList() throws Exception {
+    signIn();
+    row(openOrders(), 2).findViewById(R.id.order_item_action).performClick();
+    idle();
+    android.app.Dialog panel = ShadowDialog.getLatestDialog();
+    assertEquals("Order #9080003", ((TextView) panel.findViewById(R.id.shipment_order_number)).getText().toString());
+    assertEquals("Updated 30 September, 2026", ((TextView) panel.findViewById(R.id.updated_date)).getText().toString());
+    assertEquals("Order Placed", ((TextView) panel.findViewById(R.id.tracking_desc)).getText().toString());
+  }
+
+  @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void orderStatusCardTracksTheOrderAndOpensItsDetails() throws Exception {
+    // On Nephos: from the home screen's card of her last order
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    signIn();
+    activity.onBackPressed();
+    idle();
+    RecyclerView cards = (RecyclerView) activity.findViewById(R.id.cards_list);
+    View link = null;
+    for (int i = 0; link == null; i++) {
+      View card = row(cards, i).findViewById(R.id.track_shipment);
+      if (card != null && card.isShown()) link = card;
+    }
+    link.performClick();
+    idle();
+    android.app.Dialog panel = ShadowDialog.getLatestDialog();
+    assertEquals("Updated 20 November, 2026", ((TextView) panel.findViewById(R.id.updated_date)).getText().toString());
+    panel.findViewById(R.id.order_details_btn).performClick();
+    idleUntil(() -> activity.findViewById(R.id.order_date) != null);
+    assertTrue(text(R.id.order_date), text(R.id.order_date).startsWith("20th November, 2026"));
+    ViewGroup billing = (ViewGroup) activity.findViewById(R.id.billing_details);
+    assertEquals("Alice Able", ((TextView) billing.findViewById(R.id.full_name)).getText().toString());
+    assertEquals("Alice Able", text(R.id.full_name));
+  }
+
   /** Opens the member's subscriptions from her profile, on Nephos. */
   private RecyclerView openSubscriptions(String user, String password) throws Exception {
     // With an advertising id the member is on Nephos, where auto-restock lives; this host counts
@@ -366,8 +429,13 @@ public class CartJobsTest {
   @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
   public void autoRestockPausesAndCancelsScheduledOrders() throws Exception {
     RecyclerView list = openSubscriptions("alice@example.com", "Secret123");
-    // Her delivery details, then her two subscriptions
+    // Her delivery details with the next delivery, then her two subscriptions
     assertEquals(3, list.getAdapter().getItemCount());
+    String next = java.time.LocalDate.now().plusDays(32).format(java.time.format.DateTimeFormatter.ofPattern("MMMM d"));
+    assertTrue(((TextView) row(list, 0).findViewById(R.id.next_delivery_date_manage)).getText().toString().startsWith(next));
+    assertTrue(((TextView) row(list, 1).findViewById(R.id.ars_item_next_delivery_date)).getText().toString().startsWith(next));
+    assertEquals(String.format(activity.getString(R.string.subscription_frequency), 1, '1'),
+        ((TextView) row(list, 1).findViewById(R.id.ars_item_units_frequency)).getText().toString());
 
     row(list, 1).findViewById(R.id.ars_item_pause_reactivate).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
@@ -415,7 +483,7 @@ public class CartJobsTest {
     signIn();
     activity.selectShoppingCart();
     idle();
-    payWithExpressCheckout();
+    payWithExpressCheckout("ENC42");
     idleUntil(() -> activity.getCurrentFragment() instanceof CheckoutRegisteredFragment);
     assertEquals(null, dialogMessage());
     ShadowChoreographer.setPaused(true);

@@ -108,6 +108,10 @@ public class CartManagerTest {
         assertNull(await(listener -> CartManager.applyCoupon("SAVE10", activity, listener)));
         assertTrue(CartManager.isCouponInCart("SAVE10"));
         assertEquals(-10f, CartManager.getCouponTotal(), 0.001f);
+        // below the coupon's minimum it stays on the cart and takes nothing off
+        String paper = CartManager.getCartItem("135848").getOrderItemId();
+        assertNull(await(listener -> CartManager.updateItem(paper, null, "135848", 1, "", "STA", listener)));
+        assertEquals(0f, CartManager.getCouponTotal(), 0.001f);
 
         String error = await(listener -> CartManager.applyCoupon("NOSUCHCODE", activity, listener));
         assertNotNull(error);

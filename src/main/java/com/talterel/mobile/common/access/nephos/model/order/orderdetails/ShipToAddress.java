@@ -2,11 +2,27 @@ package com.talterel.mobile.common.access.nephos.model.order.orderdetails;
 
 public class ShipToAddress {
     private String id;
+    private String firstName;
+    private String lastName;
+    private String address1;
     private String city;
     private String state;
+    private String zipCode;
 
     public String getId() {
         return id;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getAddress1() {
+        return address1;
     }
 
     public String getCity() {
@@ -15,5 +31,9 @@ public class ShipToAddress {
 
     public String getState() {
         return state;
+    }
+
+    public String getZipCode() {
+        return zipCode;
     }
 }
