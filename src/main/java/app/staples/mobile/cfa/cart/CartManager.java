@@ -9,7 +9,6 @@ import app.staples.mobile.cfa.util.AppUtils;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.ApiError;
-import com.talterel.mobile.common.access.nephos.model.BaseResponse;
 import com.talterel.mobile.common.access.channel.model.cart.Cart;
 import com.talterel.mobile.common.access.channel.model.cart.CartContents;
 import com.talterel.mobile.common.access.channel.model.cart.CartUpdate;
@@ -18,6 +17,7 @@ import com.talterel.mobile.common.access.channel.model.cart.DeleteFromCart;
 import com.talterel.mobile.common.access.channel.model.cart.OrderItem;
 import com.talterel.mobile.common.access.channel.model.cart.Product;
 import com.talterel.mobile.common.access.channel.model.cart.TypedJsonString;
+import com.talterel.mobile.common.access.nephos.model.BaseResponse;
 import com.talterel.mobile.common.access.nephos.model.cart.CartList;
 import com.talterel.mobile.common.access.nephos.model.cart.coupon.AddCoupon;
 
