@@ -17,6 +17,7 @@ import com.talterel.mobile.common.access.channel.model.cart.DeleteFromCart;
 import com.talterel.mobile.common.access.channel.model.cart.OrderItem;
 import com.talterel.mobile.common.access.channel.model.cart.Product;
 import com.talterel.mobile.common.access.channel.model.cart.TypedJsonString;
+import com.talterel.mobile.common.access.nephos.model.BaseResponse;
 import com.talterel.mobile.common.access.nephos.model.cart.CartList;
 import com.talterel.mobile.common.access.nephos.model.cart.coupon.AddCoupon;
 
@@ -305,7 +306,20 @@ public final class CartManager {
 
             @Override
             public void failure(RetrofitError error) {
-                report(error, listener);
+                // A refused code's body is the server's reason, not a cart list
+                String reason = null;
+                try {
+                    BaseResponse body = error.getResponse() == null ? null : (BaseResponse) error.getBodyAs(BaseResponse.class);
+                    reason = body == null ? null : ApiError.getApiSuccessError(body);
+                } catch (RuntimeException e) {
+                    Crittercism.logHandledException(e);
+                }
+                if (reason != null && listener != null) {
+                    Crittercism.logHandledException(error);
+                    listener.onAddToCartResult(reason);
+                } else {
+                    report(error, listener);
+                }
             }
         });
     }
