@@ -27,6 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -340,6 +341,15 @@ public class StandInServer {
             if (s.get("number").asText().replaceFirst("^0+", "").equals(number.replaceFirst("^0+", "")))
                 return (ObjectNode) s;
         throw new Fail(404, "STORE_NOT_FOUND", "Store " + number + " was not found.");
+    }
+
+    /** A rewards number to link: one of the data's rewards cards, given with the phone number it was made with. */
+    private String rewardsCard(String number, String phone) {
+        for (JsonNode c : data.get("rewardsCards"))
+            if (c.get("number").asText().equals(number) && c.get("phone").asText().replaceAll("\\D", "").equals(String.valueOf(phone).replaceAll("\\D", "")))
+                return number;
+        // no error key or code: the app shows those beside the message
+        throw new Fail(400, null, "We could not find a rewards account with that number and phone number. Please check both and try again.");
     }
 
     private ObjectNode account(Req req) {
@@ -672,7 +682,11 @@ public class StandInServer {
     }
 
     private ObjectNode nPrice(JsonNode p, int qty) {
-        double price = p.get("price").asDouble(), list = p.get("listPrice").asDouble();
+        return nPrice(p, qty, p.get("price").asDouble());
+    }
+
+    private ObjectNode nPrice(JsonNode p, int qty, double price) {
+        double list = p.get("listPrice").asDouble();
         return o("priceType", "REGULAR", "purchaseOptionType", "ONE_TIME_PURCHASE", "basePrice", list, "comparePrice", list, "finalPrice", price, "unitBasePrice", list,
                 "finalPricePerUnit", price, "basePricePerUnit", list, "unitNowPrice", price, "lineNowPrice", money(price * qty),
                 "finalPriceAfterRebate", price, "totalSavings", money(list - price),
@@ -683,7 +697,7 @@ public class StandInServer {
         String sku = p.get("sku").asText();
         int stock = p.get("stock").asInt();
         return o("itemID", sku, "product", nProduct(p),
-                "price", o("currency", "USD", "item", a(o("itemId", sku, "quantity", 1, "priceInfo", a(nPrice(p, 1)),
+                "price", o("currency", "USD", "item", a(o("itemId", sku, "quantity", 1, "priceInfo", a(nPrice(p, 1, dealPrice(p))),
                         "unitOfMeasureComposite", o("unitOfMeasure", "Each")))),
                 "inventory", o("items", a(o("itemId", sku, "availablequantity", stock, "onBackOrder", false,
                         "minleadtime", 1, "maxleadtime", 3, "uom", "EA",
@@ -711,9 +725,10 @@ public class StandInServer {
                 "tenant", "StaplesDotCom", "userId", acc.get("id").asText(), "cardCount", cards.size());
     }
 
+    /** The member's profile; its customer number is her rewards number (empty without rewards), as the app reads it. */
     private ObjectNode nProfile(ObjectNode acc) {
         return o("id", acc.get("id").asLong(), "username", acc.get("username").asText(), "autoLogin", true,
-                "customerNumber", acc.get("customerNumber").asText(), "directCustomerNumber", acc.get("customerNumber").asText(),
+                "customerNumber", acc.get("rewardsNumber").asText(), "directCustomerNumber", acc.get("customerNumber").asText(),
                 "legacyId", acc.get("id").asText(), "welcomeMessage", "Welcome, " + acc.get("firstName").asText(),
                 "rewardsNumber", acc.get("rewardsNumber").asText(), "firstName", acc.get("firstName").asText(),
                 "contact", o("email", acc.get("username").asText(), "firstName", acc.get("firstName").asText(),
@@ -849,9 +864,11 @@ public class StandInServer {
 
     private ObjectNode nDeals() {
         ArrayNode products = mapper.createArrayNode();
+        // the deals of the day end with the day, in the form the app's countdown reads
+        String end = ZonedDateTime.now().with(LocalTime.MAX).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US));
         for (JsonNode d : data.get("dailyDeals")) {
             JsonNode p = product(d.get("sku").asText());
-            products.add(o("partNumber", p.get("sku").asText(), "name", p.get("name").asText(), "startDate", today(), "endDate", today(),
+            products.add(o("partNumber", p.get("sku").asText(), "name", p.get("name").asText(), "startDate", today(), "endDate", end,
                     "redemtionLimit", d.get("limit").asInt(), "soldCount", d.get("sold").asInt(), "redeemedCount", d.get("sold").asInt(),
                     "superCategories", a(o("id", 1, "name", category(categoryOf(p)).get("name").asText())),
                     "details", o("productImage", image(p.get("sku").asText()), "productTitle", p.get("name").asText(),
@@ -860,9 +877,17 @@ public class StandInServer {
                             "priceText", "$" + d.get("price").asText(), "listPriceText", "$" + p.get("listPrice").asText(),
                             "saveAmount", money(p.get("listPrice").asDouble() - d.get("price").asDouble()))));
         }
-        return o("identifier", "dailydeals", "startDate", today(), "endDate", today(), "promoHeader", "Daily deals",
+        return o("identifier", "dailydeals", "startDate", today(), "endDate", end, "promoHeader", "Daily deals",
                 "categories", a(o("rank", 1, "type", "products", "header", "Today's deals", "products", products,
                         "totalRecords", products.size())));
+    }
+
+    /** A product's price today: its daily deal's price while it is a deal of the day, else its own. */
+    private double dealPrice(JsonNode p) {
+        for (JsonNode d : data.get("dailyDeals"))
+            if (d.get("sku").asText().equals(p.get("sku").asText()))
+                return d.get("price").asDouble();
+        return p.get("price").asDouble();
     }
 
     /** The categories of the daily deals, in order, with how many deals each holds. */
@@ -918,7 +943,7 @@ public class StandInServer {
             JsonNode st = store(acc.get("store").asText());
             return o("UserProfile", nProfile(acc), "PaymentOptions", nPayments(acc), "UserAddresses", addresses,
                     "PreferredStore", a(o("preferredStoreNumber", st.get("number").asText(), "address", nStoreAddress(st),
-                            "features", String.join(",", mapper.convertValue(st.get("features"), String[].class)),
+                            "features", String.join(",", st.get("features").findValuesAsText("label")),
                             "workingHours", hours(st, "day", "openTime", "closeTime"))));
         });
         on("GET", "/globalplatform/gp-api-tierc-user/*/StaplesDotCom/user/*", req -> nProfile(account(req)));
@@ -958,8 +983,8 @@ public class StandInServer {
                 required(req.body, "firstName");
                 required(req.body, "zipCode");
                 number = String.valueOf(2000000000L + (++counter));
-            } else if (!number.matches("\\d{10}"))
-                throw new Fail(400, "INVALID_REWARDS", "That is an invalid rewards number.");
+            } else
+                number = rewardsCard(number, text(req.body, "phoneNumber"));
             acc.put("rewardsNumber", number);
             acc.put("tier", "Member");
             return nProfile(acc);
@@ -968,6 +993,8 @@ public class StandInServer {
         on("POST", "/globalplatform/gp-api-tierb-user/v1/*/user/*/rewards", rewards);
         on("GET", "/globalplatform/gp-orchestration/*/api/user/rewards", req -> {
             ObjectNode acc = account(req);
+            if (acc.get("rewardsNumber").asText().isEmpty() || !acc.get("rewardsNumber").asText().equals(req.q("rewardsNum")))
+                throw new Fail(404, "REWARDS_NOT_FOUND", "No rewards account was found for this number.");
             ArrayNode active = mapper.createArrayNode();
             double total = 0;
             for (JsonNode r : acc.get("rewards")) {
@@ -976,12 +1003,13 @@ public class StandInServer {
                         "ExpirationDate", r.get("expires").asText()));
             }
             ObjectNode chk = o("diffgram", o("DocumentElement", o("ActiveRewardsDisplayData", active)));
-            return o("rewardDashboardDetailsResult", a(o("TierCode", acc.get("tier").asText(), "Status", 0,
-                    "RewardSnapShotDTO", o("ChkDtl", chk, "RwrdAmount", String.valueOf(money(total)), "TierCode", acc.get("tier").asText(),
+            return o("RwrdDashboardDetailsResult", a(o("TierCode", acc.get("tier").asText(), "Status", 0,
+                    "RewardSnapShotDTO", o("RwrdAmount", String.valueOf(money(total)), "TierCode", acc.get("tier").asText(),
                             "InkCartridgesRecycledQty", acc.get("inkRecycled").asText(), "YTDEligbleSpndAmount", acc.get("ytdSpend").asText()),
+                    "EStatementSummaryDTO", o("TierCode", acc.get("tier").asText(), "ActiveRewards", chk),
                     "YTDSummaryDTO", o("TierCode", acc.get("tier").asText(), "YTDCoreRwrdAmount", String.valueOf(money(total))),
                     "RewardsProfileDTO", o("TierCode", acc.get("tier").asText(), "personalInformationDTO",
-                            o("firstName", acc.get("firstName").asText(), "lastName", acc.get("lastName").asText(), "emailId", acc.get("username").asText())))));
+                            o("FirstName", acc.get("firstName").asText(), "LastName", acc.get("lastName").asText(), "EmailId", acc.get("username").asText())))));
         });
         on("GET", "/globalplatform/gp-api-tiera-cust-attrbs/CustomerAttributes", req -> {
             String number = required(o("customerNo", req.q("customerNo")), "customerNo");
@@ -1143,6 +1171,8 @@ public class StandInServer {
                 ArrayNode stores = mapper.createArrayNode();
                 int i = 0;
                 for (JsonNode st : data.get("stores")) {
+                    if (distance(zip, st) > 100)
+                        continue;
                     int qty = Math.max(0, p.get("stock").asInt() - 3 * i++);
                     stores.add(o("storeNumber", st.get("number").asText(), "city", st.get("city").asText(), "state", st.get("state").asText(),
                             "addressLine", st.get("address").asText(), "zipCode", st.get("zip").asText(), "phoneNumber", st.get("phone").asText(),
@@ -1621,6 +1651,8 @@ public class StandInServer {
             throw new Fail(400, "400", "Please enter a ZIP code, or a city and state.");
         List<JsonNode> stores = new ArrayList<>();
         data.get("stores").forEach(stores::add);
+        // a search finds the stores within 100 miles, nearest first
+        stores.removeIf(st -> distance(address, st) > 100);
         stores.sort((x, y) -> Double.compare(distance(address, x), distance(address, y)));
         ArrayNode list = mapper.createArrayNode();
         stores.forEach(list::add);
@@ -1630,7 +1662,7 @@ public class StandInServer {
     private ObjectNode cStoreInfo(JsonNode st, String from) {
         ArrayNode features = mapper.createArrayNode();
         for (JsonNode f : st.get("features"))
-            features.add(o("featureName", f.asText(), "featureLabel", f.asText()));
+            features.add(o("featureName", f.get("code").asText(), "featureLabel", f.get("label").asText()));
         return o("storeNumber", st.get("number").asText(), "storeTitle", st.get("name").asText(), "distance", distance(from, st),
                 "latitude", st.get("lat").asDouble(), "longitude", st.get("lng").asDouble(), "featureVOs", features,
                 "address", o("addressLine1", st.get("address").asText(), "addressLine2", "", "city", st.get("city").asText(),
@@ -1662,7 +1694,7 @@ public class StandInServer {
     private ObjectNode cStore(JsonNode st, String from) {
         ArrayNode features = mapper.createArrayNode();
         for (JsonNode f : st.get("features"))
-            features.add(o("code", f.asText().replaceAll("\\W", ""), "name", f.asText()));
+            features.add(o("code", f.get("code").asText(), "name", f.get("label").asText()));
         ArrayNode hours = mapper.createArrayNode();
         for (JsonNode h : hours(st, "dayName", "open", "close"))
             hours.add(o("dayName", h.get("dayName").asText(), "hours", h.get("open").asText() + " - " + h.get("close").asText()));
@@ -1759,9 +1791,7 @@ public class StandInServer {
                 acc.put("store", store(store).get("number").asText());
             String rewards = text(req.body, "rewardsNumber");
             if (rewards != null) {
-                if (!rewards.matches("\\d{10}"))
-                    throw new Fail(400, "INVALID_REWARDS", "That is an invalid rewards number.");
-                acc.put("rewardsNumber", rewards);
+                acc.put("rewardsNumber", rewardsCard(rewards, text(req.body, "rewardsPhoneNumber")));
             } else if (text(req.body, "rewardsFirstName") != null) {
                 acc.put("rewardsNumber", String.valueOf(2000000000L + (++counter)));
             }

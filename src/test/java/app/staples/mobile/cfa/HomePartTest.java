@@ -14,7 +14,9 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -185,6 +187,9 @@ public class HomePartTest {
     DailyDealsFragment deals = (DailyDealsFragment) activity.getCurrentFragment();
     RecyclerView products = (RecyclerView) activity.findViewById(R.id.products);
     assertEquals(2, products.getAdapter().getItemCount());
+    // The stapler at its deal's price, as on its card, counting down to the deal's end
+    assertTrue(((TextView) products.getChildAt(0).findViewById(R.id.pricing)).getText().toString().startsWith("$9.99"));
+    assertEquals(View.VISIBLE, products.getChildAt(0).findViewById(R.id.time_remaining_layout).getVisibility());
 
     // Only Paper, the second category
     click(R.id.filter);
@@ -232,6 +237,20 @@ public class HomePartTest {
     assertEquals("Sat: 10:00AM - 06:00PM", text(R.id.saturday_time));
     ViewGroup services = (ViewGroup) activity.findViewById(R.id.services);
     assertEquals(2, services.getChildCount());
+  }
+
+  @Test
+  public void storesWithAChosenFeature() throws Exception {
+    openStoreByZip("01103");
+    click(R.id.filter);
+    Dialog features = ShadowDialog.getLatestDialog();
+    features.findViewById(R.id.technology_services_checkbox).performClick();
+    features.findViewById(R.id.apply).performClick();
+    settle();
+    // Only Springfield has tech services
+    RecyclerView stores = (RecyclerView) activity.findViewById(R.id.recycler_view);
+    assertEquals(2, stores.getAdapter().getItemCount());
+    assertEquals("Springfield, MA", ((TextView) stores.getChildAt(1).findViewById(R.id.city_state)).getText().toString());
   }
 
   /** The geocoding service, for a device in Riverside. */
@@ -289,6 +308,61 @@ public class HomePartTest {
     pager.getChildAt(0).performClick();
     settle();
     assertTrue(activity.getCurrentFragment() instanceof WeeklyAdFullViewFragment);
+  }
+
+  /** A guest with no store taps the home banner of this week's ad. */
+  private void openThisWeeksAd() throws Exception {
+    RecyclerView list = (RecyclerView) activity.findViewById(R.id.cards_list);
+    list.scrollToPosition(0);
+    settle();
+    ((ViewGroup) activity.findViewById(R.id.banner_viewpager)).getChildAt(1).findViewById(R.id.banner_imageview).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof WeeklyAdByCategoryFragment);
+  }
+
+  @Test
+  public void thisWeeksAdOfTheDefaultStore() throws Exception {
+    openThisWeeksAd();
+    assertEquals("Portland", text(R.id.store_name));
+    assertEquals(2, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+  }
+
+  /** On a phone's screen, tall enough for the ad's deal of the day above its categories. */
+  @Test
+  @Config(qualifiers = "w360dp-h800dp")
+  public void swipingTheWeeklyAdListShowsTheNextCategory() throws Exception {
+    openThisWeeksAd();
+    click(R.id.list_switch);
+    ((RecyclerView) activity.findViewById(R.id.weekly_ad_category_items)).getChildAt(0).performClick();
+    settle();
+    TabHost tabs = (TabHost) activity.findViewById(android.R.id.tabhost);
+    assertEquals(0, tabs.getCurrentTab());
+    // A fast swipe to the left, below the rows
+    RecyclerView items = (RecyclerView) activity.findViewById(R.id.weekly_ad_list_items);
+    int[] at = new int[2];
+    items.getLocationInWindow(at);
+    float y = at[1] + items.getChildAt(items.getChildCount() - 1).getBottom() + 20;
+    long t = SystemClock.uptimeMillis();
+    activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 250, y, 0));
+    activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, y, 0));
+    activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 50, y, 0));
+    settle();
+    assertEquals(1, tabs.getCurrentTab());
+  }
+
+  @Test
+  @Config(shadows = DeviceAdvertisingId.class)
+  public void rewardsOfAMemberOnNephos() throws Exception {
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    signIn();
+    View rewards = card(homeCards(), "rewards");
+    assertEquals("2011223344", text(rewards, R.id.rewards_number));
+    assertEquals("$15.00", text(rewards, R.id.reward_amount));
+    rewards.findViewById(R.id.rewards_view).performClick();
+    settle();
+    assertTrue(activity.getCurrentFragment() instanceof RewardsFragment);
+    assertEquals("RW10", text(R.id.rewards_number));
   }
 
   @Test
@@ -384,6 +458,11 @@ public class HomePartTest {
     click(R.id.link);
     // Without a phone number nothing is sent
     assertEquals(activity.getString(R.string.empty_rewards_linking_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    // A phone number that is not the card's
+    ((EditText) activity.findViewById(R.id.rewards_phone_number)).setText("413-555-0199");
+    click(R.id.link);
+    assertEquals("We could not find a rewards account with that number and phone number. Please check both and try again.",
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     ((EditText) activity.findViewById(R.id.rewards_phone_number)).setText("413-555-0122");
     click(R.id.link);
     assertTrue(activity.getCurrentFragment() instanceof RewardsFragment);
@@ -391,8 +470,8 @@ public class HomePartTest {
   }
 
   /** The web view shows a page that the app ships. */
-  private void assertShowsAnAsset() throws Exception {
-    String url = shadowOf((WebView) activity.findViewById(R.id.terms_view)).getLastLoadedUrl();
+  private void assertShowsAnAsset(int webView) throws Exception {
+    String url = shadowOf((WebView) activity.findViewById(webView)).getLastLoadedUrl();
     assertTrue(url, url.startsWith("file:///android_asset/"));
     activity.getAssets().open(url.substring("file:///android_asset/".length())).close();
   }
@@ -408,12 +487,12 @@ public class HomePartTest {
     assertEquals(View.GONE, activity.findViewById(R.id.rewards_enroll_button).getVisibility());
     click(R.id.frequently_asked_questions);
     assertTrue(activity.getCurrentFragment() instanceof FrequentlyAskedQueFragment);
-    assertShowsAnAsset();
+    assertShowsAnAsset(R.id.terms_view);
     activity.onBackPressed();
     settle();
     click(R.id.terms_and_conditions);
     assertTrue(activity.getCurrentFragment() instanceof RewardsTermsFragment);
-    assertShowsAnAsset();
+    assertShowsAnAsset(R.id.terms_view);
   }
 
   @Test
@@ -458,6 +537,7 @@ public class HomePartTest {
     card(cards, null).findViewById(R.id.privacy_link).performClick();
     settle();
     assertTrue(activity.getCurrentFragment() instanceof WebFragment);
+    assertShowsAnAsset(R.id.web_view);
   }
 
   @Test
