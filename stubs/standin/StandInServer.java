@@ -135,6 +135,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/mobileServices/chapi/mcs/tag/", this::configurator);
         server.createContext("/crittercism/", this::crashReport);
+        server.createContext("/b/ss/", this::analyticsHit);
         server.createContext("/", this::dispatch);
         common();
         nephos();
@@ -174,6 +175,28 @@ public class StandInServer {
             in.readAllBytes();
         }
         send(exchange, 200, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The analytics hits taken, each its parameters (pageName, action, context data keys as sent). */
+    public final List<Map<String, String>> analyticsHits = new ArrayList<>();
+
+    /**
+     * The analytics server of Adobe's library (`/b/ss/<report suite>/...`): with the system property
+     * analytics.server set to this server's host and port, it takes each hit (the form in its body or
+     * its query) and answers 200 with the number of hits it holds.
+     */
+    private void analyticsHit(HttpExchange exchange) throws IOException {
+        Map<String, String> hit = new LinkedHashMap<>();
+        pairs(exchange.getRequestURI().getRawQuery(), hit::put);
+        try (InputStream in = exchange.getRequestBody()) {
+            pairs(new String(in.readAllBytes(), StandardCharsets.UTF_8), hit::put);
+        }
+        int count;
+        synchronized (analyticsHits) {
+            analyticsHits.add(hit);
+            count = analyticsHits.size();
+        }
+        send(exchange, 200, "text/plain", String.valueOf(count).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- routing

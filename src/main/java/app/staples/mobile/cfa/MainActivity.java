@@ -62,6 +62,7 @@ import app.staples.mobile.cfa.orders.OrderShipmentInfo;
 import app.staples.mobile.cfa.orders.ShipmentTracker;
 import app.staples.mobile.cfa.printer.InkAndTonerFragment;
 import app.staples.mobile.cfa.rewards.RewardWalletFragment;
+import app.staples.mobile.cfa.rewards.RewardsEnrollFragment;
 import app.staples.mobile.cfa.rewards.RewardsLearnMoreFragment;
 import app.staples.mobile.cfa.rewards.RewardsFragment;
 import app.staples.mobile.cfa.search.SearchFragment;
@@ -75,6 +76,7 @@ import app.staples.mobile.cfa.widget.PageType;
 import app.staples.mobile.cfa.widget.VisibilityListener;
 
 import com.crittercism.app.Crittercism;
+import com.google.android.gms.vision.barcode.Barcode;
 import com.pelvinex.checkout.Profile;
 import com.pelvinex.checkout.PurchaseInfo;
 import com.pelvinex.checkout.VisaActivity;
@@ -89,6 +91,7 @@ import com.talterel.mobile.configurator.AppConfigurator;
 import com.talterel.mobile.configurator.model.Cards;
 import com.talterel.mobile.configurator.model.Configurator;
 import com.talterel.mobile.configurator.model.Update;
+import com.talterel.mobile.scan.BarcodeScanActivity;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -551,9 +554,14 @@ public class MainActivity extends Activity
       selectRewardsFragment();
       return;
     }
+    // Orders are a member's: a guest, or a user signed out (no session on the channel back end), signs in first
+    if ("008".equals(localDrawerItem.tag) && (!AccountManager.isLoggedIn() || AccountManager.isGuestLogin())) {
+      showSignIn();
+      return;
+    }
     // Favourite lists are a member's: a guest signs in first, as on the home card; a member's lists load before they show, as the card's "view all" does
     if ("009".equals(localDrawerItem.tag)) {
-      if (AccountManager.isGuestLogin()) {
+      if (!AccountManager.isLoggedIn() || AccountManager.isGuestLogin()) {
         showSignIn();
       } else {
         showProgressIndicator();
@@ -611,7 +619,7 @@ public class MainActivity extends Activity
 
   public void selectAccountFragment()
   {
-    if (AccountManager.isGuestLogin()) {
+    if (!AccountManager.isLoggedIn() || AccountManager.isGuestLogin()) {
       showSignIn();
     } else {
       selectFragment("006", new ProfileFragment(), TransitionAnimation.RIGHT);
@@ -620,8 +628,8 @@ public class MainActivity extends Activity
 
   public void selectRewardsFragment()
   {
-    // The rewards screens show a signed-in member's rewards: a guest signs in first
-    if (AccountManager.isGuestLogin()) {
+    // The rewards screens show a signed-in member's rewards: a guest, or a user signed out, signs in first
+    if (!AccountManager.isLoggedIn() || AccountManager.isGuestLogin()) {
       showSignIn();
     } else {
       selectFragment("007", new RewardsFragment(), TransitionAnimation.RIGHT);
@@ -724,9 +732,10 @@ public class MainActivity extends Activity
     selectFragment("017", localSearchFragment, TransitionAnimation.RIGHT);
   }
 
+  /** The app's scan screen: request code 1 reads a rewards card's number, 0 a product's code. */
   public void showBarcodeScanner(boolean paramBoolean)
   {
-    Intent localIntent = new Intent("com.google.zxing.client.android.SCAN");
+    Intent localIntent = new Intent(this, BarcodeScanActivity.class);
     try {
       startActivityForResult(localIntent, paramBoolean ? 1 : 0);
     } catch (Exception localException) {
@@ -876,7 +885,7 @@ public class MainActivity extends Activity
   {
     DrawerItem localDrawerItem = drawerAdapter.findItemByTag("006");
     if (localDrawerItem != null) {
-      localDrawerItem.extraText = AccountManager.isGuestLogin() ? getResources().getString(R.string.sign_in_title) : null;
+      localDrawerItem.extraText = !AccountManager.isLoggedIn() || AccountManager.isGuestLogin() ? getResources().getString(R.string.sign_in_title) : null;
     }
     drawerAdapter.notifyDataSetChanged();
     if (ActionBar.getInstance() != null) {
@@ -1031,12 +1040,29 @@ public class MainActivity extends Activity
     return getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).getString("paymentType", "none");
   }
 
-  /** The Visa and Amex checkout screens hand back the encrypted payment for the order. */
+  /**
+   * The scan screen hands back the code it read (its Barcode extra, with result code 0); the Visa
+   * and Amex checkout screens the encrypted payment for the order.
+   */
   @Override
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
     if (paramIntent == null) {
+      return;
+    }
+    if ((paramInt1 == 0 || paramInt1 == 1) && paramIntent.hasExtra("Barcode"))
+    {
+      // A product's code is searched for, as a typed one is; a rewards card's number goes into the form that asked for it
+      String str = ((Barcode)paramIntent.getParcelableExtra("Barcode")).rawValue;
+      Fragment localFragment = getCurrentFragment();
+      if (paramInt1 == 0) {
+        selectSearch(str, str, true);
+      } else if (localFragment instanceof RewardsEnrollFragment) {
+        ((RewardsEnrollFragment)localFragment).cardNumberField.setText(str);
+      } else if (localFragment instanceof CreateAccountFragment) {
+        ((CreateAccountFragment)localFragment).rewardsCardNumber.setText(str);
+      }
       return;
     }
     ProcessPaymentParameters localParameters = new ProcessPaymentParameters();

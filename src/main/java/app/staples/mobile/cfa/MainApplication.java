@@ -7,6 +7,7 @@ import android.support.multidex.MultiDex;
 
 import app.staples.mobile.cfa.nudata.SessionUtil;
 
+import com.adobe.mobile.Config;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.tracking.TuneAnalytics;
@@ -14,7 +15,11 @@ import com.talterel.mobile.common.nudata.NuData;
 import com.taplytics.sdk.Taplytics;
 import com.tune.ma.application.TuneActivityLifecycleCallbacks;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.util.HashMap;
+
+import org.json.JSONObject;
 
 public class MainApplication
   extends Application
@@ -24,6 +29,19 @@ public class MainApplication
   {
     super.onCreate();
     Crittercism.initialize(this, "YOUR_CRITTERCISM_APP_ID");
+    // Adobe's library (Tracker) reads assets/ADBMobileConfig.json once it has the context; the analytics.server
+    // setting, when given, names the server that takes its hits in place of the file's
+    String server = System.getProperty("analytics.server");
+    if (server != null) {
+      try (InputStream in = getAssets().open("ADBMobileConfig.json")) {
+        JSONObject config = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        config.getJSONObject("analytics").put("server", server);
+        Config.overrideConfigStream(new ByteArrayInputStream(config.toString().getBytes("UTF-8")));
+      } catch (Exception localException) {
+        Crittercism.logHandledException(localException);
+      }
+    }
+    Config.setContext(this);
     Object localObject = new HashMap();
     ((HashMap)localObject).put("retrofit", Boolean.valueOf(false));
     ((HashMap)localObject).put("socketThreads", Boolean.valueOf(true));

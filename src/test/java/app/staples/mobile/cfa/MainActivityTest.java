@@ -8,25 +8,39 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import app.staples.R;
+import app.staples.mobile.cfa.account.AccountManager;
 import app.staples.mobile.cfa.account.SignInPopUpFragment;
 import app.staples.mobile.cfa.cards.HomeFragment;
+import app.staples.mobile.cfa.sku.SkuFragment;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.talterel.mobile.configurator.AppConfigurator;
 import com.talterel.mobile.configurator.model.Configurator;
+import com.talterel.mobile.scan.BarcodeScanActivity;
+import com.talterel.mobile.scan.camera.CameraSourcePreview;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,8 +48,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.URL;
 import java.time.Duration;
 
 import standin.StandInServer;
@@ -48,6 +67,9 @@ public class MainActivityTest {
   public static void startServer() throws Exception {
     server = StandInServer.start();
     System.setProperty("configurator.url", server.url());
+    // The device's URL connections are OkHttp's, as Android's are (Adobe's analytics library posts its hits without setDoOutput)
+    URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
+    System.setProperty("analytics.server", server.url().substring("http://".length()));
   }
 
   @AfterClass
@@ -57,12 +79,25 @@ public class MainActivityTest {
 
   /** Starts the main screen and waits for the configurator and the splash screen. */
   private static MainActivity launch() throws Exception {
+    // The device's network is up: Android keeps its connectivity broadcast sticky (Robolectric's device sends none)
+    RuntimeEnvironment.getApplication().sendStickyBroadcast(
+        new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     for (int i = 0; i < 100 && AppConfigurator.getInstance().getConfigurator() == null; i++) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idle();
     }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    // A host with an su binary counts as rooted: the user reads the warning and goes on, and the account loads
+    AlertDialog rooted = ShadowAlertDialog.getLatestAlertDialog();
+    if (rooted != null && rooted.isShowing()) {
+      rooted.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+      for (int i = 0; i < 20; i++) {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
+    }
+    ShadowAlertDialog.reset();
     return activity;
   }
 
@@ -99,9 +134,70 @@ public class MainActivityTest {
 
     selectEntry(activity, "011");
     assertTrue(activity.getCurrentFragment() instanceof DisclaimerFragment);
-    // A guest's account and rewards entries ask to sign in first
-    selectEntry(activity, "007");
-    assertTrue(activity.getCurrentFragment() instanceof SignInPopUpFragment);
+    // Signed out on the channel back end (no session), the account, rewards, orders and lists entries ask to sign in first
+    assertFalse(AccountManager.isLoggedIn());
+    for (String tag : new String[] {"006", "007", "008", "009"}) {
+      selectEntry(activity, "011");
+      selectEntry(activity, tag);
+      assertTrue(tag, activity.getCurrentFragment() instanceof SignInPopUpFragment);
+    }
+  }
+
+  @Test
+  public void screensReachTheAnalyticsServer() throws Exception {
+    MainActivity activity = launch();
+    selectEntry(activity, "011");
+    for (int i = 0; i < 100 && !analyticsHit("Disclaimer"); i++) {
+      Thread.sleep(100);
+    }
+    assertTrue(analyticsHit("Disclaimer"));
+  }
+
+  private static boolean analyticsHit(String page) {
+    synchronized (server.analyticsHits) {
+      return server.analyticsHits.stream().anyMatch(hit -> page.equals(hit.get("pageName")));
+    }
+  }
+
+  @Test
+  public void theCameraButtonScansACodeAndOpensWhatItNames() throws Exception {
+    MainActivity activity = launch();
+    activity.getCurrentFragment().getView().findViewById(R.id.barcode).performClick();
+    ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+    assertEquals(BarcodeScanActivity.class.getName(), started.intent.getComponent().getClassName());
+
+    // The device: a back camera the user lets the app use; its preview shows a shelf label's code
+    Camera.CameraInfo back = new Camera.CameraInfo();
+    back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+    ShadowCamera.addCameraInfo(0, back);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    BarcodeScanActivity scan = Robolectric.buildActivity(BarcodeScanActivity.class, started.intent).setup().get();
+    CameraSourcePreview preview = (CameraSourcePreview) scan.findViewById(R.id.preview);
+    SurfaceView surface = (SurfaceView) preview.getChildAt(0);
+    for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+      callback.surfaceCreated(surface.getHolder());
+    }
+    Camera camera = ReflectionHelpers.getField(preview.cameraSource, "camera");
+    Camera.Size size = camera.getParameters().getPreviewSize();
+    BitMatrix code = new MultiFormatWriter().encode("135848", BarcodeFormat.CODE_128, size.width, size.height);
+    byte[] frame = new byte[size.width * size.height * 3 / 2];
+    for (int y = 0; y < size.height; y++) {
+      for (int x = 0; x < size.width; x++) {
+        frame[y * size.width + x] = (byte) (code.get(x, y) ? 0 : 255);
+      }
+    }
+    shadowOf(camera).invokePreviewCallback(frame);
+    for (int i = 0; i < 50 && !scan.isFinishing(); i++) {
+      Thread.sleep(100);
+    }
+    assertTrue(scan.isFinishing());
+
+    shadowOf(activity).receiveResult(started.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+    for (int i = 0; i < 50 && !(activity.getCurrentFragment() instanceof SkuFragment); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(activity.getCurrentFragment() instanceof SkuFragment);
   }
 
   @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -14,6 +15,10 @@ import android.widget.TextView;
 
 import com.talterel.mobile.configurator.AppConfigurator;
 
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.OkUrlFactory;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.net.URL;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -37,15 +43,28 @@ import standin.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
 
+  private static StandInServer server;
+
+  /** The server runs before the program starts: its Application points Adobe's analytics library at it. */
+  @BeforeClass
+  public static void startServer() throws Exception {
+    server = StandInServer.start();
+    // The device's URL connections are OkHttp's, as Android's are (Adobe's analytics library posts its hits without setDoOutput)
+    URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
+    System.setProperty("analytics.server", server.url().substring("http://".length()));
+  }
+
   @Test
   public void start() throws Exception {
-    StandInServer server = StandInServer.start();
     System.setProperty("configurator.url", server.url());
     // The checkout library's device profiling reaches its stand-in as its client's proxy
     ProfilingStandIn profiling = ProfilingStandIn.start();
     System.setProperty("http.proxyHost", "127.0.0.1");
     System.setProperty("http.proxyPort", Integer.toString(profiling.port()));
     try {
+      // The device's network is up: Android keeps its connectivity broadcast sticky (Robolectric's device sends none)
+      RuntimeEnvironment.getApplication().sendStickyBroadcast(
+          new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false));
       Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.staples");
       Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
       Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
