@@ -18,6 +18,7 @@ import com.tune.ma.application.TuneActivityLifecycleCallbacks;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.util.HashMap;
+import java.util.Scanner;
 
 import org.json.JSONObject;
 
@@ -34,7 +35,7 @@ public class MainApplication
     String server = System.getProperty("analytics.server");
     if (server != null) {
       try (InputStream in = getAssets().open("ADBMobileConfig.json")) {
-        JSONObject config = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        JSONObject config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         config.getJSONObject("analytics").put("server", server);
         Config.overrideConfigStream(new ByteArrayInputStream(config.toString().getBytes("UTF-8")));
       } catch (Exception localException) {
