@@ -163,10 +163,22 @@ public class MainActivityTest {
   public void theCameraButtonScansACodeAndOpensWhatItNames() throws Exception {
     MainActivity activity = launch();
     activity.getCurrentFragment().getView().findViewById(R.id.barcode).performClick();
+    assertEquals(0, scan(activity, "135848"));
+    for (int i = 0; i < 50 && !(activity.getCurrentFragment() instanceof SkuFragment); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    assertTrue(activity.getCurrentFragment() instanceof SkuFragment);
+    assertEquals("135848", activity.getCurrentFragment().getArguments().getString("identifier"));
+  }
+
+  /**
+   * The scan screen the app started reads the code off the preview of the device's back camera,
+   * which the user lets the app use, and hands it back (BarcodeTracker); returns the request code.
+   */
+  private static int scan(MainActivity activity, String text) throws Exception {
     ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
     assertEquals(BarcodeScanActivity.class.getName(), started.intent.getComponent().getClassName());
-
-    // The device: a back camera the user lets the app use; its preview shows a shelf label's code
     Camera.CameraInfo back = new Camera.CameraInfo();
     back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
     ShadowCamera.addCameraInfo(0, back);
@@ -179,7 +191,7 @@ public class MainActivityTest {
     }
     Camera camera = ReflectionHelpers.getField(preview.cameraSource, "camera");
     Camera.Size size = camera.getParameters().getPreviewSize();
-    BitMatrix code = new MultiFormatWriter().encode("135848", BarcodeFormat.CODE_128, size.width, size.height);
+    BitMatrix code = new MultiFormatWriter().encode(text, BarcodeFormat.CODE_128, size.width, size.height);
     byte[] frame = new byte[size.width * size.height * 3 / 2];
     for (int y = 0; y < size.height; y++) {
       for (int x = 0; x < size.width; x++) {
@@ -191,13 +203,8 @@ public class MainActivityTest {
       Thread.sleep(100);
     }
     assertTrue(scan.isFinishing());
-
     shadowOf(activity).receiveResult(started.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-    for (int i = 0; i < 50 && !(activity.getCurrentFragment() instanceof SkuFragment); i++) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(activity.getCurrentFragment() instanceof SkuFragment);
+    return started.requestCode;
   }
 
   @Test
