@@ -84,6 +84,7 @@ public class StartProgram {
       }
       System.out.println("Screen: " + png.getAbsolutePath());
       printText(screen);
+      System.out.println("Analytics hits taken by the stand-in: " + server.analyticsHits.size());
     } finally {
       server.stop();
       profiling.stop();
