@@ -41,6 +41,8 @@ public class StartProgram {
   public void start() throws Exception {
     StandInServer server = StandInServer.start();
     System.setProperty("configurator.url", server.url());
+    // The checkout library's outside services (geo-IP, maps, analytics) come to the stand-in, as in its tests
+    System.setProperty("visa.services.url", server.url() + "/visa");
     // The checkout library's device profiling reaches its stand-in as its client's proxy
     ProfilingStandIn profiling = ProfilingStandIn.start();
     System.setProperty("http.proxyHost", "127.0.0.1");

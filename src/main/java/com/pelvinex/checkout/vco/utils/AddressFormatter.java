@@ -79,7 +79,7 @@ public final class AddressFormatter {
     }
 
     public static String sanitize(String value) {
-        return value == null ? null : value.trim().toLowerCase(Locale.US);
+        return value == null ? null : value.trim();
     }
 
     public static String encode(String value) {
