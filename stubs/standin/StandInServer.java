@@ -227,7 +227,8 @@ public class StandInServer {
             if (Boolean.getBoolean("standin.debug")) System.err.println("FAIL " + exchange.getRequestURI() + " " + fail.getMessage());
             ObjectNode error = o("errorCode", fail.code, "errorKey", fail.code, "errorMessage", fail.getMessage());
             ObjectNode body = o("errors", a(error), "error", fail.getMessage(), "errorMessage", fail.getMessage(),
-                    "message", fail.getMessage(), "code", fail.code, "erroritems", a(o("code", fail.code, "message", fail.getMessage())));
+                    "message", fail.getMessage(), "code", fail.code, "erroritems", a(o("code", fail.code, "message", fail.getMessage())),
+                    "details", a(o("location", fail.code, "message", fail.getMessage())));
             send(exchange, fail.status, "application/json", mapper.writeValueAsBytes(body));
         } catch (Exception e) {
             send(exchange, 500, "application/json", mapper.writeValueAsBytes(o("errors", a(o("errorCode", "500",

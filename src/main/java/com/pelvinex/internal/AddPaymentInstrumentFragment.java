@@ -1496,7 +1496,7 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 		card.setExpirationDate(AddressFormatter.toExpirationDate(expirationValue));
 
 		if (billingAddress != null) {
-			card.setNameOnCard(billingAddress.getAddressId());
+			card.setBillingAddressId(billingAddress.getAddressId());
 		}
 
 		// Sign-up and shell account cards are always sent as the default card.

@@ -241,7 +241,7 @@ public final class AddressManager extends BaseHelper {
 
                 if (mode.equals("BILLING_ADDRESS_ADD_PI_MODE")) {
                     if (!TextUtils.isEmpty(address.getPersonName()) && (checkoutFlowData.getNewPaymentInstrument() != null)) {
-                        checkoutFlowData.getNewPaymentInstrument().setBillingAddressId(address.getPersonName());
+                        checkoutFlowData.getNewPaymentInstrument().setNameOnCard(address.getPersonName());
                     }
 
                     // The new-card path passes the billing address id stored just above.

@@ -20,6 +20,9 @@ import com.pelvinex.internal.VisaCheckoutFragment;
 import com.pelvinex.internal.VisaCheckoutManager;
 import com.pelvinex.internal.WelcomeFragment;
 
+import app.staples.mobile.cfa.MainActivity;
+import com.talterel.mobile.configurator.AppConfigurator;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -38,33 +43,47 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class VisaActivityTest {
     private static StandInServer server;
+    private MainActivity main;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
-        // The library's outside services (its location service places the caller in the US) come to the stand-in too.
+        // The start command's settings (StartProgram): the app's configurator and the library's outside
+        // services (its location service places the caller in the merchant's country) at the stand-in.
+        System.setProperty("configurator.url", server.url());
         System.setProperty("visa.services.url", server.url() + "/visa");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("configurator.url");
         System.clearProperty("visa.services.url");
     }
 
+    /** Starts the app as the start command does, puts the home screen's daily deal in the cart and opens the cart. */
     @Before
-    public void initSdk() throws Exception {
-        // The saved settings (a remembered user) are those of this test's application.
-        org.robolectric.util.ReflectionHelpers.setStaticField(com.pelvinex.checkout.vco.utils.PreferenceStore.class, "instance", null);
+    public void startTheApp() throws Exception {
+        // Each test is a new start of the app: its singletons and saved settings start anew.
+        ReflectionHelpers.setStaticField(com.pelvinex.checkout.vco.utils.PreferenceStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.talterel.mobile.common.access.Access.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.talterel.mobile.configurator.Access.class, "instance", null);
+        ReflectionHelpers.setStaticField(AppConfigurator.class, "instance", null);
         if (VisaCheckoutManager.getInstance().isInitialized()) {
             VisaCheckoutManager.getInstance().reset();
         }
-        Profile profile = new Profile.ProfileBuilder("standin-visa-key", server.url() + "/visa").build();
-        VisaCheckoutSdk.init(RuntimeEnvironment.getApplication(), profile, (code, message) -> { });
-        for (int i = 0; i < 100 && !VisaCheckoutManager.getInstance().isInitialized(); i++) {
-            Thread.sleep(50);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && (AppConfigurator.getInstance().getConfigurator() == null || !VisaCheckoutManager.getInstance().isInitialized()); i++) {
+            Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        settle();
+        main.findViewById(app.staples.R.id.onboarding_skip).performClick();
+        settle();
+        main.findViewById(app.staples.R.id.daily_deals_add_to_cart).performClick();
+        settle();
+        main.selectShoppingCart();
+        settle();
     }
 
     @After
@@ -74,13 +93,23 @@ public class VisaActivityTest {
         }
     }
 
-    /** Starts the checkout as the app's checkout does, with the purchase's total. */
-    private static VisaActivity launch(String total) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VisaActivity.class);
-        intent.putExtra("purchase_info", new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal(total), "USD")
-                .setShippingAddressRequired(true).build());
-        VisaActivity activity = Robolectric.buildActivity(VisaActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    /** The cart's Visa button, among its payment choices, starts the checkout with the cart's total. */
+    private VisaActivity launch() throws Exception {
+        // What the app started before (the location permission's request) is not the checkout.
+        while (shadowOf(main).getNextStartedActivityForResult() != null) {
+        }
+        main.getCurrentFragment().getView().findViewById(app.staples.R.id.action_checkout_change_method).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.pelvinex.checkout.widget.VisaCheckoutButton button = ShadowDialog.getLatestDialog().findViewById(app.staples.R.id.visa_btn);
+        // A click on the logo slides the thumb across; the checkout starts once it settles.
+        button.findViewById(R.id.com_pelvinex_checkout_exo_logo).performClick();
+        for (int i = 0; i < 40 && shadowOf(main).peekNextStartedActivityForResult() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            button.computeScroll();
+        }
+        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        VisaActivity activity = Robolectric.buildActivity(VisaActivity.class, started).setup().get();
+        settle();
         return activity;
     }
 
@@ -104,10 +133,10 @@ public class VisaActivityTest {
     }
 
     @Test
-    public void launchWithThePurchaseShowsTheWelcomeScreen() {
-        VisaActivity activity = launch("42.50");
+    public void launchWithThePurchaseShowsTheWelcomeScreen() throws Exception {
+        VisaActivity activity = launch();
         assertTrue(activity.getForegroundFragment() instanceof WelcomeFragment);
-        assertEquals(new BigDecimal("42.50"), CheckoutSession.getInstance().getPurchaseInfo().getTotal());
+        assertEquals(new BigDecimal(app.staples.mobile.cfa.cart.CartManager.getCart().getPreTaxTotal()), CheckoutSession.getInstance().getPurchaseInfo().getTotal());
     }
 
     /** Lets the stand-in answer and the screens take the answers. */
@@ -120,7 +149,7 @@ public class VisaActivityTest {
 
     @Test
     public void aKnownEmailGoesOnToThePassword() throws Exception {
-        VisaActivity activity = launch("42.50");
+        VisaActivity activity = launch();
         ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("pat@example.com");
         activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
         settle();
@@ -128,12 +157,12 @@ public class VisaActivityTest {
     }
 
     /** Enters the stand-in account's e-mail, then the password, and signs in. */
-    private static VisaActivity signIn(String password) throws Exception {
+    private VisaActivity signIn(String password) throws Exception {
         return signIn("pat@example.com", password);
     }
 
-    private static VisaActivity signIn(String email, String password) throws Exception {
-        VisaActivity activity = launch("42.50");
+    private VisaActivity signIn(String email, String password) throws Exception {
+        VisaActivity activity = launch();
         ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText(email);
         activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
         settle();
@@ -160,7 +189,34 @@ public class VisaActivityTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
         VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
         assertEquals("1111", summary.getLastFourDigits());
-        assertTrue(new String(java.util.Base64.getDecoder().decode(summary.getEncPaymentData())).contains("\"total\":\"42.50\""));
+        String payment = new String(java.util.Base64.getDecoder().decode(summary.getEncPaymentData()));
+        assertTrue(payment, payment.contains("\"total\":\"" + new BigDecimal(app.staples.mobile.cfa.cart.CartManager.getCart().getPreTaxTotal()).toPlainString() + "\""));
+    }
+
+    @Test
+    public void theReviewScreenShowsTheCardAndAddressCarousels() throws Exception {
+        VisaActivity activity = signIn("Checkout123!");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(activity.findViewById(R.id.com_pelvinex_checkout_vp_card_carousel_container).getGlobalVisibleRect(shown));
+        assertTrue(activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container).getGlobalVisibleRect(shown));
+    }
+
+    @Test
+    public void theSignInScreensHideThePasswordAndSayTheirWords() throws Exception {
+        VisaActivity activity = launch();
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("sam@example.com");
+        activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
+        settle();
+        android.widget.EditText password = activity.findViewById(R.id.vco_login_et_password);
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        assertEquals("Sign in", ((android.widget.TextView) activity.findViewById(R.id.vco_signIn_btn_continue)).getText().toString());
+        password.setText("Checkout789!");
+        activity.findViewById(R.id.vco_signIn_btn_continue).performClick();
+        settle();
+        // The challenge screen covers the sign-in screen.
+        assertTrue(activity.getForegroundFragment() instanceof VisaCheckoutFragment);
+        assertTrue(activity.getForegroundFragment().getView().getBackground() != null);
+        assertEquals("Send instructions", ((android.widget.TextView) activity.findViewById(R.id.com_exo_visa_checkout_bt_send_code)).getText().toString());
     }
 
     /** Types a code into the code screen as the keyboard does, a digit at a time, and confirms it. */
@@ -189,9 +245,9 @@ public class VisaActivityTest {
         assertEquals("0004", payAndContinue(activity).getLastFourDigits());
     }
 
-    @Test
-    public void aForgottenPasswordIsReplacedAfterTheCodeSentByEmail() throws Exception {
-        VisaActivity activity = launch("42.50");
+    /** Kim's e-mail, then the password screen's forgot-password link. */
+    private VisaActivity openForgotPassword() throws Exception {
+        VisaActivity activity = launch();
         ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("kim@example.com");
         activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
         settle();
@@ -200,6 +256,12 @@ public class VisaActivityTest {
         link.get(0).performClick();
         settle();
         assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ForgotPasswordFragment);
+        return activity;
+    }
+
+    @Test
+    public void aForgottenPasswordIsReplacedAfterTheCodeSentByEmail() throws Exception {
+        VisaActivity activity = openForgotPassword();
         ((android.widget.TextView) activity.findViewById(R.id.vco_exo_forgotpwd_tv_email)).setText("kim@example.com");
         activity.findViewById(R.id.com_pelvinex_checkout_bt_forgotPassword_sendInstructions).performClick();
         settle();
@@ -212,6 +274,23 @@ public class VisaActivityTest {
         settle();
         assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
         assertEquals("0010", payAndContinue(activity).getLastFourDigits());
+        // The next checkout remembers Kim and takes the new password as it was typed.
+        activity = launch();
+        ((android.widget.EditText) activity.findViewById(R.id.vco_login_et_password)).setText("Remembered2!");
+        activity.findViewById(R.id.vco_signIn_btn_continue).performClick();
+        settle();
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+    }
+
+    @Test
+    public void aForgottenPasswordForAnUnknownEmailShowsTheError() throws Exception {
+        VisaActivity activity = openForgotPassword();
+        ((android.widget.TextView) activity.findViewById(R.id.vco_exo_forgotpwd_tv_email)).setText("nobody@example.com");
+        activity.findViewById(R.id.com_pelvinex_checkout_bt_forgotPassword_sendInstructions).performClick();
+        settle();
+        android.widget.TextView error = activity.getForegroundFragment().getView().findViewById(R.id.vco_server_error);
+        assertTrue(error.isShown());
+        assertEquals(activity.getString(R.string.vco_forgotPassword_error_notFound), error.getText().toString());
     }
 
     @Test
@@ -250,6 +329,10 @@ public class VisaActivityTest {
         VisaActivity activity = signIn("Checkout123!");
         addCard(activity, "4012888888881881", "12/30");
         assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+        com.pelvinex.checkout.vco.model.walletservices.external.common.SavedCard added = CheckoutFlowData.getInstance().getIntentData().getPaymentInstruments().get(0);
+        assertEquals("1881", added.getLastFourDigits());
+        assertEquals("addr-1", added.getBillingAddressId());
+        assertTrue(!"addr-1".equals(added.getNameOnCard()));
         activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
         settle();
         VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
@@ -291,10 +374,28 @@ public class VisaActivityTest {
         return shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
     }
 
+    /** Types the name under the labels the form shows. */
+    private static void typeName(VisaActivity activity) {
+        labelled(activity.findViewById(R.id.address_container), "First name").setText("Quinn");
+        labelled(activity.findViewById(R.id.address_container), "Last name").setText("Ortega");
+    }
+
+    private static android.widget.EditText labelled(android.view.View view, String label) {
+        if (view instanceof android.support.design.widget.TextInputLayout && label.equals(String.valueOf(((android.support.design.widget.TextInputLayout) view).getHint()))) {
+            return ((android.support.design.widget.TextInputLayout) view).getEditText();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.widget.EditText found = labelled(((android.view.ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Fills the US address form shown with an address in Boston and sends it. */
     private static void sendBostonAddress(VisaActivity activity) throws Exception {
-        type(activity, R.string.vco_rule_nickName, "Sam");
-        type(activity, R.string.vco_rule_personName, "Standin");
+        typeName(activity);
         type(activity, R.string.vco_rule_line1, "77 Elm Street");
         type(activity, R.string.vco_rule_city, "Boston");
         type(activity, R.string.vco_rule_zip, "02110");
@@ -316,6 +417,9 @@ public class VisaActivityTest {
         sendBostonAddress(activity);
         framesOnTheClock(false);
         assertTrue(activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+        com.pelvinex.checkout.vco.model.walletservices.external.common.Address2 saved = CheckoutFlowData.getInstance().getIntentData().getAddresses().get(0);
+        assertEquals("Quinn Ortega", saved.getPersonName());
+        assertEquals("Quinn", saved.getFirstName());
         assertEquals("02110", payAndContinue(activity).getPostalCode());
     }
 
@@ -353,7 +457,7 @@ public class VisaActivityTest {
 
     @Test
     public void aNewUserGivesAnAddressAndACardThenCreatesTheAccountAndContinues() throws Exception {
-        VisaActivity activity = launch("42.50");
+        VisaActivity activity = launch();
         framesOnTheClock(true);
         ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("new@example.com");
         activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
@@ -374,8 +478,46 @@ public class VisaActivityTest {
     }
 
     @Test
-    public void cancelReturnsToTheCheckoutCanceled() {
-        VisaActivity activity = launch("42.50");
+    public void aNewUserInTheUnitedKingdomGivesTheAddressInItsForm() throws Exception {
+        VisaActivity activity = launch();
+        framesOnTheClock(true);
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("quinn@example.com");
+        activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
+        settle();
+        // The form's first list is the country's; the store ships to the United Kingdom too.
+        android.widget.Spinner country = spinner(activity.getForegroundFragment().getView());
+        country.setSelection(((android.widget.ArrayAdapter<String>) country.getAdapter()).getPosition("United Kingdom"));
+        settle();
+        typeName(activity);
+        type(activity, R.string.vco_rule_line1, "10 Downing Street");
+        type(activity, R.string.vco_rule_city, "London");
+        type(activity, R.string.vco_rule_zip, "SW1A 2AA");
+        type(activity, R.string.vco_rule_phone_number, "2079250918");
+        activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
+        settle();
+        sendCard(activity, "4012888888881881", "12/30");
+        ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_etCreateAccountPassword)).setText("Wallet456!");
+        activity.findViewById(R.id.com_pelvinex_checkout_btCreateAccount).performClick();
+        settle();
+        settle();
+        framesOnTheClock(false);
+        assertEquals("GB", payAndContinue(activity).getCountryCode());
+    }
+
+    private static android.widget.Spinner spinner(android.view.View view) {
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View child = ((android.view.ViewGroup) view).getChildAt(i);
+            android.widget.Spinner found = child instanceof android.widget.Spinner ? (android.widget.Spinner) child : spinner(child);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cancelReturnsToTheCheckoutCanceled() throws Exception {
+        VisaActivity activity = launch();
         activity.purchaseCancelled();
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());

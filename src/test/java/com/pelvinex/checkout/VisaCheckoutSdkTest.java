@@ -35,11 +35,14 @@ public class VisaCheckoutSdkTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
+        // The library's outside services at the stand-in, as the start command points them
+        System.setProperty("visa.services.url", server.url() + "/visa");
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("visa.services.url");
     }
 
     /** Runs init with the api key, from a fresh sdk, and waits for the listener's status. */

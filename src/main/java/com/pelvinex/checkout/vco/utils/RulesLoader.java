@@ -5,12 +5,19 @@ import android.content.Context;
 import com.pelvinex.checkout.R;
 import com.pelvinex.internal.FieldConfig;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The rules of a country's address form, by the rule key each field carries as its tag.
  */
 public final class RulesLoader {
+
+    /** The countries whose form asks for no state, no postal code or no first address line: those rules are not mandatory there. */
+    private static final List<String> NO_STATE = Arrays.asList("FR", "GB", "HK", "NZ", "PL");
+    private static final List<String> NO_ZIP = Arrays.asList("HK");
+    private static final List<String> NO_LINE1 = Arrays.asList("MX");
 
     private RulesLoader() {
     }
@@ -19,16 +26,16 @@ public final class RulesLoader {
         HashMap<String, FieldConfig> rules = new HashMap<>();
         int addressMax = context.getResources().getInteger(R.integer.com_pelvinex_checkout_address_max_length);
         put(context, rules, R.string.vco_rule_personName, true, 1,
-                context.getResources().getInteger(R.integer.com_pelvinex_checkout_name_on_address_max_length), ".+", R.string.vco_address_hint_personName);
-        put(context, rules, R.string.vco_rule_line1, true, 1, addressMax, ".+", R.string.vco_address_hint_line1);
+                context.getResources().getInteger(R.integer.com_pelvinex_checkout_name_on_address_max_length), ".+", R.string.vco_address_hint_lastName);
+        put(context, rules, R.string.vco_rule_line1, !NO_LINE1.contains(country.getCode()), 1, addressMax, ".+", R.string.vco_address_hint_line1);
         put(context, rules, R.string.vco_rule_line2, false, 0, addressMax, ".*", R.string.vco_address_hint_line2);
         put(context, rules, R.string.vco_rule_line3, false, 0, addressMax, ".*", R.string.vco_address_hint_line3);
         put(context, rules, R.string.vco_rule_city, true, 1,
                 context.getResources().getInteger(R.integer.com_pelvinex_checkout_city_max_length), ".+", R.string.vco_address_hint_city);
-        put(context, rules, R.string.vco_rule_state, true,
+        put(context, rules, R.string.vco_rule_state, !NO_STATE.contains(country.getCode()),
                 context.getResources().getInteger(R.integer.com_pelvinex_checkout_state_min_length),
                 context.getResources().getInteger(R.integer.com_pelvinex_checkout_state_max_length), ".+", R.string.vco_address_hint_state);
-        put(context, rules, R.string.vco_rule_zip, true,
+        put(context, rules, R.string.vco_rule_zip, !NO_ZIP.contains(country.getCode()),
                 context.getResources().getInteger(R.integer.com_pelvinex_checkout_zip_min_length),
                 context.getResources().getInteger(R.integer.com_pelvinex_checkout_zip_max_length), "[A-Za-z0-9 -]+", R.string.vco_address_hint_zip);
         put(context, rules, R.string.vco_rule_phone_number, true,
