@@ -708,6 +708,20 @@ public class StandInServer {
         throw new Fail(400, "INVALID_PAYMENT", "This payment could not be read. Please choose another payment method.");
     }
 
+    /**
+     * The card of a Visa checkout payment, read from the payment data that the checkout's server encoded
+     * (VisaStandIn.summary) as a merchant decrypts it; payment data it can't read is refused.
+     */
+    private ObjectNode visaCard(String encryptedPayment) {
+        try {
+            JsonNode p = mapper.readTree(Base64.getDecoder().decode(encryptedPayment));
+            return o("id", String.valueOf(++counter), "type", p.get("cardBrand").asText(), "number", p.get("lastFourDigits").asText(),
+                    "month", p.get("month").asText(), "year", p.get("year").asText());
+        } catch (IOException | RuntimeException e) {
+            throw new Fail(400, "INVALID_PAYMENT", "This payment could not be read. Please choose another payment method.");
+        }
+    }
+
     private static String last4(JsonNode card) {
         String n = card.path("number").asText();
         return n.length() > 4 ? n.substring(n.length() - 4) : n;
@@ -1214,9 +1228,7 @@ public class StandInServer {
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/v1/cart/*/vendorpayment", req -> {
             String enc = required(req.body, "encPaymentData");
-            req.session.card = "AMEX_EXPRESS_CHECKOUT".equals(req.q("vendorType")) ? walletCard(enc)
-                    : o("id", String.valueOf(++counter), "type", String.valueOf(req.q("vendorType")).toUpperCase(Locale.US),
-                    "number", "0000000000000000", "month", "12", "year", "2030");
+            req.session.card = "AMEX_EXPRESS_CHECKOUT".equals(req.q("vendorType")) ? walletCard(enc) : visaCard(enc);
             // the wallet brings its holder's address, the member's first one
             if (req.session.shipTo == null && req.session.account != null && req.session.account.get("addresses").size() > 0)
                 req.session.shipTo = (ObjectNode) req.session.account.get("addresses").get(0);
@@ -1963,9 +1975,7 @@ public class StandInServer {
         on("POST", "/mobileServices/chapi/*/v1.2/10001/cart/processPayment/{method}", req -> {
             String enc = required(req.body, "encryptedPayment");
             Session s = req.session;
-            s.card = "AEC".equals(req.group("method")) ? walletCard(enc)
-                    : o("id", String.valueOf(++counter), "type", req.group("method").toUpperCase(Locale.US), "number", "0000000000001111",
-                    "month", "12", "year", "2030");
+            s.card = "AEC".equals(req.group("method")) ? walletCard(enc) : visaCard(enc);
             if ("true".equalsIgnoreCase(req.q("submitOrder")))
                 placeOrder(s);
             ObjectNode payment = o("lastFourDigits", last4(s.card), "PaymentCard", a(o("cardType", s.card.get("type").asText(),

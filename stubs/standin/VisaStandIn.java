@@ -294,6 +294,8 @@ public class VisaStandIn {
         BigDecimal total = new BigDecimal(purchase.path("total").asText("0"));
         ObjectNode payment = obj("total", total.toPlainString(), "currencyCode", purchase.path("currencyCode").asText(),
                 "cardId", card.get("id").asText(), "lastFourDigits", card.get("lastFourDigits").asText(),
+                "cardBrand", card.path("paymentType").path("cardBrand").asText(), "month", card.path("expirationDate").path("month").asText(),
+                "year", card.path("expirationDate").path("year").asText(),
                 "shippingAddressId", address == null ? null : address.get("id").asText());
         ObjectNode answer = obj("partialPaymentInstrument", obj("lastFourDigits", card.get("lastFourDigits").asText(),
                 "paymentType", card.get("paymentType")),

@@ -92,6 +92,9 @@ public class VisaActivityTest {
         }
     }
 
+    /** What the cart's Visa button started. */
+    private Intent started;
+
     /** The cart's Visa button, among its payment choices, starts the checkout with the cart's total. */
     private VisaActivity launch() throws Exception {
         // What the app started before (the location permission's request) is not the checkout.
@@ -106,7 +109,7 @@ public class VisaActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             button.computeScroll();
         }
-        Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
+        started = shadowOf(main).getNextStartedActivityForResult().intent;
         VisaActivity activity = Robolectric.buildActivity(VisaActivity.class, started).setup().get();
         settle();
         return activity;
@@ -302,6 +305,11 @@ public class VisaActivityTest {
         settle();
         VisaPaymentSummary summary = shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
         assertEquals("4444", summary.getLastFourDigits());
+        // The guest checkout opens with the card that the payment data names
+        shadowOf(main).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        settle();
+        String method = ((android.widget.TextView) main.findViewById(app.staples.R.id.payment_card_number)).getText().toString();
+        assertTrue(method, method.endsWith("4444"));
     }
 
     /** Opens the add-card form from the carousel's last page and fills it in. */
