@@ -225,7 +225,13 @@ public class StandInServer {
             throw new Fail(404, "404", "No such resource: " + req.method + " " + req.path);
         } catch (Fail fail) {
             if (Boolean.getBoolean("standin.debug")) System.err.println("FAIL " + exchange.getRequestURI() + " " + fail.getMessage());
-            ObjectNode error = o("errorCode", fail.code, "errorKey", fail.code, "errorMessage", fail.getMessage());
+            // The app shows an error's key, message and code: the key and code only as the channel
+            // gives them (an _ERR_ key, a numeric code); the stand-in's own names stay in "code"
+            ObjectNode error = o("errorMessage", fail.getMessage());
+            if (fail.code.startsWith("_ERR_"))
+                error.put("errorKey", fail.code);
+            else if (fail.code.matches("\\d{4}"))
+                error.put("errorCode", fail.code);
             ObjectNode body = o("errors", a(error), "error", fail.getMessage(), "errorMessage", fail.getMessage(),
                     "message", fail.getMessage(), "code", fail.code, "erroritems", a(o("code", fail.code, "message", fail.getMessage())));
             send(exchange, fail.status, "application/json", mapper.writeValueAsBytes(body));
@@ -350,9 +356,14 @@ public class StandInServer {
 
     private ObjectNode accountByName(String username) {
         for (JsonNode acc : data.get("accounts"))
-            if (acc.get("username").asText().equalsIgnoreCase(username))
+            if (acc.get("username").asText().equalsIgnoreCase(username) || email(acc).equalsIgnoreCase(username))
                 return (ObjectNode) acc;
         return null;
+    }
+
+    /** An account's e-mail: the user name it was opened with, until the e-mail or the name changes. */
+    private static String email(JsonNode acc) {
+        return acc.path("email").asText(acc.get("username").asText());
     }
 
     private ObjectNode checkPassword(String username, String password) {
@@ -716,7 +727,7 @@ public class StandInServer {
                 "customerNumber", acc.get("customerNumber").asText(), "directCustomerNumber", acc.get("customerNumber").asText(),
                 "legacyId", acc.get("id").asText(), "welcomeMessage", "Welcome, " + acc.get("firstName").asText(),
                 "rewardsNumber", acc.get("rewardsNumber").asText(), "firstName", acc.get("firstName").asText(),
-                "contact", o("email", acc.get("username").asText(), "firstName", acc.get("firstName").asText(),
+                "contact", o("email", email(acc), "firstName", acc.get("firstName").asText(),
                         "lastName", acc.get("lastName").asText(), "language", 1, "phone", acc.get("phone").asText()));
     }
 
@@ -784,7 +795,7 @@ public class StandInServer {
             payments.add(nPayment(s.card));
         double free = data.get("rules").get("freeShippingAt").asDouble();
         return o("cartId", s.cartId, "tenantId", "StaplesDotCom", "userId", s.account == null ? "-1002" : s.account.get("id").asText(),
-                "type", "CART", "status", "ACTIVE", "emailId", s.account == null ? null : s.account.get("username").asText(),
+                "type", "CART", "status", "ACTIVE", "emailId", s.account == null ? null : email(s.account),
                 "items", items, "coupons", coupons, "addresses", addresses,
                 "orderPayment", o("orderId", s.cartId, "orderPayments", payments, "orderTotal", t[4], "orderTotalMeet", s.card != null),
                 "cartAttributes", o("userType", s.account == null ? "GUEST" : "REGISTERED", "numberOfItems", count(s),
@@ -926,13 +937,13 @@ public class StandInServer {
             ObjectNode acc = account(req);
             String email = text(req.body, "email");
             if (email != null)
-                acc.put("username", email);
+                acc.put("email", email);
             String last = text(req.body, "lastName");
             if (last != null)
                 acc.put("lastName", last);
             String username = text(req.body, "username");
             if (username != null)
-                acc.put("username", username);
+                acc.put("email", email(acc)).put("username", username);
             String password = text(req.body, "password");
             if (password != null)
                 acc.put("password", password);
@@ -942,7 +953,7 @@ public class StandInServer {
             String username = required(req.body, "username");
             String password = required(req.body, "password");
             if (accountByName(username) != null)
-                throw new Fail(409, "USER_ALREADY_EXISTS", "An account already exists for " + username + ".");
+                throw new Fail(409, "USER_ALREADY_EXISTS", "An account already exists for that e-mail address.");
             if (password.length() < 8)
                 throw new Fail(400, "WEAK_PASSWORD", "Your password must have at least 8 characters.");
             ObjectNode acc = newAccount(username, password, text(req.body, "firstName"), text(req.body, "lastName"));
@@ -981,7 +992,7 @@ public class StandInServer {
                             "InkCartridgesRecycledQty", acc.get("inkRecycled").asText(), "YTDEligbleSpndAmount", acc.get("ytdSpend").asText()),
                     "YTDSummaryDTO", o("TierCode", acc.get("tier").asText(), "YTDCoreRwrdAmount", String.valueOf(money(total))),
                     "RewardsProfileDTO", o("TierCode", acc.get("tier").asText(), "personalInformationDTO",
-                            o("firstName", acc.get("firstName").asText(), "lastName", acc.get("lastName").asText(), "emailId", acc.get("username").asText())))));
+                            o("firstName", acc.get("firstName").asText(), "lastName", acc.get("lastName").asText(), "emailId", email(acc))))));
         });
         on("GET", "/globalplatform/gp-api-tiera-cust-attrbs/CustomerAttributes", req -> {
             String number = required(o("customerNo", req.q("customerNo")), "customerNo");
@@ -989,7 +1000,7 @@ public class StandInServer {
                 if (acc.get("customerNumber").asText().equals(number) || acc.get("rewardsNumber").asText().equals(number))
                     return o("custAttrbsServiceResponseCode", "200", "custAttrbs", o("segmentCode", acc.get("tier").asText(),
                             "orchid", o("customerNo", acc.get("customerNumber").asText(), "rewardsTierCd", acc.get("tier").asText(),
-                                    "email", acc.get("username").asText())));
+                                    "email", email(acc))));
             throw new Fail(404, "CUSTOMER_NOT_FOUND", "Customer " + number + " was not found.");
         });
         // addresses of the member; with ?type= the preferred store is set instead
@@ -1047,7 +1058,7 @@ public class StandInServer {
         on("POST", "/globalplatform/gp-idm/v1/personalinfo/api/idm/forgotPassword", req -> {
             String email = required(req.body, "email");
             if (accountByName(email) == null)
-                throw new Fail(404, "USER_NOT_FOUND", "We could not find an account for " + email + ".");
+                throw new Fail(404, "USER_NOT_FOUND", "We could not find an account with that e-mail address.");
             return a(o("status", "SUCCESS", "message", "A link to reset your password was sent to " + email + "."));
         });
         on("POST", "/globalplatform/gp-api-tierb-item/item/v4/find", req -> {
@@ -1394,7 +1405,7 @@ public class StandInServer {
             double free = data.get("rules").get("freeShippingAt").asDouble();
             return o("items", items, "orderSubTotal", t[0], "tax", t[3], "orderTotal", t[4], "totalShippingAndHandlingFee", t[2],
                     "baseShippingFee", data.get("rules").get("shipping").asDouble(), "amountToReachToGetFreeShipping", money(Math.max(0, free - t[0])),
-                    "emailAddress", acc == null ? null : acc.get("username").asText(), "addresses", o("content", addresses),
+                    "emailAddress", acc == null ? null : email(acc), "addresses", o("content", addresses),
                     "paymentList", o("userPayments", payments, "cardCount", payments.size()));
         });
     }
@@ -1562,7 +1573,7 @@ public class StandInServer {
                     "type", "M", "isApplied", false));
         }
         JsonNode st = store(acc.get("store").asText());
-        return o("emailAddress", acc.get("username").asText(), "userName", acc.get("username").asText(),
+        return o("emailAddress", email(acc), "userName", acc.get("username").asText(),
                 "welcomeMessage", "Welcome, " + acc.get("firstName").asText(), "rewardsNumber", acc.get("rewardsNumber").asText(),
                 "rewardsNumberVerified", String.valueOf(!acc.get("rewardsNumber").asText().isEmpty()), "customerTier", acc.get("tier").asText(),
                 "directCustomerNumber", acc.get("customerNumber").asText(), "storedAddressCount", String.valueOf(addresses.size()),
@@ -1726,7 +1737,7 @@ public class StandInServer {
             if (!password.equals(text(req.body, "logonPasswordVerify") == null ? password : text(req.body, "logonPasswordVerify")))
                 throw new Fail(400, "PASSWORD_MISMATCH", "The passwords do not match.");
             if (accountByName(user) != null)
-                throw new Fail(409, "USER_EXISTS", "An account already exists for " + user + ".");
+                throw new Fail(409, "USER_EXISTS", "An account already exists for that e-mail address.");
             ObjectNode captcha = challenge(req, user);
             if (captcha != null)
                 return captcha;
@@ -1738,7 +1749,7 @@ public class StandInServer {
         on("PUT", c + "/member/recoverPassword/byEmailAddress", req -> {
             String email = required(req.body, "email1");
             if (accountByName(email) == null)
-                throw new Fail(404, "USER_NOT_FOUND", "We could not find an account for " + email + ".");
+                throw new Fail(404, "USER_NOT_FOUND", "We could not find an account with that e-mail address.");
             return o();
         });
         on("POST", c + "/checkoutnd", req -> o("knownUser", accountByName(String.valueOf(text(req.body, "logonId", "email1"))) != null));
@@ -1749,11 +1760,11 @@ public class StandInServer {
             if (email != null) {
                 if (!email.equals(text(req.body, "newReEnterEmailAddr")))
                     throw new Fail(400, "EMAIL_MISMATCH", "The email addresses do not match.");
-                acc.put("username", email);
+                acc.put("email", email);
             }
             String logonId = text(req.body, "logonId");
             if (logonId != null)
-                acc.put("username", logonId);
+                acc.put("email", email(acc)).put("username", logonId);
             String store = text(req.body, "storeNumber");
             if (store != null)
                 acc.put("store", store(store).get("number").asText());
@@ -1944,7 +1955,7 @@ public class StandInServer {
             String email = required(req.body, "email");
             ObjectNode acc = accountByName(email);
             if (acc == null)
-                throw new Fail(404, "USER_NOT_FOUND", "We could not find an account for " + email + ".");
+                throw new Fail(404, "USER_NOT_FOUND", "We could not find an account with that e-mail address.");
             acc.set("notify", req.body);
             return req.body;
         });

@@ -32,9 +32,12 @@ final class LoginSuccessListener implements CardUpdateListener {
 				if(MainActivity.isRooted){
 					loginFragment.mainActivity.showErrorDialog(R.string.root_device_info, false);
 				}
-	            // Without a profile or contact, registration tracking is skipped but the login
-	            // still succeeds.
-	            if (SessionManager.getUserDetails().getUserProfile() != null
+	            // The channel back end loads no user details: the member names the e-mail, as in
+	            // CreateAccountFragment. On Nephos, without a profile or contact, registration
+	            // tracking is skipped but the login still succeeds.
+	            if (SessionManager.getUserDetails() == null) {
+	                TuneAnalytics.getInstance().trackRegistration(member.getEmailAddress());
+	            } else if (SessionManager.getUserDetails().getUserProfile() != null
 	                    && SessionManager.getUserDetails().getUserProfile().getContact() != null) {
 	                TuneAnalytics.getInstance().trackRegistration(SessionManager.getUserDetails().getUserProfile().getContact().getEmail());
 	            }

@@ -683,7 +683,8 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 			case R.id.action_logout:
 				MainActivity mainActivity = this.activity;
 				// Logout is a no-op unless a non-guest account is logged in. It restores the
-				// default store, drops cached deal pages, signs out and resets notification preferences.
+				// default store, drops cached deal pages, signs out, resets notification preferences
+				// and goes home.
 				if (AccountManager.isLoggedIn() && !AccountManager.isGuestLogin()) {
 					// Reset the store to the default one and clear cached pages
 					StoreManager.getInstance(mainActivity).selectedStore =
@@ -692,6 +693,9 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 					DailyDeals.pages = null;
 					mainActivity.accountManager.signOut();
 					NotifyPreferences.resetInstance();
+					// The member's screens go: home shows the guest's cards, the drawer who is signed in
+					mainActivity.showHomeScreen();
+					mainActivity.updateAccountMenu();
 				}
 				break;
 			default:

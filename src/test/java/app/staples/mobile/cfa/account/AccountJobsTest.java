@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.app.KeyguardManager;
 import android.content.DialogInterface;
@@ -22,11 +23,14 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.staples.R;
+import app.staples.mobile.cfa.HomePartTest;
 import app.staples.mobile.cfa.MainActivity;
+import app.staples.mobile.cfa.cards.HomeFragment;
 import app.staples.mobile.cfa.creditcard.AddressListFragment;
 import app.staples.mobile.cfa.creditcard.CreditCardListFragment;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.notify.NotifyPrefsFragment;
+import app.staples.mobile.cfa.nudata.CaptchaPlayer;
 import app.staples.mobile.cfa.widget.PlaceFieldView;
 
 import com.talterel.mobile.common.access.Access;
@@ -40,8 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -69,6 +75,7 @@ public class AccountJobsTest {
     ReflectionHelpers.setStaticField(Access.class, "instance", null);
     AccountManager.cachedUsername = null;
     AccountManager.cachedPassword = null;
+    SessionManager.clearSession();
   }
 
   @After
@@ -149,6 +156,7 @@ public class AccountJobsTest {
     await(() -> false);
     assertFalse(AccountManager.isLoggedIn() && !AccountManager.isGuestLogin());
     assertEquals(null, AccountManager.getCachedUsername());
+    assertTrue(activity.getCurrentFragment() instanceof HomeFragment);
   }
 
   @Test
@@ -158,6 +166,10 @@ public class AccountJobsTest {
     shadowOf(Looper.getMainLooper()).idle();
     Fragment reset = activity.getCurrentFragment();
     assertTrue(reset instanceof ResetPasswordFragment);
+    ((EditText) reset.getView().findViewById(R.id.emailTV)).setText("zed@example.com");
+    reset.getView().findViewById(R.id.resetPasswordBtn).performClick();
+    await(() -> dialogMessage() != null);
+    assertEquals("We could not find an account with that e-mail address.", dialogMessage());
     ((EditText) reset.getView().findViewById(R.id.emailTV)).setText("alice@example.com");
     reset.getView().findViewById(R.id.resetPasswordBtn).performClick();
     await(() -> false);
@@ -178,9 +190,6 @@ public class AccountJobsTest {
   @Test
   public void createAccountChecksTheEmailAndThePassword() throws Exception {
     MainActivity activity = launch();
-    // Accounts are created on Nephos, which MainActivity$8 chooses by the advertising id this
-    // device lacks
-    Access.getInstance().setNephos(true);
     View screen = signInScreen(activity);
     EditText email = (EditText) screen.findViewById(R.id.email_create_account);
     EditText password = (EditText) screen.findViewById(R.id.password_create_account);
@@ -203,6 +212,50 @@ public class AccountJobsTest {
     await(() -> signedIn(activity));
     assertTrue(signedIn(activity));
     assertEquals("dave@example.com", AccountManager.getCachedUsername());
+  }
+
+  @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void createAccountOnNephos() throws Exception {
+    MainActivity activity = launch();
+    View screen = signInScreen(activity);
+    ((EditText) screen.findViewById(R.id.email_create_account)).setText("dave@example.com");
+    ((EditText) screen.findViewById(R.id.password_create_account)).setText("Secret123!");
+    screen.findViewById(R.id.create_account).performClick();
+    await(() -> signedIn(activity));
+    assertTrue(signedIn(activity));
+    assertEquals("dave@example.com", SessionManager.getUserDetails().getUserProfile().getContact().getEmail());
+  }
+
+  @Test
+  public void fullCreateAccountFormAnswersTheCaptcha() throws Exception {
+    MainActivity activity = launch();
+    activity.findViewById(R.id.onboarding_skip).performClick();
+    await(() -> false);
+    // The form sets its password field's icon on every layout: frames go with the clock
+    ShadowChoreographer.setPaused(true);
+    activity.findViewById(R.id.create_account).performClick();
+    await(() -> false);
+    View form = activity.getCurrentFragment().getView();
+    type(form, R.id.email, "erin@risky.example");
+    type(form, R.id.password, "Secret123!");
+    form.findViewById(R.id.register_button).performClick();
+    await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+    // A wrong answer gets a new challenge; the user reads the word off its image
+    Dialog first = ShadowDialog.getLatestDialog();
+    type(first.getWindow().getDecorView(), R.id.captcha, "wrong");
+    first.findViewById(R.id.submit_captcha).performClick();
+    await(() -> ShadowDialog.getLatestDialog() != first);
+    Dialog captcha = ShadowDialog.getLatestDialog();
+    assertTrue(captcha.findViewById(R.id.error).isShown());
+    String word = server.challengeWord(((CaptchaPlayer) captcha.findViewById(R.id.captcha_player)).getToken());
+    type(captcha.getWindow().getDecorView(), R.id.captcha, word);
+    captcha.findViewById(R.id.submit_captcha).performClick();
+    // With frames paused, what waits for a frame goes once the clock moves on
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    await(() -> SessionManager.getCachedMember() != null);
+    assertEquals("erin@risky.example", SessionManager.getCachedMember().getEmailAddress());
   }
 
   @Test
@@ -247,10 +300,9 @@ public class AccountJobsTest {
   }
 
   @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
   public void nephosGivesAGuestSession() throws Exception {
-    MainActivity activity = launch();
-    Access.getInstance().setNephos(true);
-    activity.accountManager.loadMemberProfile((member, error) -> { });
+    launch();
     await(() -> AccountManager.isLoggedIn());
     assertTrue(AccountManager.isLoggedIn());
     assertTrue(AccountManager.isGuestLogin());
@@ -285,9 +337,9 @@ public class AccountJobsTest {
   }
 
   @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
   public void profileShowsTheMemberAndChangesTheUserName() throws Exception {
     MainActivity activity = launch();
-    Access.getInstance().setNephos(true);
     signIn(signInScreen(activity), "alice@example.com", "Secret123");
     await(() -> signedIn(activity) && SessionManager.getUserDetails() != null
         && SessionManager.getUserDetails().getCompositeOrder() != null);
@@ -316,6 +368,12 @@ public class AccountJobsTest {
     signIn(signInScreen(activity), "alice.able", "Secret123");
     await(() -> signedIn(activity));
     assertTrue(signedIn(activity));
+    // with her e-mail kept apart from the name
+    activity.selectAccountFragment();
+    await(() -> false);
+    profile = activity.getCurrentFragment().getView();
+    assertEquals("alice.able", textOf(profile, R.id.user_name_profile));
+    assertEquals("alice@example.com", textOf(profile, R.id.email_profile));
   }
 
   @Test
