@@ -227,34 +227,55 @@ public class AccountJobsTest {
     assertEquals("dave@example.com", SessionManager.getUserDetails().getUserProfile().getContact().getEmail());
   }
 
-  @Test
-  public void fullCreateAccountFormAnswersTheCaptcha() throws Exception {
-    MainActivity activity = launch();
+  /** As await, with frames paused: what waits for a frame goes as the clock moves on. */
+  private static void awaitFrames(BooleanSupplier done) throws InterruptedException {
+    for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+  }
+
+  /** The home card's full create-account form, filled in and sent. */
+  private static void createAccountFromTheHomeCard(MainActivity activity, String email) throws Exception {
     activity.findViewById(R.id.onboarding_skip).performClick();
     await(() -> false);
     // The form sets its password field's icon on every layout: frames go with the clock
     ShadowChoreographer.setPaused(true);
     activity.findViewById(R.id.create_account).performClick();
-    await(() -> false);
+    awaitFrames(() -> activity.getCurrentFragment() instanceof CreateAccountFragment);
     View form = activity.getCurrentFragment().getView();
-    type(form, R.id.email, "erin@risky.example");
+    type(form, R.id.email, email);
     type(form, R.id.password, "Secret123!");
     form.findViewById(R.id.register_button).performClick();
-    await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+  }
+
+  @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void fullCreateAccountFormOnNephos() throws Exception {
+    MainActivity activity = launch();
+    createAccountFromTheHomeCard(activity, "dave@example.com");
+    awaitFrames(() -> SessionManager.getUserDetails() != null);
+    assertTrue(signedIn(activity));
+    assertEquals("dave@example.com", SessionManager.getUserDetails().getUserProfile().getContact().getEmail());
+  }
+
+  @Test
+  public void fullCreateAccountFormAnswersTheCaptcha() throws Exception {
+    MainActivity activity = launch();
+    createAccountFromTheHomeCard(activity, "erin@risky.example");
+    awaitFrames(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
     // A wrong answer gets a new challenge; the user reads the word off its image
     Dialog first = ShadowDialog.getLatestDialog();
     type(first.getWindow().getDecorView(), R.id.captcha, "wrong");
     first.findViewById(R.id.submit_captcha).performClick();
-    await(() -> ShadowDialog.getLatestDialog() != first);
+    awaitFrames(() -> ShadowDialog.getLatestDialog() != first);
     Dialog captcha = ShadowDialog.getLatestDialog();
     assertTrue(captcha.findViewById(R.id.error).isShown());
     String word = server.challengeWord(((CaptchaPlayer) captcha.findViewById(R.id.captcha_player)).getToken());
     type(captcha.getWindow().getDecorView(), R.id.captcha, word);
     captcha.findViewById(R.id.submit_captcha).performClick();
-    // With frames paused, what waits for a frame goes once the clock moves on
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    await(() -> SessionManager.getCachedMember() != null);
+    awaitFrames(() -> SessionManager.getCachedMember() != null);
     assertEquals("erin@risky.example", SessionManager.getCachedMember().getEmailAddress());
   }
 
