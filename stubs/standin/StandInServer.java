@@ -254,7 +254,7 @@ public class StandInServer {
             ObjectNode error = o("errorMessage", fail.getMessage());
             if (fail.code.startsWith("_ERR_"))
                 error.put("errorKey", fail.code);
-            else if (fail.code.matches("\\d{4}"))
+            else if (fail.code.matches("\\d+"))
                 error.put("errorCode", fail.code);
             ObjectNode body = o("errors", a(error), "error", fail.getMessage(), "errorMessage", fail.getMessage(),
                     "message", fail.getMessage(), "code", fail.code, "erroritems", a(o("code", fail.code, "message", fail.getMessage())),
@@ -378,8 +378,7 @@ public class StandInServer {
         for (JsonNode c : data.get("rewardsCards"))
             if (c.get("number").asText().equals(number) && c.get("phone").asText().replaceAll("\\D", "").equals(String.valueOf(phone).replaceAll("\\D", "")))
                 return number;
-        // no error key or code: the app shows those beside the message
-        throw new Fail(400, null, "We could not find a rewards account with that number and phone number. Please check both and try again.");
+        throw new Fail(400, "INVALID_REWARDS", "We could not find a rewards account with that number and phone number. Please check both and try again.");
     }
 
     private ObjectNode account(Req req) {
