@@ -6,7 +6,9 @@
  * catalog/products.json:
  * /catalog/products?q=&zip=&sort=&offset= (products whose code equals q or whose name holds it,
  * 24 a page; sort 1 by price, 2 by price downwards, 3 by name, 4 by name backwards) and
- * /catalog/product?id=&zip= (one product with the ones to also consider); and the
+ * /catalog/product?id=&zip= (one product with the ones to also consider); the home page's
+ * zipcode form, /catalog/zipcode?zip= (a 5-digit zipcode is kept in the zipcode cookie, which the
+ * app reads from the pages' web view, and the shopper goes back to the home page); and the
  * catalogs of catalog/catalogs.json: /catalog/catalogs?catalogid= (its version and zip address) and
  * /catalog/catalogs/{id}.zip (its files under catalog/htdocs/{id}/, zipped into a folder {id}).
  */
@@ -106,6 +108,15 @@ public class CatalogContentServer {
                     send(exchange, 404, "text/plain", "no such catalog".getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(exchange, 200, "application/zip", zip(id, catalog.getJSONArray("files")));
+                }
+            } else if (path.equals("zipcode")) {
+                String zip = query.getOrDefault("zip", "");
+                if (!zip.matches("\\d{5}")) {
+                    send(exchange, 400, "text/html", "<html><body><p>Please enter a 5-digit zipcode.</p></body></html>".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    exchange.getResponseHeaders().add("Set-Cookie", "zipcode=" + zip + "; Path=/");
+                    exchange.getResponseHeaders().set("Location", url() + "/catalog/pages/home.html");
+                    send(exchange, 303, "text/html", new byte[0]);
                 }
             } else if (path.equals("product")) {
                 JSONObject product = product(query.get("id"));

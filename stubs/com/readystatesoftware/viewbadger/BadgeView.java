@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ViewBadger library's BadgeView (com.readystatesoftware.viewbadger.BadgeView):
- * a small coloured label put into the corner of a tab of a TabWidget; toggle() shows or hides it.
+ * a small coloured label put over the top right corner of a tab of a TabWidget; toggle() shows or hides it.
  */
 package com.readystatesoftware.viewbadger;
 
@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -24,7 +25,11 @@ public class BadgeView extends TextView {
         setVisibility(View.GONE);
         View tab = target.getChildTabViewAt(index);
         if (tab instanceof ViewGroup) {
-            ((ViewGroup) tab).addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            // a layer over the whole tab, with the badge in its top right corner: a later badge
+            // covers an earlier one
+            FrameLayout layer = new FrameLayout(context);
+            ((ViewGroup) tab).addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            layer.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.renvazo.catalog.staples.HybridAppTabControllerCore;
 import com.renvazo.catalog.staples.HybridApplicationCore;
@@ -61,6 +62,10 @@ public class HybridCatalogStartTest {
         assertEquals("1", stored.getJSONObject("appConfig").getString("version"));
         assertEquals("home_mdpi.png", stored.getJSONObject("imageMapper").getString(homeIcon));
         assertEquals(2, tabs.getTabHost().getTabWidget().getTabCount());
+        for (int i = 0; i < 2; i++) { // each tab shows its icon above its label
+            ImageView icon = tabs.getTabHost().getTabWidget().getChildTabViewAt(i).findViewById(android.R.id.icon);
+            assertTrue(icon.isShown() && icon.getDrawable() != null);
+        }
 
         View screen = tabs.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

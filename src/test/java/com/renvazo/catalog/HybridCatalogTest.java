@@ -1,6 +1,7 @@
 package com.renvazo.catalog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.renvazo.catalog.HybridRun.tap;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.KeyEvent;
-import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.view.View;
 import android.webkit.WebView;
@@ -37,6 +38,7 @@ import com.renvazo.catalog.staples.ProductCompareActivity;
 
 import java.io.File;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.staples.StaplesActivity;
 import app.staples.XtifyTransparantAlert;
@@ -115,6 +118,15 @@ public class HybridCatalogTest {
 
         tap(home, "renvazo://updateBadge?tabId=deals&value=3");
         assertEquals("Deals\n3\n", HybridRun.visibleText(tabs.getTabHost().getTabWidget().getChildTabViewAt(1)).replace(" ", ""));
+        // a later badge sits over the earlier one, in the tab's top right corner
+        tap(home, "renvazo://updateBadge?tabId=deals&value=5");
+        View deals = tabs.getTabHost().getTabWidget().getChildTabViewAt(1);
+        ArrayList<View> three = new ArrayList<>(), five = new ArrayList<>();
+        deals.findViewsWithText(three, "3", View.FIND_VIEWS_WITH_TEXT);
+        deals.findViewsWithText(five, "5", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(deals.getWidth(), five.get(0).getRight());
+        assertEquals(three.get(0).getTop(), five.get(0).getTop());
+        assertEquals(three.get(0).getRight(), five.get(0).getRight());
 
         tap(home, "renvazo://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html");
         assertEquals(1, tabs.getTabHost().getCurrentTab());
@@ -171,8 +183,8 @@ public class HybridCatalogTest {
     @Test
     public void carouselShowsTheItemsToAlsoConsider() throws Exception {
         ProductCompareActivity compare = compare("100001");
-        // the home page keeps the shopper's zipcode in a cookie
-        CookieManager.getInstance().setCookie(run.app.getAppDataStore().getString("homeUrl"), "zipcode=01701");
+        // the shopper gives the zipcode in the home page's form
+        tap(run.app.getWebviewObjectFromTabId("home"), server.url() + "/catalog/zipcode?zip=01701");
         compare.findViewById(R.id.viewbtnid).performClick();
         HybridRun.waitUntil(() -> shadowOf(compare).peekNextStartedActivity() != null);
         CarouselActivity carousel = run.open(shadowOf(compare).getNextStartedActivity());
@@ -201,10 +213,14 @@ public class HybridCatalogTest {
     @Test
     public void sortingTheSearchListOrdersItAsChosen() throws Exception {
         SearchProductListActivity search = search("p", "Desk stapler");
+        View table = search.findViewById(R.id.searchTable);
         search.findViewById(R.id.sortbtnid).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // Price: high to low
-        HybridRun.waitUntil(() -> HybridRun.visibleText(search.findViewById(R.id.searchTable))
-                .matches("(?s).*Desk stapler.*Copy paper.*Ballpoint pens.*"));
+        HybridRun.waitUntil(() -> HybridRun.visibleText(table).matches("(?s).*Desk stapler.*Ballpoint pens.*Copy paper.*"));
+        search.findViewById(R.id.sortbtnid).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // Price: low to high
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        HybridRun.waitUntil(() -> HybridRun.visibleText(table).matches("(?s).*Copy paper.*Ballpoint pens.*Desk stapler.*"));
     }
 
     /** Opens the scanner from product compare and shows it a frame with the UPC-A code. */
@@ -269,6 +285,7 @@ public class HybridCatalogTest {
         run.app.sendBroadcast(dealsMessage());
         Intent alert = run.nextStarted();
         assertEquals(XtifyTransparantAlert.class.getName(), alert.getComponent().getClassName());
+        assertNull(shadowOf(run.app).getNextStartedActivity()); // one alert
         run.open(alert);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         tabsController.pause().resume();

@@ -3,14 +3,13 @@ package com.renvazo.catalog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,8 +20,12 @@ import com.renvazo.catalog.staples.HybridApplicationCore;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -55,29 +58,22 @@ class HybridRun {
 
     /**
      * Robolectric's package manager knows the components of the resource package's manifest (the
-     * main program's): the hybrid manifest's activities are added to it and its receivers
-     * registered with their intent filters.
+     * main program's): the hybrid manifest's activities are added to it with their themes (an
+     * activity's own, else the application's). Robolectric registers its receivers itself.
      */
     private void install() throws Exception {
         Document manifest;
         try (InputStream in = HybridRun.class.getClassLoader().getResourceAsStream("hybrid/AndroidManifest.xml")) {
             manifest = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
         }
+        String appTheme = ((Element) manifest.getElementsByTagName("application").item(0)).getAttribute("android:theme");
         NodeList activities = manifest.getElementsByTagName("activity");
         for (int i = 0; i < activities.getLength(); i++) {
-            String name = ((Element) activities.item(i)).getAttribute("android:name");
-            shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, name));
-        }
-        NodeList receivers = manifest.getElementsByTagName("receiver");
-        for (int i = 0; i < receivers.getLength(); i++) {
-            Element receiver = (Element) receivers.item(i);
-            IntentFilter filter = new IntentFilter();
-            NodeList actions = receiver.getElementsByTagName("action");
-            for (int j = 0; j < actions.getLength(); j++) {
-                filter.addAction(((Element) actions.item(j)).getAttribute("android:name"));
-            }
-            app.registerReceiver((BroadcastReceiver) Class.forName(receiver.getAttribute("android:name")).getDeclaredConstructor().newInstance(),
-                    filter, Context.RECEIVER_NOT_EXPORTED);
+            Element activity = (Element) activities.item(i);
+            ActivityInfo info = shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(app, activity.getAttribute("android:name")));
+            String theme = activity.hasAttribute("android:theme") ? activity.getAttribute("android:theme") : appTheme;
+            info.theme = app.getResources().getIdentifier(theme.substring(1), null, null);
+            shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
         }
     }
 
@@ -114,10 +110,24 @@ class HybridRun {
         }
     }
 
-    /** A link of a page, as the page's web view hands it to the app. */
-    static void tap(WebViewActivity page, String url) {
+    /**
+     * A link of a page, as the page's web view hands it to the app. One the app leaves to the web
+     * view is loaded, and the cookies the answer sets are kept, as the web view does.
+     */
+    static void tap(WebViewActivity page, String url) throws IOException {
         WebView webView = page.findViewById(R.id.webview);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url);
+        if (!shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, url)) {
+            webView.loadUrl(url);
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setInstanceFollowRedirects(false);
+            connection.getResponseCode();
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
+                    header.getValue().forEach(cookie -> CookieManager.getInstance().setCookie(url, cookie));
+                }
+            }
+            connection.disconnect();
+        }
     }
 
     /**

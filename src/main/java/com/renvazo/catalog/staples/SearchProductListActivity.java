@@ -1115,9 +1115,9 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 	public void sortSearchResults(int index)
 	{								
 		Log.e("SearchProductListActivity- sortSearchResults","Product list count : " + searchResultsList.size() + " :: " + index);
-		// The picked dialog index is compared with the stored value, which has already been
-		// shifted to the server's numbering in the switch below.
-		if(index != sortProductType){			
+		// The picked dialog index is shifted to the server's numbering, as in the switch below,
+		// before it is compared with the stored value.
+		if((index > 1 ? index - 1 : 0) != sortProductType){			
 			// Dialog index to server sort value: 0 and 1 both send 0, and higher indices send
 			// index - 1. For example, price ascending (2) sends sort=1 and name descending (5)
 			// sends sort=4.
