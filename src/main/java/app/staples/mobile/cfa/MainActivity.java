@@ -555,13 +555,13 @@ public class MainActivity extends Activity
       return;
     }
     // Orders are a member's: a guest, or a user signed out (no session on the channel back end), signs in first
-    if ("008".equals(localDrawerItem.tag) && (!AccountManager.isLoggedIn() || AccountManager.isGuestLogin())) {
+    if ("008".equals(localDrawerItem.tag) && AccountManager.isGuestLogin()) {
       showSignIn();
       return;
     }
     // Favourite lists are a member's: a guest signs in first, as on the home card; a member's lists load before they show, as the card's "view all" does
     if ("009".equals(localDrawerItem.tag)) {
-      if (!AccountManager.isLoggedIn() || AccountManager.isGuestLogin()) {
+      if (AccountManager.isGuestLogin()) {
         showSignIn();
       } else {
         showProgressIndicator();
@@ -619,7 +619,7 @@ public class MainActivity extends Activity
 
   public void selectAccountFragment()
   {
-    if (!AccountManager.isLoggedIn() || AccountManager.isGuestLogin()) {
+    if (AccountManager.isGuestLogin()) {
       showSignIn();
     } else {
       selectFragment("006", new ProfileFragment(), TransitionAnimation.RIGHT);
@@ -629,7 +629,7 @@ public class MainActivity extends Activity
   public void selectRewardsFragment()
   {
     // The rewards screens show a signed-in member's rewards: a guest, or a user signed out, signs in first
-    if (!AccountManager.isLoggedIn() || AccountManager.isGuestLogin()) {
+    if (AccountManager.isGuestLogin()) {
       showSignIn();
     } else {
       selectFragment("007", new RewardsFragment(), TransitionAnimation.RIGHT);
@@ -885,7 +885,7 @@ public class MainActivity extends Activity
   {
     DrawerItem localDrawerItem = drawerAdapter.findItemByTag("006");
     if (localDrawerItem != null) {
-      localDrawerItem.extraText = !AccountManager.isLoggedIn() || AccountManager.isGuestLogin() ? getResources().getString(R.string.sign_in_title) : null;
+      localDrawerItem.extraText = AccountManager.isGuestLogin() ? getResources().getString(R.string.sign_in_title) : null;
     }
     drawerAdapter.notifyDataSetChanged();
     if (ActionBar.getInstance() != null) {

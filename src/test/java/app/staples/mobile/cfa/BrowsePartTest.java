@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.staples.R;
+import app.staples.mobile.cfa.account.SignInPopUpFragment;
 import app.staples.mobile.cfa.browse.BrowseFragment;
 import app.staples.mobile.cfa.bundle.BundleFragment;
 import app.staples.mobile.cfa.cards.HomeFragment;
@@ -494,6 +495,17 @@ public class BrowsePartTest {
     int inCart = CartManager.getCartCount();
     list(activity, R.id.favorite_list_card_list).getChildAt(0).findViewById(R.id.list_card_action).performClick();
     waitFor(() -> CartManager.getCartCount() == inCart + 1);
+  }
+
+  /** Once the rooted host's warning is read the visitor is signed out: a product's favourite asks for the sign-in. */
+  @Test
+  public void favouriteAsksASignedOutVisitorToSignIn() throws Exception {
+    MainActivity activity = launch();
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    settle();
+    openProduct(activity, "stapler", "Stapler, Full Strip, Black").findViewById(R.id.add_to_favorite_list).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(activity.getCurrentFragment() instanceof SignInPopUpFragment);
   }
 
   /** On Nephos too the panel opens with the member's lists after the sign-in the favourite asked for. */

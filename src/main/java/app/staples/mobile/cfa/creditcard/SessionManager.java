@@ -156,7 +156,10 @@ public class SessionManager implements Callback {
         }
     }
 
+    /** The session's member (My Account's on the channel back end) and Nephos's user details take the new name. */
     public static void setProfileUsername(String username) {
+        if (cachedMember != null)
+            cachedMember.setUserName(username);
         if (!TextUtils.isEmpty(username) && userDetails != null && userDetails.getUserProfile() != null) {
             userDetails.getUserProfile().setUsername(username);
         }

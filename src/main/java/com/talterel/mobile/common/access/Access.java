@@ -349,8 +349,11 @@ public class Access {
         return wcToken != null && wcTrustedToken != null;
     }
 
+    /**
+     * A guest session, or none: a visitor whose tokens were cleared is no member.
+     */
     public boolean isGuestLogin() {
-        return guestLogin;
+        return guestLogin || !isLoggedIn();
     }
 
     public synchronized boolean isRegisteredNephosUser() {

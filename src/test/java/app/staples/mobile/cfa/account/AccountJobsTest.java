@@ -398,6 +398,25 @@ public class AccountJobsTest {
   }
 
   @Test
+  public void userNameChangedInThePreferencesShowsOnMyAccount() throws Exception {
+    MainActivity activity = launch();
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+    activity.selectAccountFragment();
+    await(() -> false);
+    activity.getCurrentFragment().getView().findViewById(R.id.preference_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View settings = activity.getCurrentFragment().getView();
+    ShadowAlertDialog.reset();
+    type(settings, R.id.username, "alice.able");
+    settings.findViewById(R.id.save).performClick();
+    await(() -> dialogMessage() != null);
+    activity.selectAccountFragment();
+    await(() -> false);
+    assertEquals("alice.able", textOf(activity.getCurrentFragment().getView(), R.id.user_name_profile));
+  }
+
+  @Test
   public void addressesAreAddedEditedAndRemoved() throws Exception {
     MainActivity activity = launch();
     signIn(signInScreen(activity), "alice@example.com", "Secret123");
