@@ -124,6 +124,9 @@ public class StandInServer {
         try (InputStream in = StandInServer.class.getResourceAsStream("data.json")) {
             data = (ObjectNode) mapper.readTree(in);
         }
+        // a product on deal sells at the deal's price in every answer that carries it
+        for (JsonNode d : data.get("dailyDeals"))
+            product(d.get("sku").asText()).put("price", d.get("price").asDouble());
         guestOrders = mapper.createArrayNode();
         // past orders of the data file get the address, card and charges an order placed here holds
         for (JsonNode acc : data.get("accounts"))
@@ -373,11 +376,11 @@ public class StandInServer {
         throw new Fail(404, "STORE_NOT_FOUND", "Store " + number + " was not found.");
     }
 
-    /** A rewards number to link: one of the data's rewards cards, given with the phone number it was made with. */
-    private String rewardsCard(String number, String phone) {
+    /** A rewards card to link (its number and tier): one of the data's rewards cards, given with the phone number it was made with. */
+    private JsonNode rewardsCard(String number, String phone) {
         for (JsonNode c : data.get("rewardsCards"))
             if (c.get("number").asText().equals(number) && c.get("phone").asText().replaceAll("\\D", "").equals(String.valueOf(phone).replaceAll("\\D", "")))
-                return number;
+                return c;
         throw new Fail(400, "INVALID_REWARDS", "We could not find a rewards account with that number and phone number. Please check both and try again.");
     }
 
@@ -456,6 +459,16 @@ public class StandInServer {
         for (JsonNode r : p.get("reviews"))
             sum += r.get("score").asDouble();
         return p.get("reviews").size() == 0 ? 0 : money(sum / p.get("reviews").size());
+    }
+
+    /** A date as the rewards answers give it: "MM/dd/yyyy". */
+    private static String usDate(LocalDate date) {
+        return date.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+    }
+
+    /** A reward's amount as the rewards answers give it: "$10.00". */
+    private static String rewardAmount(JsonNode r) {
+        return String.format(Locale.US, "$%.2f", r.get("amount").asDouble());
     }
 
     private String today() {
@@ -1071,14 +1084,16 @@ public class StandInServer {
         Handler rewards = req -> {
             ObjectNode acc = account(req);
             String number = text(req.body, "rewardsNumber");
+            // a new member starts on the base tier, a linked card keeps its own
+            String tier = "BSE";
             if (number == null) {
                 required(req.body, "firstName");
                 required(req.body, "zipCode");
                 number = String.valueOf(2000000000L + (++counter));
             } else
-                number = rewardsCard(number, text(req.body, "phoneNumber"));
+                tier = rewardsCard(number, text(req.body, "phoneNumber")).get("tier").asText();
             acc.put("rewardsNumber", number);
-            acc.put("tier", "Member");
+            acc.put("tier", tier);
             return nProfile(acc);
         };
         on("PATCH", "/globalplatform/gp-api-tierb-user/v1/*/user/*/rewards", rewards);
@@ -1091,24 +1106,28 @@ public class StandInServer {
             double total = 0;
             for (JsonNode r : acc.get("rewards")) {
                 total += r.get("amount").asDouble();
-                active.add(o("TotalAmount", r.get("amount").asText(), "CheckNumber", r.get("code").asText(), "CheckType", "M",
-                        "ExpirationDate", r.get("expires").asText()));
+                active.add(o("TotalAmount", rewardAmount(r), "CheckNumber", r.get("code").asText(), "CheckType", "M",
+                        "ExpirationDate", usDate(LocalDate.parse(r.get("expires").asText()))));
             }
             ObjectNode chk = o("diffgram", o("DocumentElement", o("ActiveRewardsDisplayData", active)));
-            return o("RwrdDashboardDetailsResult", a(o("TierCode", acc.get("tier").asText(), "Status", 0,
-                    "RewardSnapShotDTO", o("RwrdAmount", String.valueOf(money(total)), "TierCode", acc.get("tier").asText(),
+            String tier = acc.get("tier").textValue();
+            // rewards are issued as of today, up to ten cartridges a month are recycled for rewards
+            return o("RwrdDashboardDetailsResult", a(o("TierCode", tier, "Status", 0,
+                    "RewardSnapShotDTO", o("RwrdAmount", String.valueOf(money(total)), "TierCode", tier,
                             "InkCartridgesRecycledQty", acc.get("inkRecycled").asText(), "YTDEligbleSpndAmount", acc.get("ytdSpend").asText()),
-                    "EStatementSummaryDTO", o("TierCode", acc.get("tier").asText(), "ActiveRewards", chk),
-                    "YTDSummaryDTO", o("TierCode", acc.get("tier").asText(), "YTDCoreRwrdAmount", String.valueOf(money(total))),
-                    "RewardsProfileDTO", o("TierCode", acc.get("tier").asText(), "personalInformationDTO",
-                            o("FirstName", acc.get("firstName").asText(), "LastName", acc.get("lastName").asText(), "EmailId", email(acc))))));
+                    "RewardsScheduleDTO", o("TierCode", tier, "AsOfDate", usDate(LocalDate.now()) + " 00:00:00 AM",
+                            "RewardsEligibleAmt", (int) total, "InkEligRewardQuantity", 10),
+                    "EStatementSummaryDTO", o("TierCode", tier, "ActiveRewards", chk),
+                    "YTDSummaryDTO", o("TierCode", tier, "YTDCoreRwrdAmount", String.valueOf(money(total))),
+                    "RewardsProfileDTO", o("TierCode", tier, "personalInformationDTO",
+                            o("FirstName", acc.get("firstName").asText(), "LastName", acc.get("lastName").asText(), "EmailId", email(acc), "TierCode", tier)))));
         });
         on("GET", "/globalplatform/gp-api-tiera-cust-attrbs/CustomerAttributes", req -> {
             String number = required(o("customerNo", req.q("customerNo")), "customerNo");
             for (JsonNode acc : data.get("accounts"))
                 if (acc.get("customerNumber").asText().equals(number) || acc.get("rewardsNumber").asText().equals(number))
-                    return o("custAttrbsServiceResponseCode", "200", "custAttrbs", o("segmentCode", acc.get("tier").asText(),
-                            "orchid", o("customerNo", acc.get("customerNumber").asText(), "rewardsTierCd", acc.get("tier").asText(),
+                    return o("custAttrbsServiceResponseCode", "200", "custAttrbs", o("segmentCode", acc.get("tier").textValue(),
+                            "orchid", o("customerNo", acc.get("customerNumber").asText(), "rewardsTierCd", acc.get("tier").textValue(),
                                     "email", email(acc))));
             throw new Fail(404, "CUSTOMER_NOT_FOUND", "Customer " + number + " was not found.");
         });
@@ -1475,8 +1494,9 @@ public class StandInServer {
         Handler arsStatus = req -> {
             for (JsonNode sub : account(req).path("subscriptions"))
                 if (sub.get("subscriptionId").asText().equals(req.group("id"))) {
+                    // with the date of the change, which a paused row shows
                     ((ObjectNode) sub).put("status", req.method.equals("DELETE") ? "CANCELLED"
-                            : req.path.contains("/suspend/") ? "PAUSED" : "ACTIVE");
+                            : req.path.contains("/suspend/") ? "PAUSED" : "ACTIVE").put("lastModifiedDate", LocalDate.now().toString());
                     return o();
                 }
             throw new Fail(404, "NOT_FOUND", "Subscription " + req.group("id") + " was not found.");
@@ -1582,7 +1602,7 @@ public class StandInServer {
     private ObjectNode newAccount(String username, String password, String first, String last) {
         ObjectNode acc = o("id", String.valueOf(1000 + (++counter)), "username", username, "password", password,
                 "firstName", first == null ? "" : first, "lastName", last == null ? "" : last, "phone", "", "rewardsNumber", "",
-                "tier", "", "customerNumber", String.valueOf(7000000 + counter), "store", data.get("stores").get(0).get("number").asText(),
+                "tier", null, "customerNumber", String.valueOf(7000000 + counter), "store", data.get("stores").get(0).get("number").asText(),
                 "rewards", a(), "ytdSpend", 0, "inkRecycled", 0, "addresses", a(), "cards", a(), "orders", a(), "lists", a());
         ((ArrayNode) data.get("accounts")).add(acc);
         return acc;
@@ -1692,22 +1712,24 @@ public class StandInServer {
         double total = 0;
         for (JsonNode r : acc.get("rewards")) {
             total += r.get("amount").asDouble();
-            rewards.add(o("code", r.get("code").asText(), "amount", r.get("amount").asText(), "expiryDate", r.get("expires").asText(),
+            rewards.add(o("code", r.get("code").asText(), "amount", rewardAmount(r), "expiryDate", usDate(LocalDate.parse(r.get("expires").asText())),
                     "type", "M", "isApplied", false));
         }
         JsonNode st = store(acc.get("store").asText());
         return o("emailAddress", email(acc), "userName", acc.get("username").asText(),
                 "welcomeMessage", "Welcome, " + acc.get("firstName").asText(), "rewardsNumber", acc.get("rewardsNumber").asText(),
-                "rewardsNumberVerified", String.valueOf(!acc.get("rewardsNumber").asText().isEmpty()), "customerTier", acc.get("tier").asText(),
+                "rewardsNumberVerified", String.valueOf(!acc.get("rewardsNumber").asText().isEmpty()), "customerTier", acc.get("tier").textValue(),
                 "directCustomerNumber", acc.get("customerNumber").asText(), "storedAddressCount", String.valueOf(addresses.size()),
                 "creditCardCount", String.valueOf(cards.size()), "address", addresses, "creditCard", cards,
                 "preferredStore", a(o("storeNumber", st.get("number").asText(), "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "zipCode", st.get("zip").asText(), "address", st.get("address").asText())),
                 "rewardDetails", a(o("rewardsTotalAmount", String.valueOf(money(total)), "amountRewards", String.valueOf(money(total)),
-                        "reward", rewards)),
+                        "rewardsEndDate", usDate(LocalDate.now()), "reward", rewards)),
                 "inkRecyclingDetails", a(o("inkCatridgesRecycled", acc.get("inkRecycled").asText(),
                         "inkCatridgesRemaining", String.valueOf(Math.max(0, 10 - acc.get("inkRecycled").asInt())))),
-                "yearToDateSpend", a(o("ytdSpendAmount", acc.get("ytdSpend").asText(), "upgradeTier", "premier")),
+                // a base member reaches premier at $1000 a year
+                "yearToDateSpend", a(o("ytdSpendAmount", acc.get("ytdSpend").asText(), "ytdBalanceAmount", String.valueOf(money(1000 - acc.get("ytdSpend").asDouble())),
+                        "upgradeTier", "BSE".equals(acc.get("tier").textValue()) ? "premier" : null)),
                 "yearToDateSave", a(o("rewardsSavingAmount", String.valueOf(money(total)), "totalSavings", String.valueOf(money(total)))));
     }
 
@@ -1896,9 +1918,10 @@ public class StandInServer {
                 acc.put("store", store(store).get("number").asText());
             String rewards = text(req.body, "rewardsNumber");
             if (rewards != null) {
-                acc.put("rewardsNumber", rewardsCard(rewards, text(req.body, "rewardsPhoneNumber")));
+                JsonNode card = rewardsCard(rewards, text(req.body, "rewardsPhoneNumber"));
+                acc.put("rewardsNumber", card.get("number").asText()).put("tier", card.get("tier").asText());
             } else if (text(req.body, "rewardsFirstName") != null) {
-                acc.put("rewardsNumber", String.valueOf(2000000000L + (++counter)));
+                acc.put("rewardsNumber", String.valueOf(2000000000L + (++counter))).put("tier", "BSE");
             }
             return o("rewardsNumber", acc.get("rewardsNumber").asText(), "rewardsStatus", "ACTIVE");
         });

@@ -207,7 +207,7 @@ public class BrowsePartTest {
 
     // bought together (this one and the other paper) and also viewed
     assertEquals(View.VISIBLE, page.findViewById(R.id.frequently_bought_items).getVisibility());
-    assertEquals("$57.48", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
+    assertEquals("$53.98", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
     assertEquals("Copy Paper, 8.5 x 11, 10 Reams", ((TextView) page.findViewById(R.id.product_title_cust_also_viewed)).getText().toString());
 
     // availability nearby: the store selector lists the stores, the second is chosen

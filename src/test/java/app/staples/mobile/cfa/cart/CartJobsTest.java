@@ -122,14 +122,14 @@ public class CartJobsTest {
   @Test
   public void cartChangesQuantityTakesCouponsAndRemoves() throws Exception {
     assertEquals("Stapler, Full Strip, Black", text(R.id.cartitem_title));
-    assertEquals("$14.99", text(R.id.cart_subtotal));
+    assertEquals("$9.99", text(R.id.cart_subtotal));
     assertEquals("$5.99", text(R.id.cart_shipping));
 
     QuantityEditor quantity = (QuantityEditor) activity.findViewById(R.id.cartitem_qty);
     quantity.setText("3");
     quantity.onEditorAction(quantity, EditorInfo.IME_ACTION_DONE, null);
     idle();
-    assertEquals("$44.97", text(R.id.cart_subtotal));
+    assertEquals("$29.97", text(R.id.cart_subtotal));
     assertEquals("3 items", text(R.id.action_cart_qty));
 
     // An unknown code is refused and nothing comes off
@@ -139,15 +139,15 @@ public class CartJobsTest {
     idle();
     // with the server's reason
     assertTrue(dialogMessage(), dialogMessage().contains("NOPE99 is not valid"));
-    assertEquals("$50.96", text(R.id.cart_pre_tax_subtotal));
+    assertEquals("$35.96", text(R.id.cart_pre_tax_subtotal));
     ShadowAlertDialog.reset();
 
     // 20% off
     ((TextView) activity.findViewById(R.id.coupon_code)).setText("PENS20");
     activity.findViewById(R.id.coupon_add_button).performClick();
     idle();
-    assertEquals("$8.99", text(R.id.coupons_rewards_value));
-    assertEquals("$41.97", text(R.id.cart_pre_tax_subtotal));
+    assertEquals("$5.99", text(R.id.coupons_rewards_value));
+    assertEquals("$29.97", text(R.id.cart_pre_tax_subtotal));
 
     activity.findViewById(R.id.cartitem_delete).performClick();
     idle();
@@ -224,7 +224,7 @@ public class CartJobsTest {
     // The address is taken: its summary and the tax show, and the card form opens
     assertEquals(null, dialogMessage());
     assertTrue(text(R.id.shipping_address_guest).contains("Springfield, MA 01103"));
-    assertEquals("$0.94", text(R.id.checkout_tax));
+    assertEquals("$0.62", text(R.id.checkout_tax));
     assertTrue(activity.findViewById(R.id.cardNumber).isShown());
 
     ((TextView) activity.findViewById(R.id.cardNumber)).setText("4111111111111111");
@@ -434,14 +434,18 @@ public class CartJobsTest {
     String next = java.time.LocalDate.now().plusDays(32).format(java.time.format.DateTimeFormatter.ofPattern("MMMM d"));
     assertTrue(((TextView) row(list, 0).findViewById(R.id.next_delivery_date_manage)).getText().toString().startsWith(next));
     assertTrue(((TextView) row(list, 1).findViewById(R.id.ars_item_next_delivery_date)).getText().toString().startsWith(next));
-    assertEquals(String.format(activity.getString(R.string.subscription_frequency), 1, '1'),
-        ((TextView) row(list, 1).findViewById(R.id.ars_item_units_frequency)).getText().toString());
+    assertEquals("1 unit every 1 month", ((TextView) row(list, 1).findViewById(R.id.ars_item_units_frequency)).getText().toString());
+    assertEquals("2 units every 2 months", ((TextView) row(list, 2).findViewById(R.id.ars_item_units_frequency)).getText().toString());
 
     row(list, 1).findViewById(R.id.ars_item_pause_reactivate).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
     idle();
     TextView pause = (TextView) row(list, 1).findViewById(R.id.ars_item_pause_reactivate);
     assertEquals(activity.getString(R.string.reactive_subscription), pause.getText().toString());
+    // the paused row gives the day it was paused, no next delivery
+    String today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("MMMM d"));
+    assertEquals(activity.getString(R.string.pause_description), ((TextView) row(list, 1).findViewById(R.id.ars_item_status)).getText().toString());
+    assertTrue(((TextView) row(list, 1).findViewById(R.id.ars_item_next_delivery_date)).getText().toString().startsWith(today));
 
     row(list, 2).findViewById(R.id.ars_item_cancel).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.confirm_yes).performClick();
