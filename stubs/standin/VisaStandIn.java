@@ -2,7 +2,8 @@
  * Stand-in for the checkout library's servers (wallet, sign-in, merchant configuration, sdk versions),
  * which can't be had here: routes on StandInServer under the environment path "/visa", answering from
  * visa.json beside this file. Sign-in takes the stand-in's account, the wallet holds its cards and
- * addresses, and the payment summary of a checkout is computed from the purchase the app hands in.
+ * addresses (an address saved to it flagged accepted where the merchant ships to), and the payment
+ * summary of a checkout is computed from the purchase the app hands in; leaving the checkout ends its intent.
  * A sign-in from a device an account marked for it doesn't know, and a lost password, go on with a
  * code sent by e-mail, which the stand-in keeps in its outbox.
  */
@@ -145,6 +146,13 @@ public class VisaStandIn {
             JsonNode address = find(account.get("addresses"), req.body.path("shippingAddressId").asText());
             return summary(intent.get("purchase"), card, address);
         });
+        // Leaving the checkout ends its intent.
+        server.on("DELETE", "/wallet-services-web/xo/intent/{id}", req -> {
+            if (intents.remove(req.group("id")) == null) {
+                throw new StandInServer.Fail(404, "404", "No such checkout");
+            }
+            return obj();
+        });
     }
 
     /**
@@ -245,6 +253,7 @@ public class VisaStandIn {
         ObjectNode address = req.body.path("address").deepCopy();
         String saved = id != null ? id : "addr-" + UUID.randomUUID();
         address.put("id", saved).put("addressId", saved);
+        flagged(address);
         if (address.path("default").asBoolean(false)) {
             addresses.forEach(other -> ((ObjectNode) other).put("default", false));
         }
@@ -317,6 +326,18 @@ public class VisaStandIn {
             cards.add(copy);
         }
         return cards;
+    }
+
+    /**
+     * Flags an address saved to the wallet for this merchant: one in a country the merchant ships to
+     * is accepted for shipping and for billing, one in another is not.
+     */
+    private void flagged(JsonNode address) {
+        boolean shipsTo = false;
+        for (JsonNode region : data.at("/merchantConfig/shippingConstraints/countryRegions/region")) {
+            shipsTo |= region.path("countryCode").asText().equals(address.path("countryCode").asText());
+        }
+        ((ObjectNode) address).put("accepted", shipsTo).put("billingAccepted", shipsTo);
     }
 
     private ObjectNode signedIn(StandInServer.Req req) {

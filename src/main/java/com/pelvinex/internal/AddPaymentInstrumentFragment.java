@@ -1779,14 +1779,13 @@ public class AddPaymentInstrumentFragment extends BaseVisaFragment implements Bo
 
 		int length = cardNumber.length();
 
-		// The brand is decided only at the moment the number is exactly six digits long and
-		// nothing is highlighted yet. Afterwards a highlighted brand is kept as it is, and an
-		// unhighlighted one stays INVALID.
-		if (length == 6 && CardType.INVALID.equals(selectedType)) {
+		// The brand is decided from the first six digits once there are six (typed or pasted)
+		// and nothing is highlighted yet. Afterwards a highlighted brand is kept as it is.
+		if (length >= 6 && CardType.INVALID.equals(selectedType)) {
 
-			// This holds the whole six-digit prefix. For example, 510510 is not in any ELO bin and
+			// This holds the six-digit prefix. For example, 510510 is not in any ELO bin and
 			// lies in 510000..559999, so it gives MASTERCARD.
-			int first5Digits = Integer.parseInt(cardNumber);
+			int first5Digits = Integer.parseInt(cardNumber.substring(0, 6));
 
 			// ELO bins are checked first, so a fetched bin wins over the Visa, AMEX, Discover and
 			// Mastercard ranges.

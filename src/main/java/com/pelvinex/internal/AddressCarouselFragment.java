@@ -38,7 +38,9 @@ public class AddressCarouselFragment extends BaseVisaFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        CustomViewPager pager = new CustomViewPager(getContext());
+        // The review screen's layout holds the pager itself, as it does the card carousel's; the card
+        // form gives a frame for a new one.
+        CustomViewPager pager = container instanceof CustomViewPager ? (CustomViewPager) container : new CustomViewPager(getContext());
         // The adapter's flag marks the card form's billing carousel: its add tile asks the form, and
         // the review screen's pages open the address actions.
         adapter = new AddressCarouselAdapter(getVisaActivity(), getVisaActivity(), isBilling);
@@ -55,7 +57,7 @@ public class AddressCarouselFragment extends BaseVisaFragment {
         pager.setCurrentItem(position);
         selectAddress(position);
         contentView = pager;
-        return contentView;
+        return pager == container ? null : contentView;
     }
 
     /** The review screen's carousel chooses the shipping address the checkout goes to. */

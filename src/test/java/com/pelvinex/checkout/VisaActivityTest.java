@@ -200,7 +200,26 @@ public class VisaActivityTest {
         VisaActivity activity = signIn("Checkout123!");
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(activity.findViewById(R.id.com_pelvinex_checkout_vp_card_carousel_container).getGlobalVisibleRect(shown));
-        assertTrue(activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container).getGlobalVisibleRect(shown));
+        // The address carousel opens on the default address; swiped to another one, that is where the order ships.
+        android.support.v4.view.ViewPager addresses = activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container);
+        assertTrue(addresses.getGlobalVisibleRect(shown));
+        addresses.setCurrentItem(addresses.getCurrentItem() - 1);
+        settle();
+        String page = pageText(addresses.findViewById(addresses.getCurrentItem()));
+        String postalCode = payAndContinue(activity).getPostalCode();
+        assertTrue(page + " / " + postalCode, page.contains(postalCode));
+    }
+
+    /** The words shown on a carousel page. */
+    private static String pageText(android.view.View view) {
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            return ((android.widget.TextView) view).getText() + "\n";
+        }
+        String text = "";
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            text += pageText(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return text;
     }
 
     @Test
@@ -470,6 +489,7 @@ public class VisaActivityTest {
         activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
         settle();
         sendBostonAddress(activity);
+        assertNoRefusal(activity);
         sendCard(activity, "4012888888881881", "12/30");
         assertTrue(activity.getForegroundFragment() instanceof CreateAccountFragment);
         ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_etCreateAccountPassword)).setText("Wallet456!");
@@ -502,6 +522,7 @@ public class VisaActivityTest {
         type(activity, R.string.vco_rule_phone_number, "2079250918");
         activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
         settle();
+        assertNoRefusal(activity);
         sendCard(activity, "4012888888881881", "12/30");
         ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_etCreateAccountPassword)).setText("Wallet456!");
         activity.findViewById(R.id.com_pelvinex_checkout_btCreateAccount).performClick();
@@ -509,6 +530,15 @@ public class VisaActivityTest {
         settle();
         framesOnTheClock(false);
         assertEquals("GB", payAndContinue(activity).getCountryCode());
+    }
+
+    /** The card form shows the address just given with no word that the store does not ship there. */
+    private static void assertNoRefusal(VisaActivity activity) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(R.string.vco_rnc_error_merchant_ship_msg, "").trim(), android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View refusal : found) {
+            assertTrue(!refusal.isShown());
+        }
     }
 
     private static android.widget.Spinner spinner(android.view.View view) {
