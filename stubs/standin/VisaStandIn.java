@@ -228,7 +228,7 @@ public class VisaStandIn {
                 "nickName", given.path("nickName").asText(null), "nameOnCard", given.path("nameOnCard").asText(null),
                 "paymentType", obj("cardBrand", brand, "cardType", "CREDIT"), "expirationDate", expiry,
                 "billingAddressId", req.body.path("billingAddressId").asText(), "billingAddress", address,
-                "default", given.path("default").asBoolean(false), "accepted", true, "expired", false);
+                "default", given.path("default").asBoolean(false), "accepted", true, "expired", false, "cardArts", cardArts(brand));
         ((ArrayNode) intent.get("cards")).insert(0, card);
         if (!intent.get("account").has("password")) {
             // A new user's wallet keeps its cards until the enrolment.
@@ -317,12 +317,18 @@ public class VisaStandIn {
         return answer;
     }
 
-    /** The account's cards, each with its billing address. */
+    /** A card's art: the stand-in's picture named for its brand. */
+    private ObjectNode cardArts(String brand) {
+        return obj("cardArt", mapper.createArrayNode().add(obj("baseImageFileName", server.url() + "/img/card-" + brand.toLowerCase() + ".png")));
+    }
+
+    /** The account's cards, each with its billing address and art. */
     private ArrayNode cards(JsonNode account) {
         ArrayNode cards = mapper.createArrayNode();
         for (JsonNode card : account.get("cards")) {
             ObjectNode copy = card.deepCopy();
             copy.set("billingAddress", find(account.get("addresses"), card.path("billingAddressId").asText()));
+            copy.set("cardArts", cardArts(card.path("paymentType").path("cardBrand").asText()));
             cards.add(copy);
         }
         return cards;

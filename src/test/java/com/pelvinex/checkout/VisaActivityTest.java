@@ -400,6 +400,17 @@ public class VisaActivityTest {
         return shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
     }
 
+    /**
+     * A new user's wallet holds a card and an address the store ships to: the short review shows them,
+     * and its button continues with them.
+     */
+    private static VisaPaymentSummary continueFromTheShortReview(VisaActivity activity) throws Exception {
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof com.pelvinex.internal.ReviewContinueFragment);
+        activity.findViewById(R.id.vco_rc_btn_continue).performClick();
+        settle();
+        return shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
+    }
+
     /** Types the name under the labels the form shows. */
     private static void typeName(VisaActivity activity) {
         labelled(activity.findViewById(R.id.address_container), "First name").setText("Quinn");
@@ -460,7 +471,7 @@ public class VisaActivityTest {
             carousel.setCurrentItem(page);
             carousel.findViewsWithText(found, "12 Harbour Road", android.view.View.FIND_VIEWS_WITH_TEXT);
         }
-        ((android.view.View) found.get(0).getParent()).findViewById(R.id.com_pelvinex_checkout_ll_visa_address_carousel_item).performClick();
+        ((android.view.View) found.get(0).getParent().getParent()).findViewById(R.id.com_pelvinex_checkout_ll_visa_address_carousel_item).performClick();
         settle();
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0);
         settle();
@@ -498,8 +509,7 @@ public class VisaActivityTest {
         settle();
         settle();
         framesOnTheClock(false);
-        assertTrue(CheckoutSession.getInstance().isAuthenticated());
-        VisaPaymentSummary summary = payAndContinue(activity);
+        VisaPaymentSummary summary = continueFromTheShortReview(activity);
         assertEquals("1881", summary.getLastFourDigits());
         assertEquals("02110", summary.getPostalCode());
     }
@@ -529,7 +539,7 @@ public class VisaActivityTest {
         settle();
         settle();
         framesOnTheClock(false);
-        assertEquals("GB", payAndContinue(activity).getCountryCode());
+        assertEquals("GB", continueFromTheShortReview(activity).getCountryCode());
     }
 
     /** The card form shows the address just given with no word that the store does not ship there. */
