@@ -200,7 +200,26 @@ public class VisaActivityTest {
         VisaActivity activity = signIn("Checkout123!");
         android.graphics.Rect shown = new android.graphics.Rect();
         assertTrue(activity.findViewById(R.id.com_pelvinex_checkout_vp_card_carousel_container).getGlobalVisibleRect(shown));
-        assertTrue(activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container).getGlobalVisibleRect(shown));
+        // The address carousel opens on the default address; swiped to another one, that is where the order ships.
+        android.support.v4.view.ViewPager addresses = activity.findViewById(R.id.com_pelvinex_checkout_vp_address_carousel_container);
+        assertTrue(addresses.getGlobalVisibleRect(shown));
+        addresses.setCurrentItem(addresses.getCurrentItem() - 1);
+        settle();
+        String page = pageText(addresses.findViewById(addresses.getCurrentItem()));
+        String postalCode = payAndContinue(activity).getPostalCode();
+        assertTrue(page + " / " + postalCode, page.contains(postalCode));
+    }
+
+    /** The words shown on a carousel page. */
+    private static String pageText(android.view.View view) {
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            return ((android.widget.TextView) view).getText() + "\n";
+        }
+        String text = "";
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            text += pageText(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return text;
     }
 
     @Test
@@ -381,6 +400,17 @@ public class VisaActivityTest {
         return shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
     }
 
+    /**
+     * A new user's wallet holds a card and an address the store ships to: the short review shows them,
+     * and its button continues with them.
+     */
+    private static VisaPaymentSummary continueFromTheShortReview(VisaActivity activity) throws Exception {
+        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof com.pelvinex.internal.ReviewContinueFragment);
+        activity.findViewById(R.id.vco_rc_btn_continue).performClick();
+        settle();
+        return shadowOf(activity).getResultIntent().getParcelableExtra("payment_summary");
+    }
+
     /** Types the name under the labels the form shows. */
     private static void typeName(VisaActivity activity) {
         labelled(activity.findViewById(R.id.address_container), "First name").setText("Quinn");
@@ -441,7 +471,7 @@ public class VisaActivityTest {
             carousel.setCurrentItem(page);
             carousel.findViewsWithText(found, "12 Harbour Road", android.view.View.FIND_VIEWS_WITH_TEXT);
         }
-        ((android.view.View) found.get(0).getParent()).findViewById(R.id.com_pelvinex_checkout_ll_visa_address_carousel_item).performClick();
+        ((android.view.View) found.get(0).getParent().getParent()).findViewById(R.id.com_pelvinex_checkout_ll_visa_address_carousel_item).performClick();
         settle();
         shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(0);
         settle();
@@ -470,6 +500,7 @@ public class VisaActivityTest {
         activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
         settle();
         sendBostonAddress(activity);
+        assertNoRefusal(activity);
         sendCard(activity, "4012888888881881", "12/30");
         assertTrue(activity.getForegroundFragment() instanceof CreateAccountFragment);
         ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_etCreateAccountPassword)).setText("Wallet456!");
@@ -478,8 +509,7 @@ public class VisaActivityTest {
         settle();
         settle();
         framesOnTheClock(false);
-        assertTrue(CheckoutSession.getInstance().isAuthenticated());
-        VisaPaymentSummary summary = payAndContinue(activity);
+        VisaPaymentSummary summary = continueFromTheShortReview(activity);
         assertEquals("1881", summary.getLastFourDigits());
         assertEquals("02110", summary.getPostalCode());
     }
@@ -502,13 +532,23 @@ public class VisaActivityTest {
         type(activity, R.string.vco_rule_phone_number, "2079250918");
         activity.findViewById(R.id.com_pelvinex_checkout_btAddAddressDone).performClick();
         settle();
+        assertNoRefusal(activity);
         sendCard(activity, "4012888888881881", "12/30");
         ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_etCreateAccountPassword)).setText("Wallet456!");
         activity.findViewById(R.id.com_pelvinex_checkout_btCreateAccount).performClick();
         settle();
         settle();
         framesOnTheClock(false);
-        assertEquals("GB", payAndContinue(activity).getCountryCode());
+        assertEquals("GB", continueFromTheShortReview(activity).getCountryCode());
+    }
+
+    /** The card form shows the address just given with no word that the store does not ship there. */
+    private static void assertNoRefusal(VisaActivity activity) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(R.string.vco_rnc_error_merchant_ship_msg, "").trim(), android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View refusal : found) {
+            assertTrue(!refusal.isShown());
+        }
     }
 
     private static android.widget.Spinner spinner(android.view.View view) {
