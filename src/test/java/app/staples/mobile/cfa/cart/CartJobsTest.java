@@ -1,6 +1,7 @@
 package app.staples.mobile.cfa.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -266,6 +267,8 @@ public class CartJobsTest {
     ShadowChoreographer.setPaused(true);
     activity.findViewById(R.id.place_order_button).performClick();
     idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
+    // A member's confirmation offers no account
+    assertFalse(activity.findViewById(R.id.create_account).isShown());
     assertEquals(0, CartManager.getCartQuantity());
   }
 
