@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -440,18 +442,26 @@ public class BrowsePartTest {
     return lists;
   }
 
+  /** A finger's tap in the middle of the view. */
+  private static void tap(View view) {
+    long t = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** The member's lists are the server's: add from the product page, a repeat refused, rename, remove, a taken name, create, delete, to the cart. */
   @Test
   public void favouriteListsOfAMember() throws Exception {
     MainActivity activity = launch();
     // a guest signs in first; the panel offers her list
-    favouriteAfterSignIn(activity, openProduct(activity, "copy paper", "Copy Paper, 8.5 x 11, 10 Reams")).findViewWithTag("L1").performClick();
+    tap(rowWithText(favouriteAfterSignIn(activity, openProduct(activity, "copy paper", "Copy Paper, 8.5 x 11, 10 Reams")), R.id.list_title, "Office (1)"));
     ShadowDialog.getLatestDialog().findViewById(R.id.favorite_panel_save).performClick();
     waitFor(() -> SessionManager.findFavoriteList("L1").products.size() == 2);
     View page = activity.getCurrentFragment().getView();
     // again: it is already there
     page.findViewById(R.id.add_to_favorite_list).performClick();
-    panelLists().findViewWithTag("L1").performClick();
+    tap(rowWithText(panelLists(), R.id.list_title, "Office (2)"));
     ShadowDialog.getLatestDialog().findViewById(R.id.favorite_panel_save).performClick();
     waitFor(() -> activity.getString(R.string.item_already_exists_in_list).contentEquals(((TextView) activity.findViewById(R.id.message_text)).getText()));
 
