@@ -79,6 +79,11 @@ public class VisaActivityTest {
         settle();
         main.findViewById(app.staples.R.id.onboarding_skip).performClick();
         settle();
+        // the home screen's daily deals card, scrolled down to
+        for (int i = 0; i < 20 && main.findViewById(app.staples.R.id.daily_deals_add_to_cart) == null; i++) {
+            ((android.support.v7.widget.RecyclerView) main.findViewById(app.staples.R.id.cards_list)).scrollBy(0, 100);
+            settle();
+        }
         main.findViewById(app.staples.R.id.daily_deals_add_to_cart).performClick();
         settle();
         main.selectShoppingCart();

@@ -155,12 +155,13 @@ public class HomePartTest {
 
   @Test
   public void homeShowsTheConfiguratorsCardsForGuestsAndMembers() throws Exception {
-    assertEquals("[banners, login_card, store, dailyDeals, coupons, trendingNow, null]", homeCards().toString());
+    List<String> guest = homeCards();
+    assertEquals("[banners, login_card, store, dailyDeals, coupons, trendingNow, null]", guest.toString());
+    assertEquals("Stapler, Full Strip, Black", text(card(guest, "dailyDeals"), R.id.product_title_textview));
     RecyclerView list = (RecyclerView) activity.findViewById(R.id.cards_list);
     list.scrollToPosition(0);
     settle();
     assertEquals(2, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.banner_viewpager)).getAdapter().getCount());
-    assertEquals("Stapler, Full Strip, Black", text(R.id.product_title_textview));
     assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_my_store_card_layout).getVisibility());
 
     signIn();
@@ -177,13 +178,15 @@ public class HomePartTest {
   @Test
   public void addsTheDailyDealToTheCartFromItsCard() throws Exception {
     assertEquals(0, CartManager.getCartCount());
-    click(R.id.daily_deals_add_to_cart);
+    card(homeCards(), "dailyDeals").findViewById(R.id.daily_deals_add_to_cart).performClick();
+    settle();
     assertEquals(1, CartManager.getCartCount());
   }
 
   @Test
   public void dailyDealsByCategory() throws Exception {
-    click(R.id.viewall_daily_deals);
+    card(homeCards(), "dailyDeals").findViewById(R.id.viewall_daily_deals).performClick();
+    settle();
     DailyDealsFragment deals = (DailyDealsFragment) activity.getCurrentFragment();
     RecyclerView products = (RecyclerView) activity.findViewById(R.id.products);
     assertEquals(2, products.getAdapter().getItemCount());
@@ -497,7 +500,8 @@ public class HomePartTest {
 
   @Test
   public void couponsWallet() throws Exception {
-    click(R.id.daily_deals_add_to_cart);
+    card(homeCards(), "dailyDeals").findViewById(R.id.daily_deals_add_to_cart).performClick();
+    settle();
     card(homeCards(), "coupons").findViewById(R.id.view_all).performClick();
     settle();
     assertTrue(activity.getCurrentFragment() instanceof CouponFragment);

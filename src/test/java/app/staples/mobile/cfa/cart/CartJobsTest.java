@@ -73,7 +73,11 @@ public class CartJobsTest {
     idle();
     activity.findViewById(R.id.onboarding_skip).performClick();
     idle();
-    // Add from the home screen's daily deals card, then open the cart
+    // Add from the home screen's daily deals card (scrolled down to), then open the cart
+    for (int i = 0; i < 20 && activity.findViewById(R.id.daily_deals_add_to_cart) == null; i++) {
+      ((RecyclerView) activity.findViewById(R.id.cards_list)).scrollBy(0, 100);
+      idle();
+    }
     activity.findViewById(R.id.daily_deals_add_to_cart).performClick();
     idle();
     activity.selectShoppingCart();
