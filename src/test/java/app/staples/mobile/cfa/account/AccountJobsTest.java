@@ -353,6 +353,18 @@ public class AccountJobsTest {
     ((TextView) screen.findViewById(id)).setText(text);
   }
 
+  /** Opens the preferences from My Account, sets the user name and saves it; the preferences screen. */
+  private static View changeUserName(MainActivity activity, View profile, String username) throws InterruptedException {
+    profile.findViewById(R.id.preference_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View settings = activity.getCurrentFragment().getView();
+    ShadowAlertDialog.reset();
+    type(settings, R.id.username, username);
+    settings.findViewById(R.id.save).performClick();
+    await(() -> dialogMessage() != null);
+    return settings;
+  }
+
   private static String textOf(View screen, int id) {
     return ((TextView) screen.findViewById(id)).getText().toString();
   }
@@ -374,13 +386,7 @@ public class AccountJobsTest {
     assertEquals("12 Elm Street, Springfield, MA 01103", textOf(profile, R.id.addressET));
     assertEquals("Delivered", textOf(profile, R.id.status));
 
-    profile.findViewById(R.id.preference_layout).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    View settings = activity.getCurrentFragment().getView();
-    ShadowAlertDialog.reset();
-    type(settings, R.id.username, "alice.able");
-    settings.findViewById(R.id.save).performClick();
-    await(() -> dialogMessage() != null);
+    View settings = changeUserName(activity, profile, "alice.able");
     assertEquals(activity.getString(R.string.successful_username_update), dialogMessage());
 
     // The server signs the member in under the new name
@@ -404,13 +410,7 @@ public class AccountJobsTest {
     await(() -> signedIn(activity));
     activity.selectAccountFragment();
     await(() -> false);
-    activity.getCurrentFragment().getView().findViewById(R.id.preference_layout).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    View settings = activity.getCurrentFragment().getView();
-    ShadowAlertDialog.reset();
-    type(settings, R.id.username, "alice.able");
-    settings.findViewById(R.id.save).performClick();
-    await(() -> dialogMessage() != null);
+    changeUserName(activity, activity.getCurrentFragment().getView(), "alice.able");
     activity.selectAccountFragment();
     await(() -> false);
     assertEquals("alice.able", textOf(activity.getCurrentFragment().getView(), R.id.user_name_profile));
