@@ -76,7 +76,7 @@ public class VisaStandIn {
         server.on("POST", "/apps/vxo-mobile/oauth2/token", req -> {
             ObjectNode account = account(req.body.path("username").asText());
             if (account == null || !account.get("password").asText().equals(req.body.path("password").asText())) {
-                throw new StandInServer.Fail(401, "401", "The user name or password is wrong");
+                throw new StandInServer.Fail(401, "VMG-00215", "The user name or password is wrong");
             }
             String device = mapper.readTree(req.body.path("deviceInfo").asText("{}")).path("deviceId").asText("");
             boolean known = false;

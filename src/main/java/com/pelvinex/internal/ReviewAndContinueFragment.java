@@ -30,6 +30,7 @@ import com.pelvinex.checkout.vco.utils.AddressFormatter;
 import com.pelvinex.checkout.vco.utils.CountryRegistry;
 import com.pelvinex.checkout.vco.utils.CurrencyFormatter;
 import com.pelvinex.checkout.vco.utils.ViewUtils;
+import com.pelvinex.checkout.widget.ExpandableHeader;
 import com.pelvinex.checkout.widget.progressbar.CircularLayout;
 
 import java.util.List;
@@ -110,6 +111,7 @@ public class ReviewAndContinueFragment extends BaseVisaFragment
         amountContainer = contentView.findViewById(R.id.com_pelvinex_checkout_llAmountContainer);
         
         billingAddressView = contentView.findViewById(R.id.com_pelvinex_checkout_rl_billing_address);
+        ((ExpandableHeader) contentView.findViewById(R.id.vco_header)).setNavigationListener(new HeaderNavigationListener(this));
         
         // whether a shipping address is required
         shippingRequired =

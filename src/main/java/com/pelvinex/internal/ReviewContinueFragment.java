@@ -67,6 +67,7 @@ public final class ReviewContinueFragment extends BaseVisaFragment implements Rc
         viewModel.setListener(this);
 
         binding.vcoHeader.setExpandableHeaderListener(new ReviewHeaderListener(this));
+        binding.vcoHeader.setNavigationListener(new HeaderNavigationListener(this));
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
 

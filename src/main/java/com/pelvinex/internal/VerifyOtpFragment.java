@@ -153,6 +153,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
         resendText = contentView.findViewById(R.id.vco_otp_tv_Resend);
         continueButton = contentView.findViewById(R.id.vco_otp_btn_continue);
         header = contentView.findViewById(R.id.vco_header);
+        header.setNavigationListener(new HeaderNavigationListener(this));
         body = contentView.findViewById(R.id.vco_otp_body);
         line1 = contentView.findViewById(R.id.vco_otp_line1);
         line2 = contentView.findViewById(R.id.vco_otp_line2);

@@ -107,6 +107,7 @@ public class VisaCheckoutFragment extends BaseVisaFragment implements UpdateList
         // directly here, the height would still be 0.
         rootContainer.post(new HeightSyncRunnable(this));
         header.setExpandableHeaderListener(new HeaderListener(this));
+        header.setNavigationListener(new HeaderNavigationListener(this));
         return contentView;
     }
 

@@ -181,9 +181,20 @@ public class VisaActivityTest {
 
     @Test
     public void aWrongPasswordIsRefused() throws Exception {
+        // The screen reader is on: the screen says why the password was refused.
+        org.robolectric.shadows.ShadowAccessibilityManager reader = shadowOf((android.view.accessibility.AccessibilityManager) main.getSystemService(android.content.Context.ACCESSIBILITY_SERVICE));
+        reader.setEnabled(true);
         VisaActivity activity = signIn("not-the-password");
         assertTrue(activity.getForegroundFragment() instanceof ManualSignInFragment);
         assertTrue(!CheckoutSession.getInstance().isAuthenticated());
+        // The password's line turns red.
+        assertEquals(activity.getResources().getColor(R.color.vco_color_true_red),
+                ((android.graphics.drawable.ColorDrawable) activity.findViewById(R.id.vco_rnc_view_line).getBackground()).getColor());
+        String said = "";
+        for (android.view.accessibility.AccessibilityEvent event : reader.getSentAccessibilityEvents()) {
+            said += event.getText();
+        }
+        assertTrue(said, said.contains(activity.getString(R.string.vco_signin_accesibility_wrongPasswordEntered)));
     }
 
     @Test
@@ -191,6 +202,12 @@ public class VisaActivityTest {
         VisaActivity activity = signIn("Checkout123!");
         assertTrue(CheckoutSession.getInstance().isAuthenticated());
         assertTrue(activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
+        // The header's close asks to confirm leaving; cancelled, the review stays.
+        activity.getForegroundFragment().getView().findViewById(R.id.vco_header_right_btn).performClick();
+        settle();
+        android.app.AlertDialog leave = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.vco_common_alert_exitTitleText), String.valueOf(shadowOf(leave).getMessage()));
+        leave.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
         activity.findViewById(R.id.com_pelvinex_checkout_bt_rc_pay_continue).performClick();
         settle();
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
