@@ -732,14 +732,21 @@ public class StandInServer {
     }
 
     /**
-     * The card of a Visa checkout payment, read from the payment data that the checkout's server encoded
-     * (VisaStandIn.summary) as a merchant decrypts it; payment data it can't read is refused.
+     * The card of a Visa checkout payment, with its billing address and the shipping address chosen in the
+     * checkout, read from the payment data that the checkout's server encoded (VisaStandIn.summary) as a
+     * merchant decrypts it; payment data it can't read is refused.
      */
     private ObjectNode visaCard(String encryptedPayment) {
         try {
             JsonNode p = mapper.readTree(Base64.getDecoder().decode(encryptedPayment));
-            return o("id", String.valueOf(++counter), "type", p.get("cardBrand").asText(), "number", p.get("lastFourDigits").asText(),
+            ObjectNode card = o("id", String.valueOf(++counter), "type", p.get("cardBrand").asText(), "number", p.get("lastFourDigits").asText(),
                     "month", p.get("month").asText(), "year", p.get("year").asText());
+            for (String which : new String[] {"shippingAddress", "billingAddress"})
+                if (p.path(which).isObject())
+                    card.set(which, address(p.get(which), String.valueOf(++counter)));
+            return card;
+        } catch (Fail e) {
+            throw e;
         } catch (IOException | RuntimeException e) {
             throw new Fail(400, "INVALID_PAYMENT", "This payment could not be read. Please choose another payment method.");
         }
@@ -808,7 +815,12 @@ public class StandInServer {
     private ObjectNode nPayment(JsonNode c) {
         return o("id", c.get("id").asText(), "legacyPaymentId", c.get("id").asText(), "paymentType", "CC", "brand", c.get("type").asText(),
                 "expiryMonth", c.get("month").asText(), "expiryYear", c.get("year").asText(), "source", "USER",
-                "displayInformation", o("lastFourDigit", last4(c), "expiryMonth", c.get("month").asText(), "expiryYear", c.get("year").asText()));
+                "displayInformation", o("lastFourDigit", last4(c), "expiryMonth", c.get("month").asText(), "expiryYear", c.get("year").asText(),
+                        "cardArt", o("baseImageFileName", image("card-" + c.get("type").asText().toLowerCase(Locale.US)))),
+                // a Visa checkout's card brings its billing address and the address chosen to ship to
+                "contactInformation", !c.has("billingAddress") ? null : o("billingAddress", nAddress(c.get("billingAddress")),
+                        "shippingAddress", !c.has("shippingAddress") ? null
+                                : nAddress(c.get("shippingAddress")).put("mobilePhone1", c.get("shippingAddress").get("phone").asText())));
     }
 
     private ObjectNode nPayments(ObjectNode acc) {
@@ -1258,7 +1270,9 @@ public class StandInServer {
         on("POST", "/globalplatform/gp-api-tierb-cart/v1/cart/*/vendorpayment", req -> {
             String enc = required(req.body, "encPaymentData");
             req.session.card = "AMEX_EXPRESS_CHECKOUT".equals(req.q("vendorType")) ? walletCard(enc) : visaCard(enc);
-            // the wallet brings its holder's address, the member's first one
+            // a Visa checkout ships to the address chosen in it; the wallet brings its holder's address, the member's first one
+            if (req.session.card.has("shippingAddress"))
+                req.session.shipTo = (ObjectNode) req.session.card.get("shippingAddress");
             if (req.session.shipTo == null && req.session.account != null && req.session.account.get("addresses").size() > 0)
                 req.session.shipTo = (ObjectNode) req.session.account.get("addresses").get(0);
             return nCartList(req.session);
@@ -2014,14 +2028,14 @@ public class StandInServer {
             ObjectNode payment = o("lastFourDigits", last4(s.card), "PaymentCard", a(o("cardType", s.card.get("type").asText(),
                     "cardBrand", s.card.get("type").asText())), "expirationDate", a(o("month", s.card.get("month").asText(),
                     "year", s.card.get("year").asText())), "cardArt", a(o()));
-            // The wallet's holder lives at the member's first address, or at the one a guest gave
+            // A Visa checkout's card brings its addresses; the wallet's holder lives at the member's first address, or at the one a guest gave
             JsonNode holder = s.account != null && s.account.get("addresses").size() > 0 ? s.account.get("addresses").get(0) : s.shipTo;
-            if (holder != null) {
-                ObjectNode ad = o("addressId", holder.get("id").asText(), "personName", holder.get("firstName").asText() + " " + holder.get("lastName").asText(),
-                        "line1", holder.get("address1").asText(), "line2", holder.get("address2").asText(), "city", holder.get("city").asText(),
-                        "stateProvinceCode", holder.get("state").asText(), "postalCode", holder.get("zipCode").asText(), "phone", holder.get("phone").asText());
-                payment.set("billingAddress", a(ad));
-                payment.set("shippingAddress", a(ad));
+            for (String which : new String[] {"shippingAddress", "billingAddress"}) {
+                JsonNode ad = s.card.has(which) ? s.card.get(which) : holder;
+                if (ad != null)
+                    payment.set(which, a(o("addressId", ad.get("id").asText(), "personName", ad.get("firstName").asText() + " " + ad.get("lastName").asText(),
+                            "line1", ad.get("address1").asText(), "line2", ad.get("address2").asText(), "city", ad.get("city").asText(),
+                            "stateProvinceCode", ad.get("state").asText(), "postalCode", ad.get("zipCode").asText(), "phone", ad.get("phone").asText())));
             }
             return o("Cart", a(o("Payment", a(payment))));
         });

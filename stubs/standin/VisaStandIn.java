@@ -296,8 +296,8 @@ public class VisaStandIn {
 
     /**
      * The payment summary of a checkout: where it ships, the card's last digits, brand and type,
-     * and the payment data (the amounts of the purchase, the card and the address) that the
-     * merchant decrypts, here only encoded.
+     * and the payment data (the amounts of the purchase, the card with its billing address and the
+     * shipping address) that the merchant decrypts, here only encoded.
      */
     private ObjectNode summary(JsonNode purchase, JsonNode card, JsonNode address) throws IOException {
         BigDecimal total = new BigDecimal(purchase.path("total").asText("0"));
@@ -305,7 +305,7 @@ public class VisaStandIn {
                 "cardId", card.get("id").asText(), "lastFourDigits", card.get("lastFourDigits").asText(),
                 "cardBrand", card.path("paymentType").path("cardBrand").asText(), "month", card.path("expirationDate").path("month").asText(),
                 "year", card.path("expirationDate").path("year").asText(),
-                "shippingAddressId", address == null ? null : address.get("id").asText());
+                "shippingAddress", address, "billingAddress", card.get("billingAddress"));
         ObjectNode answer = obj("partialPaymentInstrument", obj("lastFourDigits", card.get("lastFourDigits").asText(),
                 "paymentType", card.get("paymentType")),
                 "encPaymentData", Base64.getEncoder().encodeToString(mapper.writeValueAsBytes(payment)),

@@ -334,6 +334,17 @@ public class VisaActivityTest {
         settle();
         String method = ((android.widget.TextView) main.findViewById(app.staples.R.id.payment_card_number)).getText().toString();
         assertTrue(method, method.endsWith("4444"));
+        // with the address chosen in the carousel filled in; given an e-mail, the order goes
+        android.view.View shipping = main.findViewById(app.staples.R.id.shipping_addr_layout);
+        assertEquals("500 Main Street", ((android.widget.TextView) shipping.findViewById(app.staples.R.id.address)).getText().toString());
+        ((android.widget.TextView) shipping.findViewById(app.staples.R.id.emailAddr)).setText("pat@example.com");
+        main.findViewById(app.staples.R.id.precheckout_validate_button).performClick();
+        settle();
+        framesOnTheClock(true);
+        main.findViewById(app.staples.R.id.place_order_button).performClick();
+        settle();
+        framesOnTheClock(false);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof app.staples.mobile.cfa.checkout.OrderConfirmationFragment);
     }
 
     /** Opens the add-card form from the carousel's last page and fills it in. */
