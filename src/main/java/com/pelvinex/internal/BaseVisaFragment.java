@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.vco.utils.TermsType;
+import com.pelvinex.checkout.widget.ExpandableHeader;
 import com.pelvinex.checkout.widget.progressbar.CircularLayout;
 import com.pelvinex.checkout.widget.progressbar.VCOProgressSpinner;
 
@@ -88,7 +89,12 @@ public abstract class BaseVisaFragment extends Fragment {
     public void loadContent() {
     }
 
+    /** Shows the header buttons the navigator allows on this screen. */
     public void updateHeader() {
+        View header = getView() == null ? null : getView().findViewById(R.id.vco_header);
+        if (header instanceof ExpandableHeader) {
+            Navigator.updateHeader((ExpandableHeader) header);
+        }
     }
 
     public final String getScreenName() {

@@ -202,7 +202,8 @@ public class VisaActivityTest {
         VisaActivity activity = signIn("Checkout123!");
         assertTrue(CheckoutSession.getInstance().isAuthenticated());
         assertTrue(activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
-        // The header's close asks to confirm leaving; cancelled, the review stays.
+        // Signed in, the review's header has no back arrow; its close asks to confirm leaving; cancelled, the review stays.
+        assertTrue(!activity.getForegroundFragment().getView().findViewById(R.id.vco_header_left_btn).isShown());
         activity.getForegroundFragment().getView().findViewById(R.id.vco_header_right_btn).performClick();
         settle();
         android.app.AlertDialog leave = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
