@@ -402,6 +402,14 @@ public class StandInServer {
         return acc.path("email").asText(acc.get("username").asText());
     }
 
+    /** The name, unless another account goes by it (as its user name or e-mail). */
+    private String freeName(JsonNode acc, String username) {
+        ObjectNode other = accountByName(username);
+        if (other != null && other != acc)
+            throw new Fail(409, "USER_EXISTS", "An account already exists for that user name.");
+        return username;
+    }
+
     private ObjectNode checkPassword(String username, String password) {
         ObjectNode acc = accountByName(username);
         if (acc == null || !acc.get("password").asText().equals(password))
@@ -630,7 +638,7 @@ public class StandInServer {
         }
         ObjectNode order = o("number", String.valueOf(9100000 + (++counter)), "date", today(), "status", "Order Placed",
                 "lines", lines, "coupons", s.coupons, "couponTotal", t[1], "shipping", t[2], "tax", t[3],
-                "shipTo", s.shipTo, "cardInfo", s.card);
+                "shipTo", s.shipTo, "billTo", s.billTo == null ? s.shipTo : s.billTo, "cardInfo", s.card);
         if (s.pickup != null)
             order.set("pickup", s.pickup);
         if (s.account != null)
@@ -921,7 +929,7 @@ public class StandInServer {
                     "statusDescription", order.get("status").asText(), "unitOfMeasure", "EA"));
         }
         String iso = "yyyy-MM-dd'T'HH:mm:ss.SSSZ";
-        JsonNode ship = order.path("shipTo");
+        JsonNode ship = order.path("shipTo"), bill = order.has("billTo") ? order.get("billTo") : ship;
         return o("orderNumber", order.get("number").asText(), "orderDate", orderDate(order, iso), "tenantId", "StaplesDotCom",
                 "enterpriseCode", "StaplesDotCom",
                 "merchandiseTotal", orderSubtotal(order), "discountsTotal", order.path("couponTotal").asDouble(),
@@ -929,9 +937,9 @@ public class StandInServer {
                 "grandTotal", orderTotal(order), "paymentStatus", "AUTHORIZED", "isCancellable", "Order Placed".equals(order.get("status").asText()),
                 "payments", a(o("paymentMethodType", order.path("cardInfo").path("type").asText(), "displayNo", last4(order.path("cardInfo")),
                         "amount", (int) Math.round(orderTotal(order)))),
-                "billToAddress", o("firstName", ship.path("firstName").asText(), "lastName", ship.path("lastName").asText(),
-                        "address1", ship.path("address1").asText(), "city", ship.path("city").asText(), "state", ship.path("state").asText(),
-                        "zipCode", ship.path("zipCode").asText()),
+                "billToAddress", o("firstName", bill.path("firstName").asText(), "lastName", bill.path("lastName").asText(),
+                        "address1", bill.path("address1").asText(), "city", bill.path("city").asText(), "state", bill.path("state").asText(),
+                        "zipCode", bill.path("zipCode").asText()),
                 "shipToAddress", a(o("id", "1", "firstName", ship.path("firstName").asText(), "lastName", ship.path("lastName").asText(),
                         "address1", ship.path("address1").asText(), "city", ship.path("city").asText(), "state", ship.path("state").asText(),
                         "zipCode", ship.path("zipCode").asText())),
@@ -1062,7 +1070,7 @@ public class StandInServer {
                 acc.put("lastName", last);
             String username = text(req.body, "username");
             if (username != null)
-                acc.put("email", email(acc)).put("username", username);
+                acc.put("email", email(acc)).put("username", freeName(acc, username));
             String password = text(req.body, "password");
             if (password != null)
                 acc.put("password", password);
@@ -1252,7 +1260,12 @@ public class StandInServer {
             return nCartList(req.session);
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/*/cart/*/cardpayment", req -> {
-            req.session.card = card(req.body, String.valueOf(++counter));
+            // a member's saved card comes by its id, with the billing address chosen for it
+            String saved = text(req.body, "profileRefId");
+            req.session.card = saved != null ? find(account(req).get("cards"), saved) : card(req.body, String.valueOf(++counter));
+            JsonNode bill = req.body.findValue("billingAddress");
+            if (bill != null)
+                req.session.billTo = address(bill, String.valueOf(++counter));
             return nCartList(req.session);
         });
         on("POST", "/globalplatform/gp-api-tierb-cart/v1/cart/*/vendorpayment", req -> {
@@ -1723,8 +1736,8 @@ public class StandInServer {
                 "creditCardCount", String.valueOf(cards.size()), "address", addresses, "creditCard", cards,
                 "preferredStore", a(o("storeNumber", st.get("number").asText(), "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "zipCode", st.get("zip").asText(), "address", st.get("address").asText())),
-                "rewardDetails", a(o("rewardsTotalAmount", String.valueOf(money(total)), "amountRewards", String.valueOf(money(total)),
-                        "rewardsEndDate", usDate(LocalDate.now()), "reward", rewards)),
+                "rewardDetails", acc.get("rewardsNumber").asText().isEmpty() ? null : a(o("rewardsTotalAmount", String.valueOf(money(total)),
+                        "amountRewards", String.valueOf(money(total)), "rewardsEndDate", usDate(LocalDate.now()), "reward", rewards)),
                 "inkRecyclingDetails", a(o("inkCatridgesRecycled", acc.get("inkRecycled").asText(),
                         "inkCatridgesRemaining", String.valueOf(Math.max(0, 10 - acc.get("inkRecycled").asInt())))),
                 // a base member reaches premier at $1000 a year
@@ -1840,15 +1853,15 @@ public class StandInServer {
                     "price", l.get("price").asText(), "lineTotal", String.valueOf(money(l.get("price").asDouble() * l.get("qty").asInt())),
                     "status", order.get("status").asText(), "customImage", image(p.get("sku").asText())));
         }
-        JsonNode ship = order.path("shipTo");
+        JsonNode ship = order.path("shipTo"), bill = order.has("billTo") ? order.get("billTo") : ship;
         JsonNode card = order.path("cardInfo");
         // the order detail's date reads as the app's order screens parse it (EE MMM dd HH:mm:ss z yyyy)
         String date = java.time.format.DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss zzz yyyy", Locale.ENGLISH)
                 .format(LocalDate.parse(order.get("date").asText()).atStartOfDay(java.time.ZoneId.of("GMT")));
         return o("orderNumber", order.get("number").asText(), "orderDate", date,
-                "billtoFirstName", ship.path("firstName").asText(), "billtoLastName", ship.path("lastName").asText(),
-                "billtoAddress1", ship.path("address1").asText(), "billtoCity", ship.path("city").asText(),
-                "billtoState", ship.path("state").asText(), "billtoZip", ship.path("zipCode").asText(),
+                "billtoFirstName", bill.path("firstName").asText(), "billtoLastName", bill.path("lastName").asText(),
+                "billtoAddress1", bill.path("address1").asText(), "billtoCity", bill.path("city").asText(),
+                "billtoState", bill.path("state").asText(), "billtoZip", bill.path("zipCode").asText(),
                 "payment", a(o("paymentMethodCode", card.path("type").asText(), "paymentMethodDesc", card.path("type").asText(),
                         "ccLast4Digits", last4(card), "appliedAmount", String.valueOf(orderTotal(order)))),
                 "shipmentSkuSubtotal", String.valueOf(orderSubtotal(order)), "couponTotal", String.valueOf(order.path("couponTotal").asDouble()),
@@ -1912,7 +1925,7 @@ public class StandInServer {
             }
             String logonId = text(req.body, "logonId");
             if (logonId != null)
-                acc.put("email", email(acc)).put("username", logonId);
+                acc.put("email", email(acc)).put("username", freeName(acc, logonId));
             String store = text(req.body, "storeNumber");
             if (store != null)
                 acc.put("store", store(store).get("number").asText());

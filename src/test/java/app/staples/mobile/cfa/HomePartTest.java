@@ -526,6 +526,10 @@ public class HomePartTest {
     signIn("bob@example.com", "Hunter456");
     List<String> cards = homeCards();
     assertTrue(cards.toString(), cards.contains("rewards") && !cards.contains("order_status") && !cards.contains("reorder"));
+    // His rewards screen says he has none
+    activity.selectRewardsFragment();
+    settle();
+    assertEquals(activity.getString(R.string.rewards_failure_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
   }
 
   @Test

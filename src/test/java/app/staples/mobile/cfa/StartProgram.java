@@ -76,6 +76,11 @@ public class StartProgram {
         shadowOf(Looper.getMainLooper()).idle();
       }
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+      // Adobe's library sends its hits on its own thread: let the first one arrive
+      for (int i = 0; i < 100 && hits() == 0; i++) {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+      }
 
       View screen = activity.getWindow().getDecorView();
       Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -86,10 +91,16 @@ public class StartProgram {
       }
       System.out.println("Screen: " + png.getAbsolutePath());
       printText(screen);
-      System.out.println("Analytics hits taken by the stand-in: " + server.analyticsHits.size());
+      System.out.println("Analytics hits taken by the stand-in: " + hits());
     } finally {
       server.stop();
       profiling.stop();
+    }
+  }
+
+  private static int hits() {
+    synchronized (server.analyticsHits) {
+      return server.analyticsHits.size();
     }
   }
 

@@ -353,11 +353,19 @@ public class AccountJobsTest {
     ((TextView) screen.findViewById(id)).setText(text);
   }
 
-  /** Opens the preferences from My Account, sets the user name and saves it; the preferences screen. */
+  /**
+   * Opens the preferences from My Account, sets the user name and saves it, after a name another
+   * member has, which is refused; the preferences screen.
+   */
   private static View changeUserName(MainActivity activity, View profile, String username) throws InterruptedException {
     profile.findViewById(R.id.preference_layout).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     View settings = activity.getCurrentFragment().getView();
+    ShadowAlertDialog.reset();
+    type(settings, R.id.username, "bob@example.com");
+    settings.findViewById(R.id.save).performClick();
+    await(() -> dialogMessage() != null);
+    assertEquals(activity.getString(R.string.msg_error_send_msg), dialogMessage());
     ShadowAlertDialog.reset();
     type(settings, R.id.username, username);
     settings.findViewById(R.id.save).performClick();

@@ -262,18 +262,28 @@ public class CartJobsTest {
 
   @Test
   public void memberChecksOutWithTheSavedAddressAndCard() throws Exception {
-    signIn();
-    // Back at the cart: checkout opens on the saved address and card, with the tax
+    signIn("carol@example.com", "Restock789");
+    // Back at the cart: checkout opens on her first saved address and card, with the tax
     activity.findViewById(R.id.action_checkout).performClick();
     idleUntil(() -> text(R.id.checkout_tax).startsWith("$"));
-    assertEquals("12 Elm Street Springfield MA 01103", text(R.id.checkout_shipping_addr));
+    assertEquals("3 Oak Lane Springfield MA 01103", text(R.id.checkout_shipping_addr));
     assertEquals("VISA \u2022 1111", text(R.id.checkout_payment_method));
+    // She ships to her second address and is billed at the first
+    activity.findViewById(R.id.shipping_addresses).performClick();
+    ((ViewGroup) activity.findViewById(R.id.address_book)).getChildAt(1).findViewById(R.id.address_box).performClick();
+    idle();
+    assertEquals("40 Mill Street Riverside MA 01106", text(R.id.checkout_shipping_addr));
     ShadowChoreographer.setPaused(true);
     activity.findViewById(R.id.place_order_button).performClick();
     idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
     // A member's confirmation offers no account
     assertFalse(activity.findViewById(R.id.create_account).isShown());
     assertEquals(0, CartManager.getCartQuantity());
+    // Her order's details keep the two apart
+    row(openOrders("1"), 0).findViewById(R.id.order_item_card_view).performClick();
+    idleUntil(() -> activity.findViewById(R.id.billing_details) != null);
+    ViewGroup billing = (ViewGroup) activity.findViewById(R.id.billing_details);
+    assertEquals("3 Oak Lane", ((TextView) billing.findViewById(R.id.street_address)).getText().toString());
   }
 
   @Test
@@ -331,12 +341,17 @@ public class CartJobsTest {
 
   /** Opens the member's orders from the drawer; her three orders, newest first. */
   private RecyclerView openOrders() throws Exception {
+    return openOrders("3");
+  }
+
+  /** Opens the member's orders from the drawer, as many as given, newest first. */
+  private RecyclerView openOrders(String count) throws Exception {
     ListView drawer = (ListView) activity.findViewById(R.id.left_drawer);
     DrawerAdapter adapter = (DrawerAdapter) drawer.getAdapter();
     int position = 0;
     while (adapter.getItemAt(position) != adapter.findItemByTag("008")) position++;
     drawer.performItemClick(null, position, position);
-    idleUntil(() -> text(R.id.order_item_count).startsWith("3"));
+    idleUntil(() -> text(R.id.order_item_count).startsWith(count));
     return (RecyclerView) activity.findViewById(R.id.orders_list);
   }
 
