@@ -15,8 +15,8 @@ import app.staples.mobile.cfa.widget.PageType;
 import com.crittercism.app.Crittercism;
 
 /**
- * Shows a web page inside the app: the "url" argument, or the privacy policy without one, with
- * the "title" argument in the action bar.
+ * Shows a web page inside the app: the "url" argument with the "title" argument in the action bar,
+ * or the privacy policy under its own title without one.
  */
 public class WebFragment
   extends Fragment
@@ -38,6 +38,7 @@ public class WebFragment
     }
     if (TextUtils.isEmpty(this.url)) {
       this.url = getResources().getString(R.string.privacy_policy_url);
+      this.title = getResources().getString(R.string.privacy_policy);
     }
     View localView = paramLayoutInflater.inflate(R.layout.web_fragment, paramViewGroup, false);
     this.loadingView = localView.findViewById(R.id.loading_spinner);

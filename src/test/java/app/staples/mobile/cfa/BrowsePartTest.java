@@ -250,6 +250,8 @@ public class BrowsePartTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.getCurrentFragment() instanceof SkuSetFragment);
     assertEquals(Arrays.asList("Sticky Notes, 3 x 3, Yellow, 12 Pads", "Sticky Notes, 3 x 3, Assorted Colors, 12 Pads"), rowTitles(activity, R.id.list, R.id.title));
+    // the set's items alone, without the empty list's message
+    assertTrue(!activity.getCurrentFragment().getView().findViewById(R.id.empty).isShown());
 
     rowWithText(list(activity, R.id.list), "Sticky Notes, 3 x 3, Assorted Colors, 12 Pads").performClick();
     shadowOf(Looper.getMainLooper()).idle();

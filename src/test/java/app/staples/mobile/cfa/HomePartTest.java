@@ -545,6 +545,7 @@ public class HomePartTest {
     card(cards, null).findViewById(R.id.privacy_link).performClick();
     settle();
     assertTrue(activity.getCurrentFragment() instanceof WebFragment);
+    assertEquals(activity.getString(R.string.privacy_policy), text(R.id.action_title));
     assertShowsAnAsset(R.id.web_view);
   }
 
