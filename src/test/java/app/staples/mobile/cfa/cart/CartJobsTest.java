@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,7 +53,8 @@ import standin.StandInServer;
 /**
  * The cart and guest checkout jobs from the program's start: the daily deals card adds to the
  * cart, the cart screen changes the quantity, takes a coupon and refuses a bad one, removes the
- * line; checkout from the cart goes on as a guest, catches an empty field and reaches payment.
+ * line, and lists a member's rewards, one of which comes off the total; checkout from the cart goes
+ * on as a guest, catches an empty field and reaches payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
@@ -298,6 +300,37 @@ public class CartJobsTest {
     row(recommended, 0).findViewById(R.id.atc_recommended_for_you).performClick();
     idle();
     assertEquals(1, CartManager.getCartQuantity());
+  }
+
+  /** The coupon list's row, as laid out (not scrolled to), whose amount reads as given; null if none. */
+  private static View couponRow(RecyclerView coupons, String amount) {
+    for (int i = 0; i < coupons.getChildCount(); i++) {
+      TextView view = (TextView) coupons.getChildAt(i).findViewById(R.id.coupon_amount);
+      if (view != null && amount.equals(view.getText().toString())) return coupons.getChildAt(i);
+    }
+    return null;
+  }
+
+  /** With real text measures (native graphics), as on a device, the views above the list take their true room. */
+  @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  public void memberRedeemsARewardFromTheCart() throws Exception {
+    signIn();
+    View cart = activity.getCurrentFragment().getView();
+    // The total before tax keeps its label
+    ViewGroup preTax = (ViewGroup) cart.findViewById(R.id.cart_pre_tax_subtotal).getParent();
+    assertEquals(activity.getString(R.string.pre_tax_total_label), ((TextView) preTax.getChildAt(0)).getText().toString());
+    assertEquals("$15.98", text(R.id.cart_pre_tax_subtotal));
+    // Both her rewards are laid out under the heading, each with its Apply
+    RecyclerView coupons = (RecyclerView) cart.findViewById(R.id.coupon_list);
+    View ten = couponRow(coupons, "$10.00");
+    assertTrue(ten != null && ten.getBottom() <= coupons.getHeight() && ten.findViewById(R.id.coupon_add_button).isShown());
+    View five = couponRow(coupons, "$5.00");
+    assertTrue(five != null && five.getBottom() <= coupons.getHeight() && five.findViewById(R.id.coupon_add_button).isShown());
+    // Her $5.00 reward (within the $9.99 subtotal) comes off the total before tax
+    five.findViewById(R.id.coupon_add_button).performClick();
+    idle();
+    assertEquals("$10.98", text(R.id.cart_pre_tax_subtotal));
   }
 
   /** The cart's other payment methods: express checkout's page answers with the encrypted payment. */
