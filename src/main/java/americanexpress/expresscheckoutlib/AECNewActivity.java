@@ -67,7 +67,7 @@ public class AECNewActivity extends Activity {
             }
 
             if (clientName.equals("BrainTreeMerchant")) {
-                requestParams = "channel=mobile-native&sourceType=uiwebview&clientId=" +clientId+ "&client_key=CLIENT_KEY_PLACEHOLDER&requestId=" + requestId+"deviceModel ="+deviceInfo;
+                requestParams = "channel=mobile-native&sourceType=uiwebview&clientId=" +clientId+ "&client_key=CLIENT_KEY_PLACEHOLDER&requestId=" + requestId+"&deviceModel ="+deviceInfo;
             } else {
                 requestParams = "channel=mobile-native&sourceType=uiwebview&clientId=" + clientId + "&requestId=" + requestId+"&deviceModel ="+deviceInfo;
             }
@@ -83,11 +83,12 @@ public class AECNewActivity extends Activity {
 
         if (!isConnected) {
             finishWithResult("Error","Network not available",1);
+            return;
         }
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(debugMode);
         webView.setEnabled(true);
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setScrollbarFadingEnabled(true);
