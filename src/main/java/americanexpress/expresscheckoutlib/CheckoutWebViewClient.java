@@ -113,7 +113,7 @@ final class CheckoutWebViewClient extends WebViewClient {
                 }
             } else if (Uri.parse(url).toString().contains("/connectcheckout/continue")) {
                 UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(url);
-                activity.returnValue = sanitizer.getValue("/connectcheckout/continue");
+                activity.returnValue = url;
                 activity.webView.setVisibility(View.INVISIBLE);
                 if (!activity.resultDelivered) {
                     activity.resultDelivered = true;
@@ -121,7 +121,7 @@ final class CheckoutWebViewClient extends WebViewClient {
                 }
             } else if (Uri.parse(url).toString().contains("paycheckout://checkout.example")) {
                 UrlQuerySanitizer sanitizer = new UrlQuerySanitizer(url);
-                activity.returnValue = sanitizer.getValue("paycheckout://checkout.example");
+                activity.returnValue = url;
                 activity.webView.setVisibility(View.INVISIBLE);
                 if (!activity.resultDelivered) {
                     activity.resultDelivered = true;
