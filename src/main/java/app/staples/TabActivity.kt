@@ -284,7 +284,7 @@ class TabActivity : o_2() {
                     message.setSpan(
                         AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
                         0,
-                        title.length,
+                        message.length,
                         0
                     )
                     alertDialog.setTitle(title)
@@ -313,7 +313,7 @@ class TabActivity : o_2() {
         message.setSpan(
             AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
             0,
-            title.length,
+            message.length,
             0
         )
         alertDialog.setTitle(title)
