@@ -17,9 +17,9 @@ public final class ConnectivityReceiver
   @Override
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
-    // A broadcast without the extra counts as offline, because the default is true. The second
+    // A broadcast without the extra counts as online, because the default is false. The second
     // check keeps the offline view from being shown twice.
-    if ((paramIntent.getBooleanExtra("noConnectivity", true)) && (!MainActivity.isShowingOffline(this.activity))) {
+    if ((paramIntent.getBooleanExtra("noConnectivity", false)) && (!MainActivity.isShowingOffline(this.activity))) {
       MainActivity.showOffline(this.activity);
     }
   }
