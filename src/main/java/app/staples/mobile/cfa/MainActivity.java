@@ -792,7 +792,13 @@ public class MainActivity extends Activity
   public void selectSkuSet(String paramString1, String paramString2, boolean paramBoolean)
   {
     Crittercism.leaveBreadcrumb("MainActivity:selectSkuSet(): Selecting a SKU set by identifier. identifier[" + paramString2 + "]");
-    selectSkuItem(paramString1, paramString2, true);
+    SkuFragment localSkuFragment = new SkuFragment();
+    Bundle localBundle = new Bundle();
+    localBundle.putString("title", paramString1);
+    localBundle.putString("identifier", paramString2);
+    localBundle.putBoolean("skuset", true);
+    localSkuFragment.setArguments(localBundle);
+    selectFragment("018", localSkuFragment, TransitionAnimation.RIGHT);
   }
 
   public void selectInkAndTonerFragment(String paramString)
