@@ -459,6 +459,7 @@ public class AccountManager {
         editor.remove("refreshTokenIssuedAt");
         editor.remove("refreshTokenStatus");
         editor.remove("tenant");
+        editor.remove("contextId");
 		
 		editor.apply();
 	}
