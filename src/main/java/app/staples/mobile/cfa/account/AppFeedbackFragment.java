@@ -65,6 +65,7 @@ public final class AppFeedbackFragment extends Fragment implements
 	private final int cameraRequestCode = 1;
 	private final int galleryRequestCode = 2;
 	private Uri pickedImageUri = null;
+	private Uri captureUri = null;
 	private ImageView removeAttachmentView;
 
 	@Override
@@ -172,13 +173,11 @@ public final class AppFeedbackFragment extends Fragment implements
 		if (resultCode == Activity.RESULT_OK) {
 			String imageCountLabel = null;
 			switch (requestCode) {
-			// Rebuilds the path passed as EXTRA_OUTPUT in onClick. Both must name the same file,
-			// since the camera result is read from that path and not from data.
+			// Uses the path passed as EXTRA_OUTPUT in onClick, since the camera result is read
+			// from that path and not from data.
 			case cameraRequestCode:
 				// handling camera intent data
-				File captureFile = new File(
-						Environment.getExternalStorageDirectory(), "image.jpg");
-				attachments.add(Uri.fromFile(captureFile));
+				attachments.add(captureUri);
 				imageCountLabel = String.format(activity.getResources()
 						.getString(R.string.attached_image_count),
 						attachments.size());
@@ -279,8 +278,10 @@ public final class AppFeedbackFragment extends Fragment implements
 				Intent cameraIntent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
 				File captureFile = new File(
-						Environment.getExternalStorageDirectory(), "image.jpg");
+						Environment.getExternalStorageDirectory(), "image_"
+								+ System.currentTimeMillis() + ".jpg");
 				Uri imagePath = Uri.fromFile(captureFile);
+				captureUri = imagePath;
 
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imagePath);
 				startActivityForResult(cameraIntent, cameraRequestCode);
@@ -346,7 +347,10 @@ public final class AppFeedbackFragment extends Fragment implements
 				emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				emailIntent.setType("plain/text");
 				emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {
-						mailTo, mailCc });
+						mailTo });
+				if (!TextUtils.isEmpty(mailCc)) {
+					emailIntent.putExtra(Intent.EXTRA_CC, new String[] { mailCc });
+				}
 				emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
 				if (attachments.size() > 0) {
 					emailIntent.putParcelableArrayListExtra(
@@ -354,11 +358,13 @@ public final class AppFeedbackFragment extends Fragment implements
 					emailIntent.setType("image/*");
 				}
 				// Feedback counts as sent once an app accepts the intent. If no app can handle it,
-				// the exception is only logged and the user sees nothing.
+				// the exception is logged and the user is shown an error.
 				activity.startActivity(emailIntent);
 				activity.onFeedbackSent();
 			} catch (ActivityNotFoundException exception) {
 				Crittercism.logHandledException(exception);
+				activity.showErrorDialog(activity
+						.getResources().getString(R.string.intent_error), false);
 			}
 			break;
 		}
