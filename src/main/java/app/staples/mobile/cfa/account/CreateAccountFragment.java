@@ -114,6 +114,8 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 	private boolean fingerprintEnabled;
 	private Dialog fingerprintDialog;
 	private static ShippingAddress shippingAddress;
+	private View layoutContainerView;
+	private ViewTreeObserver.OnGlobalLayoutListener passwordLayoutListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -141,7 +143,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 		// onResume) the container shrinks while the root view does not. Example: root 1920 px and
 		// container 1000 px give a heightDiff of 920. That counts as the keyboard only if it
 		// exceeds AppUtils.getDefaultWidthPx(activity) and the password field has focus.
-		container_view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		passwordLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
 
@@ -185,7 +187,9 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 				}
 
 			}
-		});
+		};
+		layoutContainerView = container_view;
+		container_view.getViewTreeObserver().addOnGlobalLayoutListener(passwordLayoutListener);
 
 		View rootView = inflater.inflate(R.layout.create_account_layout, container, false);
 
@@ -470,6 +474,16 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 
 		// set softInputMode
 		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (layoutContainerView != null && passwordLayoutListener != null) {
+			layoutContainerView.getViewTreeObserver().removeGlobalOnLayoutListener(passwordLayoutListener);
+		}
+		layoutContainerView = null;
+		passwordLayoutListener = null;
+		super.onDestroyView();
 	}
 
 	@Override
