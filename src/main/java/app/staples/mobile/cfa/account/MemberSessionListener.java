@@ -35,7 +35,8 @@ final class MemberSessionListener implements CardUpdateListener {
 				callback.onCardUpdated(success, error);
 
 			//After the session is created with session Manager, we need to get the store info from Store Locator
-			if(null != SessionManager.getUserDetails() && null != SessionManager.getUserDetails().getPreferredStore()) {
+			if(null != SessionManager.getUserDetails() && null != SessionManager.getUserDetails().getPreferredStore()
+					&& !SessionManager.getUserDetails().getPreferredStore().isEmpty()) {
 				PreferredStore pStore = SessionManager.getUserDetails().getPreferredStore().get(0);
 				if (null != pStore) {
 					StoreInfo info = new StoreInfo();
