@@ -16,7 +16,7 @@ final class PasswordDrawableTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View v, final MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            if (event.getRawX() >= (this.fragment.passwordCreateAccount.getRight()
+            if (event.getX() >= (this.fragment.passwordCreateAccount.getWidth()
                     - this.fragment.passwordCreateAccount.getTotalPaddingRight())) {
                 this.fragment.showPasswordRules(password);
                 return true;
