@@ -19,6 +19,7 @@ import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -81,6 +82,8 @@ public final class SignInPopUpFragment extends Fragment implements View.OnClickL
   Drawable okIcon;
   Drawable attentionIcon;
   private Drawable checkmarkIcon;
+  private View layoutRootView;
+  private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
   boolean emailFocusLost;
   Dialog validateDialog;
   boolean emailValid;
@@ -124,7 +127,9 @@ public final class SignInPopUpFragment extends Fragment implements View.OnClickL
 
     //Methods to show/hide toggle
     final View rootView = mainActivity.findViewById(R.id.main_xml);
-    rootView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this, rootView));
+    layoutRootView = rootView;
+    layoutListener = new LayoutListener(this, rootView);
+    rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 
     //for softkeyboard display
     mainActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -597,5 +602,15 @@ public final class SignInPopUpFragment extends Fragment implements View.OnClickL
     super.onPause();
     mainActivity.hideSoftKeyboard();
     mainActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+  }
+
+  @Override
+  public final void onDestroyView() {
+    if (layoutRootView != null && layoutListener != null) {
+      layoutRootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+    }
+    layoutRootView = null;
+    layoutListener = null;
+    super.onDestroyView();
   }
 }
