@@ -142,9 +142,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener, C
     // Email is deliberately left out of validation. Any other failing field shows the
     // required-fields message instead.
     if (addressBlock.validateAllExceptEmail()) {
-      activity.showProgressIndicator();
-
       if (Access.getInstance().isNephos()) {
+        activity.showProgressIndicator();
         final NephosApi api = Access.getInstance().getNephosApi();
         UserAddress userAddresst = addressBlock.fillUserAddress(null);
         // A phone is optional, but a non-empty first number must be exactly 10 characters. For
@@ -191,11 +190,15 @@ public class AddressFragment extends Fragment implements View.OnClickListener, C
                       content.setZipCode(responseUserAddress.getContent().get(i).getZipCode());
 
                       List<Phones> phoneses = new ArrayList<>();
-                      Phones phones = new Phones();
-                      // Only the first phone of each address is carried over.
-                      phones.setNumber(responseUserAddress.getContent().get(i).getPhones().get(0).getNumber());
-                      phones.setPublish(responseUserAddress.getContent().get(i).getPhones().get(0).isPublish());
-                      phoneses.add(phones);
+                      if (responseUserAddress.getContent().get(i).getPhones() != null
+                          && !responseUserAddress.getContent().get(i).getPhones().isEmpty()
+                          && responseUserAddress.getContent().get(i).getPhones().get(0) != null) {
+                        Phones phones = new Phones();
+                        // Only the first phone of each address is carried over.
+                        phones.setNumber(responseUserAddress.getContent().get(i).getPhones().get(0).getNumber());
+                        phones.setPublish(responseUserAddress.getContent().get(i).getPhones().get(0).isPublish());
+                        phoneses.add(phones);
+                      }
                       content.setPhones(phoneses);
                       contents.add(content);
                     }
