@@ -156,8 +156,8 @@ public abstract class BaseCheckoutFragment extends Fragment implements View.OnCl
     }
     taxView.setText(app.staples.mobile.cfa.sku.cart.CartManager.getTax());
     subtotalView.setText(currencyFormat.format(subTotal));
-    // For example, a subtotal of 20.00 with tax "1.25" shows 21.25.
-    orderTotalView.setText(currencyFormat.format(subTotal + AppUtils.parseFloat(app.staples.mobile.cfa.sku.cart.CartManager.getTax())));
+    // For example, a pre-tax total of 20.00 with tax "1.25" shows 21.25.
+    orderTotalView.setText(currencyFormat.format(preTaxTotal + AppUtils.parseFloat(app.staples.mobile.cfa.sku.cart.CartManager.getTax())));
 
     // Subclasses set up their views after the totals have been filled in.
     setupViews(view);
