@@ -297,6 +297,9 @@ public class CreditCardFragment extends Fragment implements
             }else if(Integer.parseInt(expirationYear) < currentYear){
                 activity.showErrorDialog(R.string.card_expiration_year,false);
                 return isCardValid;
+            }else if(Integer.parseInt(expirationMonth) == 0 || Integer.parseInt(expirationMonth) > 12){
+                activity.showErrorDialog(R.string.card_expiration_month,false);
+                return isCardValid;
             }
         } catch (NumberFormatException e) {
             Crittercism.logHandledException(e);
