@@ -220,7 +220,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 
 			// No children exist, so the identifier prefix decides what to load
 			if (browseChild != null
-					&& browseChild.getChildren().size() == 0) {
+					&& (browseChild.getChildren() == null || browseChild.getChildren().size() == 0)) {
 				String id = browseChild.getId();
 				if (!TextUtils.isEmpty(id)) {
 
@@ -695,6 +695,7 @@ public class BrowseFragment extends Fragment implements View.OnClickListener,
 						adapter.items.clear();
 						adapter.notifyDataSetChanged();
 					}
+					browseChild = item.child;
 					loadCategories(item.parentId, item.identifier);
 
 					// Analytics
