@@ -97,6 +97,10 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
      * When true, the next successful response replaces the list instead of appending to it.
      */
     private boolean resetProducts = false;
+    /**
+     * Counts requests made by loadProducts. Only the response to the latest request is applied.
+     */
+    private int requestSerial = 0;
 
     private List<FilterGroup> filterGroups;
     private Dialog expiredDialog;
@@ -525,13 +529,30 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
     private void loadProducts() {
         activeSort = selectedSort;
 
+        final int serial = ++requestSerial;
+        Callback callback = new Callback() {
+            @Override
+            public void success(Object object, Response response) {
+                if (serial == requestSerial) {
+                    BundleFragment.this.success(object, response);
+                }
+            }
+
+            @Override
+            public void failure(RetrofitError error) {
+                if (serial == requestSerial) {
+                    BundleFragment.this.failure(error);
+                }
+            }
+        };
+
         if (filterDialog != null && filterDialog.isShowing()) {
             filterDialog.showProgress();
         }
 
         if (Access.getInstance().isNephos()) {
             Access.getInstance().getNephosApi().getBundle(identifier,
-                    this);
+                    callback);
         } else {
             ChannelApi channel = Access.getInstance().getChapiAPI(false);
             // An empty rewards id is sent when no member is cached.
@@ -542,7 +563,7 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
             }
 
             channel.getCategory(identifier, page, 50,
-                    filterList, activeSort.apiValue, rewardsId, this);
+                    filterList, activeSort.apiValue, rewardsId, callback);
         }
     }
 
