@@ -58,6 +58,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
         holder.title.setText(AppUtils.stripHtml(item.title));
         holder.rating.setRating(item.rating, item.reviewCount);
         holder.pricing.setPricing(item.finalPrice, item.listPrice, item.unit, null);
+        holder.pricing.setVisibility(0);
         // SKUSET items open the product page instead of adding to cart, so they get the overflow
         // icon.
         if (item.productType == ProductType.SKUSET) {
@@ -74,7 +75,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
             holder.actionButton.setVisibility(8);
             holder.loadingIndicator.setVisibility(0);
         } else {
-            holder.actionButton.setVisibility(0);
+            holder.actionButton.setVisibility(item.inStock.equalsIgnoreCase("true") ? 0 : 8);
             holder.loadingIndicator.setVisibility(8);
         }
         int count;
