@@ -64,7 +64,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        container.invalidate();
+        container.removeView((View) object);
     }
 
     @Override
