@@ -40,6 +40,7 @@ public final class FavoriteListsAdapter extends RecyclerView.Adapter {
         } else if (pos == lists.size()) {
             // setting to create layout
             holder.titleView.setVisibility(View.GONE);
+            holder.searchItemsButton.setVisibility(View.GONE);
             holder.mainLayout.setTag(null);
             holder.createListView.setVisibility(View.VISIBLE);
             holder.itemImage.setVisibility(View.GONE);
@@ -72,6 +73,8 @@ public final class FavoriteListsAdapter extends RecyclerView.Adapter {
                             holder.itemImage.setImageDrawable(placeholderDrawable);
                         }
 
+                    } else {
+                        holder.itemImage.setImageDrawable(placeholderDrawable);
                     }
                 }
 
