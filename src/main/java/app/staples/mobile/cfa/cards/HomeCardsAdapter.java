@@ -116,6 +116,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     static String cityName;
     private WeeklyAdViewHolder weeklyAdHolder;
+    private CountDownTimer dealTimer;
     DailyDealsCardHolder dailyDealsHolder;
     MyStoreCardHolder nearestStoreHolder;
 
@@ -170,7 +171,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             String stringAmt = reward.getAmount();
 
             // Strip out $ if it exists.
-            if (stringAmt.startsWith("$")) {
+            if (stringAmt != null && stringAmt.startsWith("$")) {
                 stringAmt = stringAmt.substring(1);
             }
 
@@ -1806,7 +1807,10 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (storeHolder.map != null) {
                 storeHolder.map.clear();
                 storeHolder.map.setMapType(GoogleMap.MAP_TYPE_NONE);
+                // The next bind resumes it.
+                storeHolder.mapView.onPause();
             }
+            storeHolder.map = null;
         }
     }
 
@@ -1895,6 +1899,9 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         try {
+            if (dealTimer != null) {
+                dealTimer.cancel();
+            }
             Categories closeout = null;
             Categories dailyDeal = null;
 
@@ -1929,7 +1936,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The timer updates the remaining time once a second. When it finishes, it
                     // clears the text and hides the row. It writes through dailyDealsHolder, the
                     // most recently bound daily-deals holder.
-                    CountDownTimer timer = new CountDownTimer(AppUtils.millisUntil(closeoutProduct.getEndDate()), 1000) {
+                    CountDownTimer timer = dealTimer = new CountDownTimer(AppUtils.millisUntil(closeoutProduct.getEndDate()), 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             String time = AppUtils.formatTimeRemaining(millisUntilFinished, context);
@@ -2007,7 +2014,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     dailyDealsHolder.timeRemainingLayout.setVisibility(View.VISIBLE);
 
-                    CountDownTimer timer = new CountDownTimer(AppUtils.millisUntil(selectedProduct.getEndDate()), 1000) {
+                    CountDownTimer timer = dealTimer = new CountDownTimer(AppUtils.millisUntil(selectedProduct.getEndDate()), 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             String time = AppUtils.formatTimeRemaining(millisUntilFinished, context);
@@ -2320,6 +2327,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             unit = pricing.getUnitOfMeasure();
 
             List<Discount> discounts = pricing.getDiscount();
+            rebateAmount = 0;
 
             if (discounts != null) {
                 for (Discount discount : discounts) {
@@ -2474,7 +2482,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 if (member != null) {
                     float leftOver = 0;
-                    if (member.getRewardDetails() != null) {
+                    if (member.getRewardDetails() != null && !member.getRewardDetails().isEmpty()) {
                         RewardDetail reward = member.getRewardDetails().get(0);
                         if (reward != null) {
                             float totalEstimated = AppUtils.parseFloat(reward.getRewardsTotalAmount());
@@ -2564,7 +2572,8 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                             // leftOver is the remaining spend to the next tier: 500 for plus and
                             // 1000 for premier. For example, 430 spent toward plus leaves 70. Any
-                            // other tier name leaves leftOver at its earlier value.
+                            // other tier name leaves leftOver at 0, and no message is shown.
+                            leftOver = 0;
                             if ("plus".equalsIgnoreCase(year.getUpgradeTier())) {
                                 leftOver = 500 - totalSpent;
                             } else if ("premier".equalsIgnoreCase(year.getUpgradeTier())) {
@@ -2572,7 +2581,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             }
 
                             // Update the remaining amount for base members
-                            if (leftOver < 100) {
+                            if (leftOver > 0 && leftOver < 100) {
 
                                 // Display custom string message
                                 String earnRewards = String.format(context.getResources()
