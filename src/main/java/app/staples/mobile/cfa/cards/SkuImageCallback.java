@@ -24,7 +24,7 @@ final class SkuImageCallback implements Callback {
     public final void success(Object serverSuccess, Response response) {
         SkuDetails details = (SkuDetails) serverSuccess;
         // Any missing level of the response shows the placeholder instead.
-        if (details == null || details.getItems() == null || details.getItems().size() <= 0 || details.getItems().get(0) == null || ((Items) details.getItems().get(0)).getProduct() == null || ((Items) details.getItems().get(0)).getProduct().getImages() == null || ((Items) details.getItems().get(0)).getProduct().getImages().getStandard() == null) {
+        if (details == null || details.getItems() == null || details.getItems().size() <= 0 || details.getItems().get(0) == null || ((Items) details.getItems().get(0)).getProduct() == null || ((Items) details.getItems().get(0)).getProduct().getImages() == null || ((Items) details.getItems().get(0)).getProduct().getImages().getStandard() == null || ((Items) details.getItems().get(0)).getProduct().getImages().getStandard().size() <= 0) {
             this.holder.orderStatusImage.setImageDrawable(this.outer.placeholderImage);
             return;
         }
