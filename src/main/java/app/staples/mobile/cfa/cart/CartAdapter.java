@@ -177,6 +177,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (AppUtils.parseBoolean(product.product.getBopisEligible(), false)) {
                         // BOPIS is Eligible
                         holder1.bopisLayout.setVisibility(View.VISIBLE);
+                        holder1.horizontalLine.setVisibility(View.VISIBLE);
                         holder1.changeStoreText.setVisibility(View.GONE);
                         // Retail-only and retail-only special-order items show availability text
                         // in place of the pickup switch.
