@@ -34,6 +34,9 @@ public class CartProduct {
 
         //parse lead time
         String leadTimeDesc = product.getLeadTimeDescription();
+        if (leadTimeDesc == null) {
+            return;
+        }
         // The description must read "N - M Business..." or "N Business...". For example, "3 - 5
         // Business Days" gives min 3 and max 5, and "2 Business Days" gives min and max 2. Any
         // other shape makes substring or parseInt throw.
