@@ -116,6 +116,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder.rewardsPhoneEdit != null) {
             holder.rewardsPhoneEdit.setTag(item);
             holder.rewardsPhoneEdit.setOnUpdatedTextListener(this);
+            holder.rewardsPhoneEdit.removeTextChangedListener(phoneFormatter);
             holder.rewardsPhoneEdit.addTextChangedListener(phoneFormatter);
             holder.rewardsPhoneEdit.setText(item.phoneNumber);
         }
