@@ -43,7 +43,9 @@ final class PickupCheckedListener implements CompoundButton.OnCheckedChangeListe
                 CartManager.updateItemDeliveryMode(this.orderLine.product.getOrderItemId(), this.orderLine.product.getItemId(), this.orderLine.product.getSku(), this.orderLine.originalQuantity, this.orderLine.store.getStoreNumber(), ProviderType.ISP.toString(), this.pickup.addToCartListener);
                 AnalyticsTracker.getInstance().logUserPreferenceEvent(this.activity.getResources().getString(R.string.pickup_today_opt_in));
             } else {
+                this.views.bopisSwitch.setOnCheckedChangeListener(null);
                 this.views.bopisSwitch.setChecked(false);
+                this.views.bopisSwitch.setOnCheckedChangeListener(this);
                 this.activity.showStoreLocator();
             }
         } else {
