@@ -241,6 +241,8 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                                         }
                                     }
                                 });
+                            else
+                                activity.hideProgressIndicator();
                         } else {
                             CheckoutFlow.addShippingAddress(address, new AddressCallback() {
                                 @Override
