@@ -91,6 +91,8 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecyclerView.
                 if (standard != null) {
                     String spricetxt = String.valueOf(AppUtils.getCurrencyFormat().format(standard.getFinalPrice()));
                     viewHolder.priceView.setText(spricetxt);
+                } else {
+                    viewHolder.priceView.setText(null);
                 }
             }
         }
