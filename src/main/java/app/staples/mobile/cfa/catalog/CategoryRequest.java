@@ -48,8 +48,8 @@ public class CategoryRequest implements Callback {
     public void success(Object o, Response response) {
         Browse browse = (Browse) o;
         retrofitError = null;
-        recordSetCount = AppUtils.parseInt(browse.getRecordSetCount());
-        recordSetTotal = AppUtils.parseInt(browse.getRecordSetTotal());
+        recordSetCount = (browse != null) ? AppUtils.parseInt(browse.getRecordSetCount()) : 0;
+        recordSetTotal = (browse != null) ? AppUtils.parseInt(browse.getRecordSetTotal()) : 0;
 
         List<Product> products = null;
         if (browse != null) {
