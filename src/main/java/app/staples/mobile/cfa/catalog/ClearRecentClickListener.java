@@ -31,8 +31,10 @@ final class ClearRecentClickListener implements View.OnClickListener {
         seenProductStore.seenSkus = new HashSet<String>();
         seenProductStore.seenProducts = new RecentProductList<String>();
 
-        fragment.dailyDealHeader.setVisibility(View.GONE);
-        fragment.dailyDealFooter.setVisibility(View.GONE);
+        if (ProductsFragment.dailyDealsContainer.getChildCount() == 0) {
+            fragment.dailyDealHeader.setVisibility(View.GONE);
+            fragment.dailyDealFooter.setVisibility(View.GONE);
+        }
 
         //check daily deals and clearance products. If both are empty, then display the empty view
         if (ProductsFragment.dailyDealsContainer.getChildCount() == 0 && ProductsFragment.clearanceContainer.getChildCount() == 0) {
