@@ -52,6 +52,9 @@ final class CheckoutFlow$16 implements Callback
                     this.callback.onSavedCardResult(true);
                 }
             }
+            else if (this.callback != null) {
+                this.callback.onSavedCardResult(false);
+            }
         }
         else if (this.callback != null) {
             this.callback.onSavedCardResult(false);
