@@ -50,6 +50,9 @@ final class CheckoutFlow$2 implements Callback
             if (this.val$address != null) {
                 CheckoutFlow.addSavedCardPayment(this.val$address, userPayment, this.val$callback);
             }
+            else if (this.val$callback != null) {
+                this.val$callback.onSavedCardResult(false);
+            }
         }
         else if (this.val$callback != null) {
             if (CheckoutFlow.stepFirst.equals(status)) {
