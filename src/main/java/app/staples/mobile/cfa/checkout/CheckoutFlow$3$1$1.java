@@ -34,6 +34,10 @@ final class CheckoutFlow$3$1$1 implements Callback
     @Override
     public final void success(final Object o, final Response response) {
         final Cart extractCart = CheckoutFlow$3$1.extractCart((CartContents)o);
+        if (extractCart == null) {
+            CheckoutFlow$3.dispatchResult(this.this$1.this$0.val$callback, this.val$handlingCost, this.val$shippingCharge, null, this.this$1.this$0.val$resources.getString(R.string.error_retrieving_tax), this.this$1.val$inventoryCheck);
+            return;
+        }
         CheckoutFlow$3.dispatchResult(this.this$1.this$0.val$callback, this.val$handlingCost, this.val$shippingCharge, AppUtils.parseFloat(extractCart.getTotalTax()), null, this.this$1.val$inventoryCheck);
     }
 }
