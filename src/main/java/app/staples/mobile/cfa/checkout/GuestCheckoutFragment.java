@@ -561,8 +561,8 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
         if (expirationYearField.getText().hashCode() == s.hashCode()){//confirm it's the same field
             String inputText = s.toString();
             try {
-                // Only a complete two-digit year is checked, against the last two digits of the
-                // current year. When that is 31, "30" is invalid and "31" or higher is valid.
+                // Only a complete two-digit year can be valid; it is checked against the last two
+                // digits of the current year. When that is 31, "30" is invalid and "31" or higher is valid.
                 if (s.length() == 2) {
                     Calendar cal = Calendar.getInstance();
                     int year = cal.get(Calendar.YEAR) % 100;   //gives us the last 2 digits of the year
@@ -571,6 +571,8 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                     if (inputVal < year) {
                         expirationYearValid = false;
                     }
+                } else {
+                    expirationYearValid = false;
                 }
             } catch (NumberFormatException nfe) {
                 com.crittercism.app.a_2.a(nfe);
@@ -837,9 +839,14 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                         @Override
                         public void onShippingCost(boolean status, Float totalHandlingCost, String deliveryMethod, Float totalTax) {
                             hideLoading();
-                            // The totals come from the cart whatever the status is, with shipping
-                            // shown as "Free".
-                            applyCheckoutResult(CartManager.getNephosCheckout().getNephosTotalHandlingCost(), "Free", CartManager.getNephosCheckout().getNephosTax());
+                            // On success the totals come from the cart, with shipping shown as
+                            // "Free".
+                            if (status) {
+                                applyCheckoutResult(CartManager.getNephosCheckout().getNephosTotalHandlingCost(), "Free", CartManager.getNephosCheckout().getNephosTax());
+                            } else {
+                                clearTotals();
+                                activity.showErrorDialog(activity.getResources().getString(R.string.something_went_wrong), false);
+                            }
                         }
                     });
                 }
@@ -949,11 +956,12 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                     activity.showErrorDialog(R.string.enter_valid_credit_card_number, false);
                 } else if (expirationMonthValid && expirationYearValid) {
                     CardType cardNewType = CardType.fromNumber(paymentMethod.getCardNumber());
-                    // AMERICAN_EXPRESS needs a 4-digit CVV, and every other type needs exactly 3.
-                    if (cardNewType == CardType.AMERICAN_EXPRESS && paymentMethod.getCardVerificationCode().length() != 4) {
+                    // AMERICAN_EXPRESS needs a 4-digit CVV, and every other type that requires one
+                    // needs exactly 3.
+                    if (cardNewType == CardType.AMERICAN_EXPRESS && cardNewType.requiresCvv && paymentMethod.getCardVerificationCode().length() != 4) {
                         hideLoading();
                         activity.showErrorDialog(R.string.enter_valid_cvv, false);
-                    } else if (cardNewType != CardType.AMERICAN_EXPRESS && paymentMethod.getCardVerificationCode().length() != 3) {
+                    } else if (cardNewType != CardType.AMERICAN_EXPRESS && cardNewType.requiresCvv && paymentMethod.getCardVerificationCode().length() != 3) {
                         activity.showErrorDialog(R.string.enter_valid_cvv, false);
                     } else {
                         showLoading();
