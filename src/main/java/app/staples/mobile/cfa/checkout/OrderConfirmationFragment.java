@@ -69,6 +69,7 @@ public class OrderConfirmationFragment extends Fragment implements OnClickListen
     boolean emailEdited;
     boolean emailValidated;
     boolean passwordFocused = false;
+    private OnGlobalLayoutListener globalLayoutListener;
 
     /**
      * The argument keys must match the ones read back in onCreateView, or those values come back
@@ -234,7 +235,7 @@ public class OrderConfirmationFragment extends Fragment implements OnClickListen
             final View activityRootView = activity.findViewById(R.id.main_xml);
             // Runs on every layout pass of the activity's view tree. It is the only place the show
             // and hide toggles are set or cleared.
-            activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
+            globalLayoutListener = new OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // A keyboard is taken to be open when the root view is taller than the content
@@ -244,7 +245,7 @@ public class OrderConfirmationFragment extends Fragment implements OnClickListen
                     if (heightDiff > AppUtils.getDefaultWidthPx(activity) && passwordFocused) {
                         setPasswordTouchListener(null, false);
                         // Currently Editing Password
-                        if (passwordEdit.getInputType() == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                        if (passwordEdit.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                             showPasswordIcon.setVisibility(View.GONE);
                             hidePasswordIcon.setVisibility(View.VISIBLE);
                         } else {
@@ -272,7 +273,8 @@ public class OrderConfirmationFragment extends Fragment implements OnClickListen
                         }
                     }
                 }
-            });
+            };
+            activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
             // Both flags are reset each time the view is built, so a new view starts with no email
             // warnings.
             this.emailEdited = false;
@@ -369,7 +371,7 @@ public class OrderConfirmationFragment extends Fragment implements OnClickListen
             this.showPasswordIcon.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     // Keeps the cursor at the end of the text after the input type changes.
                     passwordEdit.setSelection(passwordEdit.getText().length());
                 }
@@ -427,7 +429,7 @@ public class OrderConfirmationFragment extends Fragment implements OnClickListen
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Only a release on the right-hand drawable area opens the dialog and consumes
                     // the event. Other touches return false so normal editing still works.
-                    if (event.getRawX() >= (passwordEdit.getRight() - passwordEdit.getTotalPaddingRight())) {
+                    if (event.getX() >= (passwordEdit.getWidth() - passwordEdit.getTotalPaddingRight())) {
                         showPasswordValidationDialog(s);
                         return true;
                     }
@@ -570,6 +572,18 @@ public class OrderConfirmationFragment extends Fragment implements OnClickListen
             // Undoes the ADJUST_RESIZE set in onResume, so later screens go back to panning.
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (globalLayoutListener != null) {
+            View activityRootView = activity.findViewById(R.id.main_xml);
+            if (activityRootView != null) {
+                activityRootView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
+            }
+            globalLayoutListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
