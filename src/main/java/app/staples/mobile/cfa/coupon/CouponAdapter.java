@@ -146,8 +146,8 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> 
                     couponViewHolder.barcode128C.setVisibility(View.GONE);
                     couponViewHolder.inStoreCodeView.setText(R.string.no_code_required);
                 } else {
-                    // Only 16- and 5-character codes get a barcode; other lengths set just the
-                    // text.
+                    // Only 16- and 5-character codes get a barcode; other lengths hide both
+                    // barcodes and set just the text.
                     if (couponItem.getInStoreCouponCode().length() == longCodeLength) {
                         couponViewHolder.barcode128A.setVisibility(View.GONE);
                         couponViewHolder.barcode128C.setVisibility(View.VISIBLE);
@@ -156,6 +156,9 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> 
                         couponViewHolder.barcode128A.setVisibility(View.VISIBLE);
                         couponViewHolder.barcode128C.setVisibility(View.GONE);
                         couponViewHolder.barcode128A.setText(couponItem.getInStoreCouponCode());
+                    } else {
+                        couponViewHolder.barcode128A.setVisibility(View.GONE);
+                        couponViewHolder.barcode128C.setVisibility(View.GONE);
                     }
                     couponViewHolder.inStoreCodeView.setText(couponItem.getInStoreCouponCode());
                 }
@@ -185,6 +188,9 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> 
                 couponViewHolder.barcode128A.setVisibility(View.VISIBLE);
                 couponViewHolder.barcode128C.setVisibility(View.GONE);
                 couponViewHolder.barcode128A.setText(couponItem.getInStoreCouponCode());
+            } else {
+                couponViewHolder.barcode128A.setVisibility(View.GONE);
+                couponViewHolder.barcode128C.setVisibility(View.GONE);
             }
         } else if (onlineType.equalsIgnoreCase(couponItem.getCouponType())) {
             couponViewHolder.barcode128A.setVisibility(View.GONE);
