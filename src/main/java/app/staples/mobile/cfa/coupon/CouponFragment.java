@@ -185,6 +185,7 @@ public class CouponFragment extends Fragment
                         ok.setOnClickListener(this);
                         // Outside taps do not close the dialog; the OK case below dismisses it.
                         dialog.setCanceledOnTouchOutside(false);
+                        dialog.setOnDismissListener(this);
                         dialog.show();
                         // Index in the currently filtered list, or -1 if the coupon is not in it.
                         com.talterel.mobile.common.analytics.Tracker.getInstance().trackActionForClassItemSelection(adapter.coupons.indexOf(couponItemObject), 1);
