@@ -363,12 +363,13 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
         try {
             if (Integer.parseInt(expiryYear) == year) {
 
-                if (Integer.parseInt(expiryMonth) == 0 || Integer.parseInt(expiryMonth) < month) {
+                if (Integer.parseInt(expiryMonth) == 0 || Integer.parseInt(expiryMonth) > 12
+                        || Integer.parseInt(expiryMonth) < month) {
 
                     mainActivity.showErrorDialog(R.string.card_expiration_msg, false);
                     return false;
                 }
-            } else if (Integer.parseInt(expiryMonth) == 0) {
+            } else if (Integer.parseInt(expiryMonth) == 0 || Integer.parseInt(expiryMonth) > 12) {
 
                 mainActivity.showErrorDialog(R.string.card_expiration_month, false);
                 return false;
@@ -470,18 +471,18 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                 if (paymentOptions != null) {
 
                                     SessionManager.setPaymentOptions(paymentOptions);
-
-                                    MainActivity activity = (MainActivity) getActivity();
-
-                                    // Guard statement.  If activity is null, just fall out.
-                                    if (activity == null) {
-                                        return;
-                                    }
-
-                                    activity.hideProgressIndicator();
-                                    activity.showMessage(R.string.cc_updated, false);
-                                    activity.popBackStack();
                                 }
+
+                                MainActivity activity = (MainActivity) getActivity();
+
+                                // Guard statement.  If activity is null, just fall out.
+                                if (activity == null) {
+                                    return;
+                                }
+
+                                activity.hideProgressIndicator();
+                                activity.showMessage(R.string.cc_updated, false);
+                                activity.popBackStack();
                             }
 
                             @Override
@@ -553,18 +554,18 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                                     }
 
                                     SessionManager.setPaymentOptions(paymentOptions);
-
-                                    MainActivity activity = (MainActivity) getActivity();
-
-                                    // Guard statement.  If activity is null, just fall out.
-                                    if (activity == null) {
-                                        return;
-                                    }
-
-                                    activity.hideProgressIndicator();
-                                    activity.showMessage(R.string.cc_updated, false);
-                                    activity.popBackStack();
                                 }
+
+                                MainActivity activity = (MainActivity) getActivity();
+
+                                // Guard statement.  If activity is null, just fall out.
+                                if (activity == null) {
+                                    return;
+                                }
+
+                                activity.hideProgressIndicator();
+                                activity.showMessage(R.string.cc_updated, false);
+                                activity.popBackStack();
                             }
 
                             @Override
