@@ -45,9 +45,9 @@ final class RewardsTierCallback implements Callback {
             Access.getInstance().getNephosApi().getSkuDetails(skuRequest, new Callback<SkuDetails>() {
                 @Override
                 public void success(SkuDetails skuDetails, Response response) {
-                    if (skuDetails != null) {
-                        // Uses the static userDetails directly, so it must still be set when this
-                        // reply arrives.
+                    if (skuDetails != null && SessionManager.userDetails != null) {
+                        // Uses the static userDetails directly, so it is skipped when that is not
+                        // set when this reply arrives.
                         SessionManager.userDetails.setCustomPickSkuList(skuDetails);
                     }
                 }
