@@ -343,7 +343,7 @@ public class SessionManager implements Callback {
                     public void onStringResult(String result) {
                         // Only the first dashboard result is used. A missing dashboard leaves
                         // cachedMember as it was, and the callback still fires.
-                        if (!(dashboard == null || dashboard.getRewardDashboardDetailsResult() == null || dashboard.getRewardDashboardDetailsResult().get(0) == null)) {
+                        if (!(dashboard == null || dashboard.getRewardDashboardDetailsResult() == null || dashboard.getRewardDashboardDetailsResult().isEmpty() || dashboard.getRewardDashboardDetailsResult().get(0) == null)) {
                             cachedMember = new Member();
                             RwrdDashboardDetailsResult rwrdDashboardDetailsResult = (RwrdDashboardDetailsResult) dashboard.getRewardDashboardDetailsResult().get(0);
                             cachedMember.setRewardsNumber(rewardsNumber);
@@ -418,9 +418,13 @@ public class SessionManager implements Callback {
                             if (rewardSnapShotDTO != null) {
                                 rewardDetail.setRewardsTotalAmount(rewardSnapShotDTO.getRewardAmount());
                                 inkRecyclingDetail.setInkCatridgesRecycled(rewardSnapShotDTO.getInkCartridgesRecycledQty());
-                                // The recycled quantity must be an integer string, because
-                                // Integer.parseInt throws NumberFormatException otherwise.
-                                inkRecycleQty = Integer.parseInt(rewardSnapShotDTO.getInkCartridgesRecycledQty());
+                                // A recycled quantity that is not an integer string leaves
+                                // inkRecycleQty at 0.
+                                try {
+                                    inkRecycleQty = Integer.parseInt(rewardSnapShotDTO.getInkCartridgesRecycledQty());
+                                } catch (NumberFormatException e) {
+                                    Crittercism.logHandledException(e);
+                                }
                                 if (!TextUtils.isEmpty(rewardSnapShotDTO.getYtdEligibleSpendAmount())) {
                                     List<YearToDateSpend> yearToDateSpends = new ArrayList();
                                     YearToDateSpend yearToDateSpend = new YearToDateSpend();
@@ -1040,9 +1044,11 @@ public class SessionManager implements Callback {
         Access.getInstance().getNephosApi().getArsSummary(new Callback<ArsSummary>() {
             @Override
             public void success(ArsSummary arsSummary, Response response) {
-                if(arsSummary != null && callback != null) {
+                if(arsSummary != null) {
                     // Stored before reload, so the next step sees it.
                     setArsSummary(arsSummary);
+                }
+                if(callback != null) {
                     callback.reload();
                 }
             }
