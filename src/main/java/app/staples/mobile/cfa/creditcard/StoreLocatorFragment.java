@@ -388,6 +388,16 @@ public class StoreLocatorFragment extends Fragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        googleMap = null;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mapView != null) {
