@@ -109,7 +109,7 @@ final class BrowseCallback
                   }
 
                 }
-                else if ((fragment.offset + 25 <= tags.size()) || (fragment.offset >= tags.size())) {
+                else if (fragment.offset + 25 <= tags.size()) {
                   for (int k = fragment.offset; k < fragment.offset + 25; k++) {
                     compareSkuList.add(((Products)tags.get(k)).getPartNumber());
                   }
