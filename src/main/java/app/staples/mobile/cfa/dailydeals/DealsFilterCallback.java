@@ -129,7 +129,7 @@ final class DealsFilterCallback
                   for (int j = 0; j < tags.size(); j++) {
                     compareSkuList.add(((Products)tags.get(j)).getPartNumber());
                   }
-                } else if ((fragment.offset + 25 <= tags.size()) || (fragment.offset >= tags.size())) {
+                } else if (fragment.offset + 25 <= tags.size()) {
                   for (int k = fragment.offset; k < fragment.offset + 25; k++) {
                     compareSkuList.add(((Products)tags.get(k)).getPartNumber());
                   }
@@ -236,7 +236,7 @@ final class DealsFilterCallback
                 for (int j = 0; j < tags.size(); j++) {
                   compareSkuList.add(((Products)tags.get(j)).getPartNumber());
                 }
-              } else if ((fragment.offset + 25 <= tags.size()) || (fragment.offset >= tags.size())) {
+              } else if (fragment.offset + 25 <= tags.size()) {
                 for (int k = fragment.offset; k < fragment.offset + 25; k++) {
                   compareSkuList.add(((Products)tags.get(k)).getPartNumber());
                 }
