@@ -92,6 +92,7 @@ public final class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteList
                 // strip.
                 holder.emptyLayout.setVisibility(View.VISIBLE);
                 holder.emptyTitle.setText(favoriteListModel.listName);
+                holder.actionButton.setTag(null);
                 holder.actionButton.setText(context.getResources().getString(R.string.search_for_items));
                 holder.actionButton.setTextColor(context.getResources().getColor(R.color.staples_united_nations_blue));
             }
