@@ -107,7 +107,7 @@ public class FavoriteListDetailFragment extends Fragment implements View.OnClick
         addToCartButton.setOnClickListener(this);
         // A missing or empty product list shows the empty layout instead of the recycler.
         // Select-all is made INVISIBLE rather than GONE, so it keeps its space.
-        if (favoriteList.products != null && favoriteList.products.size() > 0) {
+        if (favoriteList != null && favoriteList.products != null && favoriteList.products.size() > 0) {
             filledListLayout.setVisibility(View.VISIBLE);
             emptyListLayout.setVisibility(View.GONE);
             productCount = favoriteList.products.size();
@@ -135,7 +135,7 @@ public class FavoriteListDetailFragment extends Fragment implements View.OnClick
         Tracker.getInstance().trackStateForFavoriteListDetail();
         ActionBar.getInstance().setVisibility(View.VISIBLE);
         // The title comes from favoriteList, which RenameListDoneCallback updates after a rename.
-        ActionBar.getInstance().setPageWithTitle(PageType.FAVORITE_LIST, favoriteList.listName);
+        ActionBar.getInstance().setPageWithTitle(PageType.FAVORITE_LIST, favoriteList != null ? favoriteList.listName : "");
     }
 
     @Override
