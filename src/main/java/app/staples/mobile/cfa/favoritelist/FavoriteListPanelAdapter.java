@@ -11,7 +11,9 @@ import app.staples.R;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.favoritelist.model.ProductListModel;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists the saved favorite lists for picking one, with row 0 always set aside for the "Create New
@@ -22,6 +24,7 @@ public final class FavoriteListPanelAdapter extends RecyclerView.Adapter<Recycle
 
     private List<ProductListModel> list;
     private View.OnClickListener itemClickListener;
+    private final Set<FavoriteListViewHolder2> watchedHolders = new HashSet<FavoriteListViewHolder2>();
 
     /**
      * selectedListId and creatingNewList are read on every bind. Listeners change them and then
@@ -86,7 +89,9 @@ public final class FavoriteListPanelAdapter extends RecyclerView.Adapter<Recycle
                 holder.plusImage.setVisibility(View.GONE);
             }
 
-            holder.listNameEditText.addTextChangedListener(new ListNameTextWatcher(this, holder));
+            if (watchedHolders.add(holder)) {
+                holder.listNameEditText.addTextChangedListener(new ListNameTextWatcher(this, holder));
+            }
 
             holder.createNewListLayout.setOnClickListener(new NewListClickListener(this, holder));
 
