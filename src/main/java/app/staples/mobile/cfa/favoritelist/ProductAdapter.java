@@ -73,6 +73,8 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
                 } else {
                     productViewHolder.skuImage.setImageDrawable(placeholderDrawable);
                 }
+            } else {
+                productViewHolder.skuImage.setImageDrawable(placeholderDrawable);
             }
         }
     }
