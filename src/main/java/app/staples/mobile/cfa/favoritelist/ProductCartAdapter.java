@@ -120,6 +120,9 @@ public final class ProductCartAdapter extends RecyclerView.Adapter<ProductCartVi
             // The price sticker is set only when price info is present.
             if (priceInfo != null) {
                 holder.priceSticker.setPricing(priceInfo.getFinalPrice(), priceInfo.getBasePrice(), priceInfo.getUom(), null);
+                holder.priceSticker.setVisibility(View.VISIBLE);
+            } else {
+                holder.priceSticker.setVisibility(View.GONE);
             }
 
             List<String> skuList = new ArrayList<String>();
@@ -131,9 +134,13 @@ public final class ProductCartAdapter extends RecyclerView.Adapter<ProductCartVi
                     5051, Access.getInstance().getZipCode(), "WEB", "");
             // One SKU details request is made per bind. Its callback writes to the holder captured
             // at bind time.
-            Access.getInstance().getNephosApi().getSkuDetails(request, new Callback<SkuDetails>() {
+            holder.ratingStars.setVisibility(View.GONE);
+            Callback<SkuDetails> skuCallback = new Callback<SkuDetails>() {
                 @Override
                 public void success(SkuDetails skuDetails, Response response) {
+                    if (holder.ratingStars.getTag() != this) {
+                        return;
+                    }
                     // The stars become visible only when the first item has a product with a
                     // review.
                     if (skuDetails != null && skuDetails.getItems() != null && !skuDetails.getItems().isEmpty()
@@ -151,9 +158,13 @@ public final class ProductCartAdapter extends RecyclerView.Adapter<ProductCartVi
                 public void failure(RetrofitError error) {
                     // A failed request is logged and the stars are hidden.
                     Crittercism.logHandledException(error);
-                    holder.ratingStars.setVisibility(View.GONE);
+                    if (holder.ratingStars.getTag() == this) {
+                        holder.ratingStars.setVisibility(View.GONE);
+                    }
                 }
-            });
+            };
+            holder.ratingStars.setTag(skuCallback);
+            Access.getInstance().getNephosApi().getSkuDetails(request, skuCallback);
 
             holder.atcLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
