@@ -34,7 +34,9 @@ final class EmailSaveCardUpdateListener
       // The progress indicator stays up while the logon id is still to be updated.
       return;
     }
-    this.parent.owner.activity.showMessage(this.parent.owner.activity.getResources().getString(R.string.email_address_update_success), false);
-    this.parent.owner.activity.hideProgressIndicator();
+    if (this.parent.owner.activity != null) {
+      this.parent.owner.activity.showMessage(this.parent.owner.activity.getResources().getString(R.string.email_address_update_success), false);
+      this.parent.owner.activity.hideProgressIndicator();
+    }
   }
 }
