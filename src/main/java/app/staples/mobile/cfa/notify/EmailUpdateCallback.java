@@ -40,10 +40,14 @@ final class EmailUpdateCallback
         // Returns without hiding the progress indicator or showing the email success message.
         return;
       }
-      this.owner.activity.showMessage(this.owner.activity.getResources().getString(R.string.email_address_update_success), false);
+      if (this.owner.activity != null) {
+        this.owner.activity.showMessage(this.owner.activity.getResources().getString(R.string.email_address_update_success), false);
+      }
     }
 
-    this.owner.activity.hideProgressIndicator();
+    if (this.owner.activity != null) {
+      this.owner.activity.hideProgressIndicator();
+    }
   }
 
   @Override
