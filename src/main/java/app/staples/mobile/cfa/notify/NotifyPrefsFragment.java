@@ -443,11 +443,11 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 
 		// A username change is only remembered here. It is sent after the email update succeeds,
 		// or on its own when the email is unchanged or empty.
-		if (!TextUtils.isEmpty(userName) && !savedUserName.equals(userName)) {
+		if (!TextUtils.isEmpty(userName) && !userName.equals(savedUserName)) {
 			usernameChanged = true;
 		}
 
-		if (!TextUtils.isEmpty(email) && !savedEmail.equals(email)) {
+		if (!TextUtils.isEmpty(email) && !email.equals(savedEmail)) {
 			profile.setFieldName("emailAddress");
 			profile.setNewEmailAddr(email);
 			profile.setNewReEnterEmailAddr(email);
@@ -468,6 +468,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 						SessionManager
 								.setProfileEmail(
 										email);
+						savedEmail = email;
 						// The combined success message comes from updateLogonId, so this dialog is
 						// shown only when the email alone changed.
 						if (usernameChanged) {
@@ -503,6 +504,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 						SessionManager
 								.setProfileEmail(
 										email);
+						savedEmail = email;
 						if (usernameChanged) {
 							usernameChanged = false;
 							updateLogonId(userName, true);
@@ -588,7 +590,6 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 					// The email update has already gone through.
 					if (emailChanged) {
 						usernameChanged = false;
-						savedUserName = username;
 						activity.showSimpleDialog(activity,
 								R.string.successful_email_update_error_logonId,
 								R.string.ok, 0, 0, null);
@@ -630,7 +631,6 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 					activity.hideProgressIndicator();
 					if (emailChanged) {
 						usernameChanged = false;
-						savedUserName = username;
 						activity.showSimpleDialog(
 								activity,
 								R.string.successful_email_update_error_logonId,
