@@ -86,7 +86,12 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
     public final void onBindViewHolder(OrderViewHolder2 holder, final int position) {
         final OrderViewHolder2 orderViewHolder = holder;
         final ReorderItem reorderItem = this.orders.get(position);
-        // A row without an order or a current shipment binds nothing.
+        // A row without an order or a current shipment shows no SKUs, status or tags.
+        orderViewHolder.skuContainer.removeAllViews();
+        orderViewHolder.statusView.setText("");
+        orderViewHolder.actionView.setTag(null);
+        orderViewHolder.actionView.setVisibility(View.GONE);
+        orderViewHolder.cardView.setTag(R.id.order_type, null);
         if (reorderItem == null || reorderItem.order == null) return;
 
         Shipment currentShipment = reorderItem.order.getCurrentShipment();
@@ -108,7 +113,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                 // Shipments of type "ISP" show the ship-to city and state. Status "processing"
                 // picks the processing text and any other status picks the ready-for-pickup text.
                 if ("ISP".equalsIgnoreCase(currentShipment.getShipmentType())) {
-                    if (status.equalsIgnoreCase("processing")) {
+                    if ("processing".equalsIgnoreCase(status)) {
                         orderViewHolder.statusView.setText(String.format(resources.getString(R.string.processing_isp_status), status, currentShipment.getShipToCity(), currentShipment.getShipToState()));
                     } else {
                         orderViewHolder.statusView.setText(String.format(resources.getString(R.string.ready_for_pickup_status), status, currentShipment.getShipToCity(), currentShipment.getShipToState()));
@@ -144,9 +149,9 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
 
                 // shipmentIndex is zero-based and shown one-based, so index 0 of 3 shipments reads
                 // as 1 of 3. The plural label also adds the SKU count.
-                if (skuList.size() > 1) {
+                if (reorderItem.order.compositeOrder != null && skuList.size() > 1) {
                     orderShipmentInfo.orderDate = String.format(resources.getString(R.string.track_shipment_label_plural), reorderItem.order.shipmentIndex + 1, reorderItem.order.compositeOrder.getShipment().size(), skuList.size());
-                } else {
+                } else if (reorderItem.order.compositeOrder != null) {
                     orderShipmentInfo.orderDate = String.format(resources.getString(R.string.track_shipment_label), reorderItem.order.shipmentIndex + 1, reorderItem.order.compositeOrder.getShipment().size());
                 }
 
@@ -174,6 +179,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
 
         //Clear the layouts to be populated
         orderViewHolder.skuContainer.removeAllViews();
+        orderViewHolder.actionView.setVisibility(View.VISIBLE);
         if (skuList != null) {
 
             for (int i = 0; i < skuList.size(); i++) {
@@ -206,12 +212,9 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                     itemImage.setImageDrawable(placeholderDrawable);
                 }
 
-                // One SKU number hides the card's action. This runs per SKU, so the last SKU in
-                // the list decides visibility.
+                // One SKU number hides the card's action when any SKU in the list matches it.
                 if ("2400385".equalsIgnoreCase(sku.getSkuNumber())) {
                     orderViewHolder.actionView.setVisibility(View.GONE);
-                } else {
-                    orderViewHolder.actionView.setVisibility(View.VISIBLE);
                 }
 
                 orderName.setText(AppUtils.stripHtml(sku.getProductName()));
@@ -219,7 +222,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                 // 2. Non-numeric text throws NumberFormatException.
                 orderQuantity.setText(String.format(resources.getString(R.string.quantity_format), (int) Double.parseDouble(sku.getOrderedQuantity())));
 
-                if (reorderItem.order.compositeOrder.getShipment() != null) {
+                if (reorderItem.order.compositeOrder != null && reorderItem.order.compositeOrder.getShipment() != null) {
                     orderNumber.setText(String.format(resources.getString(R.string.order_number_with_shipment), reorderItem.order.compositeOrder.getOrderNumber(), reorderItem.order.shipmentIndex + 1, reorderItem.order.compositeOrder.getShipment().size()));
                 }
 
@@ -236,7 +239,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
         if (Access.getInstance().isNephos()) {
             orderViewHolder.cardView.setTag(R.id.order_help, reorderItem.order.compositeOrder);
         }
-        orderViewHolder.cardView.setTag(R.id.order_type, reorderItem.order.compositeOrder.getOrderNumber());
+        orderViewHolder.cardView.setTag(R.id.order_type, reorderItem.order.compositeOrder != null ? reorderItem.order.compositeOrder.getOrderNumber() : null);
         orderViewHolder.cardView.setOnClickListener(clickListener);
 
         orderViewHolder.actionView.setOnClickListener(clickListener);
