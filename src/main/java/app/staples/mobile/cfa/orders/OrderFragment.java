@@ -307,9 +307,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Cal
                      // Adds run one at a time. Each AddToCartCallback2 result starts the next SKU,
                      // so skuNumbers keeps only the SKUs still waiting.
                      reorderCount = skuNumbers.size();
-                     new AddToCartCallback2(this, skuNumbers.get(0));
-                     skuNumbers.remove(0);
-                     activity.showProgressIndicator();
+                     if (reorderCount > 0) {
+                        new AddToCartCallback2(this, skuNumbers.get(0));
+                        skuNumbers.remove(0);
+                        activity.showProgressIndicator();
+                     }
                   }
                } else {
                   List<Sku> sku = ((List<Sku>) obj);
@@ -448,8 +450,9 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Cal
             ordersList.setVisibility(View.GONE);
             activity.hideProgressIndicator();
          }
-         // In-store rows are already in the adapter, so nothing else is awaited on that tab.
-         if (pendingRequests == 0 && orderSource.equalsIgnoreCase("In-Store")) {
+         // In-store rows are already in the adapter, so nothing else is awaited on that tab or on
+         // a last page without detail requests.
+         if (pendingRequests == 0 && (complete || orderSource.equalsIgnoreCase("In-Store"))) {
             activity.hideProgressIndicator();
          }
       }
