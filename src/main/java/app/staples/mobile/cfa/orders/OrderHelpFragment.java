@@ -50,6 +50,7 @@ public class OrderHelpFragment extends Fragment {
         // 33554432 is View.SCROLLBARS_OUTSIDE_OVERLAY.
         this.webView.setScrollBarStyle(33554432);
         this.webView.setScrollbarFadingEnabled(true);
+        this.loadingSpinner = (LinearLayout) view.findViewById(R.id.loading_spinner);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
@@ -57,9 +58,7 @@ public class OrderHelpFragment extends Fragment {
                 String str = OrderHelpFragment.TAG;
                 new StringBuilder("Loading WebViewClient Error! Error code:").append(errorCode).append(", Reason:").append(description);
             }
-        });
-        this.loadingSpinner = (LinearLayout) view.findViewById(R.id.loading_spinner);
-        this.webView.setWebViewClient(new WebViewClient() {
+
             @Override
             public final void onPageFinished(WebView view, String url) {
                 // 8 is View.GONE; the spinner hides once any page finishes.
@@ -81,12 +80,13 @@ public class OrderHelpFragment extends Fragment {
                     } catch (Exception e) {
                         Crittercism.logHandledException(e);
                         ((MainActivity) OrderHelpFragment.this.getActivity()).showErrorDialog(R.string.store_no_phone, false);
-                        return false;
+                        return true;
                     }
                 } else if ("file:///android_asset/StaplesWebLink".equalsIgnoreCase(url)) {
                     OrderHelpFragment.this.activity.openUrl("http://www.shop.example");
+                    return true;
                 }
-                // Other links, and the web link after it is opened, get the default handling.
+                // Other links get the default handling.
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
