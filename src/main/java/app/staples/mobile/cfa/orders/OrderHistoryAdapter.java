@@ -70,6 +70,8 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
         orderHolder.statusLayout.setVisibility(View.VISIBLE);
         // Every card shows the In-Store label; the text does not depend on the order.
         orderHolder.statusText.setText("In-Store");
+        orderHolder.actionButton.setTag(null);
+        orderHolder.actionButton.setOnClickListener(null);
 
         Order order = orders.get(position);
         if (order != null && order.getItemList() != null && order.getItemList().size() > 0) {
@@ -127,12 +129,14 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
                                     // item is read.
                                     SkuDetails skuDetails = (SkuDetails) o;
                                     if (skuDetails != null && skuDetails.getItems() != null &&
+                                            !skuDetails.getItems().isEmpty() &&
                                             skuDetails.getItems().get(0) != null) {
                                         // A missing product, image set or thumbnail list falls
                                         // back to the placeholder.
                                         if (skuDetails.getItems().get(0).getProduct() == null ||
                                                 skuDetails.getItems().get(0).getProduct().getImages() == null ||
-                                                skuDetails.getItems().get(0).getProduct().getImages().getThumbnail() == null) {
+                                                skuDetails.getItems().get(0).getProduct().getImages().getThumbnail() == null ||
+                                                skuDetails.getItems().get(0).getProduct().getImages().getThumbnail().isEmpty()) {
 
                                             productImage.setImageDrawable(placeholderDrawable);
                                         } else {
