@@ -29,8 +29,8 @@ final class OrderImageCallback implements Callback {
         SkuDetails skuDetails = (SkuDetails)obj;
         // A null result or null first item leaves the image unchanged. A missing product, image
         // set or thumbnail list shows the placeholder.
-        if (skuDetails != null && skuDetails.getItems() != null && skuDetails.getItems().get(0) != null) {
-            if (((Items) skuDetails.getItems().get(0)).getProduct() != null && ((Items) skuDetails.getItems().get(0)).getProduct().getImages() != null && ((Items) skuDetails.getItems().get(0)).getProduct().getImages().getThumbnail() != null) {
+        if (skuDetails != null && skuDetails.getItems() != null && !skuDetails.getItems().isEmpty() && skuDetails.getItems().get(0) != null) {
+            if (((Items) skuDetails.getItems().get(0)).getProduct() != null && ((Items) skuDetails.getItems().get(0)).getProduct().getImages() != null && ((Items) skuDetails.getItems().get(0)).getProduct().getImages().getThumbnail() != null && !((Items) skuDetails.getItems().get(0)).getProduct().getImages().getThumbnail().isEmpty()) {
                 adapter.imageLoader.ch((String) ((Items) skuDetails.getItems().get(0)).getProduct().getImages().getThumbnail().get(0)).k(adapter.placeholderDrawable).Y(adapter.imageWidth, adapter.imageHeight).qn().a(imageView, null);
             } else {
                 imageView.setImageDrawable(adapter.placeholderDrawable);
