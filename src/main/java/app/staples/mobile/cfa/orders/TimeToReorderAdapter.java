@@ -63,7 +63,7 @@ public final class TimeToReorderAdapter extends RecyclerView.Adapter {
 		
 		Pricing price = null ;
 		// Only the first pricing entry is shown.
-		if(product.getPricing() != null)
+		if(product.getPricing() != null && !product.getPricing().isEmpty())
 		{
 			price= product.getPricing().get(0);
 		}
