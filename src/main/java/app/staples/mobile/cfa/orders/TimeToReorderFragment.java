@@ -115,6 +115,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 				}else {
 					activity.showErrorDialog(activity.getResources().getString(R.string.unable_to_fetch_data), false);
 					activity.popBackStack();
+					return view;
 				}
 			}else {
 				// Asks for page 1, up to 50 products, in descending order. This fragment's success
