@@ -252,7 +252,7 @@ public final class SelectPrinterFragment extends Fragment implements View.OnClic
                 	BrowseItem selectedItem = null;
                 	// Finds the cached brand whose parentId equals the tapped logo's identifier,
                 	// ignoring case. With no match the tap has no effect.
-                	for (BrowseItem item : PrinterCatalog.brandItems) {
+                	for (BrowseItem item : PrinterCatalog.brandItems != null ? PrinterCatalog.brandItems : new ArrayList<BrowseItem>()) {
                 		if (item != null && !TextUtils.isEmpty(item.parentId) && item.parentId.equalsIgnoreCase(brandId)) {
                 			selectedItem = item;
                 			break;
