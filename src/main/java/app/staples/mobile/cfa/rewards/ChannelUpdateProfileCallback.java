@@ -25,6 +25,8 @@ final class ChannelUpdateProfileCallback implements Callback {
         if (profile != null) {
             SessionManager.setUserProfile(profile);
             new SessionManager().loadRewardDashboard(profile.getCustomerNumber(), new ChannelUpdateProfileMemberCallback(this));
+        } else {
+            this.parentCallback.parentCallback.resultCallback.onResult(null);
         }
     }
 
