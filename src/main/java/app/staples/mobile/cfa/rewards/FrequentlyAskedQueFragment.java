@@ -56,6 +56,11 @@ public class FrequentlyAskedQueFragment extends Fragment  {
                 // The spinner stays visible until this callback fires.
                 loadingSpinner.setVisibility(View.GONE);
             }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Crittercism.logHandledException(new Exception());
+            }
         });
         webView.loadUrl("file:///android_asset/Frequently_asked_question.html");
         return view;
