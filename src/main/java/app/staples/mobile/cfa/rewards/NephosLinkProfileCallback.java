@@ -25,6 +25,8 @@ final class NephosLinkProfileCallback implements Callback {
         if (profile != null) {
             SessionManager.setUserProfile(profile);
             new SessionManager().loadRewardDashboard(profile.getCustomerNumber(), new NephosLinkMemberCallback(this));
+        } else {
+            this.parentCallback.resultCallback.onResult(null);
         }
     }
 
