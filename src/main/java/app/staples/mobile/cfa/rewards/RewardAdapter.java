@@ -47,6 +47,8 @@ public final class RewardAdapter extends RecyclerView.Adapter<RewardViewHolder> 
                         viewHolder.typeText.setText(context.getResources().getString(R.string.ink_and_recycling_rewards));
                     }
 
+                } else {
+                    viewHolder.typeText.setVisibility(View.GONE);
                 }
                 // The same code feeds both the barcode and its readable number.
                 viewHolder.barcodeView.setText(reward.getCode());
