@@ -299,7 +299,9 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.rewards_enroll_button:
-                this.addressBlock.validateAll();
+                if (!this.addressBlock.validateAllExceptEmail()) {
+                    return;
+                }
                 if (this.addressBlock != null) {
                     shippingAddress = this.addressBlock.getShippingAddress();
                 }
