@@ -67,8 +67,8 @@ public class RewardsFragment extends Fragment implements View.OnClickListener, A
    private Reward reward;
 
    /**
-    * These default to 0 when the member data lacks the amount. They are not reset when the view is
-    * recreated, so a later visit can keep an earlier value.
+    * These default to 0 when the member data lacks the amount. They are reset each time the view is
+    * created.
     */
    private float totalSavings = 0.0f;
    private float ytdBalance = 0.0f;
@@ -107,6 +107,9 @@ public class RewardsFragment extends Fragment implements View.OnClickListener, A
         // sorted in again.
         RewardsFragment.rewards = new ArrayList<Reward>();
         expiryDateFormat = new SimpleDateFormat("MM/dd/yyyy");
+        totalSavings = 0.0f;
+        ytdBalance = 0.0f;
+        ytdSpend = 0.0f;
 		Member member = SessionManager.getCachedMember();
 		// Without a member or reward details, every card is hidden and the failure dialog is shown
 		// instead.
@@ -220,7 +223,7 @@ public class RewardsFragment extends Fragment implements View.OnClickListener, A
 				addToCartButton.setOnClickListener(this);
 				viewAll.setOnClickListener(this);
 
-                if (member.getRewardDetails() == null || member.getRewardDetails().get(0) == null
+                if (member.getRewardDetails() == null || member.getRewardDetails().isEmpty() || member.getRewardDetails().get(0) == null
                         || member.getRewardDetails().get(0).getReward() == null) {
 					walletCard.setVisibility(View.GONE);
 				}  else {
@@ -403,7 +406,8 @@ public class RewardsFragment extends Fragment implements View.OnClickListener, A
         Collections.sort(rewards, new Comparator() {
             public int compare(Object o1, Object o2) {
             int compare = 0;  // if either object is null, compare will return 0
-            	if (o1 != null && o2 != null) {
+            	if (o1 != null && o2 != null && ((Reward) o1).getExpiryDate() != null
+            			&& ((Reward) o2).getExpiryDate() != null) {
             		try {
             			compare = expiryDateFormat.parse(((Reward) o1).getExpiryDate()).compareTo(
             					expiryDateFormat.parse(((Reward) o2).getExpiryDate()));
@@ -415,11 +419,9 @@ public class RewardsFragment extends Fragment implements View.OnClickListener, A
                               compare = 1;
                           } else if (parseDollarAmount( ((Reward) o1) .getAmount()) == parseDollarAmount(((Reward) o2) .getAmount())) {
                                   // then type M first
-                                  if (((Reward) o1).getType().equalsIgnoreCase("M")) {
-                                      compare = -1;
-                                  } else {
-                                      compare = 1;
-                                  }
+                                  boolean o1IsM = ((Reward) o1).getType().equalsIgnoreCase("M");
+                                  boolean o2IsM = ((Reward) o2).getType().equalsIgnoreCase("M");
+                                  compare = o1IsM == o2IsM ? 0 : (o1IsM ? -1 : 1);
                           }
             		   }
             	} catch (ParseException e) {
