@@ -1,6 +1,7 @@
 package app.staples.mobile.cfa.rewards;
 
 import android.app.Fragment;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,6 +58,11 @@ public class RewardsTermsFragment extends Fragment{
         loadingSpinner = (LinearLayout) v.findViewById(R.id.loading_spinner);
         webView.setWebViewClient(new WebViewClient(){
             @Override
+            public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                Crittercism.logHandledException(new Exception());
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 // Hides the spinner whenever a page finishes loading, including the reload done in
                 // onResume.
@@ -95,21 +101,25 @@ public class RewardsTermsFragment extends Fragment{
 
                 } else if (("file:///android_asset/email").equalsIgnoreCase(url)) {
                     Intent intent1 = new Intent(Intent.ACTION_SEND);
-                    intent1.setType("plain/text");
+                    intent1.setType("text/plain");
                     intent1.putExtra(Intent.EXTRA_EMAIL, new String[] { "support@store.example " });
-                    startActivity(intent1);
-                    isUrlLoaded=super.shouldOverrideUrlLoading(view, url);
+                    try {
+                        startActivity(intent1);
+                    } catch (ActivityNotFoundException e) {
+                        Crittercism.logHandledException(e);
+                    }
+                    isUrlLoaded=true;
 
                 } else {
                     // Any other link, http or https included, is handed to whatever app handles
                     // ACTION_VIEW for that URI.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(i);
-                    isUrlLoaded=super.shouldOverrideUrlLoading(view, url);
+                    isUrlLoaded=true;
                 }
 
-                // In the email and default branches this holds the WebViewClient default, which is
-                // false.
+                // In the email and default branches the link is handled outside the WebView, so
+                // this is true.
                 return isUrlLoaded;
             }
         });
