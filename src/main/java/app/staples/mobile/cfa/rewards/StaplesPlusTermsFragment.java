@@ -44,15 +44,14 @@ public class StaplesPlusTermsFragment extends Fragment {
             public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Crittercism.logHandledException(new Exception());
             }
-        });
-        // Assigned before loadUrl below because onPageFinished dereferences this field.
-        loadingSpinner = (LinearLayout) v.findViewById(R.id.loading_spinner);
-        webView.setWebViewClient(new WebViewClient(){
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 loadingSpinner.setVisibility(View.GONE);
             }
         });
+        // Assigned before loadUrl below because onPageFinished dereferences this field.
+        loadingSpinner = (LinearLayout) v.findViewById(R.id.loading_spinner);
         webView.loadUrl("file:///android_asset/Staples_plus_terms.html");
 
         return v;
