@@ -55,13 +55,13 @@ public class FlowLayout extends ViewGroup {
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
 
-                maxRowHeight = Math.max(childHeight, maxRowHeight);
-
-                if (rowsWidth + childWidth + getPaddingRight() > width) {
+                if (rowsWidth > getPaddingLeft() && rowsWidth + childWidth + getPaddingRight() > width) {
                     rowsWidth = getPaddingLeft();
                     rowsHeight += maxRowHeight + verticalSpacing;
                     maxRowHeight = childHeight;
                 }
+
+                maxRowHeight = Math.max(childHeight, maxRowHeight);
 
                 rowsWidth += (childWidth + horizontalSpacing);
             }
@@ -87,13 +87,13 @@ public class FlowLayout extends ViewGroup {
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
 
-                maxRowHeight = Math.max(childHeight, maxRowHeight);
-
-                if (rowsWidth + childWidth + getPaddingRight() > width) {
+                if (rowsWidth > getPaddingLeft() && rowsWidth + childWidth + getPaddingRight() > width) {
                     rowsWidth = getPaddingLeft();
                     rowsHeight += maxRowHeight + verticalSpacing;
                     maxRowHeight = childHeight;
                 }
+
+                maxRowHeight = Math.max(childHeight, maxRowHeight);
 
                 child.layout(rowsWidth, rowsHeight, rowsWidth + childWidth, rowsHeight + childHeight);
 
