@@ -163,7 +163,7 @@ public class SearchBarView extends LinearLayout
             // press submits once.
             case EditorInfo.IME_ACTION_UNSPECIFIED :
                 // If simulated click for 'SEARCH' button by pressing 'ENTER' key.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
                 	submitSearch(null);
 
