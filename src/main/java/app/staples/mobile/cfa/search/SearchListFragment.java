@@ -490,7 +490,7 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
                             }
                             // Counting starts at 0 and stops once the count exceeds 5. At most six
                             // SKU detail requests are made across all orders.
-                            for (int j2 = 0; j2 < shipment2.getSku().size() && orderItemCount <= 5; ++j2) {
+                            for (int j2 = 0; shipment2.getSku() != null && j2 < shipment2.getSku().size() && orderItemCount <= 5; ++j2) {
                                 if (shipment2.getSku() != null) {
                                     final Sku sku = shipment2.getSku().get(j2);
                                     final ProductItem productItem = new ProductItem(orderItemCount, sku.getProductName(), sku.getSkuNumber(), sku.getPrice());
@@ -511,11 +511,13 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
                                             // the item is still added without an image, and
                                             // showRecentlyOrdered then uses the placeholder.
                                             recentlyOrderedItems.add(productItem);
+                                            showRecentlyOrdered();
                                         }
 
                                         @Override
                                         public final void failure(final RetrofitError error) {
                                             recentlyOrderedItems.add(productItem);
+                                            showRecentlyOrdered();
                                             Crittercism.logHandledException(error);
                                         }
                                     };
@@ -525,10 +527,9 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
                             }
 
                         }
-                        // Fewer than 5 items means the next order is fetched. When the index
-                        // reaches the number of loaded orders, get throws and the catch below logs
-                        // it, which ends the chain.
-                        if (orderItemCount < 5) {
+                        // Fewer than 5 items means the next order is fetched. Once every loaded
+                        // order was fetched, the list is shown.
+                        if (orderItemCount < 5 && orderPage < orderHistories.size()) {
                             loadOrderStatus(orderPage);
                             orderPage++;
                         } else {
