@@ -71,8 +71,11 @@ public class AccessoryAdapter extends RecyclerView.Adapter<AccessoryAdapter.Acce
 			holder.image.setImageDrawable(noPhoto);
 		}
 		if (product.getPrice() != null) {
+			holder.price.setVisibility(View.VISIBLE);
 			holder.price.setPricing(product.getPrice().getFinalPrice(), product.getPrice().getListPrice(),
 					product.getPrice().getUom(), null);
+		} else {
+			holder.price.setVisibility(View.GONE);
 		}
 	}
 }
