@@ -25,7 +25,7 @@ final class GeocodeStoresTask implements Runnable {
 		for (int index = 0; index < lastIndex; index ++) {
 			final Store2 store = owner.storeAdapter.getStore(index);
 			if (store != null) {
-				final String addr = "0" +
+				final String addr =
 						store.address + ", " + store.city + ", " +
 						store.state + " " + store.postalCode;
 				try {
