@@ -49,6 +49,7 @@ final class NephosStoreCallback implements Callback {
                     owner.activity.hideProgressIndicator();
                     owner.activity.showErrorDialog(owner.activity.getResources()
                             .getString(R.string.invalid_zip_code), false);
+                    Access.getInstance().setZipCode(owner.savedZipCode);
                     return;
                 }
             }
@@ -118,9 +119,10 @@ final class NephosStoreCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        // A failure only restores the zip and logs; the list keeps the first results.
+        // A failure restores the zip, hides the progress indicator and logs; the list keeps the first results.
         Access.getInstance().setZipCode(owner.savedZipCode);
         if (owner.activity != null) {
+            owner.activity.hideProgressIndicator();
             // Log to crittercism.
             Crittercism.logHandledException(error);
         }
