@@ -75,6 +75,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
 
         // The attribution row shows if a name or date exists. The date goes into its own view, not
         // the built text.
+        holder.dateView.setText(review.date);
         if(review.displayName != null || review.date != null) {
             holder.attributionView.setVisibility(View.VISIBLE);
             builder = new StringBuilder();
@@ -82,10 +83,6 @@ public class ReviewAdapter extends RecyclerView.Adapter {
                 // The name is preceded by a space.
                 builder.append(' ');
                 builder.append(review.displayName);
-            }
-
-            if(review.date != null) {
-                holder.dateView.setText(review.date);
             }
 
             holder.attributionView.setText(builder);
