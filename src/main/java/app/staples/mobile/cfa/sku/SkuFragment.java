@@ -177,6 +177,8 @@ public class SkuFragment extends Fragment
 	private RatingStars ratingStars;
 	boolean showPreferredSavings;
 	private String zipCode;
+	// true while Access holds a store postal code in place of zipCode
+	private boolean zipCodeReplaced = false;
 	private RobotoTextView preferredSavingsPrice;
 	PriceSticker priceSticker;
 	private LinearLayout bopisStoreLayout;
@@ -902,6 +904,8 @@ public class SkuFragment extends Fragment
 										.findViewById(R.id.promo_bottom_layout);
 								promoActionText = (TextView) summaryView
 										.findViewById(R.id.promo_action);
+								promoConditionText = (TextView) summaryView
+										.findViewById(R.id.promo_condition);
 
 								if (SessionManager.isPr6Or7Tier()) {
 									promoHeadliner.setText(activity.getResources()
@@ -958,7 +962,9 @@ public class SkuFragment extends Fragment
 
 					// Check if it is a BOPIS Product
 					if (parseBoolean(item.isBopisEligible(), false)) {
-						zipCode = Access.getInstance().getZipCode();
+						if (!zipCodeReplaced) {
+							zipCode = Access.getInstance().getZipCode();
+						}
 						String zip = zipCode;
 						String storeId = zipCode;
 						String baseZipcode = zipCode;
@@ -975,6 +981,7 @@ public class SkuFragment extends Fragment
 						// store's postal code for the inventory request and set back to zipCode,
 						// captured above, when the StoreInventory response or failure arrives.
 						Access.getInstance().setZipCode(baseZipcode);
+						zipCodeReplaced = true;
 						final int colorActive = activity.getResources().getColor(
 								R.color.staples_united_nations_blue);
 						activity.getResources().getColor(
@@ -1484,6 +1491,7 @@ public class SkuFragment extends Fragment
 				// Put back the zip code that was replaced just before the inventory request was
 				// sent.
 				Access.getInstance().setZipCode(zipCode);
+				zipCodeReplaced = false;
 				handleStoreInventory((StoreInventory) skuContainer, null);
 				bopisLayout.setVisibility(View.VISIBLE);
 				bopisStoreLayout = (LinearLayout) summaryView
@@ -1575,6 +1583,7 @@ public class SkuFragment extends Fragment
 			} // Handle Nephos StoreInventory response.
 			else if (skuContainer instanceof com.talterel.mobile.common.access.nephos.model.pickupinstore.StoreInventory) {
 				Access.getInstance().setZipCode(zipCode);
+				zipCodeReplaced = false;
 				handleStoreInventory(null,
 						(com.talterel.mobile.common.access.nephos.model.pickupinstore.StoreInventory) skuContainer);
 				bopisLayout.setVisibility(View.VISIBLE);
@@ -1804,10 +1813,12 @@ public class SkuFragment extends Fragment
 			} else if (failureType == YotpoResponse.class) {
 				String message = ApiError.getErrorMessage(error);
 				activity.showMessage(message, false);
-			} else if (failureType == StoreInventory.class) {
+			} else if (failureType == StoreInventory.class
+					|| failureType == com.talterel.mobile.common.access.nephos.model.pickupinstore.StoreInventory.class) {
 				// Put back the zip code here too, so a failed inventory call does not leave the
 				// store postal code in Access.
 				Access.getInstance().setZipCode(zipCode);
+				zipCodeReplaced = false;
 				ApiError.getErrorMessage(error);
 				bopisLayout.setVisibility(View.GONE);
 			} else if (failureType == MarvinProduct.class) {
@@ -2331,6 +2342,11 @@ public class SkuFragment extends Fragment
 									&& prod.getInStock().equalsIgnoreCase("true")
 									&& prod.getRetailOnly() != null
 									&& !prod.getRetailOnly().equalsIgnoreCase("true")) {
+								// The third qualifying product stops the loop before it is added.
+								// At most two views and order items are added.
+								if (shownCount >= 2) {
+									break;
+								}
 								View productView = layoutInflater.inflate(
 										R.layout.frequently_bought_product,
 										productList, false);
@@ -2372,11 +2388,6 @@ public class SkuFragment extends Fragment
 								OrderItem orderItem = new OrderItem(null,
 										prod.getSku(), 1,
 										ProviderType.STA.toString(), null);
-								// The third qualifying product stops the loop before it is added.
-								// At most two views and order items are added.
-								if (shownCount > 2) {
-									break;
-								}
 								orderItems.add(orderItem);
 								productList.addView(productView);
 							}
@@ -2411,7 +2422,7 @@ public class SkuFragment extends Fragment
 		for (int i = 0; i < product.size(); i++) {
 			MarvinProduct prod = product.get(i);
 			if (prod.getInStock().equalsIgnoreCase("true")
-					&& !prod.getRetailOnly().equalsIgnoreCase("true")) {
+					&& !"true".equalsIgnoreCase(prod.getRetailOnly())) {
 				possibleProduct = prod;
 				break;
 			}
@@ -2556,7 +2567,7 @@ public class SkuFragment extends Fragment
 				summaryView.findViewById(R.id.specifications_layout)
 						.setVisibility(View.VISIBLE);
 
-				frontTabPager.setCurrentItem(0);
+				frontTabPager.setCurrentItem(1);
 				updateTabSelection(1);
 				break;
 			case R.id.review_tab_data :
