@@ -134,6 +134,10 @@ public final class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             itemViewHolder.cityState.setText(String.format(context.getString(R.string
                                             .common_city_state),
                                     store.city));
+                        } else {
+                            itemViewHolder.cityState.setText(String.format(context.getString(R.string
+                                            .city_state),
+                                    store.city, store.state));
                         }
                     } else {
                         itemViewHolder.cityState.setText(String.format(context.getString(R.string
