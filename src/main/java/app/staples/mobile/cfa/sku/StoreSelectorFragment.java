@@ -548,6 +548,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 						activity.hideProgressIndicator();
 						activity.showErrorDialog(activity.getResources()
 								.getString(R.string.invalid_zip_code), false);
+						Access.getInstance().setZipCode(savedZipCode);
 						return;
 					}
 				}
