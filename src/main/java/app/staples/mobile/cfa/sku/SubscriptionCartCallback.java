@@ -7,6 +7,7 @@ import app.staples.mobile.cfa.sku.cart.CartFragment;
 import app.staples.mobile.cfa.sku.cart.CartManager;
 
 import com.crittercism.app.Crittercism;
+import com.talterel.mobile.common.access.channel.model.ApiError;
 import com.talterel.mobile.common.access.nephos.model.arscart.ArsCartDetails;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ final class SubscriptionCartCallback implements Callback<ArsCartDetails> {
         this.skuFragment.mainActivity.hideProgressIndicator();
         // An existing subscription is detected only when status is set and the exception message
         // contains "Already subscribed". That case skips to the dialog below.
-        if (details.getStatus() == null || !details.getExceptionMessage().contains("Already subscribed")) {
+        if (details.getStatus() == null || details.getExceptionMessage() == null || !details.getExceptionMessage().contains("Already subscribed")) {
             // The session address and payment lists are replaced, not appended to, so entries from
             // an earlier cart do not carry over.
             SessionManager.contentList = new ArrayList<>();
@@ -56,5 +57,7 @@ final class SubscriptionCartCallback implements Callback<ArsCartDetails> {
     @Override
     public final void failure(RetrofitError error) {
         Crittercism.logHandledException(error);
+        this.skuFragment.mainActivity.hideProgressIndicator();
+        this.skuFragment.mainActivity.showErrorDialog(ApiError.getErrorMessage(error), false);
     }
 }
