@@ -153,7 +153,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 super.onChanged();
                 CartFragment.this.activity.getResources();
                 CartManager.getCart();
-                ActionBar.getInstance().setCartCount(0);
+                ActionBar.getInstance().setCartCount(CartManager.getCartItemCount());
                 // The observer can fire after detach, so the views are only reset while the
                 // fragment is attached.
                 if (CartFragment.this.getActivity() != null) {
@@ -274,9 +274,8 @@ public final class CartFragment extends Fragment implements View.OnClickListener
         this.couponsTotal = 0.0f;
         if (results != null) {
             String orderTotal;
-            // The results argument only decides whether this block runs. The discount and item
-            // coupons are read from this.cartDetails, which can differ from results.
-            this.couponsTotal = app.staples.mobile.cfa.sku.cart.CartManager.getTotalDiscount(this.cartDetails);
+            // The discount and item coupons are read from results.
+            this.couponsTotal = app.staples.mobile.cfa.sku.cart.CartManager.getTotalDiscount(results);
             DecimalFormat df = AppUtils.getCurrencyFormat();
             // The discount may be negative, so a leading minus is stripped before formatting to
             // show its size: -5.0 becomes "5.0" and is shown as a currency amount.
@@ -312,8 +311,8 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 appliedItems.add(new AppliedCoupon(5, targetCoupon, null, 0.0f, this.activity));
             }
             appliedItems.add(new AppliedCoupon(0, null, null, 0.0f, this.activity));
-            if (!(this.cartDetails == null || this.cartDetails.getItems() == null || this.cartDetails.getItems().size() <= 0)) {
-                List<PromoCouponInfo> itemCoupons = ((Items) this.cartDetails.getItems().get(0)).getPromoCouponInfo();
+            if (!(results.getItems() == null || results.getItems().size() <= 0)) {
+                List<PromoCouponInfo> itemCoupons = ((Items) results.getItems().get(0)).getPromoCouponInfo();
                 int i3 = 0;
                 int size = itemCoupons.size();
                 while (i3 < size) {
@@ -567,7 +566,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                             // Once detached, only the action bar count is refreshed. When
                             // attached, an out-of-stock error is reworded, shown, and the cart is
                             // rebuilt.
-                            if (cartFragment.activity != null) {
+                            if (cartFragment.getActivity() != null) {
                                 cartFragment.activity.hideProgressIndicator();
                                 if (e != null) {
                                     if (e.contains(cartFragment.activity.getResources().getString(R.string.item_is_out_of_stock))) {
@@ -611,6 +610,10 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 @Override
                 public final void failure(RetrofitError error) {
                     Crittercism.logHandledException(error);
+                    CartFragment.this.activity.hideProgressIndicator();
+                    if (error.getMessage() != null) {
+                        CartFragment.this.activity.showMessage(error.getMessage(), false);
+                    }
                 }
             });
         }
@@ -646,10 +649,10 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 }
                 this.activity.showMessage(errorMsg, false);
             }
-            // Coupon rows are rebuilt before the details are stored again. setCartDetails sets
-            // cartQuantity to 2, and updateCartSummary then draws the summary with it.
+            // The details are stored again, keeping the current cartQuantity, before the coupon
+            // rows are rebuilt and updateCartSummary draws the summary.
+            setCartDetails(app.staples.mobile.cfa.sku.cart.CartManager.cartDetails, this.cartQuantity);
             loadCartViews(app.staples.mobile.cfa.sku.cart.CartManager.cartDetails);
-            setCartDetails(app.staples.mobile.cfa.sku.cart.CartManager.cartDetails, 2);
             updateCartSummary();
         }
     }
