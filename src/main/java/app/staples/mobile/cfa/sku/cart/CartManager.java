@@ -119,6 +119,7 @@ public final class CartManager {
 
                         @Override
                         public void failure(RetrofitError retrofitError) {
+                            activity.hideProgressIndicator();
                             // Nothing is reported when callback is null. A server message
                             // containing the duplicate_coupon text is passed on as is. Any other
                             // failure gets the generic coupon_not_redeemed text.
@@ -227,7 +228,9 @@ public final class CartManager {
 
         // This pass reads CartManager.cartDetails, not the argument.
         for (PromoCouponInfo coupon : getAppliedPromoCoupons()) {
-            totalDiscount += coupon.getDiscountAmount().getValue();
+            if (isSpecialCoupon(coupon)) {
+                totalDiscount += coupon.getDiscountAmount().getValue();
+            }
         }
 
         return totalDiscount;
