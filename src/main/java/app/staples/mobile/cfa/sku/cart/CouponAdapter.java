@@ -82,6 +82,7 @@ public class CouponAdapter extends RecyclerView.Adapter implements DualHintListe
             couponHldr.phoneEdit.setOnUpdatedTextListener(this);
             // Formats the number as it is typed, using the phone format of the device's default
             // locale.
+            couponHldr.phoneEdit.removeTextChangedListener(this.phoneFormatter);
             couponHldr.phoneEdit.addTextChangedListener(this.phoneFormatter);
             couponHldr.phoneEdit.setText(coupon.phoneNumber);
         }
