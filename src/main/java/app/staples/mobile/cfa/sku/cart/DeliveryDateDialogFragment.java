@@ -41,9 +41,9 @@ public final class DeliveryDateDialogFragment extends DialogFragment
         datePicker.setMinDate(System.currentTimeMillis() - 1000);
         View view = dialog.getLayoutInflater().inflate(R.layout.date_picker_panel_layout, null);
         TextView scheduledSubText = (TextView) view.findViewById(R.id.scheduled_delivery_subtext);
-        DateFormat df = new SimpleDateFormat("EEE, MMMM dd", Locale.ENGLISH);
+        DateFormat df = new SimpleDateFormat("EEE, MMMM dd");
         try {
-            // Expects English text in the "EEE, MMMM dd" pattern, such as "Tue, March 05". There
+            // Expects default-locale text in the "EEE, MMMM dd" pattern, such as "Tue, March 05". There
             // is no year, but only month and day are shown. On a parse failure the subtext keeps
             // its layout text.
             Date deliveryDate = df.parse(CartItemViewHolder.scheduledDate.getText().toString());
