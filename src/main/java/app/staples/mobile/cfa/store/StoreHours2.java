@@ -74,8 +74,8 @@ public class StoreHours2 implements Serializable, Comparable {
      * Equal start and end after reduction become a full week.
      */
     private StoreHours2(long start, long end) {
-        this.start = ((int) (start % 604800000));
-        this.end = ((int) (end % 604800000));
+        this.start = ((int) (((start % 604800000) + 604800000) % 604800000));
+        this.end = ((int) (((end % 604800000) + 604800000) % 604800000));
         if (this.end <= this.start) {
             this.end += 604800000;
         }
@@ -95,19 +95,19 @@ public class StoreHours2 implements Serializable, Comparable {
             // The weekday section runs up to the first "Sa", the Saturday section up to the first
             // "Su", and the rest is Sunday. Each section is "label: hhmm-hhmm", split on ':' into
             // label and times.
-            for (; i < hours.length(); i++) {
+            for (; i < hoursArray.length; i++) {
                 thuFri.append(hoursArray[i]);
-                if ((hoursArray[(i + 1)] == 'S') && (hoursArray[(i + 2)] == 'a')) {
+                if ((i + 2 < hoursArray.length) && (hoursArray[(i + 1)] == 'S') && (hoursArray[(i + 2)] == 'a')) {
                     break;
                 }
             }
-            for (; i < hours.length(); i++) {
+            for (; i < hoursArray.length; i++) {
                 sat.append(hoursArray[i]);
-                if ((hoursArray[(i + 1)] == 'S') && (hoursArray[(i + 2)] == 'u')) {
+                if ((i + 2 < hoursArray.length) && (hoursArray[(i + 1)] == 'S') && (hoursArray[(i + 2)] == 'u')) {
                     break;
                 }
             }
-            for (; i < hours.length(); i++) {
+            for (; i < hoursArray.length; i++) {
                 sun.append(hoursArray[i]);
             }
             String[] thuFriHours = thuFri.toString().trim().split(":");
@@ -158,19 +158,19 @@ public class StoreHours2 implements Serializable, Comparable {
             StringBuilder sat = new StringBuilder();
             StringBuilder sun = new StringBuilder();
             int i = 0;
-            for (; i < hours.length(); i++) {
+            for (; i < hoursArray.length; i++) {
                 thuFri.append(hoursArray[i]);
-                if ((hoursArray[(i + 1)] == 'S') && (hoursArray[(i + 2)] == 'a')) {
+                if ((i + 2 < hoursArray.length) && (hoursArray[(i + 1)] == 'S') && (hoursArray[(i + 2)] == 'a')) {
                     break;
                 }
             }
-            for (; i < hours.length(); i++) {
+            for (; i < hoursArray.length; i++) {
                 sat.append(hoursArray[i]);
-                if ((hoursArray[(i + 1)] == 'S') && (hoursArray[(i + 2)] == 'u')) {
+                if ((i + 2 < hoursArray.length) && (hoursArray[(i + 1)] == 'S') && (hoursArray[(i + 2)] == 'u')) {
                     break;
                 }
             }
-            for (; i < hours.length(); i++) {
+            for (; i < hoursArray.length; i++) {
                 sun.append(hoursArray[i]);
             }
             ArrayList<String> hoursList = new ArrayList<String>();
@@ -201,7 +201,7 @@ public class StoreHours2 implements Serializable, Comparable {
     public static String formatTime(String s) {
         String formattedTime = "";
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("hhmm");
+            SimpleDateFormat sdf = new SimpleDateFormat("HHmm");
             Date d = sdf.parse(s);
             DateFormat f = new SimpleDateFormat("hh:mma", Locale.US);
             formattedTime = f.format(d);
@@ -253,8 +253,8 @@ public class StoreHours2 implements Serializable, Comparable {
                     }
                     // Rounds half up to the nearest five minutes (300000 ms): 8:02 becomes 8:00
                     // and 8:03 becomes 8:05.
-                    start = 300000L * ((start + 150000L) / 300000L);
-                    end = 300000L * ((end + 150000L) / 300000L);
+                    start = (start + 150000L) - (((start + 150000L) % 300000L) + 300000L) % 300000L;
+                    end = (end + 150000L) - (((end + 150000L) % 300000L) + 300000L) % 300000L;
                     // A range that ends before it starts closes the next day, e.g. 10:00PM -
                     // 2:00AM.
                     if (end < start) {
@@ -308,7 +308,7 @@ public class StoreHours2 implements Serializable, Comparable {
                         extendDuration = d;
                     }
                 }
-                if (extendDuration == 0) {
+                if ((extendDuration == 0) || (extCloseTime - extDateNow >= 604800000)) {
                     break;
                 }
                 extCloseTime += extendDuration;
@@ -353,7 +353,7 @@ public class StoreHours2 implements Serializable, Comparable {
                         extendDuration = d;
                     }
                 }
-                if (extendDuration == 0) {
+                if ((extendDuration == 0) || (extCloseTime - extDateNow >= 604800000)) {
                     break;
                 }
                 extCloseTime += extendDuration;
