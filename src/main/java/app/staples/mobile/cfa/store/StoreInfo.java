@@ -65,15 +65,16 @@ public final class StoreInfo {
         reformatted = reformatted.trim();
 
         // If there are exactly 10 digits, reformat them.
-        if (reformatted.matches("[0-9]{10}")) {
-            // Only a string of exactly ten digits is rebuilt, e.g. " 1234567890 " becomes "(123)
-            // 456-7890". "123-456-7890" is returned trimmed but otherwise unchanged.
+        String digits = reformatted.replaceAll("[^0-9]", "");
+        if (digits.matches("[0-9]{10}")) {
+            // Any input holding exactly ten digits is rebuilt, e.g. " 1234567890 " or
+            // "123-456-7890" becomes "(123) 456-7890".
             reformatted = "("
-                    + reformatted.substring(0, 3)
+                    + digits.substring(0, 3)
                     + ") "
-                    + reformatted.substring(3, 6)
+                    + digits.substring(3, 6)
                     + "-"
-                    + reformatted.substring(6, 10);
+                    + digits.substring(6, 10);
         }
 
         return reformatted;
