@@ -85,13 +85,17 @@ public class StoreListAdapter extends RecyclerView.Adapter {
         viewHolder.directionsButton.setTag(info);
         viewHolder.weeklyAdLinkView.setTag(info);
 
-        // A null city or street leaves the text from the store this recycled holder showed before.
+        // A null city or street shows as empty text.
         if (info.city != null) {
             viewHolder.cityText.setText(info.city);
+        } else {
+            viewHolder.cityText.setText("");
         }
 
         if (info.addressLine1 != null) {
             viewHolder.streetText.setText(info.addressLine1);
+        } else {
+            viewHolder.streetText.setText("");
         }
 
         viewHolder.distanceText.setText(distanceFormat.format(info.distance));
