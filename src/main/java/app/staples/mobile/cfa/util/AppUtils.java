@@ -450,14 +450,14 @@ public class AppUtils {
         }
         float ytdSpendAmount = 0;
         if (member.getRewardDetails() != null) {
-            RewardDetail rewardDetail = member.getRewardDetails().get(0);
+            RewardDetail rewardDetail = member.getRewardDetails().isEmpty() ? null : member.getRewardDetails().get(0);
             if (rewardDetail != null) {
                 float RewardsRedeemed = parseFloat(rewardDetail.getRewardsTotalAmount());
                 // The earn message appears only when the parsed rewards total is at least 0 and
                 // under 5. ytdSpendAmount holds the gap, so a total of 3.50 gives $1.50.
                 if (RewardsRedeemed >= 0 && RewardsRedeemed < 5) {
                     ytdSpendAmount = 5 - RewardsRedeemed;
-                    if (endOfMonthDate(rewardDetail.getRewardsEndDate()) != null) {
+                    if (!TextUtils.isEmpty(endOfMonthDate(rewardDetail.getRewardsEndDate()))) {
                         textMessage.setVisibility(View.VISIBLE);
                         textMessage.setText(String.format(context.getResources().getString(R.string.earn_reward_message_by_date), getCurrencyFormat().format(ytdSpendAmount), endOfMonthDate(rewardDetail.getRewardsEndDate())));
                     }
@@ -861,7 +861,7 @@ public class AppUtils {
             }
             // Each feature is also added as a code and name pair with HTML stripped: the code
             // comes from the feature name and the name from the label.
-            for (StoreFeatures fet : store.getStoreFeatures()) {
+            for (StoreFeatures fet : storeFeaturesList != null ? storeFeaturesList : new ArrayList<StoreFeatures>()) {
                 StoreFeature stFet = new StoreFeature();
                 stFet.setCode(stripHtml(fet.getFeatureName()));
                 stFet.setName(stripHtml(fet.getFeatureLabel()));
@@ -1153,7 +1153,7 @@ public class AppUtils {
 
     private static List<Description> getTermsMessages(Price price) {
         List<Description> descList = null;
-        if (price.getItem() != null && price.getItem().get(0) != null && price.getItem().get(0).getPromotionMessages() != null
+        if (price.getItem() != null && price.getItem().size() > 0 && price.getItem().get(0) != null && price.getItem().get(0).getPromotionMessages() != null
                 && price.getItem().get(0).getPromotionMessages().size() > 0) {
 
             descList = new ArrayList<Description>();
@@ -1189,7 +1189,7 @@ public class AppUtils {
     private static List<Pricing> toPricings(Price price, ShippingConf shippingConf) {
         // Only the first price item is read. Without price info this returns null rather than an
         // empty list.
-        if (price.getItem() == null || price.getItem().get(0) == null || price.getItem().get(0).getPriceInfo() == null
+        if (price.getItem() == null || price.getItem().isEmpty() || price.getItem().get(0) == null || price.getItem().get(0).getPriceInfo() == null
                 || price.getItem().get(0).getPriceInfo().size() <= 0)
             return null;
         List<Pricing> pricingList = new ArrayList<Pricing>();
