@@ -148,6 +148,9 @@ public class WeeklyAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if(item.finalPrice == 0) {
                 itemHolder.priceView.setVisibility(View.GONE);
                 itemHolder.priceUnitView.setVisibility(View.GONE);
+            } else {
+                itemHolder.priceView.setVisibility(View.VISIBLE);
+                itemHolder.priceUnitView.setVisibility(View.VISIBLE);
             }
 
             // Holders are recycled, so an indicator left by an earlier item is cleared first.
