@@ -50,11 +50,15 @@ public class WeeklyAdAdapter2 extends RecyclerView.Adapter {
             viewHolder.unitView.setText(item.unit);
         }
 
-        // Zero is also the value left when no numeric price was found, so such rows hide both
-        // price and unit.
+        // Zero is also the value left when no numeric price was found, so such rows hide the
+        // unit, and hide the price too unless it is kept as text.
         if(item.finalPrice == 0f) {
-            viewHolder.priceView.setVisibility(View.GONE);
+            viewHolder.priceView.setVisibility(item.priceText != null ? View.VISIBLE : View.GONE);
             viewHolder.unitView.setVisibility(View.GONE);
+        }
+        else {
+            viewHolder.priceView.setVisibility(View.VISIBLE);
+            viewHolder.unitView.setVisibility(View.VISIBLE);
         }
         // A recycled holder may still show the indicator from an earlier row, so it is cleared
         // before deciding again.
