@@ -129,6 +129,8 @@ public class WeeklyAdByCategoryFragment extends Fragment
             if (WeeklyAdByCategoryFragment.this.promotionList.size() == 1)
             {
               WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(null);
+              if ((WeeklyAdByCategoryFragment.this.isSneakPeek) && ((paramPromotionsList.getPromotionsResultsList() == null) || (paramPromotionsList.getPromotionsResultsList().size() == 0)))
+                WeeklyAdByCategoryFragment.this.showLoneRegularPromotion();
               // A lone promotion is never treated as sneak peek, which keeps splitPromotions on
               // the branch that puts it in the header.
               WeeklyAdByCategoryFragment.this.isSneakPeek = false;
@@ -140,6 +142,8 @@ public class WeeklyAdByCategoryFragment extends Fragment
               TypedArray localTypedArray1 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.expandableListViewStyle });
               TypedArray localTypedArray2 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(localTypedArray1.getResourceId(0, 0), new int[] { android.R.attr.groupIndicator });
               WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(localTypedArray2.getDrawable(0));
+              localTypedArray2.recycle();
+              localTypedArray1.recycle();
             }
             if ((paramPromotionsList.getPromotionsResultsList() != null) && (paramPromotionsList.getPromotionsResultsList().size() > 0))
             {
@@ -166,6 +170,8 @@ public class WeeklyAdByCategoryFragment extends Fragment
         public final void failure(RetrofitError paramRetrofitError)
         {
           Crittercism.logHandledException(paramRetrofitError);
+          if ((WeeklyAdByCategoryFragment.this.isSneakPeek) && (WeeklyAdByCategoryFragment.this.promotionList.size() == 1))
+            WeeklyAdByCategoryFragment.this.showLoneRegularPromotion();
         }
       });
   }
@@ -197,6 +203,8 @@ public class WeeklyAdByCategoryFragment extends Fragment
               TypedArray localTypedArray1 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.expandableListViewStyle });
               TypedArray localTypedArray2 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(localTypedArray1.getResourceId(0, 0), new int[] { android.R.attr.groupIndicator });
               WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(localTypedArray2.getDrawable(0));
+              localTypedArray2.recycle();
+              localTypedArray1.recycle();
             }
             WeeklyAdByCategoryFragment.this.loadSneakPeekPromotions("Y");
             // A null or empty result makes get(0) throw. The catch below logs it and no pages
@@ -271,6 +279,16 @@ public class WeeklyAdByCategoryFragment extends Fragment
     }
   }
 
+  // Shows the lone regular promotion in the header and loads its pages outside sneak-peek mode
+  private void showLoneRegularPromotion()
+  {
+    this.isSneakPeek = false;
+    this.expandableList.setGroupIndicator(null);
+    splitPromotions();
+    this.expandableAdapter.setData(this.shownPromotions, this.remainingPromotions, 0);
+    loadPromotionPages(this.promotionList.get(0).getPromotionCode());
+  }
+
   public void onCreate(Bundle paramBundle)
   {
     WeeklyAdAdapter.needsSetup = true;
@@ -294,13 +312,13 @@ public class WeeklyAdByCategoryFragment extends Fragment
   }
 
   /**
-   * Each resume marks list and promotions view as active again.
+   * Each resume takes list and promotions view state from the view switch that is shown.
    */
   public void onResume()
   {
     super.onResume();
-    this.isPromotionsView = true;
-    this.isListView = true;
+    this.isPromotionsView = (this.promotionsSwitch == null) || (this.promotionsSwitch.getVisibility() != 0);
+    this.isListView = this.isPromotionsView;
     ActionBar.getInstance().setConfig(PageType.WEEKLYAD);
     ActionBar.getInstance().setVisibility(0);
     Tracker.getInstance().trackStateForWeeklyAdClass();
@@ -596,7 +614,8 @@ public class WeeklyAdByCategoryFragment extends Fragment
           // The categories are cleared before the adapter is attached, so a repeated load does not
           // duplicate entries. isSneakPeek is copied in before categories are added.
           WeeklyAdByCategoryFragment.this.categoryAdapter.categories.clear();
-          WeeklyAdByCategoryFragment.this.recyclerView.setAdapter(WeeklyAdByCategoryFragment.this.categoryAdapter);
+          if (!WeeklyAdByCategoryFragment.this.isPromotionsView)
+            WeeklyAdByCategoryFragment.this.recyclerView.setAdapter(WeeklyAdByCategoryFragment.this.categoryAdapter);
           WeeklyAdByCategoryFragment.this.categoryAdapter.isSneakPeek = WeeklyAdByCategoryFragment.this.isSneakPeek;
           WeeklyAdByCategoryFragment.this.categoryAdapter.addCategories(paramCategoryList.getCategoryResultsList());
         }
@@ -616,7 +635,8 @@ public class WeeklyAdByCategoryFragment extends Fragment
         public final void success(CategoryList paramCategoryList, Response paramResponse)
         {
           WeeklyAdByCategoryFragment.this.categoryAdapter.categories.clear();
-          WeeklyAdByCategoryFragment.this.recyclerView.setAdapter(WeeklyAdByCategoryFragment.this.categoryAdapter);
+          if (!WeeklyAdByCategoryFragment.this.isPromotionsView)
+            WeeklyAdByCategoryFragment.this.recyclerView.setAdapter(WeeklyAdByCategoryFragment.this.categoryAdapter);
           WeeklyAdByCategoryFragment.this.categoryAdapter.isSneakPeek = WeeklyAdByCategoryFragment.this.isSneakPeek;
           WeeklyAdByCategoryFragment.this.categoryAdapter.addCategories(paramCategoryList.getCategoryResultsList());
         }
