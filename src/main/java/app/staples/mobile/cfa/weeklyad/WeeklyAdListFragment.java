@@ -192,6 +192,7 @@ public class WeeklyAdListFragment extends Fragment implements View.OnClickListen
 
     final void loadWeeklyAd() {
         int imageWidth = ((int)this.mainActivity.getResources().getDimension(R.dimen.weekly_ad_category_item_image_width));
+        final int requestedTab = this.tabIndex;
         // Loads the current tab's category. Results are ignored once the fragment is no longer
         // attached to a MainActivity.
         Access.getInstance().getEasyOpenApi(false).getWeeklyAdCategoryListing(this.storeId, this.categoryTreeIds.get(this.tabIndex), imageWidth, 1, 100, new Callback() {
@@ -207,7 +208,7 @@ public class WeeklyAdListFragment extends Fragment implements View.OnClickListen
             @Override
             public void success(Object data, Response response) {
                 Activity activity = WeeklyAdListFragment.this.getActivity();
-                if(activity instanceof MainActivity) {
+                if(activity instanceof MainActivity && requestedTab == WeeklyAdListFragment.this.tabIndex) {
                     // Clearing before the null checks means an empty or partial response shows an
                     // empty list, not the previous tab's items.
                     WeeklyAdListFragment.this.adapter.clear();
