@@ -325,11 +325,11 @@ public class ActionBar extends LinearLayout {
       switch (gravity) {
         case Gravity.CENTER_VERTICAL:
           // Example: childBottom 56, top padding 0, height 24 gives top 16.
-          childTop = (childBottom - getPaddingTop() - childHeight) / 2;
+          childTop = getPaddingTop() + (childBottom - getPaddingTop() - childHeight) / 2;
           break;
 
         case Gravity.BOTTOM:
-          childTop = childBottom;
+          childTop = childBottom - childHeight;
           break;
 
         case Gravity.NO_GRAVITY:
