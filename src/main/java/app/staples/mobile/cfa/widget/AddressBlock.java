@@ -542,7 +542,7 @@ public class AddressBlock extends LinearLayout
     }
 
     /**
-     * Action 0 comes with a key event; only the Enter key-down validates, so the matching key-up
+     * Action 0 may come with a key event; only the Enter key-down validates, so the matching key-up
      * does not repeat it.
      */
     @Override
@@ -550,7 +550,7 @@ public class AddressBlock extends LinearLayout
     {
         switch (actionId) {
         case 0:
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER &&
+            if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER &&
                 event.getAction() == KeyEvent.ACTION_DOWN)
             {
                 // The result is not checked; validateAll runs for the error marks it sets, and the
