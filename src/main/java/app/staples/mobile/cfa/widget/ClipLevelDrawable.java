@@ -207,7 +207,11 @@ public final class ClipLevelDrawable extends Drawable implements Drawable.Callba
 			rect.set(bounds);
 			rect.right = (rect.left + width);
 			clipRect.set(rect);
-			clipPath.addRoundRect(clipRect, cornerRadii, Path.Direction.CW);
+			if (cornerRadii != null) {
+				clipPath.addRoundRect(clipRect, cornerRadii, Path.Direction.CW);
+			} else {
+				clipPath.addRect(clipRect, Path.Direction.CW);
+			}
 			right = width;
 			// Nothing is drawn at level 0 or with empty bounds. save and restore keep the clip
 			// from leaking into later drawing on the canvas.
