@@ -44,7 +44,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Only children whose top lies below this value get a line along their top edge.
-        final int top = parent.getTop() + parent.getPaddingTop();
+        final int top = parent.getPaddingTop();
 
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
