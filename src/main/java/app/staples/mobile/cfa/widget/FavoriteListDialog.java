@@ -161,6 +161,7 @@ public final class FavoriteListDialog extends Dialog implements View.OnClickList
                             }
 
                             public final void failure(RetrofitError error) {
+                                FavoriteListDialog.this.setCanceledOnTouchOutside(true);
                                 FavoriteListDialog.this.hideOverlay();
                                 Crittercism.logHandledException(error);
                                 String errorMsg = ApiError.getErrorMessage(error);
@@ -199,6 +200,7 @@ public final class FavoriteListDialog extends Dialog implements View.OnClickList
 
                         public final void failure(RetrofitError error) {
                             Crittercism.logHandledException(error);
+                            FavoriteListDialog.this.setCanceledOnTouchOutside(true);
                             FavoriteListDialog.this.hideOverlay();
                             String errorMsg = ApiError.getErrorMessage(error);
                             // A 409 Conflict here means the item is already in that list.
