@@ -168,6 +168,9 @@ public final class HomeFragment extends Fragment {
             results = null;
         }
         ValueCallback<Uri[]> valueCallback = this.filePathCallback;
+        if (valueCallback == null) {
+            return;
+        }
         valueCallback.onReceiveValue(results);
         this.filePathCallback = null;
     }
