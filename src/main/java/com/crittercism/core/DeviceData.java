@@ -26,11 +26,15 @@ public final class DeviceData {
             try {
                 Process process = Runtime.getRuntime().exec(new String[] {"logcat", "-d", "-t", "100"});
                 BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                String line;
-                while ((line = in.readLine()) != null) {
-                    lines.put(line);
+                try {
+                    String line;
+                    while ((line = in.readLine()) != null) {
+                        lines.put(line);
+                    }
+                } finally {
+                    process.destroy();
+                    in.close();
                 }
-                in.close();
             } catch (IOException e) {
                 Logger.logDebug(e);
             }
