@@ -48,7 +48,7 @@ final class ScreenStateReceiver extends BroadcastReceiver
                 @Override
                 public final void run()
                 {
-                    synchronized (this)
+                    synchronized (ScreenStateReceiver.this)
                     {
                         // Checked again when the timer fires, because the screen may have turned
                         // on during the delay.
