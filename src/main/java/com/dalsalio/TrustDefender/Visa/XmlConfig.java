@@ -37,6 +37,7 @@ class XmlConfig {
                     tag = xpp.getName();
                     break;
                 case 3:
+                    tag = null;
                     if (xpp.getName().equals("PS")) {
                         return;
                     }
