@@ -283,7 +283,7 @@ public class Address2 extends android.a.a_2 implements Serializable {
      *            the _default to set
      */
     public final void setDefault(final Boolean _default) {
-        this._default = _default;
+        this._default = Boolean.TRUE.equals(_default);
     }
 
     /**
