@@ -73,6 +73,9 @@ public final class PaymentConstraints {
     public final boolean isCardBrandAccepted(final String cardBrand) {
         // Match is case-insensitive on card brand only; card type is never checked, so one entry
         // accepts every type of that brand.
+        if (paymentTypes == null) {
+            return false;
+        }
         for (PaymentType payment : paymentTypes.getPaymentType()) {
             if (payment.getCardBrand().equalsIgnoreCase(cardBrand)) {
                 return true;
