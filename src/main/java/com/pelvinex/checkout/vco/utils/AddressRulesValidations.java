@@ -165,7 +165,7 @@ public class AddressRulesValidations {
 
         if (field instanceof EditText) {
             String val = validateRule(thisRule, data, haltValidation);
-            if (val.equals("EMPTYERROR") && thisRule.getInvalidErrorId() != 0) {
+            if (val.equals("EMPTYERROR") && thisRule.getRequiredErrorId() != 0) {
                 ((EditText) field).setError(context.getString(thisRule.getRequiredErrorId()));
                 // errorString collects messages as "msg, msg, ", and getErrorString trims the
                 // trailing ", ".
@@ -361,6 +361,9 @@ public class AddressRulesValidations {
      * previous result is returned.
      */
     public boolean validateForm() {
+        if (!rulesHmap.isEmpty()) {
+            isFormValid = true;
+        }
         for (Map.Entry<String, FieldConfig> entry : rulesHmap.entrySet()) {
             if (entry.getValue().isMandatory()) {
                 if (mValidateHmap.containsKey(entry.getKey())) {
