@@ -91,8 +91,9 @@ public final class CardArtCache {
 
 		// Every failure is swallowed. The preference flag is set only after the compress and close
 		// calls have returned.
+		FileOutputStream fileOutputStream = null;
 		try {
-			FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+			fileOutputStream = new FileOutputStream(imageFile);
 			
 			new StringBuilder("Saving dynamic checkout button image to:").append(imageFile);
 
@@ -103,6 +104,13 @@ public final class CardArtCache {
 			PreferenceStore.getInstance().putBoolean("vco_dynamic_card_art", true);
 
 		} catch (Exception e) {
+		} finally {
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
