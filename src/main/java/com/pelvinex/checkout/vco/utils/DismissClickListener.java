@@ -34,7 +34,7 @@ final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Tracks "Ok" only when a label was given, then dismisses whatever
         // DialogFactory.getCurrentDialog holds at click time.
-        if(instance.trackingLabel != null) {
+        if(this.trackingLabel != null) {
             Analytics2.getInstance().track("Ok");
         }
         DialogFactory.getCurrentDialog().dismiss();
