@@ -28,8 +28,8 @@ public final class ErrorMessages {
 	public static String crimeaCode322 = "322";
 	
 	/**
-	 * Keys have the form action + "_" + code, for example "LOGIN_VMG-00215". Lookup builds its key
-	 * the same way, so an entry is found only when its key matches that exact form.
+	 * Keys have the form action + "_" + code, for example "LOGIN_VMG-00215", or the code alone for
+	 * entries shared by all actions. Lookup tries the action form first, then the code alone.
 	 */
 	private static HashMap<String, Integer> errorCodeMap = new HashMap<String, Integer>();
 	static {
@@ -127,8 +127,8 @@ public final class ErrorMessages {
 	/**
 	 * Resolution rules: a network timeout always gives the generic message. Otherwise the code
 	 * comes from ResponseStatus if present, and if not, from the first error detail's location.
-	 * The code is paired with the request's action, and an unmapped pair gives the generic
-	 * message.
+	 * The code is paired with the request's action; an unmapped pair falls back to the code alone,
+	 * and if that is unmapped too, to the generic message.
 	 */
 	private static int lookupErrorStringId(ApiResponse response) {
 
@@ -158,9 +158,9 @@ public final class ErrorMessages {
 				errorStringResId = R.string.vco_common_error_generic;
 			} else {
 	
-				String actionErrorMapkey = action + "_" + errorLocation;
-				// An action/code pair with no mapping falls back to the generic message instead of
-				// yielding null.
+				String actionErrorMapkey = errorCodeMap.containsKey(action + "_" + errorLocation) ? action + "_" + errorLocation : errorLocation;
+				// An action/code pair with no mapping falls back to the code alone, then to the
+				// generic message instead of yielding null.
 				errorStringResId = (errorCodeMap.get(actionErrorMapkey) == null) ? R.string.vco_common_error_generic : errorCodeMap.get(actionErrorMapkey);
 			}
 		}
