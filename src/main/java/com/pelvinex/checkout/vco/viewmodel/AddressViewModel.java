@@ -229,9 +229,9 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         unGroup();
 
         // When editing, a Brazilian or Mexican address shows the extra-fields container. The check
-        // looks at the address from getOldAddressForDirtyCheck, not the one being loaded.
-        if ((isEdit && getOldAddressForDirtyCheck().getCountryCode().equals(CountryRegistry.countriesByCode.get("BR").getCode()))
-                || (isEdit && getOldAddressForDirtyCheck().getCountryCode().equals(CountryRegistry.countriesByCode.get("MX").getCode()))) {
+        // looks at the address being loaded.
+        if ((isEdit && CountryRegistry.countriesByCode.get("BR").getCode().equals(mAddress.getCountryCode()))
+                || (isEdit && CountryRegistry.countriesByCode.get("MX").getCode().equals(mAddress.getCountryCode()))) {
             setContainerVisibility(View.VISIBLE);
         }
         mShowSpinnerHint = true;
@@ -284,7 +284,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             tempAddress.setLine1(mAddress.getLine1() + "{SP}" + mAddress.getLine2());
             tempAddress.setLine1raw(mAddress.getLine1() + "{SP}" + mAddress.getLine2());
             tempAddress.setLine2("");
-            if (mAddress.getLine1().equals("{SP}")) {
+            if (tempAddress.getLine1().equals("{SP}")) {
                 tempAddress.setLine1("");
             }
         } else if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("MX").getCode()) && mExtraAddress.getStreetNumber() != null && mExtraAddress.getExteriorNo() != null) {
@@ -606,7 +606,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                 String[] parts = mAddress.getLine1().split(", ");
                 if (parts.length > 0) {
                     mExtraAddress.setStreetNumber(parts[0]);
-                    mExtraAddress.setExteriorNo(parts[1]);
+                    mExtraAddress.setExteriorNo(parts.length > 1 ? parts[1] : "");
                     if (parts.length == 3) {
                         mExtraAddress.setInteriorNo(parts[2]);
                     }
@@ -617,7 +617,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                 String[] parts = mAddress.getLine2().split(", ");
                 if (parts.length > 0) {
                     mExtraAddress.setColony(parts[0]);
-                    mExtraAddress.setMunicipality(parts[1]);
+                    mExtraAddress.setMunicipality(parts.length > 1 ? parts[1] : "");
                     if (parts.length == 3) {
                         mExtraAddress.setPointOfRef(parts[2]);
                     }
@@ -849,11 +849,14 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
     }
 
     /**
-     * True only when person name, line1, line2, city, postal code and phone are all empty.
+     * True only when person name, first and last name, line1, line2, city, postal code and phone
+     * are all empty.
      */
     public boolean isFormEmpty() {
         group();
         return !((!TextUtils.isEmpty(mAddress.getPersonName())
+                || !TextUtils.isEmpty(mAddress.getFirstName())
+                || !TextUtils.isEmpty(mAddress.getLastName())
                 || !TextUtils.isEmpty(mAddress.getLine1()))
                 || !TextUtils.isEmpty(mAddress.getLine2())
                 || !TextUtils.isEmpty(mAddress.getCity())
@@ -952,7 +955,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
                                 // The picked suggestion is matched by neighborhood against the
                                 // stored Mexican addresses, then posted as event 51, whose handler
                                 // fills colony, municipality, city and state.
-                                if (addresses.get(i).getNeighborhood() == parent.getItemAtPosition(position).toString()) {
+                                if (parent.getItemAtPosition(position).toString().equals(addresses.get(i).getNeighborhood())) {
                                     mSelectedAddressFromSuggestion = addresses.get(i);
                                     break;
                                 }
