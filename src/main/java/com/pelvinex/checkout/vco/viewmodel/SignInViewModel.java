@@ -43,7 +43,7 @@ public class SignInViewModel extends BaseObservable implements VisaViewModel {
 
   public void setUsername(String username) {
     // Remember-me defaults to true here, so every username is stored until the flag is saved.
-    // buttonClick reads the same flag with a default of false.
+    // buttonClick reads the same flag with the same default, as the checkbox shows it.
     if (PreferenceStore.getInstance().getBoolean("vco_remember_me_checked", true)) {
       PreferenceStore.getInstance().putString("vco_rememberedUsername", username);
     }
@@ -73,7 +73,7 @@ public class SignInViewModel extends BaseObservable implements VisaViewModel {
     Analytics2.getInstance().trackPage("Sign In");
     // The listener must be set before a click.
     mListener.signInClicked(password,
-        PreferenceStore.getInstance().getBoolean("vco_remember_me_checked", false),
+        PreferenceStore.getInstance().getBoolean("vco_remember_me_checked", true),
         username);
   }
 
