@@ -37,6 +37,11 @@ public class CreateAccountTermsAndConditionsDialog extends DialogFragment
         dialog.titleId = titleId;
         dialog.messageId = messageId;
         dialog.requestCode = requestCode;
+        Bundle args = new Bundle();
+        args.putInt("requestCode", requestCode);
+        args.putInt("titleId", titleId);
+        args.putInt("messageId", messageId);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -44,6 +49,13 @@ public class CreateAccountTermsAndConditionsDialog extends DialogFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null)
+        {
+            requestCode = args.getInt("requestCode");
+            titleId = args.getInt("titleId");
+            messageId = args.getInt("messageId");
+        }
     }
 
     @Override
