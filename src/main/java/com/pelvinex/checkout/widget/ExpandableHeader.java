@@ -63,6 +63,7 @@ public class ExpandableHeader extends RelativeLayout {
 		// mRootLayout is still null, so it is dropped. It is read again here and applied to the
 		// root layout.
 		final Drawable background = ta.getDrawable(1);
+		ta.recycle();
 
 		mRootLayout = (RelativeLayout) findViewById(R.id.vco_header_rootLayout);
 		mRootLayout.setBackground(background);
@@ -194,6 +195,7 @@ public class ExpandableHeader extends RelativeLayout {
 		mNoButton.startAnimation(fadeIn);
 		mYesButton.startAnimation(fadeIn);
 		mDivider.startAnimation(fadeIn);
+		mCloseConfirm.setVisibility(VISIBLE);
 		mYesButton.setVisibility(VISIBLE);
 		mNoButton.setVisibility(VISIBLE);
 		mDivider.setVisibility(VISIBLE);
