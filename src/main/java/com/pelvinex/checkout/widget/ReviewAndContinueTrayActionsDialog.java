@@ -43,6 +43,14 @@ public class ReviewAndContinueTrayActionsDialog extends DialogFragment {
     }
 
     /**
+     * Used by the framework when it recreates the fragment. No card or address is selected.
+     */
+    public ReviewAndContinueTrayActionsDialog() {
+        mFlowData = CheckoutFlowData.getInstance();
+        mIntentData = mFlowData.getIntentData();
+    }
+
+    /**
      * Payment-card actions. The session comes from the singleton and mIsPaymentActions stays true.
      */
     public ReviewAndContinueTrayActionsDialog(SavedCard paymentInstrument, Context context) {
@@ -74,6 +82,9 @@ public class ReviewAndContinueTrayActionsDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle instance) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        if (mContext == null) {
+            mContext = getActivity();
+        }
 
         // Final because the click listener maps the clicked index back to its label through this
         // list.
