@@ -80,6 +80,10 @@ public class VisaButtonParams {
                     /***** Set the user Defined button color *********/
                     if (!TextUtils.isEmpty(color)) {
                         try {
+                            if (!color.equalsIgnoreCase(ButtonColor.STANDARD)
+                                    && !color.equalsIgnoreCase(ButtonColor.NEUTRAL)) {
+                                throw new IllegalArgumentException(color);
+                            }
                             mButtonColor = color;
                         } catch (IllegalArgumentException e) {
                             /******* If the user specifies an invalid color then set the default*********/
@@ -225,7 +229,7 @@ public class VisaButtonParams {
          * if the merchant specifies an invalid width (other than design guidelines) the set the
          * default width
          *****/
-        if (width < ButtonWidthHeightParams.WIDTH_MEDIUM) {
+        if (width != LayoutParams.MATCH_PARENT && width < ButtonWidthHeightParams.WIDTH_SMALL) {
             width = ButtonWidthHeightParams.WIDTH_MEDIUM;
         }
 
