@@ -77,6 +77,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 
 	public VisaCheckoutButton(Context context) {
 		this(context, null);
+		onFinishInflate();
 	}
 
 	public VisaCheckoutButton(Context context, AttributeSet attrs) {
@@ -431,7 +432,9 @@ public class VisaCheckoutButton extends RelativeLayout implements
 	public boolean onTouchEvent(MotionEvent event) {
 		boolean consumed = true;
 		if(!mParams.isAnimation()){
-			launchSDK();
+			if (this.isEnabled() && MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP) {
+				launchSDK();
+			}
 		}else if (!this.isEnabled()) {
 			consumed = false;
 		} else {
