@@ -3,6 +3,7 @@ package com.pelvinex.checkout.widget.progressbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 final class CircularLayout$4 extends AnimatorListenerAdapter {
 	private CircularLayout layout;
@@ -12,8 +13,11 @@ final class CircularLayout$4 extends AnimatorListenerAdapter {
 	}
 	
 	public final void onAnimationEnd(Animator animation) {
-		// Hidden, not removed: each reveal leaves another GONE child in the layout.
+		// Hide the revealed child and detach it from its parent once the reveal ends.
 		layout.view.setVisibility(View.GONE);
+		if (layout.view.getParent() instanceof ViewGroup) {
+			((ViewGroup) layout.view.getParent()).removeView(layout.view);
+		}
 	}
 
 }
