@@ -27,17 +27,19 @@ public class CircularLayout extends RelativeLayout implements
 
 	public CircularLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-
+		mContext = context;
+		mViewAnimationUtils = new ViewAnimationUtils(this);
 	}
 
 	public CircularLayout(Context context) {
 		super(context);
-
+		mContext = context;
+		mViewAnimationUtils = new ViewAnimationUtils(this);
 	}
 
 	public CircularLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only this constructor sets mContext and mViewAnimationUtils, and both drawChild and the
+		// Each constructor sets mContext and mViewAnimationUtils, and both drawChild and the
 		// reveal use them.
 		mContext = context;
 		mViewAnimationUtils = new ViewAnimationUtils(this);
