@@ -27,6 +27,7 @@ final class AddCardCallback extends ResponseHandler<PaymentInstrumentResponse> {
         // position and default are updated either way.
         if (flowData.getIntentData() != null && flowData.getIntentData().getPaymentInstruments() != null) {
             List<SavedCard> instruments = flowData.getIntentData().getPaymentInstruments();
+            boolean replaced = false;
 
             for (int i = 0; i < instruments.size(); i++) {
                 // A new default card clears the default flag on every cached card, so at most one
@@ -36,10 +37,13 @@ final class AddCardCallback extends ResponseHandler<PaymentInstrumentResponse> {
                 }
                 if (instruments.get(i).getId().equals(instrument.getId())) {
                     flowData.getIntentData().getPaymentInstruments().set(i, instrument);
+                    replaced = true;
                 }
             }
             // The new card is inserted at the head of the list.
-            flowData.getIntentData().getPaymentInstruments().add(0, instrument);
+            if (!replaced) {
+                flowData.getIntentData().getPaymentInstruments().add(0, instrument);
+            }
         }
 
         CheckoutFlowData.getInstance().updateCardScrollPosition(true, instrument);
