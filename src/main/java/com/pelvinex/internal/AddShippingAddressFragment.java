@@ -126,14 +126,18 @@ public class AddShippingAddressFragment extends AddressArguments implements Upda
             }
         }
 
-        viewModel.deleteObserver();
+        if (viewModel != null) {
+            viewModel.deleteObserver();
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().removeObserver(this);
-        viewModel.destroy();
+        if (viewModel != null) {
+            viewModel.destroy();
+        }
         // The MX address and neighbourhood lists are dropped so the next address screen does not
         // reuse them.
         CheckoutFlowData.getInstance().setMxAddresses((ArrayList) null);
