@@ -191,9 +191,9 @@ public final class AddressManager extends BaseHelper {
 
             boolean exists = false;
 
-            // The list is only searched when an id was given. A new address skips the loop, so the
-            // other entries keep their default flags, and it is inserted at the top.
-            if (!TextUtils.isEmpty(addressId) && (addresses != null) && (addresses.size() > 0)) {
+            // The list is searched for every response. A new address matches no entry, so it is
+            // inserted at the top.
+            if ((addresses != null) && (addresses.size() > 0)) {
                 for (int i = 0; i < addresses.size(); i++) {
                     // A returned default address clears the flag on every entry it passes,
                     // including the one about to be replaced.
