@@ -69,7 +69,6 @@ public class AddressSuggestionsFragment extends BaseVisaFragment implements Upda
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getInstance().addObserver(this);
 
         screenName = "Verify Your Billing Address - With Suggestions";
 
@@ -83,6 +82,7 @@ public class AddressSuggestionsFragment extends BaseVisaFragment implements Upda
         // still reads the addresses from getArguments.
         Bundle args = savedInstanceState == null ? this.getArguments() : savedInstanceState;
         super.onCreateView(inflater, container, args);
+        EventBus.getInstance().addObserver(this);
 
         try {
             // The activity's inflater is used, not the one passed in. If inflation throws,
@@ -117,15 +117,19 @@ public class AddressSuggestionsFragment extends BaseVisaFragment implements Upda
 
         // Each child is added in its own commit. The entered address is set with 2 and the
         // suggestion with 1.
-        this.suggestedFragment = new AddressSuggestionFragment();
-        this.getFragmentManager().beginTransaction().add(
-                R.id.com_pelvinex_checkout_fragment_container_suggestion_suggested,
-                suggestedFragment).commit();
+        if (this.suggestedFragment == null) {
+            this.suggestedFragment = new AddressSuggestionFragment();
+            this.getFragmentManager().beginTransaction().add(
+                    R.id.com_pelvinex_checkout_fragment_container_suggestion_suggested,
+                    suggestedFragment).commit();
+        }
 
-        youEnteredFragment = new AddressSuggestionFragment();
-        this.getFragmentManager().beginTransaction().add(
-                R.id.com_pelvinex_checkout_fragment_container_suggestion_you_entered,
-                youEnteredFragment).commit();
+        if (youEnteredFragment == null) {
+            youEnteredFragment = new AddressSuggestionFragment();
+            this.getFragmentManager().beginTransaction().add(
+                    R.id.com_pelvinex_checkout_fragment_container_suggestion_you_entered,
+                    youEnteredFragment).commit();
+        }
 
 
         FragmentManager manager = VisaActivity.getInstance().getSupportFragmentManager();
@@ -179,6 +183,8 @@ public class AddressSuggestionsFragment extends BaseVisaFragment implements Upda
                         fragmentTransaction.remove(suggestedFragment);
                     }
                     fragmentTransaction.commit();
+                    youEnteredFragment = null;
+                    suggestedFragment = null;
                 }
             }
         }catch(Exception e){
