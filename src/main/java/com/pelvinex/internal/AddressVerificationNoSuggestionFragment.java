@@ -83,7 +83,9 @@ public class AddressVerificationNoSuggestionFragment extends BaseVisaFragment im
         } else {
             // The name is shown when either part is non-empty, so it can carry a stray space. For
             // example, first name "Ann" with an empty last name gives "Ann ".
-            String fullName = shownAddress.getFirstName() + " " + shownAddress.getLastName();
+            String firstName = shownAddress.getFirstName() == null ? "" : shownAddress.getFirstName();
+            String lastName = shownAddress.getLastName() == null ? "" : shownAddress.getLastName();
+            String fullName = firstName + " " + lastName;
             this.nameView.setText(fullName);
         }
         this.line1View.setText(shownAddress.getLine1());
