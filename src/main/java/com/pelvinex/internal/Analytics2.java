@@ -75,7 +75,7 @@ public class Analytics2 extends BaseHelper {
      * Track screen load page
      */
     public final Analytics2 trackPage(String screenName) {
-        if (screenName == "Undefined" || screenName == null) {
+        if ("Undefined".equals(screenName) || screenName == null) {
             return instance;
         }
 
