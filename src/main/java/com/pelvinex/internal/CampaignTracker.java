@@ -129,9 +129,10 @@ public final class CampaignTracker extends BaseHelper {
                         }
                             // Drains the queue newest first. Each queued event is sent with the
                             // current intentId, not the one current when it was queued.
-                            for (int i = pendingEvents.size() - 1; i >= 0; i--) {
-                                sendCampaignEvent((String) pendingEvents.get(i), intentId);
-                                pendingEvents.remove(i);
+                            ArrayList events = pendingEvents;
+                            for (int i = events.size() - 1; i >= 0; i--) {
+                                sendCampaignEvent((String) events.get(i), intentId);
+                                events.remove(i);
                             }
 
                     }
@@ -213,7 +214,7 @@ public final class CampaignTracker extends BaseHelper {
 				if (!"".equals(campData)) {
 					Gson gson = new Gson();
 					obj = gson.fromJson(campData, CampaignEventRequest.class);
-					if (CheckoutSession.getInstance().getViewMode() == "EXO") {
+					if ("EXO".equals(CheckoutSession.getInstance().getViewMode())) {
 						obj.setFlow("EXPRESS_CHECKOUT".toString());
 					} else {
 						obj.setFlow("PAY_ENROLL".toString());
@@ -287,7 +288,7 @@ public final class CampaignTracker extends BaseHelper {
 		final String rgId = preferences.getString(guidKey,"").toString();
 		// Until registration stores a guid, only the event name is queued.
 		if (!rgId.isEmpty()) {
-			sendCampaignEvent(eventName, itnId);
+			sendCampaignEvent(eventName, this.intentId);
 		} else {
 			pendingEvents.add(eventName);
 		}
