@@ -159,7 +159,11 @@ public class CardCarouselFragment extends BaseVisaFragment implements ViewPager.
 	public void onResume() {
 		super.onResume();
 
-		int dataSize = fundingSources.size();
+		if (null == carouselPager) {
+			return;
+		}
+
+		int dataSize = fundingSources != null ? fundingSources.size() : 0;
 		int cardIndex;
 
 		if (walletManager.isScrollToNewlyAddedPI()) {
@@ -254,7 +258,7 @@ public class CardCarouselFragment extends BaseVisaFragment implements ViewPager.
 	 * out-of-range index clears the selection, disables Next and centres the add button.
 	 */
 	void selectCard(int newIndex) {
-		int cardsSize = fundingSources.size();
+		int cardsSize = fundingSources != null ? fundingSources.size() : 0;
 		// Select the card
         if (fundingSources == null || newIndex < 0 || newIndex >= fundingSources.size()) {
             selectedFundingSource = null;
@@ -294,6 +298,7 @@ public class CardCarouselFragment extends BaseVisaFragment implements ViewPager.
                 if (config.getAcceptedCardTypes().contains(CardType.VISA.toString()) &&
                     config.getAcceptedCardTypes().contains(CardType.ELECTRON.toString())) {
                     if (!selectedFundingSource.isComboCardSet()) {
+                        autoSpinnerPending = true;
                         spinner.performClick();
                     }
 
@@ -402,6 +407,10 @@ public class CardCarouselFragment extends BaseVisaFragment implements ViewPager.
 		super.onDestroy();
 		if (adapter != null) {
 			adapter.detach();
+		}
+		if (carouselPager != null) {
+			carouselPager.setOnPageChangeListener(null);
+			carouselPager.setPageTransformer(false, null);
 		}
 	}
 
