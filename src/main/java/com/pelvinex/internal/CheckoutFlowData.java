@@ -84,7 +84,7 @@ public final class CheckoutFlowData {
     private String currentOTPUserId;
 
     /**
-     * Both strings start at these literal defaults. resetAuthType() does not restore them.
+     * Both strings start at these literal defaults. resetAuthType() restores authType's default.
      */
     private String authType = "UN_AUTHORIZED";
 
@@ -496,7 +496,7 @@ public final class CheckoutFlowData {
     }
 
     public final void resetAuthType() {
-        authType = authType;
+        authType = "UN_AUTHORIZED";
     }
 
     public final void setSuggestedAddress(ChangedFields suggestedAddress) {
