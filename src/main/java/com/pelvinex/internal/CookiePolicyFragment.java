@@ -87,11 +87,8 @@ public class CookiePolicyFragment extends BaseVisaFragment {
         webView = new WebView(VisaActivity.getInstance());
         int finalWidth;
         int screenWidth = (int) (VisaActivity.getInstance().getWindowManager()
-                .getDefaultDisplay().getWidth() - TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                getResources().getDimension(
-                        R.dimen.com_pelvinex_checkout_webview_layout_margin_left_right),
-                getResources().getDisplayMetrics()));
+                .getDefaultDisplay().getWidth() - getResources().getDimension(
+                        R.dimen.com_pelvinex_checkout_webview_layout_margin_left_right));
         boolean isTablet = getResources().getBoolean(
                 R.bool.com_pelvinex_checkout_isTablet);
 
@@ -100,13 +97,9 @@ public class CookiePolicyFragment extends BaseVisaFragment {
         if (isTablet) {
             float maxWidth = getResources().getDimension(
                     R.dimen.com_pelvinex_checkout_screen_width_tab)
-                    - TypedValue
-                    .applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP,
-                            getResources()
+                    - getResources()
                                     .getDimension(
-                                            R.dimen.com_pelvinex_checkout_webview_layout_margin_left_right),
-                            getResources().getDisplayMetrics());
+                                            R.dimen.com_pelvinex_checkout_webview_layout_margin_left_right);
             finalWidth = (int) maxWidth;
         } else
             finalWidth = screenWidth;
@@ -130,6 +123,13 @@ public class CookiePolicyFragment extends BaseVisaFragment {
 
     @Override
     public void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            if (webContainer != null)
+                webContainer.removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
         super.onDestroy();
     }
 
@@ -230,7 +230,7 @@ public class CookiePolicyFragment extends BaseVisaFragment {
 
             @Override
             public final void run() {
-                if (outer.loading) {
+                if (outer.loading && outer.owner.isAdded()) {
                     // showServerError is posted to the UI thread.
                     VisaActivity.getInstance().runOnUiThread(new com.pelvinex.internal.CookiePolicyFragment.PolicyWebViewClient.LoadTimeoutRunnable.LoadErrorRunnable(this));
                 }
@@ -246,6 +246,8 @@ public class CookiePolicyFragment extends BaseVisaFragment {
 
                 @Override
                 public final void run() {
+                    if (!outer.outer.owner.isAdded())
+                        return;
                     outer.outer.owner.showServerError(VisaActivity
                             .getInstance().getString(
                                     R.string.vco_common_error_somethingWentWrong));
