@@ -339,7 +339,9 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
         ArrayList<String> errors = FormValidator.getPasswordErrors(context,password,userName);
         String errorMessage = AddressFormatter.joinMessages(errors);
         AddressFormatter.showFieldError(passwordField, errorMessage);
-        Analytics2.getInstance().trackError("User validation error", 0, errorMessage, null);
+        if (!errors.isEmpty()) {
+            Analytics2.getInstance().trackError("User validation error", 0, errorMessage, null);
+        }
         isValid = errors.isEmpty();
         fieldValidity.put(passwordField.getId(), isValid);
         return isValid;
@@ -370,6 +372,8 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
         if (!error.equals("NOERROR")) {
             AddressFormatter.showFieldError(cpfField, message);
             Analytics2.getInstance().trackError("User validation error", 0, message, null);
+        } else {
+            AddressFormatter.clearFieldError(cpfField);
         }
         fieldValidity.put(cpfField.getId(), valid);
         return valid;
@@ -542,6 +546,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
         switch (eventId) {
             case 36: {
                 int dialogType = message.getIntParam();
+                pendingDialogType = 0;
                 // For PL, accepting terms (type 100) chains to the sanctions dialog (type 101).
                 // Its own event 36 then carries 101 and falls through to submit.
                 if (CheckoutSession.getInstance().getCountry() == CountryRegistry.countriesByCode.get("PL") &&
