@@ -244,7 +244,8 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
                 // && binds tighter than ||, so this reads as (event is non-null and is ENTER) or
                 // the action is IME_ACTION_DONE. Returning false leaves the event unconsumed, so
                 // the default editor action still runs.
-                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || keyCode == EditorInfo.IME_ACTION_DONE) {
+                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || keyCode == EditorInfo.IME_ACTION_DONE)
+                        && !(specialCharsError || lengthError || consecCharsError || emailPortionError)) {
                     submitPassword();
                 }
                 return false;
@@ -327,10 +328,10 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
                         }
                     } else {
                         consecCharsError = false;
-                        // The reference check skips the fade when both hint slots point at the
-                        // same view. The other rule's message may be showing there, and clearing
-                        // one error must not hide it.
-                        if (activeHint != activeEmailHint) {
+                        // The fade is skipped when both hint slots point at the same view while
+                        // the other rule's error is still active. Its message is showing there,
+                        // and clearing one error must not hide it.
+                        if (activeHint != activeEmailHint || !emailPortionError) {
                             if (activeHint.getVisibility() != View.GONE){
                                 AnimationHelper.fadeOut(getContext(), activeHint, R.anim.vco_fade_out);
                             }
@@ -356,7 +357,7 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
                         }
                     } else {
                         emailPortionError = false;
-                        if (activeHint != activeEmailHint) {
+                        if (activeHint != activeEmailHint || !consecCharsError) {
                             if (activeEmailHint.getVisibility() != View.GONE)
                                 AnimationHelper.fadeOut(getContext(), activeEmailHint, R.anim.vco_fade_out);
                         }
