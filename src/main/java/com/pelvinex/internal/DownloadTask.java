@@ -36,7 +36,7 @@ final class DownloadTask implements Runnable {
         ApiResponse apiResponse = new ApiResponse();
         try {
             // A null url throws NullPointerException here. A non-HTTPS URL fails the cast. Both
-            // are caught below, so the task ends without a callback.
+            // are caught below, where the error image is posted.
             urlConnection = (HttpsURLConnection) url.openConnection();
             // Each phase gets 5000 ms, so a stalled server ends the task after about 5 s for
             // connect plus 5 s for read.
@@ -51,8 +51,8 @@ final class DownloadTask implements Runnable {
             }
             apiResponse.statusCode = urlConnection.getResponseCode();
 
-            // Only 2xx codes (200 through 299) are decoded. Any other status ends the task with no
-            // DisplayTask and no callback.
+            // Only 2xx codes (200 through 299) are decoded. Any other status posts a null bitmap,
+            // so DisplayTask shows the error image.
             if(apiResponse.statusCode >= HttpsURLConnection.HTTP_OK && apiResponse.statusCode < HttpsURLConnection.HTTP_MULT_CHOICE) {
                 InputStream in = new BufferedInputStream(urlConnection.getInputStream());
                 // Returns null if the data cannot be decoded, in which case DisplayTask shows the
@@ -60,11 +60,15 @@ final class DownloadTask implements Runnable {
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 // Posted to the main thread, because views may only be changed there.
                 owner.mainHandler.post(new DisplayTask(owner, bitmap, request, listener));
+            } else {
+                owner.mainHandler.post(new DisplayTask(owner, null, request, listener));
             }
         } catch (IOException e) {
-            // Failures end the task silently, and the listener is never called.
+            // Failures post a null bitmap, so DisplayTask shows the error image.
+            owner.mainHandler.post(new DisplayTask(owner, null, request, listener));
             return;
         } catch (Exception e) {
+            owner.mainHandler.post(new DisplayTask(owner, null, request, listener));
             return;
         } finally {
             // Runs after the early returns too, so the connection is always released.
