@@ -111,7 +111,7 @@ public class EnrollmentManager extends BaseHelper {
                         if (!AddressFormatter.isBlank(consumerGender)) {
                             vuser.setGender(consumerGender);
                             // persoDetails must not be null; it is read here and again for the
-                            // terms path even when validation failed.
+                            // terms path.
                             final String countryCode = persoDetails.getCountry().getCode();
                             // Language and country joined by a hyphen, e.g. "en" and "US" give
                             // "en-US".
@@ -146,10 +146,11 @@ public class EnrollmentManager extends BaseHelper {
         } else {
             request = null;
         }
-        // Execution continues after the error event. The terms fetch below runs either way and
-        // hands the possibly null request on.
+        // Execution stops after the error event, so the terms fetch below runs only with a built
+        // request.
         if (request == null) {
             EventBus.getInstance().notifyObservers(new EventMessage(12, R.string.vco_common_error_somethingWentWrong));
+            return;
         }
         // The numeric country code fills the path, e.g. 840 and "en" give
         // ".../country/840/language/en".
