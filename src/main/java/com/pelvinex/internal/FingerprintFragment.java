@@ -49,6 +49,8 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
 
     private boolean sessionExpired;
 
+    private AnimationDrawable failureFrameAnim;
+
     // Plays the given frames, then shakes the note once all frames have run.
     final class TimedAnimationDrawable extends AnimationDrawable {
         AnimationDrawable drawable;
@@ -100,12 +102,17 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
     public static FingerprintFragment newInstance(boolean isSessionExpired) {
         FingerprintFragment fragment = new FingerprintFragment();
         fragment.sessionExpired = isSessionExpired;
+        Bundle args = new Bundle();
+        args.putBoolean("isSessionExpired", isSessionExpired);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null)
+            sessionExpired = getArguments().getBoolean("isSessionExpired", sessionExpired);
         screenName = "Touch ID";
     }
 
@@ -285,9 +292,10 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
 
     private AnimationDrawable buildAnimation(boolean failure) {
 
-        AnimationDrawable anim = ((AnimationDrawable) animView.getBackground());
-        if (failure) {
+        AnimationDrawable anim = ((AnimationDrawable) animView.getBackground().mutate());
+        if (failure && anim != failureFrameAnim) {
             anim.addFrame(getResources().getDrawable(R.drawable.vco_android_touch_id_20f_0027_layer_1, null), 3);
+            failureFrameAnim = anim;
         }
         return anim;
     }
