@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 
 import com.dalsalio.TrustDefender.Visa.Config;
 import com.dalsalio.TrustDefender.Visa.ConnectionStatus;
@@ -64,10 +65,14 @@ public class FraudProfiler {
                 } else {
                     if (ProfilingController.getInstance().getResult().status == ConnectionStatus.THM_NotYet) {
                         String error = "Profiling error occured::" + ProfilingController.getInstance().getResult().status;
+                        Log.e(TAG, error);
                     }
+                    VisaCheckoutManager.getInstance().setCheckResult(3, true);
                 }
             } else {
                 String message = result.description;
+                Log.e(TAG, "Profiling init failed::" + message);
+                VisaCheckoutManager.getInstance().setCheckResult(3, true);
             }
         }
     }
