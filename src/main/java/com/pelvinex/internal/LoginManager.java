@@ -376,6 +376,13 @@ public class LoginManager extends BaseHelper {
                 // The pending ID is cleared on every success, before the status is looked at.
                 CheckoutSession.getInstance().setPendingId(null);
                 final LoginResponse loginResponse = response.getData();
+                if (loginResponse == null) {
+                    if (grantType != GrantType.RENEWAL_ACCESS_TOKEN && grantType != GrantType.RENEWAL_ACCESS_TOKEN_WITH_REFRESH_TOKEN) {
+                        EventBus.getInstance().notifyObservers(new EventMessage(4, new ErrorInfo(
+                                0, R.string.vco_common_error_generic, R.string.vco_common_alert_signinFailureTitle, "SIGNIN_FAILURE")));
+                    }
+                    return;
+                }
 
                 // The auth type follows the grant: PASSWORD and RENEWAL_ACCESS_TOKEN give
                 // OAUTH_LOGIN_WITH_PASSWORD, the refresh-token grants give OAUTH_LOGIN_WITH_FP.
