@@ -164,6 +164,9 @@ public class ManualSignInFragment extends LoginOptionsController
   public void onResume()
   {
     super.onResume();
+    // Registers again after onPause. Removing first keeps a single registration.
+    EventBus.getInstance().removeObserver(this);
+    EventBus.getInstance().addObserver(this);
     // Staggered entry: root at 0 ms, then the sections at 400, 500, 600 and 700 ms.
     this.binding.vcoSignInBody.setVisibility(View.VISIBLE);
     this.binding.vcoHeader.setMinHeight(48);
