@@ -71,7 +71,7 @@ final class MerchantConfigCallback extends ResponseHandler<MerchantConfigRespons
                     profileBuilder.setAcceptCanadianVisaDebit(false);
                 }
 
-                if (paymentConstraints.getPaymentTypes().getPaymentType() != null) {
+                if (paymentConstraints.getPaymentTypes() != null && paymentConstraints.getPaymentTypes().getPaymentType() != null) {
                     // Brands keep the order of the payment type list, e.g. two types give a
                     // two-element array in list order.
                     final String[] paymentTypes = new String[paymentConstraints.getPaymentTypes().getPaymentType().size()];
