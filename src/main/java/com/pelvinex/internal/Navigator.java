@@ -805,7 +805,7 @@ public final class Navigator extends BaseHelper
             if (subState != 8) // sub-state 8 is never pushed, so there is nothing to pop
                 stateStack.pop();
 
-            // If the pop empties the stack, the sub-state becomes 1, not 0.
+            // If the pop empties the stack, the sub-state returns to 0.
             if (!stateStack.isEmpty())
             {
                 // Peek, not pop: the restored sub-state stays on the stack, just as it was when
@@ -813,7 +813,7 @@ public final class Navigator extends BaseHelper
                 subState = stateStack.peek();
             }
             else
-                subState = 1;
+                subState = 0;
 
         }
     }
