@@ -35,7 +35,7 @@ public abstract class ResponseHandler<T> implements ResponseHandler2<T> {
     @Override
     public void onError(ApiResponse<T> t_apiResponse) {
         if (Boolean.parseBoolean(t_apiResponse.getRequest().getPrimaryExtra())) {
-            if (VisaActivity.getInstance().getForegroundFragment() != null)
+            if (VisaActivity.getInstance() != null && VisaActivity.getInstance().getForegroundFragment() != null)
                 VisaActivity.getInstance().getForegroundFragment().showLoading(false);
         }
         ResponseStatus status = t_apiResponse.getResponseStatus2();
