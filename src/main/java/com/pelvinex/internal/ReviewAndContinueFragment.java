@@ -315,7 +315,7 @@ public class ReviewAndContinueFragment extends BaseVisaFragment
                     CardCarouselFragment.newInstance(this);
             getChildFragmentManager()
                     .beginTransaction()
-                    .add(R.id.com_pelvinex_checkout_vp_card_carousel_container,
+                    .replace(R.id.com_pelvinex_checkout_vp_card_carousel_container,
                             cardCarousel).commit();
             
             // Runs after the card carousel is added, so that button labels are set before either
@@ -328,7 +328,7 @@ public class ReviewAndContinueFragment extends BaseVisaFragment
                         AddressCarouselFragment.newInstance(false, this);
                 getChildFragmentManager()
                         .beginTransaction()
-                        .add(R.id.com_pelvinex_checkout_vp_address_carousel_container,
+                        .replace(R.id.com_pelvinex_checkout_vp_address_carousel_container,
                                 addressCarousel).commit();
             } 
             else 
