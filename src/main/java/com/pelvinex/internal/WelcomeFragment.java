@@ -82,8 +82,7 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
     @Override
     public void onCreate(Bundle savedIn) {
         super.onCreate(savedIn);
-        // Registered only here, while onPause unregisters, so update() receives events only until
-        // the first pause.
+        // Registered here and again in onResume, after onPause unregisters.
         EventBus.getInstance().addObserver(this);
         if (getArguments() != null) {
             int next = flowIndex + 53;
@@ -194,6 +193,8 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
     @Override
     public void onResume() {
         super.onResume();
+        EventBus.getInstance().removeObserver(this);
+        EventBus.getInstance().addObserver(this);
         binding.vcoHeader.setMinHeight(48);
         Animation slideUp = AnimationUtils.loadAnimation(getContext(), R.anim.vco_slide_up);
         slideUp.setStartOffset(0);
