@@ -66,9 +66,10 @@ final class ChapiStoreCallback implements Callback {
 
     @Override
     public final void failure(RetrofitError error) {
-        // A failure only restores the zip and logs; the list keeps the first results.
+        // A failure restores the zip, hides the progress indicator and logs; the list keeps the first results.
         Access.getInstance().setZipCode(owner.savedZipCode);
         if (owner.activity != null) {
+            owner.activity.hideProgressIndicator();
             // Log to crittercism.
             Crittercism.logHandledException(error);
         }
