@@ -223,7 +223,7 @@ public final class InkAndTonerFragment extends Fragment implements
             case EditorInfo.IME_NULL:
                 // Only the key-down half of a hardware Enter starts a search, so one press runs
                 // one search.
-                if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     doSearch2();
                     handled = true;
                 }
