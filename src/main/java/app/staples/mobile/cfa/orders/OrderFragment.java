@@ -322,9 +322,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Cal
                      skuNumbers.add(item.getSkuNumber());
                   }
                   reorderCount = skuNumbers.size();
-                  new AddToCartCallback2(this, skuNumbers.get(0));
-                  skuNumbers.remove(0);
-                  activity.showProgressIndicator();
+                  if (reorderCount > 0) {
+                     new AddToCartCallback2(this, skuNumbers.get(0));
+                     skuNumbers.remove(0);
+                     activity.showProgressIndicator();
+                  }
                }
                break;
             case R.id.order_help:
