@@ -607,4 +607,28 @@ public class AccountJobsTest {
     assertTrue(signedIn(activity));
     assertEquals("alice@example.com", AccountManager.getCachedUsername());
   }
+
+  @Test
+  public void userNameChangedAfterASavedEmailIsSavedAlone() throws Exception {
+    MainActivity activity = launch();
+    signIn(signInScreen(activity), "alice@example.com", "Secret123");
+    await(() -> signedIn(activity));
+    activity.selectAccountFragment();
+    await(() -> false);
+    activity.getCurrentFragment().getView().findViewById(R.id.preference_layout).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    View settings = activity.getCurrentFragment().getView();
+    ShadowAlertDialog.reset();
+    type(settings, R.id.email, "alice.able@example.com");
+    settings.findViewById(R.id.save).performClick();
+    await(() -> dialogMessage() != null);
+    assertEquals(activity.getString(R.string.successful_email_update), dialogMessage());
+
+    // The e-mail is saved: only the name goes now
+    ShadowAlertDialog.reset();
+    type(settings, R.id.username, "alice.able");
+    settings.findViewById(R.id.save).performClick();
+    await(() -> dialogMessage() != null);
+    assertEquals(activity.getString(R.string.successful_username_update), dialogMessage());
+  }
 }
