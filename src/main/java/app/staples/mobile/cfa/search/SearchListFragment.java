@@ -381,7 +381,7 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
             case EditorInfo.IME_ACTION_UNSPECIFIED:
                 // A hardware Enter arrives as UNSPECIFIED. Acting only on key-down means one press
                 // starts one search.
-                if ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                if (event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
                     this.search(null);
                     handled = true;
                 } else {
