@@ -454,6 +454,19 @@ public class HomePartTest {
   }
 
   @Test
+  public void enrolmentWithoutAnAddressSendsNothing() throws Exception {
+    openEnrolment();
+    View form = activity.findViewById(R.id.address_block_layout);
+    ((EditText) form.findViewById(R.id.firstName)).setText("Bob Baker");
+    ((EditText) form.findViewById(R.id.phoneNumber)).setText("4135550122");
+    click(R.id.rewards_enroll_button);
+    // The empty street address is marked and Bob stays on the form, still without rewards
+    assertTrue(activity.getCurrentFragment() instanceof RewardsEnrollFragment);
+    assertEquals(activity.getString(R.string.required), String.valueOf(((EditText) form.findViewById(R.id.address)).getError()));
+    assertTrue(SessionManager.getCachedMember().getRewardsNumber(), android.text.TextUtils.isEmpty(SessionManager.getCachedMember().getRewardsNumber()));
+  }
+
+  @Test
   public void linksARewardsAccount() throws Exception {
     openEnrolment();
     ((TabHost) activity.findViewById(R.id.tabHost)).setCurrentTabByTag("LINK EXISTING");
