@@ -235,6 +235,17 @@ public class BrowsePartTest {
     assertEquals("0202", CartManager.getCartItem("513096").getShippingInformation().getDeliveryAddressSelected().getStoreNumber());
   }
 
+  /** A printer bought together with many products: the printer and the first of the others, with their total. */
+  @Test
+  public void boughtTogetherShowsTwoOfMany() throws Exception {
+    MainActivity activity = launch();
+    View page = openProduct(activity, "officejet", "HP OfficeJet 4650 All-in-One Printer");
+    settle();
+    assertEquals(View.VISIBLE, page.findViewById(R.id.frequently_bought_items).getVisibility());
+    assertEquals(2, ((android.view.ViewGroup) page.findViewById(R.id.product_list)).getChildCount());
+    assertEquals("$134.98", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
+  }
+
   /** A sku set: its products to choose from, one chosen and added to the cart, then back to the set to change it. */
   @Test
   public void choosesFromASkuSet() throws Exception {
