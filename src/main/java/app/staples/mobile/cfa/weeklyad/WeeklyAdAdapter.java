@@ -144,9 +144,9 @@ public class WeeklyAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // finalPrice keeps its default of 0 when the price was missing or unparsable, so those
-            // rows also hide both price views.
+            // rows hide the unit, and hide the price too unless it is kept as text.
             if(item.finalPrice == 0) {
-                itemHolder.priceView.setVisibility(View.GONE);
+                itemHolder.priceView.setVisibility(item.priceText != null ? View.VISIBLE : View.GONE);
                 itemHolder.priceUnitView.setVisibility(View.GONE);
             } else {
                 itemHolder.priceView.setVisibility(View.VISIBLE);
