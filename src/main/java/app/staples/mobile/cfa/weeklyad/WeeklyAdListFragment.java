@@ -234,6 +234,7 @@ public class WeeklyAdListFragment extends Fragment implements View.OnClickListen
      */
     final void loadSneakPeekAd(String toggle) {
         int imageWidth = ((int)this.mainActivity.getResources().getDimension(R.dimen.weekly_ad_category_item_image_width));
+        final int requestedTab = this.tabIndex;
         Access.getInstance().getEasyOpenApi(false).getSneakPeekWeeklyAdCategoryListing(this.storeId, this.categoryTreeIds.get(this.tabIndex), toggle, imageWidth, 1, 100, new Callback() {
             @Override
             public void failure(RetrofitError error) {
@@ -247,7 +248,7 @@ public class WeeklyAdListFragment extends Fragment implements View.OnClickListen
             @Override
             public void success(Object data, Response response) {
                 Activity activity = WeeklyAdListFragment.this.getActivity();
-                if(activity instanceof MainActivity) {
+                if(activity instanceof MainActivity && requestedTab == WeeklyAdListFragment.this.tabIndex) {
                     WeeklyAdListFragment.this.adapter.clear();
                     if(data != null) {
                         WeeklyAd weeklyAd = (WeeklyAd)data;
