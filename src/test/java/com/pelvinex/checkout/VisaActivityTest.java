@@ -154,6 +154,17 @@ public class VisaActivityTest {
         }
     }
 
+    /** Back on the welcome screen opens its header, which asks whether to leave, with yes and no. */
+    @Test
+    public void backOnTheWelcomeScreenAsksWhetherToLeave() throws Exception {
+        VisaActivity activity = launch();
+        activity.onBackPressed();
+        settle();
+        android.view.View header = activity.getForegroundFragment().getView();
+        assertTrue(header.findViewById(R.id.vco_close_btn_yes).isShown());
+        assertTrue(header.findViewById(R.id.vco_close_tv_confirm).isShown());
+    }
+
     @Test
     public void aKnownEmailGoesOnToThePassword() throws Exception {
         VisaActivity activity = launch();
