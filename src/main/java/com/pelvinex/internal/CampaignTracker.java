@@ -150,9 +150,10 @@ public final class CampaignTracker extends BaseHelper {
 						// A 409 still flushes the queue. Any other error keeps the events queued
 						// for a later registration.
 						if (response.getStatusCode() == 409) {
-                            for (int i = pendingEvents.size() - 1; i >= 0; i--) {
-                                sendCampaignEvent((String) pendingEvents.get(i), intentId);
-                                pendingEvents.remove(i);
+                            ArrayList events = pendingEvents;
+                            for (int i = events.size() - 1; i >= 0; i--) {
+                                sendCampaignEvent((String) events.get(i), intentId);
+                                events.remove(i);
                             }
                         }
                     }
