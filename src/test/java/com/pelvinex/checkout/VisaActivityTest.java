@@ -208,6 +208,29 @@ public class VisaActivityTest {
         assertTrue(said, said.contains(activity.getString(R.string.vco_signin_accesibility_wrongPasswordEntered)));
     }
 
+    /** The shopper leaves the app on the password screen and comes back: a wrong password is still refused. */
+    @Test
+    public void aWrongPasswordAfterLeavingTheAppAndComingBackIsRefused() throws Exception {
+        VisaActivity activity = launch();
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("pat@example.com");
+        activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
+        settle();
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(activity);
+        system.callActivityOnStop(activity);
+        system.callActivityOnRestart(activity);
+        system.callActivityOnStart(activity);
+        system.callActivityOnResume(activity);
+        settle();
+        ((android.widget.EditText) activity.findViewById(R.id.vco_login_et_password)).setText("not-the-password");
+        activity.findViewById(R.id.vco_signIn_btn_continue).performClick();
+        settle();
+        assertTrue(activity.findViewById(R.id.vco_signIn_btn_continue).isEnabled());
+        assertEquals("Sign in", ((android.widget.TextView) activity.findViewById(R.id.vco_signIn_btn_continue)).getText().toString());
+        assertEquals(activity.getResources().getColor(R.color.vco_color_true_red),
+                ((android.graphics.drawable.ColorDrawable) activity.findViewById(R.id.vco_rnc_view_line).getBackground()).getColor());
+    }
+
     @Test
     public void signingInAndContinuingReturnsThePaymentSummary() throws Exception {
         VisaActivity activity = signIn("Checkout123!");
