@@ -263,7 +263,7 @@ class TabActivity : o_2() {
                     message.setSpan(
                         AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
                         0,
-                        title.length,
+                        message.length,
                         0
                     )
                     alertDialog.setTitle(title)
