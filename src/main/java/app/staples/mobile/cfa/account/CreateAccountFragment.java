@@ -895,7 +895,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 						// Only an ACTION_UP at or right of the start of the right-hand padding
 						// (where the status drawable sits) opens the rules and consumes the event.
 						// Other touches return false so normal editing still works.
-						if (event.getRawX() >= (passwordField.getRight() - passwordField.getTotalPaddingRight())) {
+						if (event.getX() >= (passwordField.getWidth() - passwordField.getTotalPaddingRight())) {
 							showPasswordRules(pwd);
 							return true;
 						}
