@@ -250,6 +250,15 @@ public class MainActivityTest {
   }
 
   @Test
+  public void aNetworkComingUpShowsNoOfflineNotice() throws Exception {
+    MainActivity activity = launch();
+    // Android's broadcast for a network that connects carries no EXTRA_NO_CONNECTIVITY
+    activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNull(ShadowAlertDialog.getLatestAlertDialog());
+  }
+
+  @Test
   public void updatesFromTheConfiguratorShowTheirNotice() throws Exception {
     MainActivity activity = launch();
     Configurator loaded = AppConfigurator.getInstance().getConfigurator();
