@@ -188,6 +188,19 @@ public class AccountJobsTest {
   }
 
   @Test
+  public void appFeedbackIsMailedToItsOneAddress() throws Exception {
+    MainActivity activity = launch();
+    activity.showFeedback();
+    shadowOf(Looper.getMainLooper()).idle();
+    View feedback = activity.getCurrentFragment().getView();
+    type(feedback, R.id.description, "The app works well.");
+    feedback.findViewById(R.id.send).performClick();
+    android.content.Intent mail = shadowOf(activity).getNextStartedActivity();
+    assertEquals(java.util.Arrays.asList("appfeedback@shop.example"),
+        java.util.Arrays.asList(mail.getStringArrayExtra(android.content.Intent.EXTRA_EMAIL)));
+  }
+
+  @Test
   public void createAccountChecksTheEmailAndThePassword() throws Exception {
     MainActivity activity = launch();
     View screen = signInScreen(activity);
