@@ -34,6 +34,7 @@ public final class FavoriteListsAdapter extends RecyclerView.Adapter {
             // setting to create layout
             holder.mainLayout.setTag(null);
             holder.titleView.setVisibility(View.GONE);
+            holder.searchItemsButton.setVisibility(View.GONE);
             holder.itemImage.setVisibility(View.GONE);
             holder.createListView.setVisibility(View.VISIBLE);
             holder.countView.setText("Create your own list and expedite shopping today!");
