@@ -231,6 +231,10 @@ public class PickupPersonFragment extends Fragment implements TextWatcher, View.
                                         // activity, so nothing is touched then.
                                         if (getActivity() != null) {
                                             activity.hideProgressIndicator();
+                                            if (!isSDD) {
+                                                activity.showErrorDialog(activity.getResources().getString(R.string.something_went_wrong), false);
+                                                return;
+                                            }
                                             // Saved only after success so that the next visit
                                             // prefills the form.
                                             PickupContact.firstName = firstNameEdit.getText().toString();
