@@ -551,6 +551,8 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                     } else {
                         expirationMonthValid = false;
                     }
+                } else if (s.length() > 2) {
+                    expirationMonthValid = false;
                 }
             } catch (NumberFormatException nfe) {
                 // A non-numeric entry is only reported, and the validity flag keeps its earlier
