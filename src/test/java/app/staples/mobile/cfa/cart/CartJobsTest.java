@@ -549,4 +549,42 @@ public class CartJobsTest {
     activity.getCurrentFragment().getView().findViewById(R.id.place_order_button).performClick();
     idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
   }
+
+  /** Goes on as a guest from the cart's checkout and gives an address, up to the card form. */
+  private void guestUpToTheCard() throws Exception {
+    activity.findViewById(R.id.action_checkout).performClick();
+    idle();
+    java.util.ArrayList<View> found = new java.util.ArrayList<>();
+    activity.getWindow().getDecorView().findViewsWithText(found, "guest", View.FIND_VIEWS_WITH_TEXT);
+    for (View v : found) {
+      if (v.getId() == R.id.continue_as_guest && v.isShown()) v.performClick();
+    }
+    idle();
+    View shipping = activity.findViewById(R.id.shipping_addr_layout);
+    ((TextView) shipping.findViewById(R.id.firstName)).setText("Pat Guest");
+    ((TextView) shipping.findViewById(R.id.address)).setText("1 Elm Street");
+    ((TextView) shipping.findViewById(R.id.city)).setText("Springfield");
+    ((TextView) shipping.findViewById(R.id.state)).setText("MA");
+    ((TextView) shipping.findViewById(R.id.zipCode)).setText("01103");
+    ((TextView) shipping.findViewById(R.id.phoneNumber)).setText("4135550123");
+    ((TextView) shipping.findViewById(R.id.emailAddr)).setText("pat@example.com");
+    activity.findViewById(R.id.precheckout_validate_button).performClick();
+    idle();
+    assertTrue(activity.findViewById(R.id.cardNumber).isShown());
+  }
+
+  @Test
+  public void guestCheckoutRefusesAThreeDigitYear() throws Exception {
+    guestUpToTheCard();
+    ((TextView) activity.findViewById(R.id.cardNumber)).setText("4111111111111111");
+    ((TextView) activity.findViewById(R.id.expiration_month)).setText("12");
+    ((TextView) activity.findViewById(R.id.expiration_year)).setText("310");
+    ((TextView) activity.findViewById(R.id.cid)).setText("123");
+    ShadowChoreographer.setPaused(true);
+    activity.findViewById(R.id.place_order_button).performClick();
+    idle();
+    assertEquals(activity.getString(R.string.enter_valid_expiration_date), dialogMessage());
+    assertTrue(activity.getCurrentFragment() instanceof GuestCheckoutFragment);
+  }
+
 }
