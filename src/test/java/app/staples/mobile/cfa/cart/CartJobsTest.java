@@ -587,4 +587,19 @@ public class CartJobsTest {
     assertTrue(activity.getCurrentFragment() instanceof GuestCheckoutFragment);
   }
 
+  @Test
+  public void guestPaysWithACardThatHasNoSecurityCode() throws Exception {
+    guestUpToTheCard();
+    // A card of no known brand asks for no security code
+    ((TextView) activity.findViewById(R.id.cardNumber)).setText("6035110000000003");
+    activity.findViewById(R.id.expiration_month).requestFocus();
+    assertFalse(activity.findViewById(R.id.cid).isShown());
+    // A one-digit month is written with its leading zero
+    ((TextView) activity.findViewById(R.id.expiration_month)).setText("5");
+    assertEquals("05", ((TextView) activity.findViewById(R.id.expiration_month)).getText().toString());
+    ((TextView) activity.findViewById(R.id.expiration_year)).setText("31");
+    ShadowChoreographer.setPaused(true);
+    activity.findViewById(R.id.place_order_button).performClick();
+    idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
+  }
 }
