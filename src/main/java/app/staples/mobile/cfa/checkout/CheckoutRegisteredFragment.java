@@ -784,8 +784,13 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                                     MainActivity activity = (MainActivity) getActivity();
                                     if (getActivity() != null) {
                                         activity.hideProgressIndicator();
-                                        applyCheckoutResult(CartManager.getNephosCart().getNephosTotalHandlingCost(), "Free",
-                                                CartManager.getNephosCart().getNephosTax());
+                                        if (success) {
+                                            applyCheckoutResult(CartManager.getNephosCart().getNephosTotalHandlingCost(), "Free",
+                                                    CartManager.getNephosCart().getNephosTax());
+                                        } else {
+                                            clearTotals();
+                                            activity.showErrorDialog(activity.getResources().getString(R.string.something_went_wrong), false);
+                                        }
 
                                     }
 
