@@ -507,6 +507,15 @@ public class AccountJobsTest {
     assertEquals(activity.getString(R.string.checksum_validation), dialogMessage());
 
     number.setText("5555555555554444");
+    // A month past 12 is refused
+    type(form, R.id.expiration_month, "13");
+    ShadowAlertDialog.reset();
+    form.findViewById(R.id.add_cc_save).performClick();
+    await(() -> false);
+    assertEquals(activity.getString(R.string.card_expiration_month), dialogMessage());
+    assertEquals(1, SessionManager.getCachedMember().getCreditCard().size());
+
+    type(form, R.id.expiration_month, "11");
     form.findViewById(R.id.add_cc_save).performClick();
     await(() -> activity.getCurrentFragment().getView() != form);
     assertEquals(2, SessionManager.getCachedMember().getCreditCard().size());
@@ -643,26 +652,5 @@ public class AccountJobsTest {
     settings.findViewById(R.id.save).performClick();
     await(() -> dialogMessage() != null);
     assertEquals(activity.getString(R.string.successful_username_update), dialogMessage());
-  }
-
-  @Test
-  public void aCardWithAMonthPastTwelveIsNotSaved() throws Exception {
-    MainActivity activity = launch();
-    signIn(signInScreen(activity), "alice@example.com", "Secret123");
-    await(() -> signedIn(activity));
-
-    activity.selectFragment("021", new CreditCardListFragment(), null);
-    shadowOf(Looper.getMainLooper()).idle();
-    activity.getCurrentFragment().getView().findViewById(R.id.listAddButton).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    View form = activity.getCurrentFragment().getView();
-    type(form, R.id.cardNumber, "5555555555554444");
-    type(form, R.id.expiration_month, "13");
-    type(form, R.id.expiration_year, "30");
-    ShadowAlertDialog.reset();
-    form.findViewById(R.id.add_cc_save).performClick();
-    await(() -> false);
-    assertEquals(activity.getString(R.string.card_expiration_month), dialogMessage());
-    assertEquals(1, SessionManager.getCachedMember().getCreditCard().size());
   }
 }

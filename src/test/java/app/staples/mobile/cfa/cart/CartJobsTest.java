@@ -200,15 +200,7 @@ public class CartJobsTest {
   public void guestCheckoutCatchesAnEmptyFieldThenPlacesTheOrder() throws Exception {
     activity.findViewById(R.id.action_checkout).performClick();
     idle();
-    // The sign-in offers checkout as a guest
-    View guest = null;
-    java.util.ArrayList<View> found = new java.util.ArrayList<>();
-    activity.getWindow().getDecorView().findViewsWithText(found, "guest", View.FIND_VIEWS_WITH_TEXT);
-    for (View v : found) {
-      if (v.getId() == R.id.continue_as_guest && v.isShown()) guest = v;
-    }
-    guest.performClick();
-    idle();
+    continueAsGuest();
     assertTrue(activity.getCurrentFragment() instanceof GuestCheckoutFragment);
 
     View shipping = activity.findViewById(R.id.shipping_addr_layout);
@@ -219,15 +211,7 @@ public class CartJobsTest {
     ShadowAlertDialog.getLatestAlertDialog().dismiss();
     ShadowAlertDialog.reset();
 
-    ((TextView) shipping.findViewById(R.id.firstName)).setText("Pat Guest");
-    ((TextView) shipping.findViewById(R.id.address)).setText("1 Elm Street");
-    ((TextView) shipping.findViewById(R.id.city)).setText("Springfield");
-    ((TextView) shipping.findViewById(R.id.state)).setText("MA");
-    ((TextView) shipping.findViewById(R.id.zipCode)).setText("01103");
-    ((TextView) shipping.findViewById(R.id.phoneNumber)).setText("4135550123");
-    ((TextView) shipping.findViewById(R.id.emailAddr)).setText("pat@example.com");
-    activity.findViewById(R.id.precheckout_validate_button).performClick();
-    idle();
+    giveTheGuestAddress(shipping);
     // The address is taken: its summary and the tax show, and the card form opens
     assertEquals(null, dialogMessage());
     assertTrue(text(R.id.shipping_address_guest).contains("Springfield, MA 01103"));
@@ -236,10 +220,17 @@ public class CartJobsTest {
 
     ((TextView) activity.findViewById(R.id.cardNumber)).setText("4111111111111111");
     ((TextView) activity.findViewById(R.id.expiration_month)).setText("12");
-    ((TextView) activity.findViewById(R.id.expiration_year)).setText("31");
+    ((TextView) activity.findViewById(R.id.expiration_year)).setText("310");
     ((TextView) activity.findViewById(R.id.cid)).setText("123");
     // The confirmation lays itself out again on each frame, as on a device: frames go with the clock
     ShadowChoreographer.setPaused(true);
+    // A three-digit year is refused
+    activity.findViewById(R.id.place_order_button).performClick();
+    idle();
+    assertEquals(activity.getString(R.string.enter_valid_expiration_date), dialogMessage());
+    assertTrue(activity.getCurrentFragment() instanceof GuestCheckoutFragment);
+    ShadowAlertDialog.reset();
+    ((TextView) activity.findViewById(R.id.expiration_year)).setText("31");
     activity.findViewById(R.id.place_order_button).performClick();
     idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
     assertTrue(text(R.id.order_number), text(R.id.order_number).matches("\\D*9\\d+\\D*"));
@@ -550,17 +541,19 @@ public class CartJobsTest {
     idleUntil(() -> activity.getCurrentFragment() instanceof OrderConfirmationFragment);
   }
 
-  /** Goes on as a guest from the cart's checkout and gives an address, up to the card form. */
-  private void guestUpToTheCard() throws Exception {
-    activity.findViewById(R.id.action_checkout).performClick();
-    idle();
+  /** Takes the sign-in's offer to check out as a guest. */
+  private void continueAsGuest() throws Exception {
+    View guest = null;
     java.util.ArrayList<View> found = new java.util.ArrayList<>();
     activity.getWindow().getDecorView().findViewsWithText(found, "guest", View.FIND_VIEWS_WITH_TEXT);
     for (View v : found) {
-      if (v.getId() == R.id.continue_as_guest && v.isShown()) v.performClick();
+      if (v.getId() == R.id.continue_as_guest && v.isShown()) guest = v;
     }
+    guest.performClick();
     idle();
-    View shipping = activity.findViewById(R.id.shipping_addr_layout);
+  }
+
+  private void giveTheGuestAddress(View shipping) throws Exception {
     ((TextView) shipping.findViewById(R.id.firstName)).setText("Pat Guest");
     ((TextView) shipping.findViewById(R.id.address)).setText("1 Elm Street");
     ((TextView) shipping.findViewById(R.id.city)).setText("Springfield");
@@ -570,26 +563,14 @@ public class CartJobsTest {
     ((TextView) shipping.findViewById(R.id.emailAddr)).setText("pat@example.com");
     activity.findViewById(R.id.precheckout_validate_button).performClick();
     idle();
-    assertTrue(activity.findViewById(R.id.cardNumber).isShown());
-  }
-
-  @Test
-  public void guestCheckoutRefusesAThreeDigitYear() throws Exception {
-    guestUpToTheCard();
-    ((TextView) activity.findViewById(R.id.cardNumber)).setText("4111111111111111");
-    ((TextView) activity.findViewById(R.id.expiration_month)).setText("12");
-    ((TextView) activity.findViewById(R.id.expiration_year)).setText("310");
-    ((TextView) activity.findViewById(R.id.cid)).setText("123");
-    ShadowChoreographer.setPaused(true);
-    activity.findViewById(R.id.place_order_button).performClick();
-    idle();
-    assertEquals(activity.getString(R.string.enter_valid_expiration_date), dialogMessage());
-    assertTrue(activity.getCurrentFragment() instanceof GuestCheckoutFragment);
   }
 
   @Test
   public void guestPaysWithACardThatHasNoSecurityCode() throws Exception {
-    guestUpToTheCard();
+    activity.findViewById(R.id.action_checkout).performClick();
+    idle();
+    continueAsGuest();
+    giveTheGuestAddress(activity.findViewById(R.id.shipping_addr_layout));
     // A card of no known brand asks for no security code
     ((TextView) activity.findViewById(R.id.cardNumber)).setText("6035110000000003");
     activity.findViewById(R.id.expiration_month).requestFocus();
