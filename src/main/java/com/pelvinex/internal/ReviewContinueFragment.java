@@ -81,7 +81,7 @@ public final class ReviewContinueFragment extends BaseVisaFragment implements Rc
         // screen width. Example: 1080 px screen, 174 px allowance (58 dp at density 3), 400 px of
         // text gives 506 px, or 46.9%, so the stacked layout below is used.
         textWidth = widthPixels - com.pelvinex.checkout.vco.utils.AddressFormatter.dpToPx(getContext(), 58f) - textWidth;
-        textWidth = textWidth < 0 ? -textWidth : textWidth;
+        textWidth = textWidth < 0 ? 0 : textWidth;
         float widthPercent = 100 * ((float) textWidth / widthPixels);
         RelativeLayout.LayoutParams card;
         RelativeLayout.LayoutParams address_header, card_parent, address_header_parent;
