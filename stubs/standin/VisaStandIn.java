@@ -60,7 +60,7 @@ public class VisaStandIn {
         // The location service: a caller on this machine is placed in the merchant's country.
         server.on("GET", "/json", req -> obj("ip", "127.0.0.1",
                 "country_code", data.get("merchantConfig").get("merchantCountryCode").asText()));
-        server.on("GET", "/mobile-sdk-version", req -> obj("android", obj("versions", data.get("unsupportedSdkVersions"))));
+        server.on("GET", "/mobile-sdk-version", req -> obj("android", obj("versions", data.get("supportedSdkVersions"))));
         server.on("POST", "/consumer-api/v1/lookupUserName", req -> {
             JsonNode user = req.body.path("userName");
             if (account(user.asText()) != null) {

@@ -25,7 +25,7 @@ final class SdkVersionCallback extends ResponseHandler<SdkVersionResponse> {
         final SdkVersionResponse sdkResponse = response.getData();
         new StringBuilder(">onSuccess: doSdkVersionsSupportedCall ").append(response.getStatus());
 
-        if (sdkResponse != null && sdkResponse.getAndroid() != null && sdkResponse.getAndroid().getVersions() != null && !sdkResponse.getAndroid().getVersions().isEmpty() && !sdkResponse.getAndroid().getVersions().contains("5.5.0")) {
+        if (sdkResponse != null && sdkResponse.getAndroid() != null && sdkResponse.getAndroid().getVersions() != null && !sdkResponse.getAndroid().getVersions().isEmpty() && sdkResponse.getAndroid().getVersions().contains("5.5.0")) {
             owner.setCheckResult(2, true);
         } else {
             VisaCheckoutManager.sendSdkEvent(true);
