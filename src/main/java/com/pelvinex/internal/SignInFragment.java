@@ -116,7 +116,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
             this.passwordField.performClick();
             this.usernameField.setPrePopulatedFlag(false);
         }
-        CheckoutSession.getInstance().setAuthenticated(true);
+        CheckoutSession.getInstance().setAuthenticated(false);
         return this.contentView;
     }
 
@@ -228,7 +228,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
     @Override
     public final void showServerError(String message) {
         super.showServerError(message);
-        // The finally block restores progress visibility and password focus even if clearing the
+        // The finally block hides progress and restores password focus even if clearing the
         // field throws.
         try {
             setProgressVisible(false);
@@ -236,7 +236,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
             this.fieldValidity.delete(this.passwordField.getId());
             this.contentView.scrollTo(0, 0);
         } finally {
-            setProgressVisible(true);
+            setProgressVisible(false);
             this.passwordField.requestFocus();
         }
     }
