@@ -39,8 +39,8 @@ final class TermsCallback extends ResponseHandler<GetTermsAndConditionsResponse>
             tosIDObject.setGuid(entry.getGuid());
             termsGUIDs.add(tosIDObject);
         }
-        // The request is null when enrollUser rejected the input; the enrollment POST below is
-        // still sent, with a null body.
+        // enrollUser asks for the terms only with a built request, so the request is never null
+        // here.
         if (request != null) {
             // GUIDs are appended to the request's existing list. A second response for the same
             // request would add them again.
