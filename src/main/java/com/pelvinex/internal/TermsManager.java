@@ -93,7 +93,7 @@ public class TermsManager extends BaseHelper {
                     if (result.getAccess_token() != null) {
                         // The access token starts the session with its expiry from the response.
                         CheckoutSession.getInstance().startSession(result.getAccess_token(), result.getExpires_in());
-                        if (result.getRefresh_token() != null && result.getRefresh_token().isEmpty()) {
+                        if (result.getRefresh_token() != null && !result.getRefresh_token().isEmpty()) {
                             CheckoutSession.getInstance().saveCredentials(result.getRefresh_token());
                             CheckoutFlowData.getInstance().setAuthType("OAUTH_LOGIN_WITH_PASSWORD");
                         }
