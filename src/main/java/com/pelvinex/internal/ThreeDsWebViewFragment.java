@@ -38,7 +38,8 @@ public class ThreeDsWebViewFragment extends BaseVisaFragment {
     private static String KEY_CARD_TYPE = "3ds-card-type";
     private static String KEY_FROM_EXO = "3ds-is-from-exo";
     /**
-     * Static, so the latest newInstance call sets the mode for every instance and for isThreeDs().
+     * Static, so the latest newInstance call or view creation sets the mode for every instance and
+     * for isThreeDs().
      */
     static boolean threeDsMode = false;
 
@@ -93,6 +94,7 @@ public class ThreeDsWebViewFragment extends BaseVisaFragment {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        threeDsMode = !TextUtils.isEmpty(getArguments().getString(KEY_PAYLOAD_TO));
         if (threeDsMode) {
             contentView = inflater.inflate(R.layout.vco_3ds_webview_fragment, container, false);
         } else {
@@ -229,9 +231,9 @@ public class ThreeDsWebViewFragment extends BaseVisaFragment {
         // When no URL pattern matches, screenName keeps its earlier value.
         if (threeDsMode) {
             screenName = "3DS";
-        } else if (url.contains("terms")) {
+        } else if (url != null && url.contains("terms")) {
             screenName = "Terms Of Service";
-        } else if (url.contains("privacy")) {
+        } else if (url != null && url.contains("privacy")) {
             screenName = "Privacy Policy";
         }
         return contentView;
@@ -281,14 +283,15 @@ public class ThreeDsWebViewFragment extends BaseVisaFragment {
     }
 
     /**
-     * Builds an ACTION_SENDTO mailto intent. Subject, body and cc go in as given, even when null.
+     * Builds an ACTION_SENDTO mailto intent. Subject and body go in as given, even when null; cc
+     * goes in as a one-element array.
      */
     public static Intent createEmailIntent(String to, String subject, String body, String cc) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", to, null));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
-        intent.putExtra(Intent.EXTRA_CC, cc);
+        intent.putExtra(Intent.EXTRA_CC, cc == null ? null : new String[]{cc});
         return intent;
     }
 
