@@ -40,7 +40,7 @@ public final class TlsSocketFactory extends SSLSocketFactory {
      */
     @Override
     public final String[] getSupportedCipherSuites() {
-        return delegate.getDefaultCipherSuites();
+        return delegate.getSupportedCipherSuites();
     }
 
     /**
