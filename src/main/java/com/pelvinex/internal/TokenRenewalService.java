@@ -3,6 +3,7 @@ package com.pelvinex.internal;
 import android.app.IntentService;
 import android.content.Intent;
 import android.os.Handler;
+import android.view.View;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelvinex.checkout.R;
@@ -152,13 +153,24 @@ public class TokenRenewalService extends IntentService
         {
             // remember the warning so it is given only once
             expiryWarningShown = true;
-            if ( VisaActivity.getInstance() != null &&
-                            VisaActivity.getInstance().getFragmentOnTopOfStack() != null )
+            final String message = getResources().getString(
+                            R.string.vco_address_session_about_to_expire );
+            new Handler( getMainLooper() ).post( new Runnable()
             {
-                VisaActivity.getInstance().getFragmentOnTopOfStack().getView()
-                                .announceForAccessibility( getResources().getString(
-                                                R.string.vco_address_session_about_to_expire ) );
-            }
+                @Override
+                public void run()
+                {
+                    if ( VisaActivity.getInstance() != null &&
+                                    VisaActivity.getInstance().getFragmentOnTopOfStack() != null )
+                    {
+                        View view = VisaActivity.getInstance().getFragmentOnTopOfStack().getView();
+                        if ( view != null )
+                        {
+                            view.announceForAccessibility( message );
+                        }
+                    }
+                }
+            } );
         }
 
         return expirationTimeMs < aCurrentTime;
