@@ -2,7 +2,6 @@ package com.pelvinex.internal;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,12 +71,12 @@ public class UpdateTermsFragment extends BaseVisaFragment implements UpdateListe
         // explicitly.
         webView = new WebView(VisaActivity.getInstance());
         WindowManager displayMetrics = VisaActivity.getInstance().getWindowManager();
-        // The width is the display width in pixels minus the margin dimension scaled as dp. For
-        // example, a 1080 px display with a 32 px margin at density 3 gives 1080 - 96 = 984.
-        int widthInDp = (int) (((float) displayMetrics.getDefaultDisplay().getWidth()) - TypedValue.applyDimension(1, getResources().getDimension(R.dimen.com_pelvinex_checkout_webview_layout_margin_left_right), getResources().getDisplayMetrics()));
+        // The width is the display width in pixels minus the margin dimension in pixels. For
+        // example, a 1080 px display with a 96 px margin gives 1080 - 96 = 984.
+        int widthInDp = (int) (((float) displayMetrics.getDefaultDisplay().getWidth()) - getResources().getDimension(R.dimen.com_pelvinex_checkout_webview_layout_margin_left_right));
         // Tablets use the fixed screen width resource instead of the display width.
         if (getResources().getBoolean(R.bool.com_pelvinex_checkout_isTablet)) {
-            widthInDp = (int) (getResources().getDimension(R.dimen.com_pelvinex_checkout_screen_width_tab) - TypedValue.applyDimension(1, getResources().getDimension(R.dimen.com_pelvinex_checkout_webview_layout_margin_left_right), getResources().getDisplayMetrics()));
+            widthInDp = (int) (getResources().getDimension(R.dimen.com_pelvinex_checkout_screen_width_tab) - getResources().getDimension(R.dimen.com_pelvinex_checkout_webview_layout_margin_left_right));
         }
         // -1 is MATCH_PARENT, so the height fills the container.
         webViewContainer.addView(webView, new LinearLayout.LayoutParams(widthInDp, -1));
@@ -147,7 +146,9 @@ public class UpdateTermsFragment extends BaseVisaFragment implements UpdateListe
     @Override
     public void update(EventMessage vcoEventData) {
         int eventId = vcoEventData.getEventId();
-        agreeButton.setText(R.string.vco_common_btn_updateTcAgree);
+        if (agreeButton != null) {
+            agreeButton.setText(R.string.vco_common_btn_updateTcAgree);
+        }
         switch (eventId) {
             // Event 30 carries a string resource id in its int parameter.
             case 30:
