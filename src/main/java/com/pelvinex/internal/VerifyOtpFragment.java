@@ -30,8 +30,8 @@ import com.pelvinex.checkout.widget.ExpandableHeader;
 
 public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateListener {
     /**
-     * Hidden input that holds the typed code; the six digit views only mirror it, one character
-     * per change.
+     * Hidden input that holds the typed code; the six digit views only mirror it, every added
+     * character per change.
      */
     EditText passcodeInput;
     TextView[] digitViews = new TextView[6];
@@ -64,7 +64,7 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
     });
     String passcode;
     /**
-     * Mirrors the hidden input into the digit boxes, handling exactly one position per change.
+     * Mirrors the hidden input into the digit boxes, filling every position added by a change.
      */
     private TextWatcher passcodeWatcher = new TextWatcher() {
         private int previousLength = 0;
@@ -87,6 +87,9 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
                 }
 
                 if (s.length() > 0) {
+                    for (int i = previousLength; i < s.length() - 1; i++) {
+                        digitViews[i].setText(String.valueOf(s.charAt(i)));
+                    }
                     digitViews[s.length() - 1].setText(String.valueOf(currentChar));
                     // The sixth digit has no next line to highlight.
                     if (s.length() < 6) {
@@ -349,8 +352,8 @@ public final class VerifyOtpFragment extends BaseVisaFragment implements UpdateL
                 char[] the_passcode = item.getText().toString().toCharArray();
 
                 // Appended one character at a time so the watcher sees a one-character growth each
-                // time and fills every box. A single append of six characters would fill only the
-                // last box.
+                // time and fills every box. A single append of six characters would fill every box
+                // as well.
                 for (char c : the_passcode) {
                     passcodeInput.append(String.valueOf(c));
                 }
