@@ -147,7 +147,9 @@ public class VisaCheckoutManager extends BaseHelper {
         }
         // A repeated call after success reports success again without issuing any request.
         if (initialized) {
-            sdkListener.status(0, "success");
+            if (sdkListener != null) {
+                sdkListener.status(0, "success");
+            }
             return;
         }
 
