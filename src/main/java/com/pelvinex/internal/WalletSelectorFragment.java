@@ -127,9 +127,8 @@ public class WalletSelectorFragment extends BaseVisaFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // getRootView returns the window's root, so the first animation moves the whole hierarchy
-        // and not only the header.
-        View target = this.header.getRootView();
+        // The first animation moves only the header.
+        View target = this.header;
         Animation slideUp = AnimationUtils.loadAnimation(getContext(), com.pelvinex.checkout.R.anim.vco_slide_up);
         // These values override the animation XML, so all three animations start together and last
         // 200 ms.
