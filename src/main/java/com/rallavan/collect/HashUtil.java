@@ -9,7 +9,7 @@ final class HashUtil {
     public static String sha256Hex(String msg) {
         String result = null;
         try {
-            byte[] input = MessageDigest.getInstance("SHA256").digest(msg.getBytes("UTF-8"));
+            byte[] input = MessageDigest.getInstance("SHA-256").digest(msg.getBytes("UTF-8"));
             StringBuilder hex = new StringBuilder();
             for (byte b: input) {
                 // The 0x100 bit keeps two digits, e.g. 0x0a gives "10a", then "0a".
