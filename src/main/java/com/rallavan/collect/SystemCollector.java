@@ -34,7 +34,7 @@ final class SystemCollector extends BaseCollector {
 
     @Override
     final void collect() {
-        putValue(InfoKey.MOBILE_MODEL.toString(), Build.FINGERPRINT);
+        putValue(InfoKey.MOBILE_MODEL.toString(), Build.MODEL);
         putValue(InfoKey.OS_VERSION.toString(), Build.VERSION.RELEASE);
         // Bytes to MiB, e.g. 3,870,000 kB gives 3,779.
         final long totalMemory = readTotalMemory() / (1024 * 1024);
