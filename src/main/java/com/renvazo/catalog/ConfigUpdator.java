@@ -346,8 +346,11 @@ public class ConfigUpdator {
 		}catch(Exception e){
 			com.renvazo.helper.Log.e("Exception in DownLoadAndCacheImages : ",e.toString());
 			e.printStackTrace();
-			this.downLoadImagesObj.result = false;
+			if (this.downLoadImagesObj != null) {
+				this.downLoadImagesObj.result = false;
+			}
 			this.downLoadImagesComplete(true,false);
+			return;
 		}
 		
 		if (arrayCount > 0) {
@@ -382,10 +385,10 @@ public class ConfigUpdator {
 					FileOutputStream fos = null;
 					try {
 						com.renvazo.helper.Log.d("Configupdator - downloadImagesFromAssets", "url is : " + currentUrl);
-						fileName = currentUrl;
+						fileName = currentUrl.substring(currentUrl.lastIndexOf("/") + 1);
 						this.imageLocations.put(currentUrl, fileName);
 						if(am != null){
-							is = am.open(fileName);
+							is = am.open(currentUrl);
 						}
 						BufferedInputStream bis = new BufferedInputStream(is);
 						ByteArrayBuffer baf = new ByteArrayBuffer(55);
@@ -419,6 +422,7 @@ public class ConfigUpdator {
 		}catch (Exception e){
 			com.renvazo.helper.Log.v("###", "Exception in downloadImagesFromAssets");
 			e.printStackTrace();
+			this.downLoadImagesComplete(true, false);
 		}
 	}
 	
@@ -521,7 +525,9 @@ public class ConfigUpdator {
 		} catch (Exception e) {
 			e.printStackTrace();
 			com.renvazo.helper.Log.e("Exception in DownLoadAndCacheImages : ",e.toString());
-			this.downLoadImagesObj.result = false;
+			if (this.downLoadImagesObj != null) {
+				this.downLoadImagesObj.result = false;
+			}
 			this.downLoadImagesComplete(true,false);
 		}
 		return arr;
@@ -542,11 +548,11 @@ public class ConfigUpdator {
 					urlToRet=url;
 					com.renvazo.helper.Log.d("extractTabIcons : med", "The icons : " + url);
 					break;
-				} else if (devDensity.equals("hdpi") && (url.indexOf("high") != -1 || url.indexOf("hdpi") != -1)) {
+				} else if (devDensity.equals("hdpi") && (url.indexOf("high") != -1 || url.indexOf("hdpi") != -1) && url.indexOf("xhigh") == -1 && url.indexOf("xhdpi") == -1) {
 					urlToRet=url;
 					com.renvazo.helper.Log.d("extractTabIcons : high", "The icons : " + url);
 					break;
-				} else if (devDensity.equals("xhdpi") && (url.indexOf("xhigh") != -1 || url.indexOf("xhdpi") != -1)) {
+				} else if (devDensity.equals("xhdpi") && (url.indexOf("xhigh") != -1 || url.indexOf("xhdpi") != -1) && url.indexOf("xxhigh") == -1 && url.indexOf("xxhdpi") == -1) {
 					urlToRet=url;
 					com.renvazo.helper.Log.d("extractTabIcons : xhigh", "The icons : " + url);
 					break;
