@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -45,7 +46,7 @@ public class ConfigUpdatorActivity extends Activity
      */
     final Handler uiHandler = new Handler();
     /**
-     * Runs the ConfigTask steps off the main thread. After onStop cancels it, the Timer takes no
+     * Runs the ConfigTask steps off the main thread. After onDestroy cancels it, the Timer takes no
      * more tasks and schedule throws IllegalStateException.
      */
     private final Timer scheduler = new Timer();
@@ -111,13 +112,13 @@ public class ConfigUpdatorActivity extends Activity
     @Override
     protected void onStop() 
     {
-    	scheduler.cancel();
     	super.onStop();
     }
     
     @Override
     protected void onDestroy() 
     {
+        scheduler.cancel();
         scheduler.purge();
         super.onDestroy();
     }
@@ -568,8 +569,9 @@ public class ConfigUpdatorActivity extends Activity
     	}
     	public void run() 
     	{
-	    	// Also applies when the task is posted to uiHandler and runs on the main thread.
-	    	android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
+	    	// Skipped when the task is posted to uiHandler and runs on the main thread.
+	    	if (Looper.myLooper() != Looper.getMainLooper())
+	    		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
     		switch(type)
     		{
     		
