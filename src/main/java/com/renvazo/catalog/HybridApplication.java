@@ -20,6 +20,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -177,7 +179,7 @@ public class HybridApplication extends Application{
     	{
     		Log.e("HybridApplication-onCreate","..........this.shouldTrackUserLocationOnStart - true... making call.........");
     		try {
-				boolean findZipcodeOnLaunch = getResources().getBoolean(R.string.findZipcodeOnLaunch);
+				boolean findZipcodeOnLaunch = Boolean.parseBoolean(getResources().getString(R.string.findZipcodeOnLaunch));
 				
 				if(findZipcodeOnLaunch)
 				{
@@ -923,6 +925,7 @@ public class HybridApplication extends Application{
 		    opt.inTargetDensity = getResources().getDisplayMetrics().densityDpi;
 		    InputStream is = new BufferedInputStream(new FileInputStream(localImage1));
 			buttonBitmap = BitmapFactory.decodeStream(is, null, opt);
+			is.close();
 	
 		} catch (Exception e) 
 		{
@@ -944,6 +947,7 @@ public Bitmap getDrawableBitmap(String imageUrl)
 			File localImage1 = new File(filePathPrefix, imageUrl);
 		    InputStream is = new BufferedInputStream(new FileInputStream(localImage1));
 			buttonBitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			
 		} catch (Exception ex) 
 		{
@@ -1152,6 +1156,7 @@ public Bitmap getDrawableBitmap(String imageUrl)
 	public JSONObject postDataAndGetResponse(JSONObject dataToSend,String scannerURL)
 	{
 		JSONObject object = null;
+		HttpClient client = null;
 		try {
 			String result = "";
 			HttpParams httpParameters = new BasicHttpParams();
@@ -1159,7 +1164,7 @@ public Bitmap getDrawableBitmap(String imageUrl)
 			HttpConnectionParams.setConnectionTimeout(httpParameters, timeoutConnection);
 			int timeoutSocket = 5000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
-			HttpClient client = new DefaultHttpClient(httpParameters);
+			client = new DefaultHttpClient(httpParameters);
 			HttpPost post = new HttpPost(scannerURL); 
 		
 	        post.setHeader("Accept","application/json");
@@ -1184,6 +1189,7 @@ public Bitmap getDrawableBitmap(String imageUrl)
 	        		 line = bufferedReader.readLine();
 	        	 }
 
+	        	 bufferedReader.close();
 	        	 result = stringBuilder.toString();
 	        	 
 			 }
@@ -1199,6 +1205,10 @@ public Bitmap getDrawableBitmap(String imageUrl)
 			ex.printStackTrace();
 			scanErrorMessage = localizer.getObjectForKey("_STR_ALERT_SCAN_NETWORK_FAILURE_");
 			return null;
+		}
+		finally {
+			if(client != null)
+				client.getConnectionManager().shutdown();
 		}
 		Log.d("HybridApplication-postAndGet","Result" +object.toString());
 		return object;
@@ -1295,10 +1305,10 @@ public Bitmap getDrawableBitmap(String imageUrl)
 			WebView wv = (WebView)mTabHost.getCurrentView().findViewById(R.id.webview);
 			if (wv != null)
 			{
-				String toLoad = urlToLoad.replace(placeHolder, barcodeVal);
-				String urlEncoded = URLEncoder.encode(toLoad, "UTF-8");
+				String urlEncoded = URLEncoder.encode(barcodeVal, "UTF-8");
 				urlEncoded = urlEncoded.replaceAll("\\+", "%20");
 				urlEncoded = urlEncoded.replaceAll("\\%21", "!").replaceAll("\\%27","'").replaceAll("\\%28","(").replaceAll("\\%29",")").replaceAll("\\%7E","~");
+				String toLoad = urlToLoad.replace(placeHolder, urlEncoded);
 				Log.d("HybridAppApplication-processScannedDataForPlaceHolder", "URL encoded : " + toLoad);
 				wv.loadUrl(toLoad);
 			}
@@ -2165,7 +2175,11 @@ public Bitmap getDrawableBitmap(String imageUrl)
 							System.out.println("EXc=" + e);
 						} finally {
 							Log.e("Hybridapplication-trackAppLaunch","FINALLY*************************");
-							callWebCodeForAnalytics(resultJson,"callBackFromNativeAppForAnalytics",null);
+							new Handler(Looper.getMainLooper()).post(new Runnable() {
+								public void run() {
+									callWebCodeForAnalytics(resultJson,"callBackFromNativeAppForAnalytics",null);
+								}
+							});
 						}
 		 
 					}
@@ -2450,7 +2464,7 @@ public Bitmap getDrawableBitmap(String imageUrl)
 		{
 			String zipcode = getAddress(latitiude,longitude);
 			
-			if(zipcode!=null)
+			if(zipcode!=null && zipcode.length()>0)
 			{
 				if(this.appDataStore!=null){
 					
@@ -2654,7 +2668,7 @@ public Bitmap getDrawableBitmap(String imageUrl)
 					else
 					{
 						orientationConstant = supportedOrientations[0];
-						this.currentOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+						this.currentOrientation = (supportedOrientations[0] == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT || supportedOrientations[0] == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 					}
 					
 				}
@@ -2935,6 +2949,7 @@ public Bitmap getDrawableBitmap(String imageUrl)
 								return locObj.getJSONArray("tabs");
 							}
 						}
+						return configDetails.getJSONArray("tabs");
 						
 					}
 					else
