@@ -167,7 +167,12 @@ public class MiniWebViewActivity extends Activity implements View.OnClickListene
 							public void onClick(DialogInterface dialog, int which) {
 								result.cancel();
 							}
-			            })			            
+			            })
+			            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
+								result.cancel();
+							}
+			            })
 			            .create()
 			            .show();
 			  }
