@@ -146,6 +146,13 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 			Log.e("ReadWriteToFileTask - writeToFile", fileName + "Exception - "+e.toString());
 			result = false;
 		} finally {			
+			if(fOut != null){
+				try {
+					fOut.close();
+				} catch (IOException e) {
+					Log.e("ReadWriteToFileTask - writeToFile", fileName + "Exception - "+e.toString());
+				}
+			}
 			if(fileWritten)
 			  result = true;
 		}
