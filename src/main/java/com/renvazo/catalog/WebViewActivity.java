@@ -361,7 +361,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
 
 		@Override
 		public void onLoadResource(WebView webView, String url) {
-			shouldOverrideUrlLoading(webView, url);
+			super.onLoadResource(webView, url);
 		}
 
 		@Override
@@ -478,9 +478,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
+			handler.cancel();
 			SslCertificate sslCer = error.getCertificate();
+			String issuedTo = (sslCer != null && sslCer.getIssuedTo() != null) ? sslCer.getIssuedTo().getCName() : "";
 			String errorMsg = "The certificate for this server is invalid. You might be connecting to a server that" +
-					" is pretending to be \"" + sslCer.getIssuedTo().getCName() + "\" which could put your confidential" +
+					" is pretending to be \"" + issuedTo + "\" which could put your confidential" +
 					" information at risk.";            
 			showAlertDialogForSSLError(errorMsg);
 		}
@@ -1577,13 +1579,18 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
             			{
             				// The user has picked an image.
             				Cursor cursor = getContentResolver().query(_uri, new String[] { android.provider.MediaStore.Images.ImageColumns.DATA }, null, null, null);
-            				cursor.moveToFirst();
-            				String imageFilePath = cursor.getString(0);
-            				cursor.close();
+            				String imageFilePath = null;
+            				try {
+            					if (cursor.moveToFirst()) {
+            						imageFilePath = cursor.getString(0);
+            					}
+            				} finally {
+            					cursor.close();
+            				}
             				Log.d("WebViewActivity-onActivityResult", "user image picked : " + imageFilePath);
 
             				JSONObject jsonToRet = new JSONObject();
-            				jsonToRet.put("responseCode", true);
+            				jsonToRet.put("responseCode", imageFilePath != null);
             				jsonToRet.put("fileName", imageFilePath);
 
             				loadDataInJSFunction(loadImagesJson.getString("jscallback"), jsonToRet.toString());
@@ -1642,7 +1649,8 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
 	public void uploadImages(JSONObject argumentsJson){
 		loadImagesJson = argumentsJson;
 		Intent mediaChooser = new Intent(Intent.ACTION_GET_CONTENT);
-		mediaChooser.setType("video/*, images/*");
+		mediaChooser.setType("*/*");
+		mediaChooser.putExtra(Intent.EXTRA_MIME_TYPES, new String[] { "image/*", "video/*" });
 		startActivityForResult(mediaChooser, _INTENT_UPLOADIMAGES_REQUESTCODE_);
 	}
 
@@ -1702,6 +1710,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
 						if(fIn != null){
 							Log.v("WebViewActivity - openEmail", "videoFile inputStream: " + fIn );
 						}
+						fIn.close();
 
 					}
 					else {
@@ -1909,10 +1918,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
 		Log.e("Webviewactivity-getScanDataUrl", "cookies header length: " + cookieParts.length);
 		for(int i=0; i<cookieParts.length; i++){
 			Log.e("Webviewactivity-getScanDataUrl", "cookies :" + cookieParts[i]);
-			if(cookieParts[i].contains(key)){
-				String[] splitvalues = cookieParts[i].split("=");
-				Log.e("Webviewactivity-getScanDataUrl", "cookies value for zipceode :" + splitvalues[1]);
-				cookieValue =splitvalues[1];
+			String cookiePart = cookieParts[i].trim();
+			int eqIdx = cookiePart.indexOf('=');
+			if(eqIdx != -1 && cookiePart.substring(0, eqIdx).trim().equals(key)){
+				cookieValue = cookiePart.substring(eqIdx + 1);
+				Log.e("Webviewactivity-getScanDataUrl", "cookies value for zipceode :" + cookieValue);
 				return cookieValue;
 			}
 
@@ -2150,6 +2160,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
 					sb.append(daddr);
 					if(argumentsJson.has("saddr")){
 						String saddr = argumentsJson.getString("saddr");
+						sb.append("&saddr=");
 						sb.append(saddr);
 					}
 					Log.d("WebViewActivity-openMap", "openMap - startActivity directionweburl is : " + sb.toString());
