@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.renvazo.catalogupdator.Utilities;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -269,8 +270,8 @@ public class CarouselActivity extends Activity implements View.OnClickListener{
 	
 	/**
 	 * Only the first product in each response is read. Each list grows only when its field is
-	 * present, so the lists stay aligned only when every response carries name, rating, unit and
-	 * price.
+	 * present (a missing unit or price adds an empty one), so the lists stay aligned only when
+	 * every response carries name and rating.
 	 */
 	public void getRecentlyViewedImagesFromJson(JSONObject responseObj)
 	{
@@ -338,25 +339,29 @@ public class CarouselActivity extends Activity implements View.OnClickListener{
 						Log.d("CarouselActivity-getRecentlyViewedImagesFromJson","productsObj is:"+productsObj.toString());
 					}
 
-					if (buyinfoObj.has("pricing")) {
+					if (buyinfoObj != null && buyinfoObj.has("pricing")) {
 						pricingObj = buyinfoObj.getJSONObject("pricing");
 						Log.d("CarouselActivity-getRecentlyViewedImagesFromJson","buyinfoObj is:"+buyinfoObj.toString());
 					}
-					if (pricingObj.has("prices")) {
+					if (pricingObj != null && pricingObj.has("prices")) {
 						String Unit = pricingObj.getString("unitofmeasure");
 						listOfRecentlyViewedUnits.add(Unit);
 						finalResponseObj.put("Unit", Unit);
 						priceArray = pricingObj.getJSONArray("prices");
 						Log.d("CarouselActivity-getRecentlyViewedImagesFromJson","pricingObj is:"+pricingObj.toString());
+					} else {
+						listOfRecentlyViewedUnits.add("");
 					}
 
-					if (priceArray.length() >= 0) {
+					if (priceArray != null && priceArray.length() > 0) {
 						JSONObject priceObj = (JSONObject) priceArray.getJSONObject(0);
 						// The price is shown in dollars, for example value "4.99" becomes "$4.99".
 						String price = "$"+priceObj.getString("value");
 						listOfRecentlyViewedPrices.add(price);
 						finalResponseObj.put("Price", price);
 						Log.d("CarouselActivity-getRecentlyViewedImagesFromJson","getRecentlyViewedImagesFromJson price is:"+price);
+					} else {
+						listOfRecentlyViewedPrices.add("");
 					}
 				
 	 
@@ -452,7 +457,7 @@ public class CarouselActivity extends Activity implements View.OnClickListener{
 						Bitmap starsscaledBitmap = Bitmap.createScaledBitmap(
 								nostarsBitmap, 100, 40, false);
 						Log.d("CarouselActivity - createReflectedImages","createReflectedImages nostarsBitmap height :"+nostarsBitmap.getHeight()+"and width is :"+nostarsBitmap.getWidth());
-						Log.d("CarouselActivity - createReflectedImages","createReflectedImages starsBitmap height :"+starsBitmap.getHeight()+"and width is :"+starsBitmap.getWidth());
+						Log.d("CarouselActivity - createReflectedImages","createReflectedImages starsBitmap is :"+starsBitmap);
 						Log.d("CarouselActivity - createReflectedImages","createReflectedImages starsscaledBitmap height :"+starsscaledBitmap.getHeight()+"and width is :"+starsscaledBitmap.getWidth());
 						int width;
 						Bitmap originalImage = BitmapFactory.decodeResource(getResources(),
@@ -527,9 +532,11 @@ public class CarouselActivity extends Activity implements View.OnClickListener{
 			  
 		    			// The empty-star image is drawn first and the rating bitmap on top of it
 		    			// at the same spot, so the unfilled part of the rating shows the empty
-		    			// stars.
+		    			// stars. An item without a rating shows only the empty stars.
 		    			canvas.drawBitmap(nostarsBitmap, (width / 2) + (width * 5 / 100),(height*82/100)-5, deafaultPaint);
-		    			canvas.drawBitmap(starsBitmap, (width / 2) + (width * 5 / 100),(height*82/100)-5, deafaultPaint);
+		    			if (starsBitmap != null) {
+		    				canvas.drawBitmap(starsBitmap, (width / 2) + (width * 5 / 100),(height*82/100)-5, deafaultPaint);
+		    			}
 		    			// The unit shares a baseline with the price: the price at 5% of the width,
 		    			// the unit at 30%.
 		    			canvas.drawText(listOfRecentlyViewedUnits.get(i), (width * 30 / 100),(height*86/100), deafaultPaint);
@@ -568,13 +575,14 @@ public class CarouselActivity extends Activity implements View.OnClickListener{
 		    	loadingImg.setVisibility(View.INVISIBLE);
 		    	grayActivity.setVisibility(View.INVISIBLE);
 				getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+				mImages = Arrays.copyOf(mImages, index);
 	    		return true;
 	     }
 
 
 	        public int getCount() {
 	        	Log.d("ImageAdapter - getCount", "this.listOfRecentlyViewedImages are :"+listOfRecentlyViewedImages.size());
-	            return listOfRecentlyViewedImages.size();
+	            return mImages.length;
 	        }
 
 	        public Object getItem(int position) {
