@@ -167,6 +167,8 @@ public String getChalkTalkConfig(){
 		}
 		catch(IOException e){
 			e.printStackTrace();
+		}
+		finally {
 			try {
 				if(is != null)
 					is.close();
