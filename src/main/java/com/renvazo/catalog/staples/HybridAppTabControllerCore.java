@@ -118,7 +118,7 @@ public class HybridAppTabControllerCore extends HybridAppTabController {
 		    	}
 	    	}
 			catch(Exception e){
-	    			
+	    			e.printStackTrace();
 	    	}
 			return notification;
 			
@@ -195,6 +195,8 @@ public class HybridAppTabControllerCore extends HybridAppTabController {
 		
 		String type = getIntent().getStringExtra("com.xtify.sdk.NOTIF_ACTION_TYPE");
 		String data = getIntent().getStringExtra("com.xtify.sdk.NOTIF_ACTION_DATA");
+		getIntent().removeExtra("com.xtify.sdk.NOTIF_ACTION_TYPE");
+		getIntent().removeExtra("com.xtify.sdk.NOTIF_ACTION_DATA");
 		if(type != null)
 			appObj.notificationActionType = type;
 		if(data != null)
