@@ -332,7 +332,7 @@ public class HybridApplicationCore extends HybridApplication {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				// NEW_TASK is required when starting an activity from the Application context
 				// rather than from an activity.
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			}
 			else
@@ -340,7 +340,7 @@ public class HybridApplicationCore extends HybridApplication {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setClassName(this, ChalkTalkActivity.class.getName());
 				intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			}			
 		} catch (Exception ex) {
