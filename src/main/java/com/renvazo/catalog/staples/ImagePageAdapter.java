@@ -54,6 +54,7 @@ public class ImagePageAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		Log.d(" ", "destroyItem " + position);
+		container.removeView((View) object);
 	}
 
 }
