@@ -161,6 +161,8 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 	boolean isAlsoConsider = false;
 	
 	boolean isFirstOccurance = true;
+	
+	boolean isScreenShotSaved = false;
 
 	int windowPtr = 0;
 	
@@ -475,7 +477,14 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 		    		else
 		    		{
 		    			takeScreenShot();
-		    			sendMail();
+		    			if (isScreenShotSaved)
+		    			{
+		    				sendMail();
+		    			}
+		    			else
+		    			{
+		    				displayAlert("Sorry, the comparison could not be saved.");
+		    			}
 		    			dialog.dismiss();
 		    		}
 		    	}
@@ -588,12 +597,14 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 		File imageFile = new File(mPath);
 			
 		FileOutputStream outputStream;
+		isScreenShotSaved = false;
 		try
 		{
 			outputStream = new FileOutputStream(imageFile);
 			clipImage.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
 			outputStream.flush();
 			outputStream.close();
+			isScreenShotSaved = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -1314,6 +1325,7 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 
 			}else{
 				Log.e("ProductCompareActivity-getUrlForAlsoConsiderItems", "zipcode is null");
+				clearMask();
 			}
 			
 		}
@@ -1406,6 +1418,14 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 						
 						ImageUrlForAlsoConsider.add(imageUrl);
 					}
+					else
+					{
+						continue;
+					}
+					
+					buyinfoObj = null;
+					pricingObj = null;
+					priceArray = null;
 								
 
 					if(alsoconsiderArray != null)
@@ -1413,6 +1433,7 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 						propertiesObj = alsoconsiderArray.getJSONObject(i).getJSONObject("properties");
 					}
 					
+					Bitmap ratingImage = null;
 					if(propertiesObj.has("reviewrating"))
 					{
 						JSONObject reviewRatingObj = propertiesObj.getJSONObject("reviewrating");
@@ -1421,25 +1442,25 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 						{
 							String rating = reviewRatingObj.getString("rating");
 
-							Bitmap ratingImage = getClipImage(rating);
+							ratingImage = getClipImage(rating);
 
-							listOfRatingsForAlsoConsider.add(ratingImage);
 						}
 					}
+					listOfRatingsForAlsoConsider.add(ratingImage);
 				
 					if(propertiesObj.has("buyinfo"))
 					{	
 						buyinfoObj = propertiesObj.getJSONObject("buyinfo");
 					}
 					
-					if(buyinfoObj.has("pricing"))
+					if(buyinfoObj != null && buyinfoObj.has("pricing"))
 					{
 						pricingObj = buyinfoObj.getJSONObject("pricing");
 						
 						Log.d("ProductCompareActivity-gotHttpResponseForAlsoConsider", "buyinfoObj is:"+buyinfoObj.toString());
 					}
 					
-					if(pricingObj.has("prices"))
+					if(pricingObj != null && pricingObj.has("prices"))
 					{
 						priceArray = pricingObj.getJSONArray("prices");
 					
@@ -1450,8 +1471,12 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 
 					Log.d("ProductCompareActivity-gotHttpResponseForAlsoConsider", "pricingObj is:"+pricingObj.toString());
 					}
+					else
+					{
+						listOfUnitsForAlsoConsider.add("");
+					}
 					
-					if(priceArray.length() >= 0)
+					if(priceArray != null && priceArray.length() > 0)
 					{
 						JSONObject priceObj = priceArray.getJSONObject(0);
 		
@@ -1460,6 +1485,10 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 						listOfPricesForAlsoConsider.add(price);
 						
 						Log.d("ProductCompareActivity-gotHttpResponseForAlsoConsider", "gotHttpResponseForAlsoConsider price is:"+price);
+					}
+					else
+					{
+						listOfPricesForAlsoConsider.add("");
 					}
 				}
 			
@@ -1638,14 +1667,14 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 					Log.d("ProductCompareActivity-gotHttpResponse", "productsObj is:"+productsObj.toString());
 				}
 				
-				if (buyinfoObj.has("pricing"))
+				if (buyinfoObj != null && buyinfoObj.has("pricing"))
 				{
 					pricingObj = buyinfoObj.getJSONObject("pricing");
 					
 					Log.d("ProductCompareActivity-gotHttpResponse", "buyinfoObj is:"+buyinfoObj.toString());
 				}
 				
-				if(pricingObj.has("prices"))
+				if(pricingObj != null && pricingObj.has("prices"))
 				{
 					String Unit = pricingObj.getString("unitofmeasure");
 						
@@ -1656,7 +1685,7 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 					Log.d("ProductCompareActivity-gotHttpResponse", "pricingObj is:"+pricingObj.toString());
 				}
 				
-				if(priceArray.length() >= 0)
+				if(priceArray != null && priceArray.length() > 0)
 				{
 					JSONObject priceObj = priceArray.getJSONObject(0);
 	
@@ -1842,7 +1871,7 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 					Log.d("ProductCompareActivity-gotHttpResponseForProductCall", "pricingObj is:"+pricingObj.toString());
 				}
 				
-				if(priceArray != null && priceArray.length() >= 0)
+				if(priceArray != null && priceArray.length() > 0)
 				{
 					JSONObject priceObj = priceArray.getJSONObject(0);
 	
@@ -1906,8 +1935,15 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 				// Without an image, the column is added immediately. The increment has to come
 				// first, because addProductResponseToTableData writes to slot
 				// productToFillPosition-1.
-				productToFillPosition ++;
-				addProductResponseToTableData(true);
+				if (productToFillPosition < 4)
+				{
+					productToFillPosition ++;
+					addProductResponseToTableData(true);
+				}
+				else
+				{
+					clearMask();
+				}
 			}
 			
 		}
@@ -1923,6 +1959,11 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 		
 		try
 		{	
+			if (productToFillPosition >= 4)
+			{
+				clearMask();
+				return;
+			}
 			if(searchimage != null)
 			{
 				productResponseJsonObject.put("Image", searchimage);
