@@ -48,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,6 +85,9 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 	RelativeLayout searchTable_Layout = null;
 	ArrayList<String> listOfRecentlySearchedNames = new ArrayList<String>();
 	ArrayList<String> searchImageUrl = new ArrayList<String>();
+	// Product that supplied each entry of searchImageUrl, and the image URL of each product.
+	private ArrayList<ProductSearchResults> searchImageOwners = new ArrayList<ProductSearchResults>();
+	private IdentityHashMap<ProductSearchResults, String> searchImageUrlOf = new IdentityHashMap<ProductSearchResults, String>();
 	/**
 	 * Results from all pages loaded so far, in display order.
 	 */
@@ -206,6 +210,7 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 				  boolean flag = false;
 				  Log.e("SearchProductListActivity-searchField", "OnKeyListener");
 				  searchField.setText(searchField.getText().toString());
+				  searchField.setSelection(searchField.getText().length());
 				  if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)){
 					  Log.e("SearchProductListActivity-searchField", "OnKeyListener handled");
 						String searchvalue = searchField.getText().toString();
@@ -336,8 +341,8 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 		mgr.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
 	}
 	/**
-	 * index is a position in searchResultsList and is also used for searchImageUrl. After the item
-	 * is added to the compare table, the activity closes.
+	 * index is a position in searchResultsList; the product's image URL is looked up in
+	 * searchImageUrlOf. After the item is added to the compare table, the activity closes.
 	 */
 	public void passSelectedValueToComparePage(int index)
 	{
@@ -350,7 +355,7 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 			jsonObj.put("Unit", searchResultsList.get(index).getUnit());
 			jsonObj.put("Customer Rating", searchResultsList.get(index).getRating());
 			jsonObj.put("Model", searchResultsList.get(index).getModel());
-			jsonObj.put("emailimageurl", searchImageUrl.get(index));
+			jsonObj.put("emailimageurl", searchImageUrlOf.get(searchResultsList.get(index)));
 			
 			compareObj.addSearchedDataToCompareTable(jsonObj);
 			compareObj.dismissActionSheet();
@@ -401,11 +406,11 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 					    String text = "";
 					    Log.e("SearchProductListActivity-fillTable", " callCountOfLoadMoreProducts is :" +searchProductOffset);
 
-						// Header with a page size of 24. Offset 1 shows "24 of N". Offset 2 with
-						// 100 results shows "48 of 100". Offset 5 with 100 results gives 120 >
-						// 100, so it shows 100 - 96 = 4, "4 of 100".
+						// Header with a page size of 24. Offset 1 shows "24 of N", or "N of N"
+						// when N is below 24. Offset 2 with 100 results shows "48 of 100". Offset
+						// 5 with 100 results gives 120 > 100, so it shows "100 of 100".
 						if (searchProductOffset == 1) {
-							text = "<b><font color='black'>24 of "
+							text = "<b><font color='black'>" + Math.min(24, searchProductCount) + " of "
 									+ searchProductCount + "Results</b></font>";
 						} else if (searchProductOffset * 24 <= searchProductCount) {							
 							text = "<b><font color='black'>"
@@ -413,7 +418,7 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 									+ " of " + searchProductCount + "Results</b></font>";
 						} else {
 							text = "<b><font color='black'>"
-									+ (searchProductCount - ((searchProductOffset - 1) * 24)) + " of " + searchProductCount + "Results</b></font>";
+									+ searchProductCount + " of " + searchProductCount + "Results</b></font>";
 						}
 					    mynoTextView.setText(Html.fromHtml(text), TextView.BufferType.SPANNABLE);	
 					    RelativeLayout.LayoutParams rlpLayout = new RelativeLayout.LayoutParams(
@@ -886,10 +891,12 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 					displayAlertForSearch();
 				}
 				
-				if (productsArray != null && productsArray.length() >= 0) {
+				if (productsArray != null && productsArray.length() > 0) {
 					productsObj = productsArray.getJSONObject(0);
 					searchProducts(productsArray);
 					Log.d("SearchProductListActivity-gotHttpResponseForSearch","productsObj is:" + productsObj.toString());
+				} else if (!isErrorResponse) {
+					displayAlertForSearch();
 				}
 				if (productsObj != null && productsObj.has("identifier")) {
 					String productId = productsObj.getString("identifier");
@@ -910,10 +917,11 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 	{		
 		try{
 			Log.e("SearchProductListActivity-searchProducts", "searchProducts");
-			// Cleared for each page, so the URLs here line up with the page offset used in
+			// Cleared for each page, so the URLs here line up with the images returned to
 			// backFromAsyncTaskForSearch.
 			if(searchImageUrl.size()>0){
 				searchImageUrl.clear();
+				searchImageOwners.clear();
 			}			
 			// Redraws the results already held (earlier pages) before this page is parsed. The new
 			// entries appear once the image task calls back.
@@ -926,6 +934,8 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 					String imageUrl = productsObj.getString("image");
 					searchImageUrl.add(imageUrl);		
 					searchresultsObj.setImageUrl(imageUrl);
+					searchImageOwners.add(searchresultsObj);
+					searchImageUrlOf.put(searchresultsObj, imageUrl);
 				}
 				JSONObject propertiesObj = null;
 				JSONObject buyinfoObj = null;
@@ -972,18 +982,18 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 						buyinfoObj = propertiesObj.getJSONObject( "buyinfo");						
 						Log.d("SearchProductListActivity-searchProducts","productsObj is:" + productsObj.toString());						
 					}
-					if(buyinfoObj.has("pricing")){
+					if(buyinfoObj != null && buyinfoObj.has("pricing")){
 						pricingObj = buyinfoObj.getJSONObject("pricing");
 						Log.d("SearchProductListActivity-searchProducts","buyinfoObj is:" + buyinfoObj.toString());
 					}
-					if(pricingObj.has("prices")){							
+					if(pricingObj != null && pricingObj.has("prices")){							
 						Unit = pricingObj.getString("unitofmeasure");
 						responseObj.put("Unit", Unit);
 						searchresultsObj.setUnit(Unit);
 						priceArray = pricingObj.getJSONArray("prices");
 						Log.d("SearchProductListActivity-searchProducts","pricingObj is:" + pricingObj.toString());
 					}
-					if(priceArray.length() >= 0){
+					if(priceArray != null && priceArray.length() > 0){
 						JSONObject priceObj = priceArray.getJSONObject(0);
 				        String price = priceObj.getString("value");	
 				        // The price is sent with a "$" prefix in the JSON but stored bare on the
@@ -1015,6 +1025,7 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 				searchImageTask.execute(searchImageUrl);
 		}catch(Exception e){
 			e.printStackTrace();
+			displayAlertForSearch();
 		}
 	}	
 	
@@ -1024,11 +1035,10 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 	{
 		if (images != null) {			
 			int count = 0;
-			// Images arrive for the current page only, so they are written starting at (offset -
-			// 1) * 24. For example, page 2 with 24 images fills entries 24 to 47 of the
-			// accumulated list.
-			for(int i=((searchProductOffset-1)*24);i<((searchProductOffset-1)*24)+images.size();i++){
-				searchResultsList.get(i).setImage(images.get(count));
+			// Images arrive for the current page only, in the order of its image URLs, so each
+			// one goes to the product that supplied that URL.
+			for(int i=0;i<images.size() && i<searchImageOwners.size();i++){
+				searchImageOwners.get(i).setImage(images.get(count));
 				count++;
 			}						
 			Log.e("SearchProductListActivity-backFromAsyncTaskForSearch", "..........search image is added from offset : " +(searchProductOffset*24));
