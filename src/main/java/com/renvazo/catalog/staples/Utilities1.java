@@ -60,10 +60,22 @@ public class Utilities1 {
 					}
 					// A failed connect is only logged. The read then throws, and the task returns
 					// null, which discards images already fetched.
-					InputStream input = connection.getInputStream();		
-					// decodeStream returns null for undecodable data, so the list can hold null
-					// entries at those positions.
-					listOfImages.add(BitmapFactory.decodeStream(input));	
+					InputStream input = null;
+					try {
+						input = connection.getInputStream();
+						// decodeStream returns null for undecodable data, so the list can hold null
+						// entries at those positions.
+						listOfImages.add(BitmapFactory.decodeStream(input));
+					} finally {
+						if (input != null) {
+							try {
+								input.close();
+							} catch (Exception closeEx) {
+								closeEx.printStackTrace();
+							}
+						}
+						connection.disconnect();
+					}
 				}
 				
 			} catch (Exception ex) {
