@@ -147,12 +147,16 @@ public class DownloadFilesTask extends AsyncTask<ArrayList<String>, Integer, Boo
 			    int current = 0;
 			    // MODE_PRIVATE replaces any existing file of that name.
 			    FileOutputStream fos = ctx.openFileOutput(filename, Context.MODE_PRIVATE);
-			    while ((current = bis.read(data)) != -1) {
-			       fos.write(data, 0, current);
+			    try {
+			    	while ((current = bis.read(data)) != -1) {
+			    		fos.write(data, 0, current);
+			    	}
+			    	
+			    	fos.flush();
+			    } finally {
+			    	fos.close();
 			    }
-			    
-			    fos.flush();
-			    fos.close();
+			    bis.close();
 			    
 			    // One progress update per finished file, for the zip type only.
 			    if(taskType == taskType_Download_fromUrlZip)
@@ -202,12 +206,16 @@ public class DownloadFilesTask extends AsyncTask<ArrayList<String>, Integer, Boo
 			    int current = 0;
 			    FileOutputStream fos = ctx.openFileOutput(filename, Context.MODE_PRIVATE);
 			    
-			    while ((current = bis.read(data)) != -1) {
-			       fos.write(data, 0, current);
+			    try {
+			    	while ((current = bis.read(data)) != -1) {
+			    		fos.write(data, 0, current);
+			    	}
+			    	
+			    	fos.flush();
+			    } finally {
+			    	fos.close();
 			    }
-			    
-			    fos.flush();
-			    fos.close();
+			    bis.close();
 			}
 			
 			result = true;
@@ -258,6 +266,7 @@ public class DownloadFilesTask extends AsyncTask<ArrayList<String>, Integer, Boo
 			    	sb.write(data, 0, current);
 			    }
 			    sb.flush();
+			    bis.close();
 				// Bytes are decoded with the platform default charset.
 				String responseStr = (sb == null) ? "" : new String(sb.toByteArray());
 				resultArray.add(responseStr);
