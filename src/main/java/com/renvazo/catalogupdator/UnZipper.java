@@ -5,6 +5,7 @@ import com.renvazo.helper.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Observable;
@@ -37,6 +38,10 @@ public class UnZipper extends Observable {
 				ZipEntry entry;
 				while ((entry = zin.getNextEntry()) != null) {
 					File file = new File(target, entry.getName());
+					String targetPath = target.getCanonicalPath();
+					String filePath = file.getCanonicalPath();
+					if (!filePath.equals(targetPath) && !filePath.startsWith(targetPath + File.separator))
+						throw new IOException("Entry outside target folder: " + entry.getName());
 					if (entry.isDirectory()) {
 						file.mkdirs();
 						continue;
