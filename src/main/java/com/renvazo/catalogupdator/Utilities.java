@@ -110,11 +110,16 @@ public class Utilities {
 			}
 			file = new File(filePath, fileName);
 			FileOutputStream fOut = new FileOutputStream(file);
-			OutputStreamWriter osw = new OutputStreamWriter(fOut, "windows-1252");
-			if (details != null) {
-				osw.write(details);
+			try {
+				OutputStreamWriter osw = new OutputStreamWriter(fOut, "windows-1252");
+				if (details != null) {
+					osw.write(details);
+				}
+				osw.close();
 			}
-			osw.close();
+			finally {
+				fOut.close();
+			}
 		}
 		catch (FileNotFoundException e) {
 			Log.e("ConfigUpdator -writeToPersistentStore ", fileName + "Exception - " + e.toString());
@@ -281,13 +286,14 @@ public class Utilities {
 	 */
 	public static String readDataFromURL(String url) {
 		String details = null;
+		InputStream is = null;
 		try {
 			URL aURL = new URL(url);
 			int indexOfSlash = url.lastIndexOf("/");
 			String fileName = url.substring(indexOfSlash + 1);
 			Log.d("Utilities  - readDataFromURL", "downloading  file : " + url + " : " + fileName);
 			URLConnection conn = aURL.openConnection();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
 			ByteArrayBuffer baf = new ByteArrayBuffer(55);
 			int current = 0;
@@ -299,6 +305,9 @@ public class Utilities {
 		}
 		catch (Exception e) {
 			Log.e("Utilities - readDataFromURL", "Exception during file read : " + e.toString());
+		}
+		finally {
+			IOUtils.closeQuietly(is);
 		}
 		Log.d("Utilities  - readDataFromURL", "the details :" + details);
 		return details;
@@ -793,6 +802,8 @@ public class Utilities {
 				if (details != null) {
 					osw.write(details);
 				}
+				osw.close();
+				result = true;
 			}
 			catch (Exception ex) {
 				errorMessage = ex.getLocalizedMessage();
