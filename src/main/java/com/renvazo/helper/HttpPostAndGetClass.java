@@ -58,6 +58,9 @@ public class HttpPostAndGetClass {
 		try {
 			HttpRequest[] request = new HttpRequest[1];
 			Log.e("HttpPostAndGetClass-runSingleRequest","in runSingleRequest");
+			if (argumentsJson.has("functionCallback")) {
+				functionCallBack = argumentsJson.getString("functionCallback");
+			}
 			String data = argumentsJson.getString("data");
 			JSONObject dataJson = new JSONObject(data);
 			if (dataJson.has("jscallback")) {
@@ -115,6 +118,8 @@ public class HttpPostAndGetClass {
 				Log.e("HttpPostAndGetClass - postDataAndGetResponse","http request get - "+ httpget.getAllHeaders().toString());
 				request[0] = httpget;
 				executeRequest(request);
+			} else {
+				backFromAsyncTask();
 			}
 		} catch (JSONException e) {
 			Log.e("HttpPostAndGetClass - postAndGet","JSONException : " + e.toString());
@@ -257,8 +262,10 @@ public class HttpPostAndGetClass {
 			}
 		} catch (JSONException e) {
 			Log.e("HttpPostAndGetClass - postAndGet","JSONException : " + e.toString());
+			backFromAsyncTaskMutiple();
 		} catch (Exception ex) {
 			Log.e("HttpPostAndGetClass - postAndGet","Exception : " + ex.toString());
+			backFromAsyncTaskMutiple();
 			ex.printStackTrace();
 		}
 	}
