@@ -39,6 +39,7 @@ class HttpTask extends AsyncTask<HttpRequest, Integer, Boolean> {
 		InputStream is = null;
 		HttpResponse response = null;
 		ByteArrayOutputStream baos1 = null;
+		HttpClient hc = null;
 		try {
 			HttpParams httpParameters = new BasicHttpParams();
 			int timeoutConnection = 5000;
@@ -48,7 +49,7 @@ class HttpTask extends AsyncTask<HttpRequest, Integer, Boolean> {
 			int timeoutSocket = 5000;
 			HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 
-			HttpClient hc = new DefaultHttpClient(httpParameters);
+			hc = new DefaultHttpClient(httpParameters);
 			Log.e("HttpTask - doInBackground","calling --");
 			for (int i = 0; i < req.length; i++) {
 				responseStr = null;
@@ -93,6 +94,9 @@ class HttpTask extends AsyncTask<HttpRequest, Integer, Boolean> {
 						} catch (Throwable ex) {
 							Log.e("HttpTask -  doInBackground","Exception : " + ex.toString());
 							ex.printStackTrace();
+							throw new IOException(ex);
+						} finally {
+							is.close();
 						}
 					}
 				}
@@ -112,6 +116,7 @@ class HttpTask extends AsyncTask<HttpRequest, Integer, Boolean> {
 				responseArray.add(responseStr);
 			} // end of for loop
 		} catch (Exception ex) {
+			result = false;
 			errorMessage = ex.getLocalizedMessage();
 			Log.e("HttpTask -  doInBackground","Exception : " + ex.toString());
 			ex.printStackTrace();
@@ -123,6 +128,9 @@ class HttpTask extends AsyncTask<HttpRequest, Integer, Boolean> {
 				if (baos1 != null) {
 					baos1.reset();
 					baos1.close();
+				}
+				if (hc != null) {
+					hc.getConnectionManager().shutdown();
 				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
