@@ -7,7 +7,11 @@ import java.net.CookieManager;
 import java.net.CookieStore;
 import java.net.HttpCookie;
 import java.net.URI;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * A cookie store that keeps its cookies in shared preferences, so the session cookies of the
@@ -52,7 +56,10 @@ class PersistentCookieStore implements CookieStore {
             header.append("; Path=").append(cookie.getPath());
         }
         if (cookie.getMaxAge() >= 0) {
-            header.append("; Max-Age=").append(cookie.getMaxAge());
+            SimpleDateFormat format = new SimpleDateFormat("EEE',' dd-MMM-yyyy HH:mm:ss 'GMT'", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("GMT"));
+            header.append("; Expires=")
+                    .append(format.format(new Date(System.currentTimeMillis() + cookie.getMaxAge() * 1000L)));
         }
         mPrefs.edit().putString(key(cookie), uri + "|" + header).apply();
     }
