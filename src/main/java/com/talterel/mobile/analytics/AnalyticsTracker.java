@@ -334,7 +334,7 @@ public class AnalyticsTracker {
 
             for (Product product : products) {
                 String category = "";
-                if (product.getAnalytic() != null && product.getAnalytic().size() > 0 && product.getAnalytic().get(0).getSuperCategoryName() != null) {
+                if (product.getAnalytic() != null && product.getAnalytic().size() > 0 && product.getAnalytic().get(0).getCategoryName() != null) {
                     category = product.getAnalytic().get(0).getCategoryName();
                 }
 
