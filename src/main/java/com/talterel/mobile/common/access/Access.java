@@ -50,7 +50,7 @@ public class Access {
     private static final String TENANT = "StaplesDotCom";
     private static final String LOCALE = "en-us";
 
-    private static Access instance;
+    private static volatile Access instance;
     private OkClient okClient;
     private JacksonConverter converter;
 
