@@ -87,9 +87,9 @@ public class Competitor {
             List<Pricing> pricing = first.getPricing();
             // Only the first pricing entry is used. With none, the price stays null.
             Pricing firstPricing = pricing == null || pricing.isEmpty() ? null : pricing.get(0);
-            // The cast drops any fraction of a cent. For example, a final price of 12.50 gives
+            // The price is rounded to the nearest cent. For example, a final price of 12.50 gives
             // 1250.
-            this.priceInCents = firstPricing == null ? null : (int)(firstPricing.getFinalPrice() * 100.0F);
+            this.priceInCents = firstPricing == null ? null : (int) Math.round(firstPricing.getFinalPrice() * 100.0F);
 
             this.model = first.getManufacturerPartNumber();
         }
