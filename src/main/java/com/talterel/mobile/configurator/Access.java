@@ -31,7 +31,7 @@ public class Access {
 
     private static final LogLevel LOGLEVEL = LogLevel.BASIC;
 
-    private static Access instance;
+    private static volatile Access instance;
     private OkClient okClient;
     private JacksonConverter converter;
 
