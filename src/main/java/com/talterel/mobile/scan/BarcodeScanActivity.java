@@ -93,8 +93,8 @@ public class BarcodeScanActivity extends AppCompatActivity
         flashText = (TextView) findViewById(R.id.flash_text);
         flashLayout = (LinearLayout) findViewById(R.id.flash_layout);
 
-        // cameraSource is assigned only by startCamera, so this toggle depends on the camera
-        // having been created after the permission check.
+        // cameraSource is assigned only by startCamera; before that the toggle only sets flashOn,
+        // which startCamera then applies.
         flashLayout.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -103,7 +103,7 @@ public class BarcodeScanActivity extends AppCompatActivity
                 if(!flashOn)
                 {
                     flashOn = true;
-                    cameraSource.changeFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                    if (cameraSource != null) cameraSource.changeFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
                     flashImage.setImageResource(R.drawable.ic_flash_on);
                     flashText.setText(R.string.flash_on);
                     flashText.setTextColor(getResources().getColor(R.color.staples_united_nations_blue));
@@ -111,7 +111,7 @@ public class BarcodeScanActivity extends AppCompatActivity
                 else
                 {
                     flashOn = false;
-                    cameraSource.changeFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                    if (cameraSource != null) cameraSource.changeFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                     flashImage.setImageResource(R.drawable.flash_disabled);
                     flashText.setText(R.string.flash_off);
                     flashText.setTextColor(getResources().getColor(R.color.staples_dark_gray));
@@ -235,7 +235,7 @@ public class BarcodeScanActivity extends AppCompatActivity
         public void onScaleEnd(ScaleGestureDetector detector)
         {
             // Zoom is applied once, when the gesture ends, not continuously while pinching.
-            cameraSource.zoom(detector.getScaleFactor());
+            if (cameraSource != null) cameraSource.zoom(detector.getScaleFactor());
         }
     }
 
@@ -316,7 +316,7 @@ public class BarcodeScanActivity extends AppCompatActivity
             CameraSource.setFocusMode(cameraSourceHolder.cameraSource, autoFocus ? Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE : null);
         }
 
-        CameraSource.setFlashMode(cameraSourceHolder.cameraSource, useFlash ? Camera.Parameters.FLASH_MODE_OFF : null);
+        CameraSource.setFlashMode(cameraSourceHolder.cameraSource, useFlash ? Camera.Parameters.FLASH_MODE_TORCH : null);
 
         // The frame processor feeds frames from this same source into the detector that owns the
         // trackers.
@@ -369,6 +369,7 @@ public class BarcodeScanActivity extends AppCompatActivity
                 Crittercism.logHandledException(e);
                 cameraSource.release();
                 cameraSource = null;
+                preview.cameraSource = null;
             }
         }
     }
