@@ -91,7 +91,7 @@ public class TuneAnalytics {
                     }
                     // Item revenue needs both a positive quantity and a positive price; quantity 3
                     // at 4.5 gives 13.5.
-                    if (NumberParser.parseInt(product.getQuantity()) > 0 && NumberParser.parseFloat(product.getPricing().get(0).getFinalPrice()) > 0) {
+                    if (NumberParser.parseInt(product.getQuantity()) > 0 && product.getPricing() != null && product.getPricing().size() > 0 && NumberParser.parseFloat(product.getPricing().get(0).getFinalPrice()) > 0) {
                         double quantity = NumberParser.parseInt(product.getQuantity());
                         item.withRevenue(quantity * NumberParser.parseFloat(product.getPricing().get(0).getFinalPrice()));
                     }
@@ -144,10 +144,11 @@ public class TuneAnalytics {
                 }
                 // A unit price of zero is left off here, while trackPurchase sets whatever the
                 // first price parses to.
-                if (NumberParser.parseFloat(cartItem.getPricing().get(0).getFinalPrice()) > 0) {
+                if (cartItem.getPricing() != null && cartItem.getPricing().size() > 0 && NumberParser.parseFloat(cartItem.getPricing().get(0).getFinalPrice()) > 0) {
                     item.withUnitPrice(NumberParser.parseFloat(cartItem.getPricing().get(0).getFinalPrice()));
                 }
                 if (NumberParser.parseInt(cartItem.getQuantity()) > 0 &&
+                        cartItem.getPricing() != null && cartItem.getPricing().size() > 0 &&
                         NumberParser.parseFloat(cartItem.getPricing().get(0).getFinalPrice()) > 0) {
                     item.withRevenue((double) NumberParser.parseInt(cartItem.getQuantity()) * NumberParser.parseFloat(cartItem.getPricing().get(0).getFinalPrice()));
                 }
