@@ -432,13 +432,13 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
     public final void showServerError(String errorMessage){
         super.showServerError(errorMessage);
         // Progress is hidden while the field is cleared and its validity entry removed. The
-        // finally restores it and refocuses the password even if clearing throws.
+        // finally keeps it hidden and refocuses the password even if clearing throws.
         try {
             setProgressVisible(false);
             passwordField.setText(null);
             fieldValidity.delete(passwordField.getId());
         } finally {
-            setProgressVisible(true);
+            setProgressVisible(false);
             passwordField.requestFocus();
         }
     }
