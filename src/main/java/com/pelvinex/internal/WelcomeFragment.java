@@ -278,11 +278,9 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
         // Disabled to block repeated submits. It is re-enabled on a validation failure below, or
         // by update().
         binding.vcoWelcomeBtnContinue.setEnabled(false);
-        // An empty entry leaves the previously stored email in place, so a cleared field after an
-        // earlier valid entry submits that earlier address again.
-        if (!TextUtils.isEmpty(enteredEmail)) {
-            this.email = enteredEmail.trim();
-        }
+        // An empty entry replaces the stored email with an empty one, so a cleared field fails
+        // validation.
+        this.email = TextUtils.isEmpty(enteredEmail) ? "" : enteredEmail.trim();
         if (FormValidator.isValidEmail(this.email)) {
             CheckoutFlowData.getInstance().getVmeUser().setEmail(this.email);
             VisaActivity.getInstance().showOrHideKeyboard(contentView.findViewById(R.id.vco_welcome_et_email), false);
