@@ -31,7 +31,7 @@ import retrofit.client.Response;
  * configuration. It is also its own callback for uploads.
  */
 public class NotifyPreferences implements Callback {
-    private static NotifyPreferences instance;
+    private static volatile NotifyPreferences instance;
     private static final String TAG = NotifyPreferences.class.getSimpleName();
     ArrayList<NotifyOption> options;
 
