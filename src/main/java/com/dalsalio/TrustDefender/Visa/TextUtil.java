@@ -29,7 +29,7 @@ class TextUtil {
         ErrorReporter.trace();
         MessageDigest sha1Instance = null;
         try {
-            sha1Instance = MessageDigest.getInstance("SHA1");
+            sha1Instance = MessageDigest.getInstance("SHA-1");
         } catch (NoSuchAlgorithmException e) {
         }
         sha1Digest = sha1Instance;
