@@ -1,15 +1,21 @@
 package com.talterel.mobile.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import com.google.android.gms.vision.barcode.Barcode;
 import com.google.zxing.BarcodeFormat;
@@ -69,5 +75,48 @@ public class BarcodeScanActivityTest {
         assertTrue(activity.isFinishing());
         Barcode barcode = shadowOf(activity).getResultIntent().getParcelableExtra("Barcode");
         assertEquals("135848", barcode.rawValue);
+    }
+
+    @Test
+    public void withoutTheCameraTheFlashAndAPinchKeepTheScreen() {
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, info);
+        PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        // the user turned the camera down before, so the screen opens without it
+        shadowOf(packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        BarcodeScanActivity activity = Robolectric.buildActivity(BarcodeScanActivity.class).setup().get();
+        assertNull(activity.cameraSource);
+
+        activity.findViewById(R.id.flash_layout).performClick();
+        assertEquals(activity.getString(R.string.flash_on), ((TextView) activity.findViewById(R.id.flash_text)).getText().toString());
+
+        // two fingers spread apart on the preview
+        long down = SystemClock.uptimeMillis();
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        activity.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 60));
+        activity.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_DOWN | second, 60, 260));
+        activity.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 10, 310));
+        activity.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_UP | second, 10, 310));
+        activity.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 10));
+        assertFalse(activity.isFinishing());
+    }
+
+    /** A touch with a finger at each x, all on one line across the middle of the screen. */
+    private static MotionEvent touch(long downTime, int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 200;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 }
