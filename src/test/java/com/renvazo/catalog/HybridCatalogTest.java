@@ -91,6 +91,14 @@ public class HybridCatalogTest {
     }
 
     @Test
+    public void leavingTheSplashAndComingBackGoesOnWithTheStart() throws Exception {
+        ActivityController<StaplesActivity> splash = Robolectric.buildActivity(StaplesActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        splash.pause().stop();
+        splash.restart().resume();
+        assertEquals(ChalkTalkActivity.class.getName(), run.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void laterStartLoadsTheStoredCatalog() throws Exception {
         run.openTabs();
         run.lastOpened.pause().stop();
@@ -130,6 +138,14 @@ public class HybridCatalogTest {
 
         tap(home, "renvazo://doAction?actiontype=59&tabId=deals&url=" + server.url() + "/catalog/pages/deals.html");
         assertEquals(1, tabs.getTabHost().getCurrentTab());
+    }
+
+    @Test
+    public void mapLinkAsksForTheRouteFromTheStartAddress() throws Exception {
+        run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        tap(home, "renvazo://openMap?daddr=01701&saddr=02108");
+        assertEquals("http://maps.google.com/maps?daddr=01701&saddr=02108", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test
