@@ -86,6 +86,7 @@ public class XtifyHelper {
 				return rn;
 			}
 			catch(Exception e){
+				e.printStackTrace();
 				return null;
 			}
 		}
