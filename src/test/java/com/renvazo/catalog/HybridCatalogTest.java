@@ -16,9 +16,11 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -208,6 +210,21 @@ public class HybridCatalogTest {
         assertEquals(1, coverFlow.getAdapter().getCount());
     }
 
+    @Test
+    public void viewSimilarWithoutAZipcodeLeavesTheScreenUsable() throws Exception {
+        compare("100001");
+        // the product viewed is remembered, so the next compare screen offers view similar
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        tap(home, "renvazo://compareProducts?productid=100002");
+        ProductCompareActivity compare = run.open(shadowOf(home).getNextStartedActivity());
+        HybridRun.waitUntil(() -> HybridRun.visibleText(compare.findViewById(R.id.tablelayout)).contains(NAMES.get("100002")));
+        assertTrue(compare.findViewById(R.id.viewbtnid).isEnabled());
+        compare.findViewById(R.id.viewbtnid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, compare.findViewById(R.id.activitydisablelayout).getVisibility());
+        assertEquals(0, compare.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
     /** Searches from product compare's search list and waits for the list to show a product. */
     private SearchProductListActivity search(String term, String found) throws Exception {
         ProductCompareActivity compare = compare("100001");
@@ -227,9 +244,25 @@ public class HybridCatalogTest {
     }
 
     @Test
+    public void searchTermTypedOnAKeyboardKeepsItsOrder() throws Exception {
+        ProductCompareActivity compare = compare("100001");
+        compare.findViewById(R.id.searchid).performClick();
+        SearchProductListActivity search = run.open(shadowOf(compare).getNextStartedActivity());
+        EditText field = search.findViewById(R.id.edittext_searchid);
+        for (int key : new int[] {KeyEvent.KEYCODE_D, KeyEvent.KEYCODE_E, KeyEvent.KEYCODE_S, KeyEvent.KEYCODE_K}) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("desk", field.getText().toString());
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        HybridRun.waitUntil(() -> HybridRun.visibleText(search.findViewById(R.id.searchTable)).contains("Desk stapler"));
+    }
+
+    @Test
     public void sortingTheSearchListOrdersItAsChosen() throws Exception {
         SearchProductListActivity search = search("p", "Desk stapler");
         View table = search.findViewById(R.id.searchTable);
+        assertEquals("3 of 3Results", HybridRun.visibleText(table).split("\n")[0]);
         search.findViewById(R.id.sortbtnid).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // Price: high to low
         HybridRun.waitUntil(() -> HybridRun.visibleText(table).matches("(?s).*Desk stapler.*Ballpoint pens.*Copy paper.*"));
