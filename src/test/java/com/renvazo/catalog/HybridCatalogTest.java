@@ -40,6 +40,7 @@ import com.renvazo.catalog.staples.ProductCompareActivity;
 
 import java.io.File;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -164,6 +165,17 @@ public class HybridCatalogTest {
         tap(home, "renvazo://hascatalogupdates?catalogid=fall&jscallback=checked");
         HybridRun.waitUntil(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:checked("));
         assertEquals("javascript:checked({\"responseCode\":0,\"hasUpdate\":false})", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageRequestOfAMethodNotSupportedGetsAnAnswer() throws Exception {
+        run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        WebView webView = home.findViewById(R.id.webview);
+        String data = "{\"url\":\"" + server.url() + "/catalog/pages/cart.html\",\"method\":\"put\",\"jscallback\":\"saved\"}";
+        tap(home, "renvazo://doHTTP?data=" + URLEncoder.encode(data, "UTF-8"));
+        HybridRun.waitUntil(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:saved("));
+        assertEquals("javascript:saved({\"responseCode\":1})", shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
