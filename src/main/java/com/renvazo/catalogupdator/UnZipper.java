@@ -32,13 +32,13 @@ public class UnZipper extends Observable {
 		boolean done = false;
 		try {
 			File target = new File(toPath);
+			String targetPath = target.getCanonicalPath();
 			ZipInputStream zin = new ZipInputStream(new FileInputStream(new File(fromPath, zipFileName)));
 			try {
 				byte[] buffer = new byte[8192];
 				ZipEntry entry;
 				while ((entry = zin.getNextEntry()) != null) {
 					File file = new File(target, entry.getName());
-					String targetPath = target.getCanonicalPath();
 					String filePath = file.getCanonicalPath();
 					if (!filePath.equals(targetPath) && !filePath.startsWith(targetPath + File.separator))
 						throw new IOException("Entry outside target folder: " + entry.getName());
