@@ -99,6 +99,10 @@ public class ProductSearchResults {
 		this.productId = productId;
 	}
 
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}

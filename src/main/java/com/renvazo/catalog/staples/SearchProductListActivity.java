@@ -48,7 +48,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.IdentityHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -85,9 +84,8 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 	RelativeLayout searchTable_Layout = null;
 	ArrayList<String> listOfRecentlySearchedNames = new ArrayList<String>();
 	ArrayList<String> searchImageUrl = new ArrayList<String>();
-	// Product that supplied each entry of searchImageUrl, and the image URL of each product.
+	// Product that supplied each entry of searchImageUrl.
 	private ArrayList<ProductSearchResults> searchImageOwners = new ArrayList<ProductSearchResults>();
-	private IdentityHashMap<ProductSearchResults, String> searchImageUrlOf = new IdentityHashMap<ProductSearchResults, String>();
 	/**
 	 * Results from all pages loaded so far, in display order.
 	 */
@@ -341,8 +339,8 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 		mgr.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
 	}
 	/**
-	 * index is a position in searchResultsList; the product's image URL is looked up in
-	 * searchImageUrlOf. After the item is added to the compare table, the activity closes.
+	 * index is a position in searchResultsList; the product holds its own image URL. After the
+	 * item is added to the compare table, the activity closes.
 	 */
 	public void passSelectedValueToComparePage(int index)
 	{
@@ -355,7 +353,7 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 			jsonObj.put("Unit", searchResultsList.get(index).getUnit());
 			jsonObj.put("Customer Rating", searchResultsList.get(index).getRating());
 			jsonObj.put("Model", searchResultsList.get(index).getModel());
-			jsonObj.put("emailimageurl", searchImageUrlOf.get(searchResultsList.get(index)));
+			jsonObj.put("emailimageurl", searchResultsList.get(index).getImageUrl());
 			
 			compareObj.addSearchedDataToCompareTable(jsonObj);
 			compareObj.dismissActionSheet();
@@ -935,7 +933,6 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 					searchImageUrl.add(imageUrl);		
 					searchresultsObj.setImageUrl(imageUrl);
 					searchImageOwners.add(searchresultsObj);
-					searchImageUrlOf.put(searchresultsObj, imageUrl);
 				}
 				JSONObject propertiesObj = null;
 				JSONObject buyinfoObj = null;
@@ -1034,12 +1031,10 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 	public void backFromAsyncTaskForSearch(ArrayList<Bitmap> images) 
 	{
 		if (images != null) {			
-			int count = 0;
 			// Images arrive for the current page only, in the order of its image URLs, so each
 			// one goes to the product that supplied that URL.
 			for(int i=0;i<images.size() && i<searchImageOwners.size();i++){
-				searchImageOwners.get(i).setImage(images.get(count));
-				count++;
+				searchImageOwners.get(i).setImage(images.get(i));
 			}						
 			Log.e("SearchProductListActivity-backFromAsyncTaskForSearch", "..........search image is added from offset : " +(searchProductOffset*24));
 			Log.e("SearchProductListActivity-backFromAsyncTaskForSearch", "..........total product objects in arraylist : " +(searchResultsList.size()));
