@@ -344,7 +344,10 @@ public class VisaActivityTest {
         activity.findViewById(R.id.com_pelvinex_checkout_bt_forgotPassword_sendInstructions).performClick();
         settle();
         assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof VerifyOtpFragment);
-        enterCode(activity, standin.VisaStandIn.mailedCode("kim@example.com"));
+        // The keyboard's suggestion puts the whole code in at once: every box takes its digit.
+        ((android.widget.EditText) activity.findViewById(R.id.met1)).append(standin.VisaStandIn.mailedCode("kim@example.com"));
+        activity.findViewById(R.id.vco_otp_btn_continue).performClick();
+        settle();
         assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof CreatePasswordFragment);
         ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_et_create_new_password)).setText("Remembered2!");
         activity.findViewById(R.id.com_pelvinex_checkout_bt_create_password).performClick();
@@ -358,19 +361,6 @@ public class VisaActivityTest {
         activity.findViewById(R.id.vco_signIn_btn_continue).performClick();
         settle();
         assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof ReviewAndContinueFragment);
-    }
-
-    /** The keyboard's suggestion puts the whole code in at once: every box takes its digit. */
-    @Test
-    public void aCodeSuggestedWholeByTheKeyboardIsTheOneChecked() throws Exception {
-        VisaActivity activity = openForgotPassword();
-        ((android.widget.TextView) activity.findViewById(R.id.vco_exo_forgotpwd_tv_email)).setText("kim@example.com");
-        activity.findViewById(R.id.com_pelvinex_checkout_bt_forgotPassword_sendInstructions).performClick();
-        settle();
-        ((android.widget.EditText) activity.findViewById(R.id.met1)).append(standin.VisaStandIn.mailedCode("kim@example.com"));
-        activity.findViewById(R.id.vco_otp_btn_continue).performClick();
-        settle();
-        assertTrue(String.valueOf(activity.getForegroundFragment()), activity.getForegroundFragment() instanceof CreatePasswordFragment);
     }
 
     @Test
