@@ -14,7 +14,7 @@ import app.staples.mobile.cfa.creditcard.CardType;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.util.AppUtils;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.common.access.nephos.model.arsmanageorders.Addresses;
 import com.talterel.mobile.common.access.nephos.model.arsmanageorders.ArsSummary;
 import com.talterel.mobile.common.access.nephos.model.arsmanageorders.PaymentMethod;
@@ -278,7 +278,7 @@ public final class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (subscription != null) {
                 String skuImageUrl = subscription.getImageUrl();
                 if (null != skuImageUrl) {
-                    y.U(context).ch(skuImageUrl).k(placeholderImage).a(subscriptionViewHolder.itemImage, null);
+                    Picasso.with(context).load(skuImageUrl).placeholder(placeholderImage).into(subscriptionViewHolder.itemImage, null);
                 } else {
                     subscriptionViewHolder.itemImage.setImageDrawable(placeholderImage);
                 }

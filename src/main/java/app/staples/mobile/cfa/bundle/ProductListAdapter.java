@@ -14,7 +14,7 @@ import app.staples.mobile.cfa.ProductType;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.util.AppUtils;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.channel.model.browse.Pricing;
@@ -33,7 +33,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
     private static final String TAG = ProductListAdapter.class.getSimpleName();
 
     private LayoutInflater inflater;
-    private y imageLoader;
+    private Picasso imageLoader;
     private Drawable placeholderDrawable;
     private boolean wideLayout;
     private int layout;
@@ -55,7 +55,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = new ArrayList<ProductItem>();
 
-        imageLoader = y.U(context);
+        imageLoader = Picasso.with(context);
         Resources res = context.getResources();
         imageWidth = res.getDimensionPixelSize(R.dimen.image_square_size);
         imageHeight = res.getDimensionPixelSize(R.dimen.image_square_size);
@@ -122,7 +122,7 @@ public class ProductListAdapter extends RecyclerView.Adapter {
             if (imageUrl.contains("/s7/is/") && !imageUrl.contains("?")) {
                 imageUrl += "?$std$";
             }
-            imageLoader.ch(imageUrl).k(placeholderDrawable).Y(imageWidth, imageHeight).qn().a(vh.image, null);
+            imageLoader.load(imageUrl).placeholder(placeholderDrawable).resize(imageWidth, imageHeight).centerInside().into(vh.image, null);
         }
 
         vh.title.setText(item.title);

@@ -12,7 +12,7 @@ import app.staples.R;
 import app.staples.mobile.cfa.ProductType;
 import app.staples.mobile.cfa.util.AppUtils;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.channel.model.marvin.MarvinProduct;
 
@@ -28,7 +28,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
     View.OnClickListener itemClickListener;
     private LayoutInflater inflater;
     private ArrayList<BundleItem> items;
-    private y imageLoader;
+    private Picasso imageLoader;
     private Drawable placeholderDrawable;
     private int layout;
     private int imageWidth;
@@ -53,7 +53,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
             if (imageUrl.contains("/s7/is/") && !imageUrl.contains("?")) {
                 imageUrl = imageUrl + "?$std$";
             }
-            this.imageLoader.ch(imageUrl).k(this.placeholderDrawable).Y(this.imageWidth, this.imageHeight).qn().a(holder.image, null);
+            this.imageLoader.load(imageUrl).placeholder(this.placeholderDrawable).resize(this.imageWidth, this.imageHeight).centerInside().into(holder.image, null);
         }
         holder.title.setText(AppUtils.stripHtml(item.title));
         holder.rating.setRating(item.rating, item.reviewCount);
@@ -155,7 +155,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
     public BundleAdapter(Context context) {
         this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         this.items = new ArrayList();
-        this.imageLoader = y.U(context);
+        this.imageLoader = Picasso.with(context);
         Resources res = context.getResources();
         // Width and height use the same dimension, so images load square.
         this.imageWidth = res.getDimensionPixelSize(R.dimen.image_square_size);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.staples.R;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public final class BannerPagerAdapter extends PagerAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private y imageLoader;
+    private Picasso imageLoader;
     private ArrayList<BannerItem> banners;
     /**
      * Read when each page is instantiated. Pages created before this is set keep the earlier
@@ -32,7 +32,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
         this.context = context;
         this.banners = new ArrayList<>();
         this.banners = banners;
-        imageLoader = y.U(context);
+        imageLoader = Picasso.with(context);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
         BannerItem currentItem = banners.get(position);
 
         ImageView imageView = (ImageView) view.findViewById(R.id.banner_imageview);
-        imageLoader.ch(currentItem.imageUrl).a(imageView, null);
+        imageLoader.load(currentItem.imageUrl).into(imageView, null);
         // The pager expects instantiateItem to attach the page it returns.
         container.addView(view);
         imageView.setOnClickListener(clickListener);

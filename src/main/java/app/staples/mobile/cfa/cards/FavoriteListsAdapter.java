@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import app.staples.R;
 import app.staples.mobile.cfa.favoritelist.model.ProductListModel;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -65,11 +65,11 @@ public final class FavoriteListsAdapter extends RecyclerView.Adapter {
                             if (!imgUrl.contains("_sc7")) {
                                 imgUrl += "_sc7";
                             }
-                            y.U(context).ch(imgUrl)
-                                    .k(placeholderDrawable)
-                                    .Y(imageWidth, imageHeight)
-                                    .qn()
-                                    .a(holder.itemImage, null);
+                            Picasso.with(context).load(imgUrl)
+                                    .placeholder(placeholderDrawable)
+                                    .resize(imageWidth, imageHeight)
+                                    .centerInside()
+                                    .into(holder.itemImage, null);
                         } else {
                             holder.itemImage.setImageDrawable(placeholderDrawable);
                         }

@@ -32,6 +32,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.browse.Discount;
 import com.talterel.mobile.common.access.channel.model.browse.Image;
@@ -96,7 +97,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     // No photo placeholder
     Drawable placeholderImage;
-    com.b.b.y imageLoader;
+    Picasso imageLoader;
     // Refresh listener
     Refreshable listener;
     // Time to reorder values
@@ -130,7 +131,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.featureCards = new ArrayList<>();
         Resources resources = context.getResources();
         this.placeholderImage = resources.getDrawable(R.drawable.no_photo);
-        this.imageLoader = com.b.b.y.U(context);
+        this.imageLoader = Picasso.with(context);
     }
 
     /**
@@ -1110,10 +1111,10 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 // density 3 this appends "hei=210&wid=1080".
                                 String url = imageUrl + "hei=" + height + "&wid="+widthPixels;
 
-                                imageLoader.ch(url)
-                                        .qm()
-                                        .Y(width, height)
-                                        .a(holder1.valuePropositionBanner, null);
+                                imageLoader.load(url)
+                                        .noFade()
+                                        .resize(width, height)
+                                        .into(holder1.valuePropositionBanner, null);
                             } else {
                                 retryCard(card);
                             }
@@ -1477,9 +1478,9 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             // placeholder instead.
                                             String url = "http://www.staples-3p.com/s7/is/image/Staples/"
                                                     + firstCoupon.getImage() + "_sc7?$cprelatedimage$";
-                                            imageLoader.ch(url)
-                                                    .k(placeholderImage)
-                                                    .a(holder.firstCouponImage, null);
+                                            imageLoader.load(url)
+                                                    .placeholder(placeholderImage)
+                                                    .into(holder.firstCouponImage, null);
                                         }
                                         // Set click listener
                                         holder.firstCouponLayout.setOnClickListener(clickListener);
@@ -1504,9 +1505,9 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                             } else {
                                                 String url = "http://www.staples-3p.com/s7/is/image/Staples/"
                                                         + secondCoupon.getImage() + "_sc7?$cprelatedimage$";
-                                                imageLoader.ch(url)
-                                                        .k(placeholderImage)
-                                                        .a(holder.secondCouponImage, null);
+                                                imageLoader.load(url)
+                                                        .placeholder(placeholderImage)
+                                                        .into(holder.secondCouponImage, null);
                                             }
                                             holder.secondCouponLayout.setOnClickListener(clickListener);
                                             holder.secondCouponLayout.setTag(secondCoupon);
@@ -1983,11 +1984,11 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (imgUrl == null) {
                     dailyDealsHolder.productImage.setImageResource(R.drawable.no_photo);
                 } else {
-                    imageLoader.ch(imgUrl)
-                            .qm()
-                            .Y(width_142, height_108)
-                            .qn()
-                            .a(dailyDealsHolder.productImage, null);
+                    imageLoader.load(imgUrl)
+                            .noFade()
+                            .resize(width_142, height_108)
+                            .centerInside()
+                            .into(dailyDealsHolder.productImage, null);
                 }
                 dailyDealsHolder.addToCartButton.setTag(closeoutProduct);
                 dailyDealsHolder.dailyDealContainer.setTag(closeoutProduct.getPartNumber());
@@ -2059,11 +2060,11 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (imgUrl == null) {
                     dailyDealsHolder.productImage.setImageResource(R.drawable.no_photo);
                 } else {
-                    imageLoader.ch(imgUrl)
-                            .qm()
-                            .Y(width_142, height_108)
-                            .qn()
-                            .a(dailyDealsHolder.productImage, null);
+                    imageLoader.load(imgUrl)
+                            .noFade()
+                            .resize(width_142, height_108)
+                            .centerInside()
+                            .into(dailyDealsHolder.productImage, null);
                 }
                 dailyDealsHolder.addToCartButton.setTag(selectedProduct);
                 dailyDealsHolder.dailyDealContainer.setTag(selectedProduct.getPartNumber());
@@ -2245,11 +2246,11 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (modUrl.contains("/s7/is/") && !modUrl.contains("?")) {
                                 modUrl += "?$std$";
                             }
-                            imageLoader.ch(modUrl)
-                                    .k(placeholderImage)
-                                    .Y(width_65, height_65)
-                                    .qn()
-                                    .a(holder.timeToReorderFirstImage, null);
+                            imageLoader.load(modUrl)
+                                    .placeholder(placeholderImage)
+                                    .resize(width_65, height_65)
+                                    .centerInside()
+                                    .into(holder.timeToReorderFirstImage, null);
 
                         }
 
@@ -2286,11 +2287,11 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (modUrl.contains("/s7/is/") && !modUrl.contains("?")) {
                                 modUrl += "?$std$";
                             }
-                            imageLoader.ch(modUrl)
-                                    .k(placeholderImage)
-                                    .Y(width_65, height_65)
-                                    .qn()
-                                    .a(holder.secondProductImage, null);
+                            imageLoader.load(modUrl)
+                                    .placeholder(placeholderImage)
+                                    .resize(width_65, height_65)
+                                    .centerInside()
+                                    .into(holder.secondProductImage, null);
                         }
 
                         holder.timeToReorderCardPlaceholder.setVisibility(View.GONE);
@@ -2634,9 +2635,9 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.firstSkuItemName.setText(AppUtils.stripHtml(first.getName()));
                 if (first.getImages() != null && first.getImages().size() > 0) {
                     if (!TextUtils.isEmpty(first.getImages().get(0))) {
-                        imageLoader.ch(first.getImages().get(0))
-                                .k(placeholderImage)
-                                .a(holder.firstSkuImage, null);
+                        imageLoader.load(first.getImages().get(0))
+                                .placeholder(placeholderImage)
+                                .into(holder.firstSkuImage, null);
                     } else {
                         holder.firstSkuImage.setImageDrawable(placeholderImage);
                     }
@@ -2650,9 +2651,9 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.secondSkuItemName.setText(AppUtils.stripHtml(second.getName()));
                 if (second.getImages() != null && second.getImages().size() > 0) {
                     if (!TextUtils.isEmpty(second.getImages().get(0))) {
-                        imageLoader.ch(second.getImages().get(0))
-                                .k(placeholderImage)
-                                .a(holder.secondSkuImage, null);
+                        imageLoader.load(second.getImages().get(0))
+                                .placeholder(placeholderImage)
+                                .into(holder.secondSkuImage, null);
                     } else {
                         holder.secondSkuImage.setImageDrawable(placeholderImage);
                     }
@@ -2724,10 +2725,10 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // Get image
                 if (first.getImages() != null && first.getImages().size() > 0) {
                     if (!TextUtils.isEmpty(first.getImages().get(0))) {
-                        imageLoader.ch(first.getImages().get(0))
-                                .k(placeholderImage)
-                                .Y(width_65, height_65)
-                                .a(holder.firstReorderImage, null);
+                        imageLoader.load(first.getImages().get(0))
+                                .placeholder(placeholderImage)
+                                .resize(width_65, height_65)
+                                .into(holder.firstReorderImage, null);
                     } else {
                         holder.firstReorderImage.setImageDrawable(placeholderImage);
                     }
@@ -2762,10 +2763,10 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Get image
                     if (second.getImages() != null && second.getImages().size() > 0) {
                         if (!TextUtils.isEmpty(second.getImages().get(0))) {
-                            imageLoader.ch(second.getImages().get(0))
-                                    .k(placeholderImage)
-                                    .Y(width_65, height_65)
-                                    .a(holder.secondReorderImage, null);
+                            imageLoader.load(second.getImages().get(0))
+                                    .placeholder(placeholderImage)
+                                    .resize(width_65, height_65)
+                                    .into(holder.secondReorderImage, null);
                         } else {
                             holder.secondReorderImage.setImageDrawable(placeholderImage);
                         }

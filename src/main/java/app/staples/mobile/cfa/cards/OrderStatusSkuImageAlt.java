@@ -28,7 +28,7 @@ final class OrderStatusSkuImageAlt implements Callback {
             this.holder.orderStatusImage.setImageDrawable(this.outer.placeholderImage);
             return;
         }
-        this.outer.imageLoader.ch((String) ((Items) details.getItems().get(0)).getProduct().getImages().getStandard().get(0)).k(this.outer.placeholderImage).a(this.holder.orderStatusImage, null);
+        this.outer.imageLoader.load((String) ((Items) details.getItems().get(0)).getProduct().getImages().getStandard().get(0)).placeholder(this.outer.placeholderImage).into(this.holder.orderStatusImage, null);
     }
 
     /**

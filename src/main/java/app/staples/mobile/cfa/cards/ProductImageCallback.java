@@ -29,7 +29,7 @@ final class ProductImageCallback implements Callback {
         // A null URL means some level of the response was missing or empty.
         String imageUrl = (skuDetails == null || skuDetails.getProduct() == null || skuDetails.getProduct().size() <= 0 || ((Product) skuDetails.getProduct().get(0)).getImage() == null || ((Product) skuDetails.getProduct().get(0)).getImage().size() <= 0) ? null : ((Image) ((Product) skuDetails.getProduct().get(0)).getImage().get(0)).getUrl();
         if (imageUrl != null) {
-            this.outer.imageLoader.ch(imageUrl).qm().a(this.holder.orderStatusImage, null);
+            this.outer.imageLoader.load(imageUrl).noFade().into(this.holder.orderStatusImage, null);
         } else {
             this.holder.orderStatusImage.setImageResource(R.drawable.no_photo);
         }

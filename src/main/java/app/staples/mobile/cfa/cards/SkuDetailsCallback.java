@@ -95,7 +95,7 @@ final class SkuDetailsCallback implements Callback {
                 if (imageUrl.contains("/s7/is/") && !imageUrl.contains("?")) {
                     imageUrl = imageUrl + "?$std$";
                 }
-                this.outer.imageLoader.ch(imageUrl).k(this.outer.placeholderImage).Y(width, height).qn().a(this.skuRow.timeToReorderFirstImage, null);
+                this.outer.imageLoader.load(imageUrl).placeholder(this.outer.placeholderImage).resize(width, height).centerInside().into(this.skuRow.timeToReorderFirstImage, null);
             }
             this.skuRow.secondSkuTimeToReorder.setTag(forClearance);
             this.skuRow.secondProductName.setText(AppUtils.stripHtml(forClearance.getProductName()));
@@ -117,7 +117,7 @@ final class SkuDetailsCallback implements Callback {
                 if (imageUrl.contains("/s7/is/") && !imageUrl.contains("?")) {
                     imageUrl = imageUrl + "?$std$";
                 }
-                this.outer.imageLoader.ch(imageUrl).k(this.outer.placeholderImage).Y(width, height).qn().a(this.skuRow.secondProductImage, null);
+                this.outer.imageLoader.load(imageUrl).placeholder(this.outer.placeholderImage).resize(width, height).centerInside().into(this.skuRow.secondProductImage, null);
             }
             // The placeholder is swapped for the card only after both products are bound.
             this.skuRow.timeToReorderCardPlaceholder.setVisibility(8);

@@ -29,7 +29,7 @@ final class SkuImageCallback implements Callback {
             return;
         }
         // Only the first standard image URL is used.
-        this.outer.imageLoader.ch((String) ((Items) details.getItems().get(0)).getProduct().getImages().getStandard().get(0)).k(this.outer.placeholderImage).a(this.holder.orderStatusImage, null);
+        this.outer.imageLoader.load((String) ((Items) details.getItems().get(0)).getProduct().getImages().getStandard().get(0)).placeholder(this.outer.placeholderImage).into(this.holder.orderStatusImage, null);
     }
 
     /**

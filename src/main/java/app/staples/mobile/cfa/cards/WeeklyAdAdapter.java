@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import app.staples.R;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.common.access.channel.model.weeklyad.Page;
 
 import java.util.ArrayList;
@@ -36,10 +36,10 @@ public final class WeeklyAdAdapter extends RecyclerView.Adapter {
         // Empty URLs set the placeholder directly, because a recycled holder may still show an
         // earlier image.
         if (!TextUtils.isEmpty(imgUrl)) {
-            y.U(context).ch(imgUrl)
-                    .Y(imageWidth, imageHeight)
-                    .k(placeholderDrawable)
-                    .a(holder.image, null);
+            Picasso.with(context).load(imgUrl)
+                    .resize(imageWidth, imageHeight)
+                    .placeholder(placeholderDrawable)
+                    .into(holder.image, null);
         } else {
             holder.image.setImageDrawable(placeholderDrawable);
         }

@@ -26,7 +26,7 @@ import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.widget.ActionBar;
 import app.staples.mobile.cfa.widget.PageType;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.Access;
@@ -551,12 +551,12 @@ public class CheckoutRegisteredFragment extends CheckoutFragment implements View
                 paymentMethodsButton.setVisibility(View.GONE);
                 Drawable d = activity.getResources().getDrawable(R.drawable.ic_blank_card);
                 if (payment.getCardArt() != null && payment.getCardArt().size() > 0 && payment.getCardArt().get(0).getBaseImageFileName() != null) {
-                    y p = y.U(activity);
+                    Picasso p = Picasso.with(activity);
                     int width = activity.getResources().getDimensionPixelSize(R.dimen.image_square_size);
                     int height = activity.getResources().getDimensionPixelSize(R.dimen.height_50dp);
 
-                    p.ch(payment.getCardArt().get(0).getBaseImageFileName()).Y(width, height)
-                            .k(d).a(cardImage, null);
+                    p.load(payment.getCardArt().get(0).getBaseImageFileName()).resize(width, height)
+                            .placeholder(d).into(cardImage, null);
                 } else {
                     cardImage.setImageDrawable(d);
                 }

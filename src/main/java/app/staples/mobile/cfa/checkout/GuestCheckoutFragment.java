@@ -29,7 +29,7 @@ import app.staples.mobile.cfa.widget.AddressBlock;
 import app.staples.mobile.cfa.widget.PageType;
 import app.staples.mobile.cfa.widget.SimpleCallback;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.cart.BillingAddress;
@@ -355,12 +355,12 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                     // is used when that entry has no file name.
                     Drawable defaultImage = activity.getResources().getDrawable(R.drawable.ic_blank_card);
                     if (paymentData.getCardArt().get(0).getBaseImageFileName() != null) {
-                        y.U(activity)
-                                .ch(paymentData.getCardArt().get(0).getBaseImageFileName())
-                                .Y(activity.getResources().getDimensionPixelSize(R.dimen.image_square_size),
+                        Picasso.with(activity)
+                                .load(paymentData.getCardArt().get(0).getBaseImageFileName())
+                                .resize(activity.getResources().getDimensionPixelSize(R.dimen.image_square_size),
                                    activity.getResources().getDimensionPixelSize(R.dimen.height_50dp))
-                                .k(defaultImage)
-                                .a(paymentCardImage, null);
+                                .placeholder(defaultImage)
+                                .into(paymentCardImage, null);
                     } else {
                         paymentCardImage.setImageDrawable(defaultImage);
                     }

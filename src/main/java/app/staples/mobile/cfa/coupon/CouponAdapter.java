@@ -12,7 +12,7 @@ import app.staples.R;
 import app.staples.mobile.cfa.cart.CartManager;
 import app.staples.mobile.cfa.util.AppUtils;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.configurator.model.Coupons;
 
 import java.text.ParseException;
@@ -36,7 +36,7 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> 
     private final int shortCodeLength = 5;
     private Context context;
     private LayoutInflater inflater;
-    private y imageLoader;
+    private Picasso imageLoader;
     private int imageWidth;
     private int imageHeight;
     private String couponType;
@@ -49,7 +49,7 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> 
     public CouponAdapter(Context context) {
         this.context = context;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.imageLoader = y.U(context);
+        this.imageLoader = Picasso.with(context);
 
         Resources resource = context.getResources();
         imageWidth = resource.getDimensionPixelSize(R.dimen.image_square_size_120dp);
@@ -130,7 +130,7 @@ public final class CouponAdapter extends RecyclerView.Adapter<CouponViewHolder> 
             couponViewHolder.image.setImageDrawable(placeholderDrawable);
         } else {
             String URL = "http://images.example/s7/is/image/store/" + couponItem.getImage() + "_sc7?$cprelatedimage$";
-            imageLoader.ch(URL).k(placeholderDrawable).a(couponViewHolder.image, null);
+            imageLoader.load(URL).placeholder(placeholderDrawable).into(couponViewHolder.image, null);
         }
         // Holders are recycled, so any view state a branch leaves untouched carries over from the
         // coupon last bound to this holder.

@@ -44,6 +44,7 @@ import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.compositeprofile.OpenShipment;
@@ -148,7 +149,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	private String userName;
 	private String email;
 	private MainActivity mainActivity;
-	com.b.b.y imageLoader;
+	Picasso imageLoader;
 	Context context;
 
 	@Override
@@ -171,7 +172,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
 		View view = inflater.inflate(R.layout.profile_fragment, container, false);
 		view.setTag(this);
-		imageLoader = com.b.b.y.U(mainActivity);
+		imageLoader = Picasso.with(mainActivity);
 		if (!TextUtils.isEmpty("6.2.0.251")) {
 			TextView appVersionText = view.findViewById(R.id.app_version);
 			appVersionText.setVisibility(View.VISIBLE);
@@ -536,7 +537,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 												.getProduct().getImages()
 												.getStandard()
 												.get(0);
-										imageLoader.ch(imageUrl).qm().a(orderStatusImage, null);
+										imageLoader.load(imageUrl).noFade().into(orderStatusImage, null);
 									} else {
 										orderStatusImage.setImageResource(R.drawable.no_photo);
 									}
@@ -627,7 +628,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 											!= null) {
 										String imageUrl = skuDetails.getItems().get(0).getProduct()
 												.getImages().getStandard().get(0);
-										imageLoader.ch(imageUrl).qm().a(orderStatusImage, null);
+										imageLoader.load(imageUrl).noFade().into(orderStatusImage, null);
 									} else {
 										orderStatusImage.setImageResource(R.drawable.no_photo);
 									}

@@ -27,7 +27,7 @@ import app.staples.mobile.cfa.widget.FilterDialog;
 import app.staples.mobile.cfa.widget.PageType;
 import app.staples.mobile.cfa.util.AppUtils;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.browse.Product;
@@ -80,7 +80,7 @@ public class DailyDealsFragment extends Fragment
   List<SuperCategoryList> superCategories;
   private List<SuperCategoryList> selectedSuperCategories;
   private FilterDialog filterDialog;
-  private y dataHelper;
+  private Picasso dataHelper;
   /**
    * Adapter item count after the last page was added. While it is 0, the callbacks also take the
    * rank -1 category products, so those are added only on a first load.
@@ -123,7 +123,7 @@ public class DailyDealsFragment extends Fragment
     categoryProducts = new ArrayList();
     featuredProducts = new ArrayList();
     superCategories = new ArrayList();
-    dataHelper = y.U(activity);
+    dataHelper = Picasso.with(activity);
     offset = 0;
     activity.showProgressIndicator();
 

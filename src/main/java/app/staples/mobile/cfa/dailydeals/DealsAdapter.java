@@ -14,7 +14,7 @@ import app.staples.R;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.util.AppUtils;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.common.access.easyopen.model.dailydeals.Details;
 import com.talterel.mobile.common.access.easyopen.model.dailydeals.Products;
 
@@ -30,7 +30,7 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
    ArrayList<DealItem> items;
    private LayoutInflater inflater;
    Context context;
-   private y imageLoader;
+   private Picasso imageLoader;
    private int imageWidth;
    private int imageHeight;
    private Drawable placeholder;
@@ -52,7 +52,7 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
    public DealsAdapter(Context context, String BtsBannerImageUrl) {
       this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       this.items = new ArrayList<>();
-      this.imageLoader = y.U(context);
+      this.imageLoader = Picasso.with(context);
       Resources r = context.getResources();
       this.context = context;
       this.imageWidth = r.getDimensionPixelSize(R.dimen.image_square_size);
@@ -144,7 +144,7 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
          holder.btsBannerLayout.setVisibility(View.VISIBLE);
 
-         imageLoader.ch(bannerImageUrl).a(holder.bannerImage, null);
+         imageLoader.load(bannerImageUrl).into(holder.bannerImage, null);
 
       } else if (viewHolder instanceof ItemViewHolder) {
          DealItem item;
@@ -166,11 +166,11 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          if (imageUrl == null) {
             itemHolder.image.setImageDrawable(placeholder);
          } else {
-            imageLoader.ch(imageUrl)
-                  .k(placeholder)
-                  .Y(imageWidth, imageHeight)
-                  .qn()
-                  .a(itemHolder.image, null);
+            imageLoader.load(imageUrl)
+                  .placeholder(placeholder)
+                  .resize(imageWidth, imageHeight)
+                  .centerInside()
+                  .into(itemHolder.image, null);
          }
          itemHolder.title.setText(item.name);
          itemHolder.rating.setRating(item.details.getRating(),

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import app.staples.R;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.common.access.nephos.model.favoritelist.Product;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<ProductViewHolder
                     if(!url.contains("_sc7")){
                         url = url+"_sc7";
                     }
-                    y.U(context).ch(url).k(placeholderDrawable).a(productViewHolder.skuImage, null);
+                    Picasso.with(context).load(url).placeholder(placeholderDrawable).into(productViewHolder.skuImage, null);
                 } else {
                     productViewHolder.skuImage.setImageDrawable(placeholderDrawable);
                 }

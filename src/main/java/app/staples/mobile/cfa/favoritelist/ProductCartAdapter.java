@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import app.staples.R;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.nephos.model.favoritelist.ItemDetails;
@@ -40,7 +40,7 @@ public final class ProductCartAdapter extends RecyclerView.Adapter<ProductCartVi
      */
     boolean selectAll = false;
     private Drawable placeholderDrawable;
-    private y imageLoader;
+    private Picasso imageLoader;
     private int imageHeight, imageWidth;
     private View.OnClickListener clickListener;
 
@@ -53,7 +53,7 @@ public final class ProductCartAdapter extends RecyclerView.Adapter<ProductCartVi
         this.productList = productList;
         this.listener = listener;
         // One image loader per adapter, reused for every row.
-        this.imageLoader = y.U(context);
+        this.imageLoader = Picasso.with(context);
         imageWidth = context.getResources().getDimensionPixelSize(R.dimen.recently_ordered_product_width);
         imageHeight = context.getResources().getDimensionPixelSize(R.dimen.recently_ordered_product_width);
         this.placeholderDrawable = context.getResources().getDrawable(R.drawable.no_photo);
@@ -105,11 +105,11 @@ public final class ProductCartAdapter extends RecyclerView.Adapter<ProductCartVi
                 }
                 // The image is requested resized to imageWidth by imageHeight, with the
                 // placeholder shown until it loads.
-                imageLoader.ch(url)
-                        .k(placeholderDrawable)
-                        .Y(imageWidth, imageHeight)
-                        .qn()
-                        .a(holder.skuImage, null);
+                imageLoader.load(url)
+                        .placeholder(placeholderDrawable)
+                        .resize(imageWidth, imageHeight)
+                        .centerInside()
+                        .into(holder.skuImage, null);
             } else {
                 holder.skuImage.setImageDrawable(placeholderDrawable);
             }

@@ -15,7 +15,7 @@ import app.staples.R;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 import app.staples.mobile.cfa.util.AppUtils;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.order.compositeorder.Shipment;
 import com.talterel.mobile.common.access.channel.model.order.compositeorder.Sku;
@@ -49,7 +49,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
     private Resources resources;
 
     private int threshold;
-    y imageLoader;
+    Picasso imageLoader;
     Drawable placeholderDrawable;
     int imageWidth;
     int imageHeight;
@@ -76,7 +76,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
         orders = new ArrayList<>();
         shipmentOrders = new ArrayList<>();
 
-        imageLoader = y.U(this.activity);
+        imageLoader = Picasso.with(this.activity);
         imageWidth = activity.getResources().getDimensionPixelSize(R.dimen.image_square_size);
         imageHeight = activity.getResources().getDimensionPixelSize(R.dimen.image_square_size);
         placeholderDrawable = activity.getResources().getDrawable(R.drawable.no_photo);
@@ -207,7 +207,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                     ItemInformation itemInformation = new ItemInformation("StaplesDotCom", "en-US", "25", skuList2, 5051, Access.getInstance().getZipCode(), "WEB", cachedMemberRewardsNumber);
                     Access.getInstance().getNephosApi().getSkuDetails(itemInformation, new OrderImageCallback(this, itemImage));
                 } else if (!TextUtils.isEmpty(sku.getProductImageUrl())) {
-                    imageLoader.ch(sku.getProductImageUrl()).k(placeholderDrawable).Y(imageWidth, imageHeight).qn().a(itemImage, null);
+                    imageLoader.load(sku.getProductImageUrl()).placeholder(placeholderDrawable).resize(imageWidth, imageHeight).centerInside().into(itemImage, null);
                 } else {
                     itemImage.setImageDrawable(placeholderDrawable);
                 }

@@ -28,6 +28,7 @@ import app.staples.mobile.cfa.widget.DataWrapper;
 import app.staples.mobile.cfa.widget.PageType;
 
 import com.crittercism.app.Crittercism;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.api.ChannelApi;
@@ -651,7 +652,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 									List<String> skuNumbers=new ArrayList<String>();
                 									skuNumbers.add(skuRep.getSkuNumber());
                 									String rewardNumber = "";
-                									final com.b.b.y imageLoader=com.b.b.y.U(mainActivity);
+                									final Picasso imageLoader=Picasso.with(mainActivity);
                 									final Drawable placeholder=mainActivity.getResources().getDrawable(R.drawable.no_photo);
                 									// A rewards number is sent only when a cached member
                 									// has a non-empty one.
@@ -673,7 +674,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 													shipmentPrice.setText(priceFormat.format(skuDetails.getItems().get(0).getPrice().getItem().get(0).getPriceInfo().get(0).getFinalPrice()));
                 												}
                 												if(skuDetails.getItems().get(0).getProduct()!=null && skuDetails.getItems().get(0).getProduct().getImages()!=null && skuDetails.getItems().get(0).getProduct().getImages().getStandard()!=null){
-                													imageLoader.ch(skuDetails.getItems().get(0).getProduct().getImages().getStandard().get(0)).k(placeholder).a(skuImage, null);
+                													imageLoader.load(skuDetails.getItems().get(0).getProduct().getImages().getStandard().get(0)).placeholder(placeholder).into(skuImage, null);
                 												} else {
                 													skuImage.setImageDrawable(placeholder);
                 												}
@@ -704,7 +705,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 											// A missing product, image or URL falls back to the
                 											// no-photo drawable, as does a failed request.
                 											if (!TextUtils.isEmpty(imageUrl)) {
-                												com.b.b.y.U(mainActivity).ch(imageUrl).qm().a(skuImage, null);
+                												Picasso.with(mainActivity).load(imageUrl).noFade().into(skuImage, null);
                 											} else {
                 												skuImage.setImageResource(R.drawable.no_photo);
                 											}

@@ -16,6 +16,7 @@ import app.staples.R;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 
 import com.crittercism.app.Crittercism;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.nephos.model.order.orderhistory.ItemList;
 import com.talterel.mobile.common.access.nephos.model.order.orderhistory.Order;
@@ -32,7 +33,7 @@ import java.util.List;
 public final class OrderHistoryAdapter extends RecyclerView.Adapter {
     private Resources resources;
     private Activity activity;
-    com.b.b.y imageLoader;
+    Picasso imageLoader;
     PagingListener pagingListener;
     int threshold;
     private View.OnClickListener itemClickListener;
@@ -44,7 +45,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
     public OrderHistoryAdapter(Activity activity, View.OnClickListener listener) {
         this.activity = activity;
         resources = activity.getResources();
-        imageLoader = com.b.b.y.U(activity);
+        imageLoader = Picasso.with(activity);
         itemClickListener = listener;
         // All thumbnails are requested at one square size, so width and height come from the same
         // dimension.
@@ -140,11 +141,11 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
 
                                             productImage.setImageDrawable(placeholderDrawable);
                                         } else {
-                                            imageLoader.ch(skuDetails.getItems().get(0).
+                                            imageLoader.load(skuDetails.getItems().get(0).
                                                     getProduct().getImages().getThumbnail().get(0))
-                                                    .k(placeholderDrawable)
-                                                    .Y(imageWidth, imageHeight)
-                                                    .qn().a(productImage, null);
+                                                    .placeholder(placeholderDrawable)
+                                                    .resize(imageWidth, imageHeight)
+                                                    .centerInside().into(productImage, null);
                                         }
                                     }
                                 }

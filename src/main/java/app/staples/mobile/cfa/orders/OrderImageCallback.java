@@ -31,7 +31,7 @@ final class OrderImageCallback implements Callback {
         // set or thumbnail list shows the placeholder.
         if (skuDetails != null && skuDetails.getItems() != null && !skuDetails.getItems().isEmpty() && skuDetails.getItems().get(0) != null) {
             if (((Items) skuDetails.getItems().get(0)).getProduct() != null && ((Items) skuDetails.getItems().get(0)).getProduct().getImages() != null && ((Items) skuDetails.getItems().get(0)).getProduct().getImages().getThumbnail() != null && !((Items) skuDetails.getItems().get(0)).getProduct().getImages().getThumbnail().isEmpty()) {
-                adapter.imageLoader.ch((String) ((Items) skuDetails.getItems().get(0)).getProduct().getImages().getThumbnail().get(0)).k(adapter.placeholderDrawable).Y(adapter.imageWidth, adapter.imageHeight).qn().a(imageView, null);
+                adapter.imageLoader.load((String) ((Items) skuDetails.getItems().get(0)).getProduct().getImages().getThumbnail().get(0)).placeholder(adapter.placeholderDrawable).resize(adapter.imageWidth, adapter.imageHeight).centerInside().into(imageView, null);
             } else {
                 imageView.setImageDrawable(adapter.placeholderDrawable);
             }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import app.staples.R;
 
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.common.access.channel.model.browse.Pricing;
 import com.talterel.mobile.common.access.channel.model.browse.Product;
 
@@ -27,7 +28,7 @@ public final class TimeToReorderAdapter extends RecyclerView.Adapter {
 	private int imageHeight;
 
 	private Drawable placeholderDrawable;
-	private com.b.b.y imageLoader;
+	private Picasso imageLoader;
 
 	private List<Product> productList;
 	SelectionListener listener;
@@ -54,9 +55,9 @@ public final class TimeToReorderAdapter extends RecyclerView.Adapter {
 		// Assumes at least one image. An empty image list throws.
 		final String url = product.getImage().get(0).getUrl();
 		if (!TextUtils.isEmpty(url)) {
-			imageLoader.ch(url).k(placeholderDrawable)
-						.Y(imageWidth, imageHeight)
-						.qn().a(holder.imageView, null);
+			imageLoader.load(url).placeholder(placeholderDrawable)
+						.resize(imageWidth, imageHeight)
+						.centerInside().into(holder.imageView, null);
 		}else {
 			holder.imageView.setImageDrawable(placeholderDrawable);
 		}
@@ -116,7 +117,7 @@ public final class TimeToReorderAdapter extends RecyclerView.Adapter {
 		this.productList = list;
 		this.listener = listener;
 
-		imageLoader = com.b.b.y.U(context);
+		imageLoader = Picasso.with(context);
 
 		imageWidth = context.getResources().getDimensionPixelSize(R.dimen.recently_ordered_product_width);
 		// Both dimensions come from the same width resource, so images are loaded square.

@@ -14,7 +14,7 @@ import app.staples.mobile.cfa.ProductType;
 import app.staples.mobile.cfa.bundle.ProductItem;
 import app.staples.mobile.cfa.util.AppUtils;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.a_2;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.channel.model.browse.Pricing;
@@ -40,7 +40,7 @@ public final class InkTonerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private LayoutInflater inflater;
 
     private List<FilterState> items;
-    private y imageLoader;
+    private Picasso imageLoader;
     private Drawable placeholderDrawable;
     private int imageHeight;
     private int imageWidth;
@@ -57,7 +57,7 @@ public final class InkTonerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = new ArrayList<>();
 
-        imageLoader = y.U(context);
+        imageLoader = Picasso.with(context);
         Resources res = context.getResources();
         // Both sizes come from the same square dimension, so images are requested with equal width
         // and height.
@@ -215,11 +215,11 @@ public final class InkTonerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     imageUrlNew = imageUrlNew + "?$std$";
                 }
                 imageLoader
-                        .ch(imageUrlNew)
-                        .k(placeholderDrawable)
-                        .Y(imageWidth, imageHeight)
-                        .qn()
-                        .a(printerViewHolder.printerImage, null);
+                        .load(imageUrlNew)
+                        .placeholder(placeholderDrawable)
+                        .resize(imageWidth, imageHeight)
+                        .centerInside()
+                        .into(printerViewHolder.printerImage, null);
             }
 
             printerViewHolder.printerTitle.setText(AppUtils.stripHtml(item.title));
@@ -242,11 +242,11 @@ public final class InkTonerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     imageUrlNew = imageUrlNew + "?$std$";
                 }
                 imageLoader
-                        .ch(imageUrlNew)
-                        .k(placeholderDrawable)
-                        .Y(imageWidth, imageHeight)
-                        .qn()
-                        .a(itemViewHolder.itemImage, null);
+                        .load(imageUrlNew)
+                        .placeholder(placeholderDrawable)
+                        .resize(imageWidth, imageHeight)
+                        .centerInside()
+                        .into(itemViewHolder.itemImage, null);
             }
 
             itemViewHolder.itemTitle.setText(AppUtils.stripHtml(item.title));

@@ -24,7 +24,7 @@ import app.staples.mobile.cfa.widget.IndicatorBlock;
 import app.staples.mobile.cfa.widget.PageType;
 import app.staples.mobile.cfa.widget.PriceSticker;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.nephos.model.sku.Item;
@@ -99,7 +99,7 @@ public final class BrpBenefitFragment extends Fragment {
                     if (!(item.getProduct() == null || item.getProduct().getImages() == null || item.getProduct().getImages().getStandard() == null || item.getProduct().getImages().getStandard().size() <= 0 || TextUtils.isEmpty((CharSequence) item.getProduct().getImages().getStandard().get(0)))) {
                         int imageSize = this.activity.getResources().getDimensionPixelSize(R.dimen.image_square_size);
                         Drawable placeDrawable = this.activity.getResources().getDrawable(R.drawable.no_photo);
-                        y.U(this.activity).ch((String) item.getProduct().getImages().getStandard().get(0)).k(placeDrawable).Y(imageSize, imageSize).qn().a(productImage, null);
+                        Picasso.with(this.activity).load((String) item.getProduct().getImages().getStandard().get(0)).placeholder(placeDrawable).resize(imageSize, imageSize).centerInside().into(productImage, null);
                     }
                     // Pricing is set only when the first price item has a first price info. A
                     // missing unit of measure is passed as an empty string.

@@ -33,7 +33,7 @@ import app.staples.mobile.cfa.util.AppUtils;
 import app.staples.mobile.cfa.widget.ActionBar;
 import app.staples.mobile.cfa.widget.PageType;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.Access;
@@ -584,7 +584,7 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
                             // Placeholder image when no URL was found.
                             if(imageUrl!=null) {
 
-                                y.U(activity).ch(imageUrl).qm().a(productImage, null);
+                                Picasso.with(activity).load(imageUrl).noFade().into(productImage, null);
 
                             } else {
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.staples.R;
 import app.staples.mobile.cfa.widget.PriceSticker;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.common.access.channel.model.marvin.MarvinProduct;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AccessoryAdapter extends RecyclerView.Adapter<AccessoryAdapter.AccessoryHolder> {
 	private LayoutInflater inflater;
-	private y imageLoader;
+	private Picasso imageLoader;
 	private Drawable noPhoto;
 	private List<MarvinProduct> products;
 	View.OnClickListener clickListener;
@@ -43,7 +43,7 @@ public class AccessoryAdapter extends RecyclerView.Adapter<AccessoryAdapter.Acce
 
 	public AccessoryAdapter(Context context, List<MarvinProduct> products) {
 		inflater = LayoutInflater.from(context);
-		imageLoader = y.U(context);
+		imageLoader = Picasso.with(context);
 		noPhoto = context.getResources().getDrawable(R.drawable.no_photo);
 		this.products = products;
 	}
@@ -66,7 +66,7 @@ public class AccessoryAdapter extends RecyclerView.Adapter<AccessoryAdapter.Acce
 		holder.itemView.setTag(product);
 		holder.title.setText(product.getName());
 		if (product.getImages() != null && product.getImages().size() > 0) {
-			imageLoader.ch(product.getImages().get(0)).k(noPhoto).a(holder.image, null);
+			imageLoader.load(product.getImages().get(0)).placeholder(noPhoto).into(holder.image, null);
 		} else {
 			holder.image.setImageDrawable(noPhoto);
 		}

@@ -60,6 +60,7 @@ import app.staples.mobile.cfa.widget.RatingStars;
 import app.staples.mobile.cfa.widget.RobotoTextView;
 
 import com.crittercism.app.Crittercism;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.api.ChannelApi;
@@ -199,7 +200,7 @@ public class SkuFragment extends Fragment
 	Switch pickupSwitch;
 	private LinearLayout promoBottomLayout;
 	private Pricing selectedPricing;
-	private com.b.b.y imageLoader;
+	private Picasso imageLoader;
 	private int imageWidth;
 	private int imageHeight;
 	private boolean isBopisEligible;
@@ -390,7 +391,7 @@ public class SkuFragment extends Fragment
 
 		mainActivity = (MainActivity) getActivity();
 
-		imageLoader = com.b.b.y.U(mainActivity);
+		imageLoader = Picasso.with(mainActivity);
 
 		showPreferredSavings = mainActivity.showPreferredSavings;
 		imageWidth = mainActivity.getResources().getDimensionPixelSize(
@@ -2364,10 +2365,10 @@ public class SkuFragment extends Fragment
 								if (prod.getImages() != null
 										&& prod.getImages().size() > 0
 										&& prod.getImages().get(0) != null) {
-									imageLoader.ch(prod.getImages().get(0))
-											.k(noPhotoDrawable)
-											.Y(imageWidth, imageHeight).qn()
-											.a(productImage, null);
+									imageLoader.load(prod.getImages().get(0))
+											.placeholder(noPhotoDrawable)
+											.resize(imageWidth, imageHeight).centerInside()
+											.into(productImage, null);
 								} else {
 									productImage.setImageDrawable(noPhotoDrawable);
 								}
@@ -2455,9 +2456,9 @@ public class SkuFragment extends Fragment
 				}
 				if (prod.getImages() != null && prod.getImages().size() > 0
 						&& prod.getImages().get(0) != null) {
-					this.imageLoader.ch(prod.getImages().get(0))
-							.k(noPhotoDrawable).Y(this.imageWidth,
-									this.imageHeight).qn().a(custAlsoViewedImage,
+					this.imageLoader.load(prod.getImages().get(0))
+							.placeholder(noPhotoDrawable).resize(this.imageWidth,
+									this.imageHeight).centerInside().into(custAlsoViewedImage,
 									null);
 				} else {
 					custAlsoViewedImage.setImageDrawable(noPhotoDrawable);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import app.staples.R;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class SkuImageAdapter extends PagerAdapter {
     private static final String TAG;
     private Context context;
     private int imageHeight;
-    private y imageLoader;
+    private Picasso imageLoader;
     private int imageWidth;
     ArrayList<SkuImage> images;
 
@@ -32,7 +32,7 @@ public class SkuImageAdapter extends PagerAdapter {
     public SkuImageAdapter(Context context) {
         super();
         this.context = context;
-        this.imageLoader = y.U(context);
+        this.imageLoader = Picasso.with(context);
         Resources resources = context.getResources();
         this.imageWidth = resources.getDimensionPixelSize(R.dimen.sku_image_width);
         this.imageHeight = resources.getDimensionPixelSize(R.dimen.sku_image_height);
@@ -51,7 +51,7 @@ public class SkuImageAdapter extends PagerAdapter {
         // SkuImage.
         image.imageView = new ImageView(this.context);
         // The dimensions read in the constructor are passed to the loader chain here.
-        this.imageLoader.ch(image.url).qm().Y(this.imageWidth, this.imageHeight).qn().a(image.imageView, null);
+        this.imageLoader.load(image.url).noFade().resize(this.imageWidth, this.imageHeight).centerInside().into(image.imageView, null);
         container.addView(image.imageView);
         return image;
     }

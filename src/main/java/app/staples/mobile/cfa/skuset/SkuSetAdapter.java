@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import app.staples.R;
 import app.staples.mobile.cfa.bundle.ProductItem;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class SkuSetAdapter extends RecyclerView.Adapter<SkuSetViewHolder> {
 
   private LayoutInflater layoutInflater;
   private Drawable placeholderDrawable;
-  private y imageLoader;
+  private Picasso imageLoader;
 
   ArrayList<ProductItem> items;
   View.OnClickListener clickListener;
@@ -33,7 +33,7 @@ public class SkuSetAdapter extends RecyclerView.Adapter<SkuSetViewHolder> {
     layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     items = new ArrayList<ProductItem>();
 
-    imageLoader = y.U(context);
+    imageLoader = Picasso.with(context);
     placeholderDrawable = context.getResources().getDrawable(R.drawable.no_photo);
   }
 
@@ -48,9 +48,9 @@ public class SkuSetAdapter extends RecyclerView.Adapter<SkuSetViewHolder> {
       viewHolder.imageView.setImageDrawable(placeholderDrawable);
     } else {
       imageLoader
-          .ch(item.imageUrl)
-          .k(placeholderDrawable)
-          .a(viewHolder.imageView, null);
+          .load(item.imageUrl)
+          .placeholder(placeholderDrawable)
+          .into(viewHolder.imageView, null);
     }
     viewHolder.titleView.setText(item.title);
     // With a rebate, the sticker shows the price before the rebate, marked "*". For example, a

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import app.staples.R;
 import app.staples.mobile.cfa.util.AppUtils;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.shoplocal.api.ShopLocalApi;
 import com.talterel.mobile.common.shoplocal.models.PromotionPageCategoryResults;
@@ -193,9 +193,9 @@ public class WeeklyAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
 
-            y.U(context)
-                    .ch(item.imageUrl)
-                    .a(itemHolder.imageView, null);
+            Picasso.with(context)
+                    .load(item.imageUrl)
+                    .into(itemHolder.imageView, null);
         }
 
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.staples.R;
 import app.staples.mobile.cfa.util.AppUtils;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.easyopen.model.weeklyad.Data;
 import com.talterel.mobile.common.shoplocal.models.DealResults;
@@ -98,7 +98,7 @@ public class WeeklyAdAdapter2 extends RecyclerView.Adapter {
             }
         }
 
-        y.U(this.context).ch(item.imageUrl).a(viewHolder.imageView, null);
+        Picasso.with(this.context).load(item.imageUrl).into(viewHolder.imageView, null);
     }
 
     /**

@@ -30,7 +30,7 @@ import app.staples.mobile.cfa.widget.ActionBar;
 import app.staples.mobile.cfa.widget.DividerItemDecoration;
 import app.staples.mobile.cfa.widget.PageType;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.Access;
@@ -459,7 +459,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
             // the deal card unchanged.
             int i = (int)(Math.random() * WeeklyAdByCategoryFragment.this.dealResultsList.size());
             DealResults localDealResults = (DealResults)WeeklyAdByCategoryFragment.this.dealResultsList.get(i);
-            y.U(WeeklyAdByCategoryFragment.this.activity).ch(localDealResults.getImageLocation()).a(WeeklyAdByCategoryFragment.this.dealImage, null);
+            Picasso.with(WeeklyAdByCategoryFragment.this.activity).load(localDealResults.getImageLocation()).into(WeeklyAdByCategoryFragment.this.dealImage, null);
             WeeklyAdByCategoryFragment.this.dealTitle.setText(localDealResults.getTitle());
             WeeklyAdByCategoryFragment.this.dealPricing.setText(localDealResults.getDeal());
             // Only the text before the first space is kept. A date string with no space makes
@@ -499,7 +499,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
             WeeklyAdByCategoryFragment.this.dealResultsList = paramDealList.getDealResultsList();
             int i = (int)(Math.random() * WeeklyAdByCategoryFragment.this.dealResultsList.size());
             DealResults localDealResults = (DealResults)WeeklyAdByCategoryFragment.this.dealResultsList.get(i);
-            y.U(WeeklyAdByCategoryFragment.this.activity).ch(localDealResults.getImageLocation()).a(WeeklyAdByCategoryFragment.this.dealImage, null);
+            Picasso.with(WeeklyAdByCategoryFragment.this.activity).load(localDealResults.getImageLocation()).into(WeeklyAdByCategoryFragment.this.dealImage, null);
             WeeklyAdByCategoryFragment.this.dealTitle.setText(localDealResults.getTitle());
             WeeklyAdByCategoryFragment.this.dealPricing.setText(localDealResults.getDeal());
             String str1 = localDealResults.getSaleStartDateString().substring(0, localDealResults.getSaleStartDateString().indexOf(" "));

@@ -13,7 +13,7 @@ import app.staples.R;
 import app.staples.mobile.cfa.MainActivity;
 import app.staples.mobile.cfa.TransitionAnimation;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.talterel.mobile.common.shoplocal.models.CategoryResults;
 
 import java.util.ArrayList;
@@ -91,10 +91,10 @@ public final class WeeklyAdCategoryAdapter extends RecyclerView.Adapter {
 
         // A null or empty image location shows the placeholder instead of loading an image.
         if (!TextUtils.isEmpty(item.getCategoryTreeImageLocation())) {
-            y.U(context)
-                    .ch(item.getCategoryTreeImageLocation())
-                    .qm()
-                    .a(weeklyAdHolder.imageView, null);
+            Picasso.with(context)
+                    .load(item.getCategoryTreeImageLocation())
+                    .noFade()
+                    .into(weeklyAdHolder.imageView, null);
         } else {
             weeklyAdHolder.imageView.setImageDrawable(placeholderDrawable);
         }

@@ -13,7 +13,7 @@ import app.staples.mobile.cfa.widget.ActionBar;
 import app.staples.mobile.cfa.widget.PageType;
 import app.staples.mobile.cfa.widget.PinchToZoomImageView;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.analytics.Tracker;
 import com.talterel.mobile.analytics.AnalyticsTracker;
@@ -49,7 +49,7 @@ public final class WeeklyAdFullViewFragment extends Fragment {
                 getActivity().getResources().getString(R.string.weekly_ad_full_view_screen));
         View rootView = inflater.inflate(R.layout.fragment_weekly_ad_full_view, container, false);
         PinchToZoomImageView fullImage = (PinchToZoomImageView) rootView.findViewById(R.id.full_image);
-        y.U(getActivity()).ch(imageUrl).qm().a(fullImage, null);
+        Picasso.with(getActivity()).load(imageUrl).noFade().into(fullImage, null);
 
         // a double tap closes the full view
         fullImage.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.staples.R;
 import app.staples.mobile.cfa.MainActivity;
 
-import com.b.b.y;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -28,11 +28,11 @@ public final class WeeklyAdImagePagerAdapter extends PagerAdapter {
     int tapCount = 0;
     ArrayList<WeeklyAdImage> items;
     private final int padding;
-    private y imageLoader;
+    private Picasso imageLoader;
 
     WeeklyAdImagePagerAdapter(Context context) {
         this.context = context;
-        this.imageLoader = y.U(context);
+        this.imageLoader = Picasso.with(context);
 
         android.content.res.Resources resources = context.getResources();
         this.items = new ArrayList<>();
@@ -64,8 +64,8 @@ public final class WeeklyAdImagePagerAdapter extends PagerAdapter {
             current.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         }
 
-        imageLoader.ch(current.url).qm()
-                .a(current.imageView, null);
+        imageLoader.load(current.url).noFade()
+                .into(current.imageView, null);
         // a double tap opens the image in the full view
         current.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

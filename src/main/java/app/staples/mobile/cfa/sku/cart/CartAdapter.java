@@ -15,6 +15,7 @@ import app.staples.mobile.cfa.util.AppUtils;
 import app.staples.mobile.cfa.widget.IndexSelectionListener;
 import app.staples.mobile.cfa.widget.ItemClickListener;
 
+import com.squareup.picasso.Picasso;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -159,10 +160,10 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (imageUrl == null) {
                         holder1.image.setImageDrawable(noPhotoDrawable);
                     } else {
-                        com.b.b.y.U(context)
-                                .ch(imageUrl)
-                                .k(noPhotoDrawable)
-                                .a(holder1.image, null);
+                        Picasso.with(context)
+                                .load(imageUrl)
+                                .placeholder(noPhotoDrawable)
+                                .into(holder1.image, null);
                     }
                     holder1.title.setText(cartItem.title);
                     holder1.totalPrice.setText(String.valueOf(AppUtils.getCurrencyFormat().format(cartItem.finalPrice)));
