@@ -80,7 +80,7 @@ public class DailyDealsFragment extends Fragment
   List<SuperCategoryList> superCategories;
   private List<SuperCategoryList> selectedSuperCategories;
   private FilterDialog filterDialog;
-  private Picasso dataHelper;
+  private Picasso imageLoader;
   /**
    * Adapter item count after the last page was added. While it is 0, the callbacks also take the
    * rank -1 category products, so those are added only on a first load.
@@ -123,7 +123,7 @@ public class DailyDealsFragment extends Fragment
     categoryProducts = new ArrayList();
     featuredProducts = new ArrayList();
     superCategories = new ArrayList();
-    dataHelper = Picasso.with(activity);
+    imageLoader = Picasso.with(activity);
     offset = 0;
     activity.showProgressIndicator();
 
