@@ -25,7 +25,7 @@ class DataBinderMapper {
             case app.staples.R.layout.vco_exo_rnc_fragment:
                 return com.pelvinex.checkout.databinding.VcoExoRncFragmentBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_exo_verify_otp_fragment:
-                return com.pelvinex.checkout.databinding.VcoExoVerifyOtpFragmentBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoExoVerifyOtpFragmentBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_add_address:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddAddressBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_add_payment_method:
@@ -33,19 +33,19 @@ class DataBinderMapper {
             case app.staples.R.layout.vco_fragment_address_ae:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressAeBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_au:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressAuBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressAuBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_br:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressBrBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_ca:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressCaBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_cn:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressCnBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressCnBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_co:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressCoBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressCoBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_common:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressCommonBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_es:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressEsBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressEsBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_fr:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressFrBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_gb:
@@ -53,29 +53,29 @@ class DataBinderMapper {
             case app.staples.R.layout.vco_fragment_address_hk:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressHkBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_ie:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressIeBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressIeBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_in:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressInBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressInBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_kw:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressKwBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressKwBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_mx:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressMxBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_my:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressMyBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressMyBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_nz:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressNzBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressNzBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_pl:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressPlBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressPlBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_qa:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressQaBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_sa:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressSaBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressSaBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_sg:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressSgBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_suggestion_item:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressSuggestionItemBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_ua:
-                return com.pelvinex.checkout.databinding.VcoFragmentAddressUaBinding.bind(view, (android.a.e) bindingComponent);
+                return com.pelvinex.checkout.databinding.VcoFragmentAddressUaBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_us:
                 return com.pelvinex.checkout.databinding.VcoFragmentAddressUsBinding.bind(view, bindingComponent);
             case app.staples.R.layout.vco_fragment_address_verification_no_suggestion:

@@ -1,15 +1,15 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.f;
-import android.a.g;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
 /**
  * Writes the String read from the city field into the current view model; with no view model,
  * nothing happens.
  */
-class AddressCityChangeListener implements g {
+class AddressCityChangeListener implements InverseBindingListener {
     final VcoFragmentAddressMyBinding binding;
 
     AddressCityChangeListener(VcoFragmentAddressMyBinding binding) {
@@ -18,7 +18,7 @@ class AddressCityChangeListener implements g {
 
     @Override
     public void onChange() {
-        String cityVcoAddressEtCityGetText = f.a(binding.vcoAddressEtCity);
+        String cityVcoAddressEtCityGetText = TextViewBindingAdapter.getTextString(binding.vcoAddressEtCity);
         AddressViewModel viewModel = binding.mViewModel;
         if ((viewModel != null ? 1 : 0) != 0) {
             viewModel.setCity(cityVcoAddressEtCityGetText);

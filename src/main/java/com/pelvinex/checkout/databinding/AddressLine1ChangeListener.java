@@ -1,15 +1,15 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.f;
-import android.a.g;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
 /**
  * Writes the String read from the line1 field into the current view model; with no view model,
  * nothing happens.
  */
-class AddressLine1ChangeListener implements g {
+class AddressLine1ChangeListener implements InverseBindingListener {
     final VcoFragmentAddressMyBinding binding;
 
     AddressLine1ChangeListener(VcoFragmentAddressMyBinding binding) {
@@ -18,7 +18,7 @@ class AddressLine1ChangeListener implements g {
 
     @Override
     public void onChange() {
-        String line1VcoAddressEtLine1GetText = f.a(binding.vcoAddressEtLine1);
+        String line1VcoAddressEtLine1GetText = TextViewBindingAdapter.getTextString(binding.vcoAddressEtLine1);
         AddressViewModel viewModel = binding.mViewModel;
         if ((viewModel != null ? 1 : 0) != 0) {
             viewModel.setLine1(line1VcoAddressEtLine1GetText);

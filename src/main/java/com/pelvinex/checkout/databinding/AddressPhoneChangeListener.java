@@ -1,15 +1,15 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.f;
-import android.a.g;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
 /**
  * Writes the String read from the phone field into the current view model; with no view model,
  * nothing happens.
  */
-class AddressPhoneChangeListener implements g {
+class AddressPhoneChangeListener implements InverseBindingListener {
     final VcoFragmentAddressMyBinding binding;
 
     AddressPhoneChangeListener(VcoFragmentAddressMyBinding binding) {
@@ -18,7 +18,7 @@ class AddressPhoneChangeListener implements g {
 
     @Override
     public void onChange() {
-        String phoneVcoAddressEtPhoneGetText = f.a(binding.vcoAddressEtPhone);
+        String phoneVcoAddressEtPhoneGetText = TextViewBindingAdapter.getTextString(binding.vcoAddressEtPhone);
         AddressViewModel viewModel = binding.mViewModel;
         if ((viewModel != null ? 1 : 0) != 0) {
             viewModel.setPhone(phoneVcoAddressEtPhoneGetText);

@@ -1,15 +1,15 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.f;
-import android.a.g;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
 /**
  * Writes the String read from the zip field into the view model's postal code; with no view model,
  * nothing happens.
  */
-class AddressZipChangeListener implements g {
+class AddressZipChangeListener implements InverseBindingListener {
     final VcoFragmentAddressMyBinding binding;
 
     AddressZipChangeListener(VcoFragmentAddressMyBinding binding) {
@@ -18,7 +18,7 @@ class AddressZipChangeListener implements g {
 
     @Override
     public void onChange() {
-        String postalCodeVcoAddressEtZipGetText = f.a(binding.vcoAddressEtZip);
+        String postalCodeVcoAddressEtZipGetText = TextViewBindingAdapter.getTextString(binding.vcoAddressEtZip);
         AddressViewModel viewModel = binding.mViewModel;
         if ((viewModel != null ? 1 : 0) != 0) {
             viewModel.setPostalCode(postalCodeVcoAddressEtZipGetText);

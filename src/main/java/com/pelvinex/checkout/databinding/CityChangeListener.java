@@ -1,5 +1,7 @@
 package com.pelvinex.checkout.databinding;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
 import java.util.function.Supplier;
@@ -7,7 +9,7 @@ import java.util.function.Supplier;
 /**
  * Pushes the edited field back into the view model of the address form.
  */
-class CityChangeListener implements android.a.g {
+class CityChangeListener implements InverseBindingListener {
     /** Reads the field; the binding's views are set after its listeners are made. */
     private final Supplier<String> text;
     private final Supplier<AddressViewModel> viewModel;
@@ -18,12 +20,12 @@ class CityChangeListener implements android.a.g {
     }
 
     CityChangeListener(final VcoFragmentAddressIeBinding binding) {
-        this.text = () -> android.a.a.f.a(binding.vcoAddressEtCity);
+        this.text = () -> TextViewBindingAdapter.getTextString(binding.vcoAddressEtCity);
         this.viewModel = () -> binding.mViewModel;
     }
 
     CityChangeListener(final VcoFragmentAddressInBinding binding) {
-        this.text = () -> android.a.a.f.a(binding.vcoAddressEtCity);
+        this.text = () -> TextViewBindingAdapter.getTextString(binding.vcoAddressEtCity);
         this.viewModel = () -> binding.mViewModel;
     }
 

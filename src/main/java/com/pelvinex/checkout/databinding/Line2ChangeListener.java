@@ -1,5 +1,7 @@
 package com.pelvinex.checkout.databinding;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
 import java.util.function.Supplier;
@@ -7,7 +9,7 @@ import java.util.function.Supplier;
 /**
  * Pushes the edited field back into the view model of the address form.
  */
-class Line2ChangeListener implements android.a.g {
+class Line2ChangeListener implements InverseBindingListener {
     /** Reads the field; the binding's views are set after its listeners are made. */
     private final Supplier<String> text;
     private final Supplier<AddressViewModel> viewModel;
@@ -18,12 +20,12 @@ class Line2ChangeListener implements android.a.g {
     }
 
     Line2ChangeListener(final VcoFragmentAddressIeBinding binding) {
-        this.text = () -> android.a.a.f.a(binding.vcoAddressEtLine2);
+        this.text = () -> TextViewBindingAdapter.getTextString(binding.vcoAddressEtLine2);
         this.viewModel = () -> binding.mViewModel;
     }
 
     Line2ChangeListener(final VcoFragmentAddressInBinding binding) {
-        this.text = () -> android.a.a.f.a(binding.vcoAddressEtLine2);
+        this.text = () -> TextViewBindingAdapter.getTextString(binding.vcoAddressEtLine2);
         this.viewModel = () -> binding.mViewModel;
     }
 

@@ -1,5 +1,7 @@
 package com.pelvinex.checkout.databinding;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
 import java.util.function.Supplier;
@@ -7,7 +9,7 @@ import java.util.function.Supplier;
 /**
  * Pushes the edited field back into the view model of the address form.
  */
-class PhoneChangeListener implements android.a.g {
+class PhoneChangeListener implements InverseBindingListener {
     /** Reads the field; the binding's views are set after its listeners are made. */
     private final Supplier<String> text;
     private final Supplier<AddressViewModel> viewModel;
@@ -18,12 +20,12 @@ class PhoneChangeListener implements android.a.g {
     }
 
     PhoneChangeListener(final VcoFragmentAddressIeBinding binding) {
-        this.text = () -> android.a.a.f.a(binding.vcoAddressEtPhone);
+        this.text = () -> TextViewBindingAdapter.getTextString(binding.vcoAddressEtPhone);
         this.viewModel = () -> binding.mViewModel;
     }
 
     PhoneChangeListener(final VcoFragmentAddressInBinding binding) {
-        this.text = () -> android.a.a.f.a(binding.vcoAddressEtPhone);
+        this.text = () -> TextViewBindingAdapter.getTextString(binding.vcoAddressEtPhone);
         this.viewModel = () -> binding.mViewModel;
     }
 

@@ -1,5 +1,7 @@
 package com.pelvinex.checkout.databinding;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
 import java.util.function.Supplier;
@@ -7,13 +9,13 @@ import java.util.function.Supplier;
 /**
  * Pushes the edited field back into the view model of the address form.
  */
-class StateChangeListener implements android.a.g {
+class StateChangeListener implements InverseBindingListener {
     /** Reads the field; the binding's views are set after its listeners are made. */
     private final Supplier<String> text;
     private final Supplier<AddressViewModel> viewModel;
 
     StateChangeListener(final VcoFragmentAddressInBinding binding) {
-        this.text = () -> android.a.a.f.a(binding.vcoAddressTvState);
+        this.text = () -> TextViewBindingAdapter.getTextString(binding.vcoAddressTvState);
         this.viewModel = () -> binding.mViewModel;
     }
 

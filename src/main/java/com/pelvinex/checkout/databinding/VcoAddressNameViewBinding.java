@@ -1,5 +1,6 @@
 package com.pelvinex.checkout.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -264,9 +265,9 @@ public class VcoAddressNameViewBinding extends android.databinding.ViewDataBindi
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.vcoEtFirstNameUs.setOnFocusChangeListener(mCallback13);
-            android.a.a.f.a(this.vcoEtFirstNameUs, null, mCallback12, vcoEtFirstNameUsandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtFirstNameUs, null, null, mCallback12, vcoEtFirstNameUsandr);
             this.vcoEtLastNameUs.setOnFocusChangeListener(mCallback15);
-            android.a.a.f.a(this.vcoEtLastNameUs, null, mCallback14, vcoEtLastNameUsandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtLastNameUs, null, null, mCallback14, vcoEtLastNameUsandro);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

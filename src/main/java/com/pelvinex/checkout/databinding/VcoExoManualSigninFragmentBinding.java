@@ -290,11 +290,11 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
 
                 FontUtil.setFont(this.comVisaCheckoutCbSignInRememberMePreferences, "open_sans_semi_bold.ttf");
 
-                android.a.a.f.a(this.vcoLoginEtPassword, null, null, this.vcoLoginEtPasswordan);
+                TextViewBindingAdapter.setTextWatcher(this.vcoLoginEtPassword, null, null, null, this.vcoLoginEtPasswordan);
 
                 FontUtil.setFont(this.vcoRncTvEmail, "open_sans_regular.ttf");
 
-                android.a.a.f.a(this.vcoRncTvEmail, null, null, this.vcoRncTvEmailandroid);
+                TextViewBindingAdapter.setTextWatcher(this.vcoRncTvEmail, null, null, null, this.vcoRncTvEmailandroid);
 
                 FontUtil.setFont(this.vcoRncTvSignInInfo, "open_sans_regular.ttf");
             this.vcoSignInBtnContinue.setOnClickListener(this.mCallback135);
@@ -311,11 +311,11 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
         // than left with its old text.
         if ((dirtyFlags & 13) != 0) {
 
-            android.a.a.f.a(this.vcoLoginEtPassword, viewmodelPassword);
+            TextViewBindingAdapter.setText(this.vcoLoginEtPassword, viewmodelPassword);
         }
         if ((dirtyFlags & 11) != 0) {
 
-            android.a.a.f.a(this.vcoRncTvEmail, viewmodelUsername);
+            TextViewBindingAdapter.setText(this.vcoRncTvEmail, viewmodelUsername);
         }
         if ((dirtyFlags & 9) != 0) {
 

@@ -1,11 +1,10 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.b.a.c_2;
-import android.a.b.a.d;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -19,7 +18,7 @@ import com.pelvinex.checkout.vco.viewmodel.RcViewModel;
  * continue button). Views are refreshed in executeBindings according to the bits held in
  * mDirtyFlags.
  */
-public class VcoExoRncFragmentBinding extends ViewDataBinding implements d {
+public class VcoExoRncFragmentBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes =
             null;
     /**
@@ -129,10 +128,10 @@ public class VcoExoRncFragmentBinding extends ViewDataBinding implements d {
         this.vcoRncViewLine.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback341 = new c_2(this, 1);
-        mCallback342 = new c_2(this, 2);
-        mCallback343 = new c_2(this, 3);
-        mCallback344 = new c_2(this, 4);
+        mCallback341 = new OnClickListener(this, 1);
+        mCallback342 = new OnClickListener(this, 2);
+        mCallback343 = new OnClickListener(this, 3);
+        mCallback344 = new OnClickListener(this, 4);
         invalidateAll();
     }
 

@@ -1,9 +1,8 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.e;
-import android.a.f;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,12 @@ import android.view.ViewGroup;
 
 import app.staples.R;
 
-public class VcoExoVerifyOtpFragmentBinding extends p {
+public class VcoExoVerifyOtpFragmentBinding extends ViewDataBinding {
 
     /**
      * Null means this layout pulls in no included layouts.
      */
-    private static final r sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     /**
      * View ids mapped here land in slots 14 to 30. Slots 0 to 13 are filled by the lookup itself
      * and hold the root and the font-styled views.
@@ -79,7 +78,7 @@ public class VcoExoVerifyOtpFragmentBinding extends p {
      */
     private long mDirtyFlags = -1L;
 
-    public VcoExoVerifyOtpFragmentBinding(e bindingComponent, View root) {
+    public VcoExoVerifyOtpFragmentBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 31 is the slot count, so valid indices are 0 to 30. Any view id added to sViewsWithIds
         // needs a slot below 31.
@@ -199,24 +198,24 @@ public class VcoExoVerifyOtpFragmentBinding extends p {
         }
     }
     public static VcoExoVerifyOtpFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, f.A());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoExoVerifyOtpFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, e bindingComponent) {
+    public static VcoExoVerifyOtpFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast fails if the layout resource does not resolve to this binding class.
-        return (VcoExoVerifyOtpFragmentBinding)f.a(inflater, R.layout.vco_exo_verify_otp_fragment, root, attachToRoot, bindingComponent);
+        return (VcoExoVerifyOtpFragmentBinding)DataBindingUtil.inflate(inflater, R.layout.vco_exo_verify_otp_fragment, root, attachToRoot, bindingComponent);
     }
     public static VcoExoVerifyOtpFragmentBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, f.A());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoExoVerifyOtpFragmentBinding inflate(LayoutInflater inflater, e bindingComponent) {
+    public static VcoExoVerifyOtpFragmentBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent and without attaching, then goes through bind, so the same tag
         // check applies.
         return bind(inflater.inflate(R.layout.vco_exo_verify_otp_fragment, null, false), bindingComponent);
     }
     public static VcoExoVerifyOtpFragmentBinding bind(View view) {
-        return bind(view, f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoExoVerifyOtpFragmentBinding bind(View view, e bindingComponent) {
+    public static VcoExoVerifyOtpFragmentBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects any view whose tag differs from this layout's tag string, including a null tag,
         // so binding a view inflated from another layout throws instead of casting the wrong
         // slots.

@@ -1,11 +1,11 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.b.a.c_2;
-import android.a.b.a.d;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.AdapterViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -31,7 +31,7 @@ import com.pelvinex.checkout.widget.progressbar.VCOProgressSpinner;
  * Binds an AddressViewModel to the add-address layout. The country spinner is bound both ways, and
  * the binding also sets the title and button labels, several visibilities and two click handlers.
  */
-public class VcoFragmentAddAddressBinding extends ViewDataBinding implements d {
+public class VcoFragmentAddAddressBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -230,8 +230,8 @@ public class VcoFragmentAddAddressBinding extends ViewDataBinding implements d {
         this.vcoHeader = (ExpandableHeader) bindings[11];
         setRootTag(root);
         // listeners
-        mCallback370 = new c_2(this, 2);
-        mCallback369 = new c_2(this, 1);
+        mCallback370 = new OnClickListener(this, 2);
+        mCallback369 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -411,7 +411,7 @@ public class VcoFragmentAddAddressBinding extends ViewDataBinding implements d {
             if (comVisaCheckoutSpAdd == null) {
                 this.comVisaCheckoutSpAddAddressCountryPicker.setOnItemSelectedListener(null);
             } else {
-                this.comVisaCheckoutSpAddAddressCountryPicker.setOnItemSelectedListener(new android.a.a.c_2(comVisaCheckoutSpAdd));
+                this.comVisaCheckoutSpAddAddressCountryPicker.setOnItemSelectedListener(new AdapterViewBindingAdapter.OnItemSelectedComponentListener(null, null, comVisaCheckoutSpAdd));
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {

@@ -424,17 +424,17 @@ public class VcoFragmentAddressAeBinding extends ViewDataBinding implements Afte
         if (((dirtyFlags & 0x400L) != 0)) {
         
             this.vcoAddressEtCity.setOnFocusChangeListener(mCityFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtCity, (TextViewBindingAdapter.OnTextChanged) null, this.mCityTextCallback, cityAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, (TextViewBindingAdapter.OnTextChanged) null, this.mCityTextCallback, cityAttrChanged);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mLine1FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine1, mLine1ActionCallback, this.mLine1TextCallback, line1AttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mLine1ActionCallback, this.mLine1TextCallback, line1AttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mLine2FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine2, (TextViewBindingAdapter.OnTextChanged) null, this.mLine2TextCallback, line2AttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, (TextViewBindingAdapter.OnTextChanged) null, this.mLine2TextCallback, line2AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mPhoneFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtPhone, (TextViewBindingAdapter.OnTextChanged) null, this.mPhoneTextCallback, phoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, (TextViewBindingAdapter.OnTextChanged) null, this.mPhoneTextCallback, phoneAttrChanged);
             this.vcoAddressEtState.setOnFocusChangeListener(mStateFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtState, (TextViewBindingAdapter.OnTextChanged) null, this.mStateTextCallback, stateAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, (TextViewBindingAdapter.OnTextChanged) null, this.mStateTextCallback, stateAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(mZipFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtZip, (TextViewBindingAdapter.OnTextChanged) null, this.mZipTextCallback, zipAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, (TextViewBindingAdapter.OnTextChanged) null, this.mZipTextCallback, zipAttrChanged);
             this.vcoAddressIvEraseField.setOnClickListener(mEraseFieldClickCallback);
             this.vcoAddressIvLine2.setOnClickListener(mLine2ClickCallback);
         }

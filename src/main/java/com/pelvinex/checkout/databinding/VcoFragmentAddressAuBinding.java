@@ -1,16 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.i;
-import android.a.b.a.a_2;
-import android.a.b.a.b_2;
-import android.a.b.a.c_2;
-import android.a.b.a.d;
-import android.a.b.a.f;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.util.SparseIntArray;
@@ -35,13 +33,13 @@ import com.pelvinex.checkout.widget.ClearableEditText;
  * AddressViewModel and an AddressRulesValidations in both directions.
  */
 public class VcoFragmentAddressAuBinding
-  extends p
-  implements b_2, d, f, h {
+  extends ViewDataBinding
+  implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
   /**
    * Both tables use 18 binding slots. Slot 11 holds the included name layout, and slots 12 to 17
    * are views reached by id only, never by an expression.
    */
-  private static final r sIncludes = new r(18);
+  private static final IncludedLayouts sIncludes = new IncludedLayouts(18);
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   public final ImageView vcoAddressBtnShowLine2;
   public final EditText vcoAddressEtCity;
@@ -62,18 +60,18 @@ public class VcoFragmentAddressAuBinding
   public final TextView vcoAddressTvStateHint;
   public final View vcoAddressVAnchorStateZip;
   private final View.OnFocusChangeListener mCallback357;
-  private final android.a.a.g mCallback350;
+  private final TextViewBindingAdapter.AfterTextChanged mCallback350;
   private final View.OnFocusChangeListener mCallback351;
-  private final android.a.a.g mCallback352;
+  private final TextViewBindingAdapter.AfterTextChanged mCallback352;
   private final View.OnFocusChangeListener mCallback353;
-  private final android.a.a.g mCallback354;
+  private final TextViewBindingAdapter.AfterTextChanged mCallback354;
   private final View.OnFocusChangeListener mCallback355;
-  private final android.a.a.g mCallback356;
+  private final TextViewBindingAdapter.AfterTextChanged mCallback356;
   private final View.OnFocusChangeListener mCallback346;
-  private final i mCallback347;
+  private final TextViewBindingAdapter.OnTextChanged mCallback347;
   private final View.OnClickListener mCallback348;
   private final View.OnClickListener mCallback349;
-  private final android.a.a.g mCallback345;
+  private final TextViewBindingAdapter.AfterTextChanged mCallback345;
   /**
    * The constructor replaces this start value through invalidateAll, so the first pass sees only
    * bit 0x800.
@@ -84,48 +82,48 @@ public class VcoFragmentAddressAuBinding
   /**
    * This pushes edits back to the model. With no view model set, typed text reaches no model.
    */
-  private g vcoAddressEtCityandr = new g()
+  private InverseBindingListener vcoAddressEtCityandr = new InverseBindingListener()
   {
     @Override
     public void onChange()
     {
-      String str = android.a.a.f.a(VcoFragmentAddressAuBinding.this.vcoAddressEtCity);
+      String str = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtCity);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
         viewModel.setCity(str);
       }
     }
   };
-  private g vcoAddressEtLine1and = new g()
+  private InverseBindingListener vcoAddressEtLine1and = new InverseBindingListener()
   {
     @Override
     public void onChange()
     {
-      String str = android.a.a.f.a(VcoFragmentAddressAuBinding.this.vcoAddressEtLine1);
+      String str = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtLine1);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
         viewModel.setLine1(str);
       }
     }
   };
-  private g vcoAddressEtLine2and = new g()
+  private InverseBindingListener vcoAddressEtLine2and = new InverseBindingListener()
   {
     @Override
     public void onChange()
     {
-      String str = android.a.a.f.a(VcoFragmentAddressAuBinding.this.vcoAddressEtLine2);
+      String str = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtLine2);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
         viewModel.setLine2(str);
       }
     }
   };
-  private g vcoAddressEtPhoneand = new g()
+  private InverseBindingListener vcoAddressEtPhoneand = new InverseBindingListener()
   {
     @Override
     public void onChange()
     {
-      String str = android.a.a.f.a(VcoFragmentAddressAuBinding.this.vcoAddressEtPhone);
+      String str = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtPhone);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
         viewModel.setPhone(str);
@@ -135,7 +133,7 @@ public class VcoFragmentAddressAuBinding
   /**
    * The spinner reports its choice through spinnerSelectedValue, not through a text listener.
    */
-  private g vcoAddressEtStatesel = new g()
+  private InverseBindingListener vcoAddressEtStatesel = new InverseBindingListener()
   {
     @Override
     public void onChange()
@@ -147,12 +145,12 @@ public class VcoFragmentAddressAuBinding
       }
     }
   };
-  private g vcoAddressEtZipcodea = new g()
+  private InverseBindingListener vcoAddressEtZipcodea = new InverseBindingListener()
   {
     @Override
     public void onChange()
     {
-      String str = android.a.a.f.a(VcoFragmentAddressAuBinding.this.vcoAddressEtZipcode);
+      String str = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtZipcode);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
         viewModel.setPostalCode(str);
@@ -162,7 +160,7 @@ public class VcoFragmentAddressAuBinding
   
   static
   {
-    sIncludes.a(new String[] { "vco_address_name_view" }, new int[] { 11 }, new int[] { R.layout.vco_address_name_view });
+    sIncludes.setIncludes(0, new String[] { "vco_address_name_view" }, new int[] { 11 }, new int[] { R.layout.vco_address_name_view });
     sViewsWithIds.put(R.id.vco_address_rl_container, 12);
     sViewsWithIds.put(R.id.vco_address_til_line1, 13);
     sViewsWithIds.put(R.id.vco_address_til_city, 14);
@@ -171,7 +169,7 @@ public class VcoFragmentAddressAuBinding
     sViewsWithIds.put(R.id.vco_address_til_phone, 17);
   }
   
-  public VcoFragmentAddressAuBinding(e bindingComponent, View view)
+  public VcoFragmentAddressAuBinding(DataBindingComponent bindingComponent, View view)
   {
     // The 2 is the number of observed local fields: 0 is the view model and 1 is the included
     // layout, matching the cases in onFieldChange.
@@ -211,28 +209,28 @@ public class VcoFragmentAddressAuBinding
     vcoAddressTvStateHint.setTag(null);
     vcoAddressVAnchorStateZip = ((View)bindings[15]);
     setRootTag(view);
-    mCallback357 = new android.a.b.a.e(this, 13);
-    mCallback350 = new a_2(this, 6);
-    mCallback351 = new android.a.b.a.e(this, 7);
-    mCallback352 = new a_2(this, 8);
-    mCallback353 = new android.a.b.a.e(this, 9);
-    mCallback354 = new a_2(this, 10);
-    mCallback355 = new android.a.b.a.e(this, 11);
-    mCallback356 = new a_2(this, 12);
-    mCallback346 = new android.a.b.a.e(this, 2);
-    mCallback347 = new android.a.b.a.g(this, 3);
-    mCallback348 = new c_2(this, 4);
-    mCallback349 = new c_2(this, 5);
-    mCallback345 = new a_2(this, 1);
+    mCallback357 = new OnFocusChangeListener(this, 13);
+    mCallback350 = new AfterTextChanged(this, 6);
+    mCallback351 = new OnFocusChangeListener(this, 7);
+    mCallback352 = new AfterTextChanged(this, 8);
+    mCallback353 = new OnFocusChangeListener(this, 9);
+    mCallback354 = new AfterTextChanged(this, 10);
+    mCallback355 = new OnFocusChangeListener(this, 11);
+    mCallback356 = new AfterTextChanged(this, 12);
+    mCallback346 = new OnFocusChangeListener(this, 2);
+    mCallback347 = new OnTextChanged(this, 3);
+    mCallback348 = new OnClickListener(this, 4);
+    mCallback349 = new OnClickListener(this, 5);
+    mCallback345 = new AfterTextChanged(this, 1);
     invalidateAll();
   }
   
   public static VcoFragmentAddressAuBinding bind(View view)
   {
-    return bind(view, android.a.f.A());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
   
-  public static VcoFragmentAddressAuBinding bind(View view, e bindingComponent)
+  public static VcoFragmentAddressAuBinding bind(View view, DataBindingComponent bindingComponent)
   {
     // Only views inflated from this exact layout carry this tag. Binding any other view fails at
     // once.
@@ -244,10 +242,10 @@ public class VcoFragmentAddressAuBinding
   
   public static VcoFragmentAddressAuBinding inflate(LayoutInflater inflater)
   {
-    return inflate(inflater, android.a.f.A());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   
-  public static VcoFragmentAddressAuBinding inflate(LayoutInflater inflater, e bindingComponent)
+  public static VcoFragmentAddressAuBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent)
   {
     // A null parent means the root gets no layout params from a container.
     return bind(inflater.inflate(R.layout.vco_fragment_address_au, null, false), bindingComponent);
@@ -255,12 +253,12 @@ public class VcoFragmentAddressAuBinding
   
   public static VcoFragmentAddressAuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
-    return inflate(inflater, root, attachToRoot, android.a.f.A());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
-  public static VcoFragmentAddressAuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, e bindingComponent)
+  public static VcoFragmentAddressAuBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent)
   {
-    return (VcoFragmentAddressAuBinding)android.a.f.a(inflater, R.layout.vco_fragment_address_au, root, attachToRoot, bindingComponent);
+    return (VcoFragmentAddressAuBinding)DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_au, root, attachToRoot, bindingComponent);
   }
   
   /**
@@ -720,15 +718,15 @@ public class VcoFragmentAddressAuBinding
     {
       vcoAddressBtnShowLine2.setOnClickListener(mCallback348);
       vcoAddressEtCity.setOnFocusChangeListener(mCallback353);
-      android.a.a.f.a(vcoAddressEtCity, null, mCallback352, vcoAddressEtCityandr);
+      TextViewBindingAdapter.setTextWatcher(vcoAddressEtCity, null, null, mCallback352, vcoAddressEtCityandr);
       vcoAddressEtLine1.setOnFocusChangeListener(mCallback346);
-      android.a.a.f.a(vcoAddressEtLine1, mCallback347, mCallback345, vcoAddressEtLine1and);
+      TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine1, null, mCallback347, mCallback345, vcoAddressEtLine1and);
       vcoAddressEtLine2.setOnFocusChangeListener(mCallback351);
-      android.a.a.f.a(vcoAddressEtLine2, null, mCallback350, vcoAddressEtLine2and);
+      TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine2, null, null, mCallback350, vcoAddressEtLine2and);
       vcoAddressEtPhone.setOnFocusChangeListener(mCallback357);
-      android.a.a.f.a(vcoAddressEtPhone, null, mCallback356, vcoAddressEtPhoneand);
+      TextViewBindingAdapter.setTextWatcher(vcoAddressEtPhone, null, null, mCallback356, vcoAddressEtPhoneand);
       vcoAddressEtZipcode.setOnFocusChangeListener(mCallback355);
-      android.a.a.f.a(vcoAddressEtZipcode, null, mCallback354, vcoAddressEtZipcodea);
+      TextViewBindingAdapter.setTextWatcher(vcoAddressEtZipcode, null, null, mCallback354, vcoAddressEtZipcodea);
       vcoAddressIvEraseField.setOnClickListener(mCallback349);
     }
     if ((0x811L & dirtyFlags) != 0L)
@@ -739,16 +737,16 @@ public class VcoFragmentAddressAuBinding
       vcoAddressTilLine2.setVisibility(line2Visibility);
     }
     if ((0x841L & dirtyFlags) != 0L) {
-      android.a.a.f.a(vcoAddressEtCity, city);
+      TextViewBindingAdapter.setText(vcoAddressEtCity, city);
     }
     if ((0x809L & dirtyFlags) != 0L) {
-      android.a.a.f.a(vcoAddressEtLine1, line1);
+      TextViewBindingAdapter.setText(vcoAddressEtLine1, line1);
     }
     if ((0x821L & dirtyFlags) != 0L) {
-      android.a.a.f.a(vcoAddressEtLine2, line2);
+      TextViewBindingAdapter.setText(vcoAddressEtLine2, line2);
     }
     if ((0xc01L & dirtyFlags) != 0L) {
-      android.a.a.f.a(vcoAddressEtPhone, phone);
+      TextViewBindingAdapter.setText(vcoAddressEtPhone, phone);
     }
     // The selection listener goes with the data so the spinner can report choices back to the
     // model.
@@ -756,7 +754,7 @@ public class VcoFragmentAddressAuBinding
       AddressViewModel.bindSpinnerData(vcoAddressEtState, stateProvinceCode, vcoAddressEtStatesel);
     }
     if ((0xa01L & dirtyFlags) != 0L) {
-      android.a.a.f.a(vcoAddressEtZipcode, postalCode);
+      TextViewBindingAdapter.setText(vcoAddressEtZipcode, postalCode);
     }
     // Replacing the validator or the model here is passed on to the included name layout.
     if ((0x804L & dirtyFlags) != 0L) {

@@ -565,23 +565,23 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
         // changes, because the callbacks read mViewModel and mValidator when they fire.
         if ((dirtyFlags & 4096) != 0) {
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mCallback116);
-            android.a.a.f.a(this.vcoAddressEtPhone, this.mCallback117, this.mCallback115, this.vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, this.mCallback117, this.mCallback115, this.vcoAddressEtPhoneand);
             this.vcoAddressNumber.setOnFocusChangeListener(this.mCallback98);
-            android.a.a.f.a(this.vcoAddressNumber, this.mCallback99, this.mCallback97, this.vcoAddressNumberandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressNumber, null, this.mCallback99, this.mCallback97, this.vcoAddressNumberandr);
             this.vcoEtAddress3PointOfRef.setOnFocusChangeListener(this.mCallback107);
-            android.a.a.f.a(this.vcoEtAddress3PointOfRef, this.mCallback108, this.mCallback106, this.vcoEtAddress3PointOf);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddress3PointOfRef, null, this.mCallback108, this.mCallback106, this.vcoEtAddress3PointOf);
             this.vcoEtAddressCity.setOnFocusChangeListener(this.mCallback110);
-            android.a.a.f.a(this.vcoEtAddressCity, this.mCallback111, this.mCallback109, this.vcoEtAddressCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressCity, null, this.mCallback111, this.mCallback109, this.vcoEtAddressCityandr);
             this.vcoEtAddressCompliment.setOnFocusChangeListener(this.mCallback101);
-            android.a.a.f.a(this.vcoEtAddressCompliment, this.mCallback102, this.mCallback100, this.vcoEtAddressComplime);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressCompliment, null, this.mCallback102, this.mCallback100, this.vcoEtAddressComplime);
             this.vcoEtAddressLine1.setOnFocusChangeListener(this.mCallback95);
-            android.a.a.f.a(this.vcoEtAddressLine1, this.mCallback96, this.mCallback94, this.vcoEtAddressLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressLine1, null, this.mCallback96, this.mCallback94, this.vcoEtAddressLine1and);
             this.vcoEtAddressNeighborhood.setOnFocusChangeListener(this.mCallback104);
-            android.a.a.f.a(this.vcoEtAddressNeighborhood, this.mCallback105, this.mCallback103, this.vcoEtAddressNeighbor);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressNeighborhood, null, this.mCallback105, this.mCallback103, this.vcoEtAddressNeighbor);
             this.vcoEtAddressState.setOnFocusChangeListener(this.mCallback113);
-            android.a.a.f.a(this.vcoEtAddressState, this.mCallback114, this.mCallback112, this.vcoEtAddressStateand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressState, null, this.mCallback114, this.mCallback112, this.vcoEtAddressStateand);
             this.vcoEtAddressZip.setOnFocusChangeListener(this.mCallback92);
-            android.a.a.f.a(this.vcoEtAddressZip, this.mCallback93, this.mCallback91, this.vcoEtAddressZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressZip, null, this.mCallback93, this.mCallback91, this.vcoEtAddressZipandro);
         }
         // setText skips the write when the text already matches, so a value that just came back
         // through an inverse listener does not reset the cursor or loop.

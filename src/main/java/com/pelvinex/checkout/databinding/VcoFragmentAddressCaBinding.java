@@ -1,5 +1,10 @@
 package com.pelvinex.checkout.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +16,7 @@ import app.staples.R;
  * The text fields and the state spinner are two-way, and both objects are also forwarded to the
  * included name view.
  */
-public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBinding implements android.a.b.a.b_2, android.a.b.a.d, android.a.b.a.f, android.a.b.a.h {
+public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -255,19 +260,19 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
         this.vcoAddressVAnchorStateZip = ((android.view.View) bindings[15]);
         setRootTag(root);
         // listeners
-        mCallback179 = new android.a.b.a.c_2(this, 5);
-        mCallback178 = new android.a.b.a.c_2(this, 4);
-        mCallback177 = new android.a.b.a.g(this, 3);
-        mCallback176 = new android.a.b.a.e(this, 2);
-        mCallback175 = new android.a.b.a.a_2(this, 1);
-        mCallback187 = new android.a.b.a.e(this, 13);
-        mCallback186 = new android.a.b.a.a_2(this, 12);
-        mCallback185 = new android.a.b.a.e(this, 11);
-        mCallback184 = new android.a.b.a.a_2(this, 10);
-        mCallback183 = new android.a.b.a.e(this, 9);
-        mCallback182 = new android.a.b.a.a_2(this, 8);
-        mCallback181 = new android.a.b.a.e(this, 7);
-        mCallback180 = new android.a.b.a.a_2(this, 6);
+        mCallback179 = new OnClickListener(this, 5);
+        mCallback178 = new OnClickListener(this, 4);
+        mCallback177 = new OnTextChanged(this, 3);
+        mCallback176 = new OnFocusChangeListener(this, 2);
+        mCallback175 = new AfterTextChanged(this, 1);
+        mCallback187 = new OnFocusChangeListener(this, 13);
+        mCallback186 = new AfterTextChanged(this, 12);
+        mCallback185 = new OnFocusChangeListener(this, 11);
+        mCallback184 = new AfterTextChanged(this, 10);
+        mCallback183 = new OnFocusChangeListener(this, 9);
+        mCallback182 = new AfterTextChanged(this, 8);
+        mCallback181 = new OnFocusChangeListener(this, 7);
+        mCallback180 = new AfterTextChanged(this, 6);
         invalidateAll();
     }
 
@@ -558,15 +563,15 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0x800L) != 0) {
 
                 this.vcoAddressEtCity.setOnFocusChangeListener(mCallback183);
-                android.a.a.f.a(this.vcoAddressEtCity, null, mCallback182, vcoAddressEtCityandr);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback182, vcoAddressEtCityandr);
                 this.vcoAddressEtLine1.setOnFocusChangeListener(mCallback176);
-                android.a.a.f.a(this.vcoAddressEtLine1, mCallback177, mCallback175, vcoAddressEtLine1and);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mCallback177, mCallback175, vcoAddressEtLine1and);
                 this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback181);
-                android.a.a.f.a(this.vcoAddressEtLine2, null, mCallback180, vcoAddressEtLine2and);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback180, vcoAddressEtLine2and);
                 this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback187);
-                android.a.a.f.a(this.vcoAddressEtPhone, null, mCallback186, vcoAddressEtPhoneand);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback186, vcoAddressEtPhoneand);
                 this.vcoAddressEtZip.setOnFocusChangeListener(mCallback185);
-                android.a.a.f.a(this.vcoAddressEtZip, null, mCallback184, vcoAddressEtZipandro);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback184, vcoAddressEtZipandro);
                 this.vcoAddressIvEraseField.setOnClickListener(mCallback179);
                 this.vcoAddressIvLine2.setOnClickListener(mCallback178);
         }

@@ -1,11 +1,11 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.f;
-import android.a.g;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
-class VcoFragmentAddressCnBinding$3 implements g {
+class VcoFragmentAddressCnBinding$3 implements InverseBindingListener {
     final VcoFragmentAddressCnBinding this$0;
 
     VcoFragmentAddressCnBinding$3(VcoFragmentAddressCnBinding vcoFragmentAddressCnBinding) {
@@ -17,7 +17,7 @@ class VcoFragmentAddressCnBinding$3 implements g {
      * is not stored anywhere.
      */
     public void onChange() {
-        String callbackArg_0 = f.a(this.this$0.vcoAddressEtLine2);
+        String callbackArg_0 = TextViewBindingAdapter.getTextString(this.this$0.vcoAddressEtLine2);
         AddressViewModel addressViewModel = this.this$0.mViewModel;
         if ((addressViewModel != null ? 1 : 0) != 0) {
             addressViewModel.setLine2(callbackArg_0);

@@ -1,11 +1,11 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.f;
-import android.a.g;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
-class VcoFragmentAddressCnBinding$5 implements g {
+class VcoFragmentAddressCnBinding$5 implements InverseBindingListener {
     final VcoFragmentAddressCnBinding this$0;
 
     VcoFragmentAddressCnBinding$5(VcoFragmentAddressCnBinding vcoFragmentAddressCnBinding) {
@@ -17,7 +17,7 @@ class VcoFragmentAddressCnBinding$5 implements g {
      * model is set, the edit is dropped.
      */
     public void onChange() {
-        String callbackArg_0 = f.a(this.this$0.vcoAddressEtState);
+        String callbackArg_0 = TextViewBindingAdapter.getTextString(this.this$0.vcoAddressEtState);
         AddressViewModel addressViewModel = this.this$0.mViewModel;
         if ((addressViewModel != null ? 1 : 0) != 0) {
             addressViewModel.setStateProvinceCode(callbackArg_0);

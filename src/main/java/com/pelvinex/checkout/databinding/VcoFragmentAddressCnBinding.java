@@ -1,16 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.i;
-import android.a.b.a.a_2;
-import android.a.b.a.b_2;
-import android.a.b.a.c_2;
-import android.a.b.a.d;
-import android.a.b.a.f;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.util.SparseIntArray;
@@ -33,19 +31,19 @@ import com.pelvinex.checkout.widget.ClearableEditText;
  * back through six change listeners. It also routes focus, text and click events to the validator
  * or the view model.
  */
-public class VcoFragmentAddressCnBinding extends p implements b_2, d, f, h {
+public class VcoFragmentAddressCnBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
     /**
      * Eighteen binding slots: indices 0-9 are tagged views, 10 is the included name view, and
      * 11-17 are the views listed below.
      */
-    private static final r sIncludes = new r(18);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(18);
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    private g cityListener = new VcoFragmentAddressCnBinding$1(this);
-    private g line1Listener = new VcoFragmentAddressCnBinding$2(this);
-    private g line2Listener = new VcoFragmentAddressCnBinding$3(this);
-    private g phoneListener = new VcoFragmentAddressCnBinding$4(this);
-    private g stateListener = new VcoFragmentAddressCnBinding$5(this);
-    private g zipListener = new VcoFragmentAddressCnBinding$6(this);
+    private InverseBindingListener cityListener = new VcoFragmentAddressCnBinding$1(this);
+    private InverseBindingListener line1Listener = new VcoFragmentAddressCnBinding$2(this);
+    private InverseBindingListener line2Listener = new VcoFragmentAddressCnBinding$3(this);
+    private InverseBindingListener phoneListener = new VcoFragmentAddressCnBinding$4(this);
+    private InverseBindingListener stateListener = new VcoFragmentAddressCnBinding$5(this);
+    private InverseBindingListener zipListener = new VcoFragmentAddressCnBinding$6(this);
     private AddressRulesValidations mValidator;
     AddressViewModel mViewModel;
     /**
@@ -71,27 +69,27 @@ public class VcoFragmentAddressCnBinding extends p implements b_2, d, f, h {
     public final TextInputLayout vcoAddressTilState;
     public final TextInputLayout vcoAddressTilZip;
     public final View vcoAddressVAnchorStateZip;
-    private final android.a.a.g zipTextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged zipTextCallback;
     private final View.OnFocusChangeListener zipFocusCallback;
-    private final android.a.a.g phoneTextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged phoneTextCallback;
     private final View.OnFocusChangeListener phoneFocusCallback;
-    private final android.a.a.g cityTextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged cityTextCallback;
     private final View.OnFocusChangeListener cityFocusCallback;
-    private final android.a.a.g stateTextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged stateTextCallback;
     private final View.OnFocusChangeListener stateFocusCallback;
-    private final android.a.a.g line1TextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged line1TextCallback;
     private final View.OnFocusChangeListener line1FocusCallback;
-    private final i line1TextChangedCallback;
+    private final TextViewBindingAdapter.OnTextChanged line1TextChangedCallback;
     private final View.OnClickListener line2ClickCallback;
     private final View.OnClickListener eraseClickCallback;
-    private final android.a.a.g line2TextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged line2TextCallback;
     private final View.OnFocusChangeListener line2FocusCallback;
     public final RelativeLayout vcoAddressForm;
 
     static {
         // The included name view goes into binding slot 10, which the constructor casts to
         // VcoAddressNameViewBinding.
-        sIncludes.a(new String[]{"vco_address_name_view"}, new int[]{10}, new int[]{R.layout.vco_address_name_view});
+        sIncludes.setIncludes(0, new String[]{"vco_address_name_view"}, new int[]{10}, new int[]{R.layout.vco_address_name_view});
         sViewsWithIds.put(R.id.vco_address_rl_container, 11);
         sViewsWithIds.put(R.id.vco_address_til_line1, 12);
         sViewsWithIds.put(R.id.vco_address_til_city, 13);
@@ -101,7 +99,7 @@ public class VcoFragmentAddressCnBinding extends p implements b_2, d, f, h {
         sViewsWithIds.put(R.id.vco_address_til_phone, 17);
     }
 
-    public VcoFragmentAddressCnBinding(e bindingComponent, View root) {
+    public VcoFragmentAddressCnBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 matches the two local field ids, 0 and 1, that onFieldChange handles.
         super(bindingComponent, root, 2);
         Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
@@ -138,23 +136,23 @@ public class VcoFragmentAddressCnBinding extends p implements b_2, d, f, h {
         setRootTag(root);
         // The second argument is the source id that the _internalCallback methods switch on, so
         // each id must match a case in its dispatch method.
-        this.zipTextCallback = new a_2(this, 12);
-        this.zipFocusCallback = new android.a.b.a.e(this, 13);
-        this.phoneTextCallback = new a_2(this, 14);
-        this.phoneFocusCallback = new android.a.b.a.e(this, 15);
-        this.cityTextCallback = new a_2(this, 8);
-        this.cityFocusCallback = new android.a.b.a.e(this, 9);
-        this.stateTextCallback = new a_2(this, 10);
-        this.stateFocusCallback = new android.a.b.a.e(this, 11);
-        this.line1TextCallback = new a_2(this, 1);
-        this.line1FocusCallback = new android.a.b.a.e(this, 2);
+        this.zipTextCallback = new AfterTextChanged(this, 12);
+        this.zipFocusCallback = new OnFocusChangeListener(this, 13);
+        this.phoneTextCallback = new AfterTextChanged(this, 14);
+        this.phoneFocusCallback = new OnFocusChangeListener(this, 15);
+        this.cityTextCallback = new AfterTextChanged(this, 8);
+        this.cityFocusCallback = new OnFocusChangeListener(this, 9);
+        this.stateTextCallback = new AfterTextChanged(this, 10);
+        this.stateFocusCallback = new OnFocusChangeListener(this, 11);
+        this.line1TextCallback = new AfterTextChanged(this, 1);
+        this.line1FocusCallback = new OnFocusChangeListener(this, 2);
         // This is the only text-changed callback created, which is why
         // _internalCallbackOnTextChanged ignores its sourceId.
-        this.line1TextChangedCallback = new android.a.b.a.g(this, 3);
-        this.line2ClickCallback = new c_2(this, 4);
-        this.eraseClickCallback = new c_2(this, 5);
-        this.line2TextCallback = new a_2(this, 6);
-        this.line2FocusCallback = new android.a.b.a.e(this, 7);
+        this.line1TextChangedCallback = new OnTextChanged(this, 3);
+        this.line2ClickCallback = new OnClickListener(this, 4);
+        this.eraseClickCallback = new OnClickListener(this, 5);
+        this.line2TextCallback = new AfterTextChanged(this, 6);
+        this.line2FocusCallback = new OnFocusChangeListener(this, 7);
         // This must come after every field is assigned, because invalidateAll touches
         // comVisaCheckoutAddressNameLayout.
         invalidateAll();
@@ -403,30 +401,30 @@ public class VcoFragmentAddressCnBinding extends p implements b_2, d, f, h {
         // Listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.cityFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtCity, null, this.cityTextCallback, this.cityListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.cityTextCallback, this.cityListener);
             this.vcoAddressEtLine1.setOnFocusChangeListener(this.line1FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine1, this.line1TextChangedCallback, this.line1TextCallback, this.line1Listener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, this.line1TextChangedCallback, this.line1TextCallback, this.line1Listener);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.line2FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, this.line2TextCallback, this.line2Listener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.line2TextCallback, this.line2Listener);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.phoneFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, this.phoneTextCallback, this.phoneListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.phoneTextCallback, this.phoneListener);
             this.vcoAddressEtState.setOnFocusChangeListener(this.stateFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtState, null, this.stateTextCallback, this.stateListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, this.stateTextCallback, this.stateListener);
             this.vcoAddressEtZip.setOnFocusChangeListener(this.zipFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtZip, null, this.zipTextCallback, this.zipListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, this.zipTextCallback, this.zipListener);
             this.vcoAddressIvEraseField.setOnClickListener(this.eraseClickCallback);
             this.vcoAddressIvLine2.setOnClickListener(this.line2ClickCallback);
         }
         // Each write uses the same mask as its read above, so a field is written only in a pass
         // that fetched its value.
         if ((dirtyFlags & 0x441L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtCity, city);
+            TextViewBindingAdapter.setText(this.vcoAddressEtCity, city);
         }
         if ((dirtyFlags & 0x409L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine1, line1);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine1, line1);
         }
         if ((dirtyFlags & 0x421L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine2, line2);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, line2);
         }
         // The erase icon and the line2 layout follow the line2 field's visibility.
         if ((dirtyFlags & 0x411L) != 0) {
@@ -436,13 +434,13 @@ public class VcoFragmentAddressCnBinding extends p implements b_2, d, f, h {
             this.vcoAddressTilLine2.setVisibility(line2Visibility);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtPhone, phone);
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, phone);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtState, stateProvinceCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtState, stateProvinceCode);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtZip, postalCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtZip, postalCode);
         }
         // Runs every pass, so pending changes in the included name view are applied together with
         // this one.
@@ -617,28 +615,28 @@ public class VcoFragmentAddressCnBinding extends p implements b_2, d, f, h {
     }
 
     public static VcoFragmentAddressCnBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.f.A());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressCnBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, e bindingComponent) {
-        return (VcoFragmentAddressCnBinding) android.a.f.a(inflater, R.layout.vco_fragment_address_cn, root, attachToRoot, bindingComponent);
+    public static VcoFragmentAddressCnBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (VcoFragmentAddressCnBinding) DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_cn, root, attachToRoot, bindingComponent);
     }
 
     public static VcoFragmentAddressCnBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.f.A());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressCnBinding inflate(LayoutInflater inflater, e bindingComponent) {
+    public static VcoFragmentAddressCnBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent and unattached, then binds; bind still requires the layout's
         // root tag.
         return bind(inflater.inflate(R.layout.vco_fragment_address_cn, null, false), bindingComponent);
     }
 
     public static VcoFragmentAddressCnBinding bind(View view) {
-        return bind(view, android.a.f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressCnBinding bind(View view, e bindingComponent) {
+    public static VcoFragmentAddressCnBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root view must carry this layout tag. Any other view, including one with no tag,
         // throws.
         if ("layout/vco_fragment_address_cn_0".equals(view.getTag())) {

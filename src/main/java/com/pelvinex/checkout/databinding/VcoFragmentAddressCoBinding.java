@@ -1,14 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.i;
-import android.a.b.a.b_2;
-import android.a.b.a.d;
-import android.a.b.a.f;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.util.SparseIntArray;
@@ -25,16 +25,16 @@ import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
 
-public class VcoFragmentAddressCoBinding extends p implements b_2, d, f, h {
+public class VcoFragmentAddressCoBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
 
-    private static final r sIncludes = new r(
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(
             18);
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The included name view takes binding index 10, which the constructor casts to
         // VcoAddressNameViewBinding.
-        sIncludes.a(
+        sIncludes.setIncludes(0,
                 new String[]{"vco_address_name_view"},
                 new int[]{10},
                 new int[]{R.layout
@@ -71,78 +71,78 @@ public class VcoFragmentAddressCoBinding extends p implements b_2, d, f, h {
     public final View vcoAddressVAnchorStateZip;
 
     private final View.OnFocusChangeListener mCallback260;
-    private final android.a.a.g mCallback261;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback261;
     private final View.OnFocusChangeListener mCallback262;
-    private final android.a.a.g mCallback263;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback263;
     private final View.OnFocusChangeListener mCallback264;
-    private final android.a.a.g mCallback257;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback257;
     private final View.OnFocusChangeListener mCallback256;
-    private final android.a.a.g mCallback255;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback255;
     private final View.OnClickListener mCallback254;
     private final View.OnClickListener mCallback253;
-    private final i mCallback252;
+    private final TextViewBindingAdapter.OnTextChanged mCallback252;
     private final View.OnFocusChangeListener mCallback251;
-    private final android.a.a.g mCallback250;
-    private final android.a.a.g mCallback259;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback250;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback259;
     private final View.OnFocusChangeListener mCallback258;
     /**
      * mViewModel is read when onChange runs, so a view model set later still gets the value. Until
      * one is set, the value is dropped.
      */
-    private g vcoAddressEtCityandr = new g() {
+    private InverseBindingListener vcoAddressEtCityandr = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = android.a.a.f.a(vcoAddressEtCity);
+            String value = TextViewBindingAdapter.getTextString(vcoAddressEtCity);
             AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setCity(value);
             }
         }
     };
-    private g vcoAddressEtLine1and = new g() {
+    private InverseBindingListener vcoAddressEtLine1and = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = android.a.a.f.a(vcoAddressEtLine1);
+            String value = TextViewBindingAdapter.getTextString(vcoAddressEtLine1);
             AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setLine1(value);
             }
         }
     };
-    private g vcoAddressEtLine2and = new g() {
+    private InverseBindingListener vcoAddressEtLine2and = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = android.a.a.f.a(vcoAddressEtLine2);
+            String value = TextViewBindingAdapter.getTextString(vcoAddressEtLine2);
             AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setLine2(value);
             }
         }
     };
-    private g vcoAddressEtPhoneand = new g() {
+    private InverseBindingListener vcoAddressEtPhoneand = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = android.a.a.f.a(vcoAddressEtPhone);
+            String value = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
             AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setPhone(value);
             }
         }
     };
-    private g vcoAddressEtStateand = new g() {
+    private InverseBindingListener vcoAddressEtStateand = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = android.a.a.f.a(vcoAddressEtState);
+            String value = TextViewBindingAdapter.getTextString(vcoAddressEtState);
             AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setStateProvinceCode(value);
             }
         }
     };
-    private g vcoAddressEtZipandro = new g() {
+    private InverseBindingListener vcoAddressEtZipandro = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = android.a.a.f.a(vcoAddressEtZip);
+            String value = TextViewBindingAdapter.getTextString(vcoAddressEtZip);
             AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setPostalCode(value);
@@ -157,7 +157,7 @@ public class VcoFragmentAddressCoBinding extends p implements b_2, d, f, h {
     AddressViewModel mViewModel;
     private AddressRulesValidations mValidator;
 
-    public VcoFragmentAddressCoBinding(e bindingComponent, View root) {
+    public VcoFragmentAddressCoBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // 18 covers binding indices 0 through 17, the highest index read below.
         final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
@@ -191,25 +191,25 @@ public class VcoFragmentAddressCoBinding extends p implements b_2, d, f, h {
         this.vcoAddressVAnchorStateZip = (View) bindings[14];
         setRootTag(root);
         // listeners
-        mCallback260 = new android.a.b.a.e(this, 11);
+        mCallback260 = new OnFocusChangeListener(this, 11);
         // Each number here must match a case in the _internalCallback method for that listener
         // kind. For example, mCallback261 (12) goes on the zip field and case 12 validates
         // getPostalCode(). Focus ids are 2, 7, 9, 11, 13, 15. After-text ids are 1, 6, 8, 10, 12,
         // 14. Click ids are 4 and 5, and the only text-changed id is 3.
-        mCallback261 = new android.a.b.a.a_2(this, 12);
-        mCallback262 = new android.a.b.a.e(this, 13);
-        mCallback263 = new android.a.b.a.a_2(this, 14);
-        mCallback264 = new android.a.b.a.e(this, 15);
-        mCallback257 = new android.a.b.a.a_2(this, 8);
-        mCallback256 = new android.a.b.a.e(this, 7);
-        mCallback255 = new android.a.b.a.a_2(this, 6);
-        mCallback254 = new android.a.b.a.c_2(this, 5);
-        mCallback253 = new android.a.b.a.c_2(this, 4);
-        mCallback252 = new android.a.b.a.g(this, 3);
-        mCallback251 = new android.a.b.a.e(this, 2);
-        mCallback250 = new android.a.b.a.a_2(this, 1);
-        mCallback259 = new android.a.b.a.a_2(this, 10);
-        mCallback258 = new android.a.b.a.e(this, 9);
+        mCallback261 = new AfterTextChanged(this, 12);
+        mCallback262 = new OnFocusChangeListener(this, 13);
+        mCallback263 = new AfterTextChanged(this, 14);
+        mCallback264 = new OnFocusChangeListener(this, 15);
+        mCallback257 = new AfterTextChanged(this, 8);
+        mCallback256 = new OnFocusChangeListener(this, 7);
+        mCallback255 = new AfterTextChanged(this, 6);
+        mCallback254 = new OnClickListener(this, 5);
+        mCallback253 = new OnClickListener(this, 4);
+        mCallback252 = new OnTextChanged(this, 3);
+        mCallback251 = new OnFocusChangeListener(this, 2);
+        mCallback250 = new AfterTextChanged(this, 1);
+        mCallback259 = new AfterTextChanged(this, 10);
+        mCallback258 = new OnFocusChangeListener(this, 9);
         // The constructor triggers the first full pass, which attaches every listener and fills
         // every field.
         invalidateAll();
@@ -463,31 +463,31 @@ public class VcoFragmentAddressCoBinding extends p implements b_2, d, f, h {
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback258);
-            android.a.a.f.a(this.vcoAddressEtCity, null, mCallback257, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback257, vcoAddressEtCityandr);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mCallback251);
-            android.a.a.f.a(this.vcoAddressEtLine1, mCallback252, mCallback250, vcoAddressEtLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mCallback252, mCallback250, vcoAddressEtLine1and);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback256);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, mCallback255, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback255, vcoAddressEtLine2and);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback264);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, mCallback263, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback263, vcoAddressEtPhoneand);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback260);
-            android.a.a.f.a(this.vcoAddressEtState, null, mCallback259, vcoAddressEtStateand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, mCallback259, vcoAddressEtStateand);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback262);
-            android.a.a.f.a(this.vcoAddressEtZip, null, mCallback261, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback261, vcoAddressEtZipandro);
             this.vcoAddressIvEraseField.setOnClickListener(mCallback254);
             this.vcoAddressIvLine2.setOnClickListener(mCallback253);
         }
         if ((dirtyFlags & 0x441L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtCity, viewModelCity);
+            TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtLine1, viewModelLine1);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine1, viewModelLine1);
         }
         if ((dirtyFlags & 0x421L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtLine2, viewModelLine2);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, viewModelLine2);
         }
         if ((dirtyFlags & 0x411L) != 0) {
 
@@ -498,15 +498,15 @@ public class VcoFragmentAddressCoBinding extends p implements b_2, d, f, h {
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtPhone, viewModelPhone);
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, viewModelPhone);
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtState, viewModelStateProvinceCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtState, viewModelStateProvinceCode);
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtZip, viewModelPostalCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtZip, viewModelPostalCode);
         }
         // The validator goes to the include on a validator change or a full refresh. The view
         // model goes to it under 0x401.
@@ -837,23 +837,23 @@ public class VcoFragmentAddressCoBinding extends p implements b_2, d, f, h {
     }
 
     public static VcoFragmentAddressCoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.f.A());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoFragmentAddressCoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, e bindingComponent) {
-        return (VcoFragmentAddressCoBinding)android.a.f.a(inflater, R.layout.vco_fragment_address_co, root, attachToRoot, bindingComponent);
+    public static VcoFragmentAddressCoBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (VcoFragmentAddressCoBinding)DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_co, root, attachToRoot, bindingComponent);
     }
     public static VcoFragmentAddressCoBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.f.A());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoFragmentAddressCoBinding inflate(LayoutInflater inflater, e bindingComponent) {
+    public static VcoFragmentAddressCoBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // This inflates with no parent and attachToRoot false, so the root view is returned
         // detached.
         return bind(inflater.inflate(R.layout.vco_fragment_address_co, null, false), bindingComponent);
     }
     public static VcoFragmentAddressCoBinding bind(View view) {
-        return bind(view, android.a.f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoFragmentAddressCoBinding bind(View view, e bindingComponent) {
+    public static VcoFragmentAddressCoBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view without the expected tag is rejected, including a view with no tag at all. The
         // message then ends in "null".
         if (!"layout/vco_fragment_address_co_0".equals(view.getTag())) {

@@ -1,16 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.b.a.a_2;
-import android.a.b.a.b_2;
-import android.a.b.a.c_2;
-import android.a.b.a.d;
-import android.a.b.a.f;
-import android.a.b.a.h;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.InverseBindingListener;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.util.SparseIntArray;
@@ -32,7 +30,7 @@ import com.pelvinex.checkout.widget.ClearableEditText;
  * Binding for the shared address form. Every view-model-driven update and every validator call is
  * skipped while the view model (or the validator, for validation) is null.
  */
-public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements b_2, d, f, h {
+public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
     /**
      * Holds one included layout, at bindings slot 10; the 18 slots match the count passed to
      * mapBindings.
@@ -145,21 +143,21 @@ public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements 
         // Each id here must match a case label in the _internalCallback methods below, e.g. 15 is
         // the phone case in _internalCallbackOnFocusChange and 5 the clear-line-1 case in
         // _internalCallbackOnClick.
-        this.mPhoneFocusCallback = new android.a.b.a.e(this, 15);
-        this.mPhoneTextCallback = new a_2(this, 14);
-        this.mZipFocusCallback = new android.a.b.a.e(this, 13);
-        this.mZipTextCallback = new a_2(this, 12);
-        this.mStateFocusCallback = new android.a.b.a.e(this, 11);
-        this.mClearLine1Callback = new c_2(this, 5);
-        this.mShowLine2Callback = new c_2(this, 4);
-        this.mLine1BeforeTextCallback = new android.a.b.a.g(this, 3);
-        this.mLine1FocusCallback = new android.a.b.a.e(this, 2);
-        this.mLine1TextCallback = new a_2(this, 1);
-        this.mStateTextCallback = new a_2(this, 10);
-        this.mCityFocusCallback = new android.a.b.a.e(this, 9);
-        this.mCityTextCallback = new a_2(this, 8);
-        this.mLine2FocusCallback = new android.a.b.a.e(this, 7);
-        this.mLine2TextCallback = new a_2(this, 6);
+        this.mPhoneFocusCallback = new OnFocusChangeListener(this, 15);
+        this.mPhoneTextCallback = new AfterTextChanged(this, 14);
+        this.mZipFocusCallback = new OnFocusChangeListener(this, 13);
+        this.mZipTextCallback = new AfterTextChanged(this, 12);
+        this.mStateFocusCallback = new OnFocusChangeListener(this, 11);
+        this.mClearLine1Callback = new OnClickListener(this, 5);
+        this.mShowLine2Callback = new OnClickListener(this, 4);
+        this.mLine1BeforeTextCallback = new OnTextChanged(this, 3);
+        this.mLine1FocusCallback = new OnFocusChangeListener(this, 2);
+        this.mLine1TextCallback = new AfterTextChanged(this, 1);
+        this.mStateTextCallback = new AfterTextChanged(this, 10);
+        this.mCityFocusCallback = new OnFocusChangeListener(this, 9);
+        this.mCityTextCallback = new AfterTextChanged(this, 8);
+        this.mLine2FocusCallback = new OnFocusChangeListener(this, 7);
+        this.mLine2TextCallback = new AfterTextChanged(this, 6);
         invalidateAll();
     }
 
@@ -389,17 +387,17 @@ public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements 
         // calls invalidateAll.
         if ((dirtyFlags & 1024) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCityFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtCity, null, this.mCityTextCallback, this.vcoAddressEtCityAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCityTextCallback, this.vcoAddressEtCityAttrChanged);
             this.vcoAddressEtLine1.setOnFocusChangeListener(this.mLine1FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine1, this.mLine1BeforeTextCallback, this.mLine1TextCallback, this.vcoAddressEtLine1AttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, this.mLine1BeforeTextCallback, this.mLine1TextCallback, this.vcoAddressEtLine1AttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mLine2FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, this.mLine2TextCallback, this.vcoAddressEtLine2AttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mLine2TextCallback, this.vcoAddressEtLine2AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mPhoneFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, this.mPhoneTextCallback, this.vcoAddressEtPhoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mPhoneTextCallback, this.vcoAddressEtPhoneAttrChanged);
             this.vcoAddressEtState.setOnFocusChangeListener(this.mStateFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtState, null, this.mStateTextCallback, this.vcoAddressEtStateAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, this.mStateTextCallback, this.vcoAddressEtStateAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(this.mZipFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtZip, null, this.mZipTextCallback, this.vcoAddressEtZipAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, this.mZipTextCallback, this.vcoAddressEtZipAttrChanged);
             this.vcoAddressIvEraseField.setOnClickListener(this.mClearLine1Callback);
             this.vcoAddressIvLine2.setOnClickListener(this.mShowLine2Callback);
         }

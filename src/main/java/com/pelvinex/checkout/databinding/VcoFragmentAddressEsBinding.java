@@ -1,16 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.i;
-import android.a.b.a.a_2;
-import android.a.b.a.b_2;
-import android.a.b.a.c_2;
-import android.a.b.a.d;
-import android.a.b.a.f;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.FitWindowsLinearLayout;
 import android.text.Editable;
@@ -31,18 +29,18 @@ import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
 
-public class VcoFragmentAddressEsBinding extends p implements b_2, d, f, h {
+public class VcoFragmentAddressEsBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
 
-    private static final r sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private AddressRulesValidations mValidator;
     AddressViewModel mViewModel;
 
     // Inverse bindings: copy the edited view values back into the view model
-    private g vcoAddressEtCityAttrChanged = new g() {
+    private InverseBindingListener vcoAddressEtCityAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String city = android.a.a.f.a(vcoAddressEtCity);
+            String city = TextViewBindingAdapter.getTextString(vcoAddressEtCity);
             AddressViewModel model = mViewModel;
             // Without a view model the edit is dropped, not kept for later.
             if (model != null) {
@@ -50,37 +48,37 @@ public class VcoFragmentAddressEsBinding extends p implements b_2, d, f, h {
             }
         }
     };
-    private g vcoAddressEtLine2AttrChanged = new g() {
+    private InverseBindingListener vcoAddressEtLine2AttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String line2 = android.a.a.f.a(vcoAddressEtLine2);
+            String line2 = TextViewBindingAdapter.getTextString(vcoAddressEtLine2);
             AddressViewModel model = mViewModel;
             if (model != null) {
                 model.setLine2(line2);
             }
         }
     };
-    private g vcoAddressEtPhoneAttrChanged = new g() {
+    private InverseBindingListener vcoAddressEtPhoneAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String phone = android.a.a.f.a(vcoAddressEtPhone);
+            String phone = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
             AddressViewModel model = mViewModel;
             if (model != null) {
                 model.setPhone(phone);
             }
         }
     };
-    private g vcoAddressEtZipAttrChanged = new g() {
+    private InverseBindingListener vcoAddressEtZipAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String postalCode = android.a.a.f.a(vcoAddressEtZip);
+            String postalCode = TextViewBindingAdapter.getTextString(vcoAddressEtZip);
             AddressViewModel model = mViewModel;
             if (model != null) {
                 model.setPostalCode(postalCode);
             }
         }
     };
-    private g vcoAddressSpinnerStateAttrChanged = new g() {
+    private InverseBindingListener vcoAddressSpinnerStateAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // The spinner value is read through AddressViewModel.spinnerSelectedValue instead of
@@ -92,10 +90,10 @@ public class VcoFragmentAddressEsBinding extends p implements b_2, d, f, h {
             }
         }
     };
-    private g vcoAddressTvLine1AttrChanged = new g() {
+    private InverseBindingListener vcoAddressTvLine1AttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String line1 = android.a.a.f.a(vcoAddressTvLine1);
+            String line1 = TextViewBindingAdapter.getTextString(vcoAddressTvLine1);
             AddressViewModel model = mViewModel;
             if (model != null) {
                 model.setLine1(line1);
@@ -121,25 +119,25 @@ public class VcoFragmentAddressEsBinding extends p implements b_2, d, f, h {
     public final TextInputLayout vcoAddressTilZip;
     public final AutoCompleteTextView vcoAddressTvLine1;
     public final TextView vcoAddressTvStateHint;
-    private final android.a.a.g mZipTextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged mZipTextWatcher;
     private final View.OnFocusChangeListener mZipFocusListener;
-    private final android.a.a.g mCityTextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged mCityTextWatcher;
     private final View.OnFocusChangeListener mCityFocusListener;
-    private final android.a.a.g mPhoneTextWatcher;
-    private final i mLine1OnTextChanged;
+    private final TextViewBindingAdapter.AfterTextChanged mPhoneTextWatcher;
+    private final TextViewBindingAdapter.OnTextChanged mLine1OnTextChanged;
     private final View.OnClickListener mShowLine2Listener;
     private final View.OnClickListener mClearLine1Listener;
-    private final android.a.a.g mLine2TextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged mLine2TextWatcher;
     private final View.OnFocusChangeListener mLine2FocusListener;
-    private final android.a.a.g mLine1TextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged mLine1TextWatcher;
     private final View.OnFocusChangeListener mLine1FocusListener;
     private final View.OnFocusChangeListener mPhoneFocusListener;
 
     static {
         // The include of vco_address_name_view is recorded for slot 11, which the constructor
         // casts to VcoAddressNameViewBinding.
-        sIncludes = new r(18);
-        sIncludes.a(new String[] { "vco_address_name_view" }, new int[] { 11 }, new int[] { R.layout.vco_address_name_view });
+        sIncludes = new IncludedLayouts(18);
+        sIncludes.setIncludes(0, new String[] { "vco_address_name_view" }, new int[] { 11 }, new int[] { R.layout.vco_address_name_view });
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.vco_address_container, 12);
         sViewsWithIds.put(R.id.vco_address_til_line1, 13);
@@ -149,7 +147,7 @@ public class VcoFragmentAddressEsBinding extends p implements b_2, d, f, h {
         sViewsWithIds.put(R.id.vco_address_til_phone, 17);
     }
 
-    public VcoFragmentAddressEsBinding(final e bindingComponent, final View root) {
+    public VcoFragmentAddressEsBinding(final DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, 2);
         // Slots 12–17 come from sViewsWithIds and slot 11 from sIncludes. The other indices are
         // cast directly below, so a layout change must keep every index in step.
@@ -179,19 +177,19 @@ public class VcoFragmentAddressEsBinding extends p implements b_2, d, f, h {
         // Source ids given here must match the case labels in the _internalCallback methods:
         // 1/6/8/10/12 after-text-change, 2/7/9/11/13 focus, 3 text change, 4/5 clicks. Reusing an
         // id would route the event to another field's handler.
-        this.mZipTextWatcher = new a_2(this, 8);
-        this.mZipFocusListener = new android.a.b.a.e(this, 9);
-        this.mCityTextWatcher = new a_2(this, 10);
-        this.mCityFocusListener = new android.a.b.a.e(this, 11);
-        this.mPhoneTextWatcher = new a_2(this, 12);
-        this.mLine1OnTextChanged = new android.a.b.a.g(this, 3);
-        this.mShowLine2Listener = new c_2(this, 4);
-        this.mClearLine1Listener = new c_2(this, 5);
-        this.mLine2TextWatcher = new a_2(this, 6);
-        this.mLine2FocusListener = new android.a.b.a.e(this, 7);
-        this.mLine1TextWatcher = new a_2(this, 1);
-        this.mLine1FocusListener = new android.a.b.a.e(this, 2);
-        this.mPhoneFocusListener = new android.a.b.a.e(this, 13);
+        this.mZipTextWatcher = new AfterTextChanged(this, 8);
+        this.mZipFocusListener = new OnFocusChangeListener(this, 9);
+        this.mCityTextWatcher = new AfterTextChanged(this, 10);
+        this.mCityFocusListener = new OnFocusChangeListener(this, 11);
+        this.mPhoneTextWatcher = new AfterTextChanged(this, 12);
+        this.mLine1OnTextChanged = new OnTextChanged(this, 3);
+        this.mShowLine2Listener = new OnClickListener(this, 4);
+        this.mClearLine1Listener = new OnClickListener(this, 5);
+        this.mLine2TextWatcher = new AfterTextChanged(this, 6);
+        this.mLine2FocusListener = new OnFocusChangeListener(this, 7);
+        this.mLine1TextWatcher = new AfterTextChanged(this, 1);
+        this.mLine1FocusListener = new OnFocusChangeListener(this, 2);
+        this.mPhoneFocusListener = new OnFocusChangeListener(this, 13);
         this.invalidateAll();
     }
 
@@ -476,23 +474,23 @@ public class VcoFragmentAddressEsBinding extends p implements b_2, d, f, h {
         // 0x800 is only set by invalidateAll, so listeners are attached once
         if ((mDirtyFlags & 0x800L) != 0x0L) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCityFocusListener);
-            android.a.a.f.a(this.vcoAddressEtCity, null, this.mCityTextWatcher, this.vcoAddressEtCityAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCityTextWatcher, this.vcoAddressEtCityAttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mLine2FocusListener);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, this.mLine2TextWatcher, this.vcoAddressEtLine2AttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mLine2TextWatcher, this.vcoAddressEtLine2AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mPhoneFocusListener);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, this.mPhoneTextWatcher, this.vcoAddressEtPhoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mPhoneTextWatcher, this.vcoAddressEtPhoneAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(this.mZipFocusListener);
-            android.a.a.f.a(this.vcoAddressEtZip, null, this.mZipTextWatcher, this.vcoAddressEtZipAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, this.mZipTextWatcher, this.vcoAddressEtZipAttrChanged);
             this.vcoAddressIvErasefield.setOnClickListener(this.mClearLine1Listener);
             this.vcoAddressIvShowLine2.setOnClickListener(this.mShowLine2Listener);
             this.vcoAddressTvLine1.setOnFocusChangeListener(this.mLine1FocusListener);
-            android.a.a.f.a(this.vcoAddressTvLine1, this.mLine1OnTextChanged, this.mLine1TextWatcher, this.vcoAddressTvLine1AttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvLine1, null, this.mLine1OnTextChanged, this.mLine1TextWatcher, this.vcoAddressTvLine1AttrChanged);
         }
         if ((mDirtyFlags & 0x881L) != 0x0L) {
-            android.a.a.f.a(this.vcoAddressEtCity, city);
+            TextViewBindingAdapter.setText(this.vcoAddressEtCity, city);
         }
         if ((mDirtyFlags & 0x821L) != 0x0L) {
-            android.a.a.f.a(this.vcoAddressEtLine2, line2);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, line2);
         }
         if ((mDirtyFlags & 0x811L) != 0x0L) {
             this.vcoAddressEtLine2.setVisibility(line2Visibility);
@@ -501,10 +499,10 @@ public class VcoFragmentAddressEsBinding extends p implements b_2, d, f, h {
             this.vcoAddressTilLine2.setVisibility(line2Visibility);
         }
         if ((mDirtyFlags & 0xC01L) != 0x0L) {
-            android.a.a.f.a(this.vcoAddressEtPhone, phone);
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, phone);
         }
         if ((mDirtyFlags & 0x841L) != 0x0L) {
-            android.a.a.f.a(this.vcoAddressEtZip, postalCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtZip, postalCode);
         }
         // Validator and view model are forwarded to the included layout, which applies them in its
         // executePendingBindings call at the end of this method.
@@ -520,7 +518,7 @@ public class VcoFragmentAddressEsBinding extends p implements b_2, d, f, h {
             AddressViewModel.bindSpinnerData(this.vcoAddressSpinnerState, stateProvinceCode, this.vcoAddressSpinnerStateAttrChanged);
         }
         if ((mDirtyFlags & 0x809L) != 0x0L) {
-            android.a.a.f.a(this.vcoAddressTvLine1, line1);
+            TextViewBindingAdapter.setText(this.vcoAddressTvLine1, line1);
         }
         if ((mDirtyFlags & 0x901L) != 0x0L) {
             this.vcoAddressTvStateHint.setVisibility(currStateHintVisibility);
@@ -666,27 +664,27 @@ public class VcoFragmentAddressEsBinding extends p implements b_2, d, f, h {
     }
 
     public static VcoFragmentAddressEsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, android.a.f.A());
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressEsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final e bindingComponent) {
-        return (VcoFragmentAddressEsBinding) android.a.f.a(layoutInflater, R.layout.vco_fragment_address_es, viewGroup, attachToParent, bindingComponent);
+    public static VcoFragmentAddressEsBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean attachToParent, final DataBindingComponent bindingComponent) {
+        return (VcoFragmentAddressEsBinding) DataBindingUtil.inflate(layoutInflater, R.layout.vco_fragment_address_es, viewGroup, attachToParent, bindingComponent);
     }
 
     public static VcoFragmentAddressEsBinding inflate(final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, android.a.f.A());
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressEsBinding inflate(final LayoutInflater layoutInflater, final e bindingComponent) {
+    public static VcoFragmentAddressEsBinding inflate(final LayoutInflater layoutInflater, final DataBindingComponent bindingComponent) {
         // Inflated without a parent, so no container's layout params are applied to the root.
         return bind(layoutInflater.inflate(R.layout.vco_fragment_address_es, null, false), bindingComponent);
     }
 
     public static VcoFragmentAddressEsBinding bind(final View view) {
-        return bind(view, android.a.f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressEsBinding bind(final View view, final e bindingComponent) {
+    public static VcoFragmentAddressEsBinding bind(final View view, final DataBindingComponent bindingComponent) {
         // A null or different tag fails the equals check and throws, so only roots of
         // vco_fragment_address_es are accepted.
         if ("layout/vco_fragment_address_es_0".equals(view.getTag())) {

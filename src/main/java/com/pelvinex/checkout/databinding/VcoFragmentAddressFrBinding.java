@@ -432,17 +432,17 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
         // the current objects.
         if ((1024 & dirtyFlags) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCallback58);
-            android.a.a.f.a(this.vcoAddressEtCity, null, this.mCallback57, this.vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCallback57, this.vcoAddressEtCityandr);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mCallback54);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, this.mCallback53, this.vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mCallback53, this.vcoAddressEtLine2and);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mCallback60);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, this.mCallback59, this.vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mCallback59, this.vcoAddressEtPhoneand);
             this.vcoAddressEtZip.setOnFocusChangeListener(this.mCallback56);
-            android.a.a.f.a(this.vcoAddressEtZip, null, this.mCallback55, this.vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, this.mCallback55, this.vcoAddressEtZipandro);
             this.vcoAddressIvErasefield.setOnClickListener(this.mCallback52);
             this.vcoAddressIvShowLine2.setOnClickListener(this.mCallback51);
             this.vcoAddressTvLine1.setOnFocusChangeListener(this.mCallback49);
-            android.a.a.f.a(this.vcoAddressTvLine1, this.mCallback50, this.mCallback48, this.vcoAddressTvLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvLine1, null, this.mCallback50, this.mCallback48, this.vcoAddressTvLine1and);
         }
         // setText leaves a field alone when its text is unchanged. Because of this, the two-way
         // listener writing into the view model does not echo back into the same field.

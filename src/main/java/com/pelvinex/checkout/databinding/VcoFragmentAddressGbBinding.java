@@ -381,23 +381,23 @@ public class VcoFragmentAddressGbBinding extends ViewDataBinding implements Afte
             // Listeners are attached only on a full pass, so swapping the model or validator does
             // not re-register them.
             this.vcoAddressEtLine1.setOnFocusChangeListener(mLine1FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine1, mLine1TextChangedCallback, mLine1AfterTextCallback, vcoAddressEtLine1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mLine1TextChangedCallback, mLine1AfterTextCallback, vcoAddressEtLine1androidTextAttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mLine2FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, mLine2AfterTextCallback, vcoAddressEtLine2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mLine2AfterTextCallback, vcoAddressEtLine2androidTextAttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mPhoneFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, mPhoneAfterTextCallback, vcoAddressEtPhoneandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mPhoneAfterTextCallback, vcoAddressEtPhoneandroidTextAttrChanged);
             this.vcoAddressEtZipCode.setOnFocusChangeListener(mZipFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtZipCode, null, mZipAfterTextCallback, vcoAddressEtZipCodeandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZipCode, null, null, mZipAfterTextCallback, vcoAddressEtZipCodeandroidTextAttrChanged);
             this.vcoAddressIvErasefield.setOnClickListener(mEraseClickCallback);
             this.vcoAddressIvLine2.setOnClickListener(mShowLine2ClickCallback);
             this.vcoAddressTvCity.setOnFocusChangeListener(mCityFocusCallback);
-            android.a.a.f.a(this.vcoAddressTvCity, null, mCityAfterTextCallback, vcoAddressTvCityandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvCity, null, null, mCityAfterTextCallback, vcoAddressTvCityandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine1, viewModelLine1);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine1, viewModelLine1);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine2, viewModelLine2);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, viewModelLine2);
         }
         // The line2 field, its input layout and the erase icon show together, and the show-line2
         // icon takes the opposite state. A null model gives the collapsed form.
@@ -408,10 +408,10 @@ public class VcoFragmentAddressGbBinding extends ViewDataBinding implements Afte
             this.vcoAddressTilLine2.setVisibility(viewModelShowAddressLine2ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtPhone, viewModelPhone);
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, viewModelPhone);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtZipCode, viewModelPostalCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtZipCode, viewModelPostalCode);
         }
         // The included view receives the same validator and model as this form.
         if ((dirtyFlags & 0x204L) != 0) {
@@ -421,7 +421,7 @@ public class VcoFragmentAddressGbBinding extends ViewDataBinding implements Afte
             this.vcoAddressNameLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            android.a.a.f.a(this.vcoAddressTvCity, viewModelCity);
+            TextViewBindingAdapter.setText(this.vcoAddressTvCity, viewModelCity);
         }
         // The included binding is flushed last, after it has received the current validator and
         // model.

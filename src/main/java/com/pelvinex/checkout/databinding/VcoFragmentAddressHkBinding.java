@@ -313,13 +313,13 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
         // into the view model.
         if ((j & 256) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCallback9);
-            android.a.a.f.a(this.vcoAddressEtCity, null, this.mCallback8, this.cityChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCallback8, this.cityChangeListener);
             this.vcoAddressEtLine1.setOnFocusChangeListener(this.mCallback2);
-            android.a.a.f.a(this.vcoAddressEtLine1, this.mCallback3, this.mCallback1, this.line1ChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, this.mCallback3, this.mCallback1, this.line1ChangeListener);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mCallback7);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, this.mCallback6, this.line2ChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mCallback6, this.line2ChangeListener);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mCallback11);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, this.mCallback10, this.phoneChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mCallback10, this.phoneChangeListener);
             this.vcoAddressIvEraseField.setOnClickListener(this.mCallback5);
             this.vcoAddressIvLine2.setOnClickListener(this.mCallback4);
         }

@@ -1,16 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.i;
-import android.a.b.a.a_2;
-import android.a.b.a.b_2;
-import android.a.b.a.c_2;
-import android.a.b.a.d;
-import android.a.b.a.f;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.util.SparseIntArray;
@@ -30,12 +28,12 @@ import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
 
-public class VcoFragmentAddressIeBinding extends p implements b_2, d, f, h {
+public class VcoFragmentAddressIeBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
     /**
      * Seventeen binding slots. Indices 0-10 are bound views, 11 is the included name layout, and
      * 12-16 are views referenced by id only.
      */
-    private static final r sIncludes = new r(17);
+    private static final IncludedLayouts sIncludes = new IncludedLayouts(17);
     private static final SparseIntArray sViewsWithIds;
     public final RelativeLayout vcoAddressContainer;
     public final EditText vcoAddressEtCity;
@@ -54,36 +52,36 @@ public class VcoFragmentAddressIeBinding extends p implements b_2, d, f, h {
     public final TextInputLayout vcoAddressTilZip;
     public final AutoCompleteTextView vcoAddressTvLine1;
     public final TextView vcoAddressTvStateHint;
-    private final android.a.a.g phoneTextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged phoneTextWatcher;
     private final View.OnFocusChangeListener zipFocusListener;
-    private final android.a.a.g zipTextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged zipTextWatcher;
     private final View.OnFocusChangeListener cityFocusListener;
-    private final android.a.a.g cityTextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged cityTextWatcher;
     private final View.OnFocusChangeListener line2FocusListener;
-    private final android.a.a.g line2TextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged line2TextWatcher;
     private final View.OnClickListener eraseClickListener;
     private final View.OnFocusChangeListener phoneFocusListener;
-    private final android.a.a.g line1TextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged line1TextWatcher;
     private final View.OnClickListener showLine2ClickListener;
-    private final i line1ItemCallback;
+    private final TextViewBindingAdapter.OnTextChanged line1ItemCallback;
     private final View.OnFocusChangeListener line1FocusListener;
     private AddressRulesValidations mValidator;
     /**
      * Starts with every bit set. The constructor's invalidateAll then replaces this with 0x1000.
      */
     private long mDirtyFlags = -1;
-    private g cityChangeListener = new CityChangeListener(this);
-    private g line2ChangeListener = new Line2ChangeListener(this);
-    private g phoneChangeListener = new PhoneChangeListener(this);
-    private g zipChangeListener = new ZipChangeListener(this);
-    private g stateChangeListener = new StateChangeListener(this);
-    private g line1ChangeListener = new Line1ChangeListener(this);
+    private InverseBindingListener cityChangeListener = new CityChangeListener(this);
+    private InverseBindingListener line2ChangeListener = new Line2ChangeListener(this);
+    private InverseBindingListener phoneChangeListener = new PhoneChangeListener(this);
+    private InverseBindingListener zipChangeListener = new ZipChangeListener(this);
+    private InverseBindingListener stateChangeListener = new StateChangeListener(this);
+    private InverseBindingListener line1ChangeListener = new Line1ChangeListener(this);
 
     AddressViewModel mViewModel;
 
     static {
         // The name view layout is included at binding index 11 and becomes vcoAddressNameLayout.
-        sIncludes.a(new String[]{"vco_address_name_view"}, new int[]{11}, new int[]{R.layout.vco_address_name_view});
+        sIncludes.setIncludes(0, new String[]{"vco_address_name_view"}, new int[]{11}, new int[]{R.layout.vco_address_name_view});
         sViewsWithIds = new SparseIntArray();
         // Views at indices 12-16 are only looked up. They get no tag, listener or bound value.
         sViewsWithIds.put(R.id.vco_address_container, 12);
@@ -93,7 +91,7 @@ public class VcoFragmentAddressIeBinding extends p implements b_2, d, f, h {
         sViewsWithIds.put(R.id.vco_address_til_phone, 16);
     }
     
-    public VcoFragmentAddressIeBinding(e bindingComponent, View root) {
+    public VcoFragmentAddressIeBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // Every index read below must match sIncludes and sViewsWithIds; if the two disagree, the
         // wrong view is cast.
@@ -130,19 +128,19 @@ public class VcoFragmentAddressIeBinding extends p implements b_2, d, f, h {
         this.vcoAddressTvStateHint.setTag(null);
         setRootTag(root);
         // listeners
-        phoneTextWatcher = new a_2(this, 12);
-        zipFocusListener = new android.a.b.a.e(this, 11);
-        zipTextWatcher = new a_2(this, 10);
-        cityFocusListener = new android.a.b.a.e(this, 9);
-        cityTextWatcher = new a_2(this, 8);
-        line2FocusListener = new android.a.b.a.e(this, 7);
-        line2TextWatcher = new a_2(this, 6);
-        eraseClickListener = new c_2(this, 5);
-        phoneFocusListener = new android.a.b.a.e(this, 13);
-        line1TextWatcher = new a_2(this, 1);
-        showLine2ClickListener = new c_2(this, 4);
-        line1ItemCallback = new android.a.b.a.g(this, 3);
-        line1FocusListener = new android.a.b.a.e(this, 2);
+        phoneTextWatcher = new AfterTextChanged(this, 12);
+        zipFocusListener = new OnFocusChangeListener(this, 11);
+        zipTextWatcher = new AfterTextChanged(this, 10);
+        cityFocusListener = new OnFocusChangeListener(this, 9);
+        cityTextWatcher = new AfterTextChanged(this, 8);
+        line2FocusListener = new OnFocusChangeListener(this, 7);
+        line2TextWatcher = new AfterTextChanged(this, 6);
+        eraseClickListener = new OnClickListener(this, 5);
+        phoneFocusListener = new OnFocusChangeListener(this, 13);
+        line1TextWatcher = new AfterTextChanged(this, 1);
+        showLine2ClickListener = new OnClickListener(this, 4);
+        line1ItemCallback = new OnTextChanged(this, 3);
+        line1FocusListener = new OnFocusChangeListener(this, 2);
         invalidateAll();
     }
 
@@ -448,25 +446,25 @@ public class VcoFragmentAddressIeBinding extends p implements b_2, d, f, h {
         if ((dirtyFlags & 0x1000L) != 0) {
 
             this.vcoAddressEtCity.setOnFocusChangeListener(cityFocusListener);
-                android.a.a.f.a(this.vcoAddressEtCity, null, cityTextWatcher, cityChangeListener);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, cityTextWatcher, cityChangeListener);
             this.vcoAddressEtLine2.setOnFocusChangeListener(line2FocusListener);
-                android.a.a.f.a(this.vcoAddressEtLine2, null, line2TextWatcher, line2ChangeListener);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, line2TextWatcher, line2ChangeListener);
             this.vcoAddressEtPhone.setOnFocusChangeListener(phoneFocusListener);
-                android.a.a.f.a(this.vcoAddressEtPhone, null, phoneTextWatcher, phoneChangeListener);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, phoneTextWatcher, phoneChangeListener);
             this.vcoAddressEtZip.setOnFocusChangeListener(zipFocusListener);
-                android.a.a.f.a(this.vcoAddressEtZip, null, zipTextWatcher, zipChangeListener);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, zipTextWatcher, zipChangeListener);
             this.vcoAddressIvErasefield.setOnClickListener(eraseClickListener);
             this.vcoAddressIvShowLine2.setOnClickListener(showLine2ClickListener);
             this.vcoAddressTvLine1.setOnFocusChangeListener(line1FocusListener);
-                android.a.a.f.a(this.vcoAddressTvLine1, line1ItemCallback, line1TextWatcher, line1ChangeListener);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvLine1, null, line1ItemCallback, line1TextWatcher, line1ChangeListener);
         }
         if ((dirtyFlags & 0x1041L) != 0) {
 
-                android.a.a.f.a(this.vcoAddressEtCity, viewModelCity);
+                TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);
         }
         if ((dirtyFlags & 0x1021L) != 0) {
 
-                android.a.a.f.a(this.vcoAddressEtLine2, viewModelLine2);
+                TextViewBindingAdapter.setText(this.vcoAddressEtLine2, viewModelLine2);
         }
         if ((dirtyFlags & 0x1011L) != 0) {
 
@@ -477,7 +475,7 @@ public class VcoFragmentAddressIeBinding extends p implements b_2, d, f, h {
         }
         if ((dirtyFlags & 0x1801L) != 0) {
 
-                android.a.a.f.a(this.vcoAddressEtPhone, viewModelPhone);
+                TextViewBindingAdapter.setText(this.vcoAddressEtPhone, viewModelPhone);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
 
@@ -486,7 +484,7 @@ public class VcoFragmentAddressIeBinding extends p implements b_2, d, f, h {
         }
         if ((dirtyFlags & 0x1401L) != 0) {
 
-                android.a.a.f.a(this.vcoAddressEtZip, viewModelPostalCode);
+                TextViewBindingAdapter.setText(this.vcoAddressEtZip, viewModelPostalCode);
         }
         if ((dirtyFlags & 0x1004L) != 0) {
 
@@ -506,7 +504,7 @@ public class VcoFragmentAddressIeBinding extends p implements b_2, d, f, h {
         }
         if ((dirtyFlags & 0x1009L) != 0) {
 
-                android.a.a.f.a(this.vcoAddressTvLine1, viewModelLine1);
+                TextViewBindingAdapter.setText(this.vcoAddressTvLine1, viewModelLine1);
         }
         if ((dirtyFlags & 0x1081L) != 0) {
 
@@ -673,23 +671,23 @@ public class VcoFragmentAddressIeBinding extends p implements b_2, d, f, h {
     }
     public static VcoFragmentAddressIeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.
-        return inflate(inflater, root, attachToRoot, android.a.f.A());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoFragmentAddressIeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, e bindingComponent) {
-        return (VcoFragmentAddressIeBinding)android.a.f.a(inflater, R.layout.vco_fragment_address_ie, root, attachToRoot, bindingComponent);
+    public static VcoFragmentAddressIeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (VcoFragmentAddressIeBinding)DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_ie, root, attachToRoot, bindingComponent);
     }
     public static VcoFragmentAddressIeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.f.A());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoFragmentAddressIeBinding inflate(LayoutInflater inflater, e bindingComponent) {
+    public static VcoFragmentAddressIeBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated with no parent and not attached, so the root's layout_ attributes are not
         // turned into layout params.
         return bind(inflater.inflate(R.layout.vco_fragment_address_ie, null, false), bindingComponent);
     }
     public static VcoFragmentAddressIeBinding bind(View view) {
-        return bind(view, android.a.f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoFragmentAddressIeBinding bind(View view, e bindingComponent) {
+    public static VcoFragmentAddressIeBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root must carry this layout tag. Any other view throws here instead of being cast as
         // this form.
         if (!"layout/vco_fragment_address_ie_0".equals(view.getTag())) {

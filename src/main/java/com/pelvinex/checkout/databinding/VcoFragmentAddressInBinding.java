@@ -1,14 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.i;
-import android.a.b.a.b_2;
-import android.a.b.a.d;
-import android.a.b.a.f;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.FitWindowsLinearLayout;
 import android.text.Editable;
@@ -32,18 +32,18 @@ import com.pelvinex.checkout.widget.ClearableEditText;
  * mDirtyFlags marks one thing to rebind: a single view model field, the validator, the included
  * name view, or everything (0x800).
  */
-public class VcoFragmentAddressInBinding extends p implements b_2, d, f, h {
+public class VcoFragmentAddressInBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
 
     /**
      * Slot 11 of the 21 binding slots holds the included name view. Slots 0 to 10 and 12 to 20
      * hold the form's own views.
      */
-    private static final r sIncludes =
-            new r(21);
+    private static final IncludedLayouts sIncludes =
+            new IncludedLayouts(21);
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.a(
+        sIncludes.setIncludes(0,
                 new String[]{"vco_address_name_view"},
                 new int[]{11},
                 new int[]{R.layout.vco_address_name_view});
@@ -83,36 +83,36 @@ public class VcoFragmentAddressInBinding extends p implements b_2, d, f, h {
     AddressViewModel mViewModel;
     public final FitWindowsLinearLayout vcoAddressLl;
     private final View.OnFocusChangeListener mCityFocusListener;
-    private final g cityInverseListener;
-    private final android.a.a.g mCityTextWatcher;
+    private final InverseBindingListener cityInverseListener;
+    private final TextViewBindingAdapter.AfterTextChanged mCityTextWatcher;
     private final View.OnFocusChangeListener mLine3FocusListener;
-    private final android.a.a.g mLine3TextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged mLine3TextWatcher;
     private final View.OnFocusChangeListener mPhoneFocusListener;
-    private final android.a.a.g mPhoneTextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged mPhoneTextWatcher;
     private final View.OnFocusChangeListener mStateFocusListener;
-    private final android.a.a.g mStateTextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged mStateTextWatcher;
     private final View.OnFocusChangeListener mZipFocusListener;
-    private final android.a.a.g mZipTextWatcher;
+    private final TextViewBindingAdapter.AfterTextChanged mZipTextWatcher;
     private final View.OnFocusChangeListener mLine2FocusListener;
-    private final g line2InverseListener;
-    private final android.a.a.g mLine2TextWatcher;
+    private final InverseBindingListener line2InverseListener;
+    private final TextViewBindingAdapter.AfterTextChanged mLine2TextWatcher;
     private final View.OnClickListener mClearLine1Listener;
     private final View.OnClickListener mShowLine2Listener;
-    private final i mLine1TextChangedListener;
-    private final g line3InverseListener;
+    private final TextViewBindingAdapter.OnTextChanged mLine1TextChangedListener;
+    private final InverseBindingListener line3InverseListener;
     private final View.OnFocusChangeListener mLine1FocusListener;
-    private final g phoneInverseListener;
-    private final android.a.a.g mLine1TextWatcher;
-    private final g zipInverseListener;
-    private final g line1InverseListener;
-    private final g stateInverseListener;
+    private final InverseBindingListener phoneInverseListener;
+    private final TextViewBindingAdapter.AfterTextChanged mLine1TextWatcher;
+    private final InverseBindingListener zipInverseListener;
+    private final InverseBindingListener line1InverseListener;
+    private final InverseBindingListener stateInverseListener;
     private AddressRulesValidations mValidator;
     /**
      * The constructor's call to invalidateAll replaces this starting value with 0x800.
      */
     private long mDirtyFlags = -1;
 
-    public VcoFragmentAddressInBinding(e bindingComponent, View root) {
+    public VcoFragmentAddressInBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         this.cityInverseListener = new CityChangeListener(this);
         this.line2InverseListener = new Line2ChangeListener(this);
@@ -163,23 +163,23 @@ public class VcoFragmentAddressInBinding extends p implements b_2, d, f, h {
         // Renumbering an id here without also changing the switch drops that callback without any
         // error. The ids pair up per field, watcher first and then focus: for example, city uses
         // 10 and 11.
-        this.mCityFocusListener = new android.a.b.a.e(this, 11);
-        this.mCityTextWatcher = new android.a.b.a.a_2(this, 10);
-        this.mLine3FocusListener = new android.a.b.a.e(this, 9);
-        this.mLine3TextWatcher = new android.a.b.a.a_2(this, 8);
-        this.mPhoneFocusListener = new android.a.b.a.e(this, 17);
-        this.mPhoneTextWatcher = new android.a.b.a.a_2(this, 16);
-        this.mStateFocusListener = new android.a.b.a.e(this, 15);
-        this.mStateTextWatcher = new android.a.b.a.a_2(this, 14);
-        this.mZipFocusListener = new android.a.b.a.e(this, 13);
-        this.mZipTextWatcher = new android.a.b.a.a_2(this, 12);
-        this.mLine2FocusListener = new android.a.b.a.e(this, 7);
-        this.mLine2TextWatcher = new android.a.b.a.a_2(this, 6);
-        this.mClearLine1Listener = new android.a.b.a.c_2(this, 5);
-        this.mShowLine2Listener = new android.a.b.a.c_2(this, 4);
-        this.mLine1TextChangedListener = new android.a.b.a.g(this, 3);
-        this.mLine1FocusListener = new android.a.b.a.e(this, 2);
-        this.mLine1TextWatcher = new android.a.b.a.a_2(this, 1);
+        this.mCityFocusListener = new OnFocusChangeListener(this, 11);
+        this.mCityTextWatcher = new AfterTextChanged(this, 10);
+        this.mLine3FocusListener = new OnFocusChangeListener(this, 9);
+        this.mLine3TextWatcher = new AfterTextChanged(this, 8);
+        this.mPhoneFocusListener = new OnFocusChangeListener(this, 17);
+        this.mPhoneTextWatcher = new AfterTextChanged(this, 16);
+        this.mStateFocusListener = new OnFocusChangeListener(this, 15);
+        this.mStateTextWatcher = new AfterTextChanged(this, 14);
+        this.mZipFocusListener = new OnFocusChangeListener(this, 13);
+        this.mZipTextWatcher = new AfterTextChanged(this, 12);
+        this.mLine2FocusListener = new OnFocusChangeListener(this, 7);
+        this.mLine2TextWatcher = new AfterTextChanged(this, 6);
+        this.mClearLine1Listener = new OnClickListener(this, 5);
+        this.mShowLine2Listener = new OnClickListener(this, 4);
+        this.mLine1TextChangedListener = new OnTextChanged(this, 3);
+        this.mLine1FocusListener = new OnFocusChangeListener(this, 2);
+        this.mLine1TextWatcher = new AfterTextChanged(this, 1);
         // Marks everything dirty, so the first executeBindings attaches the listeners and pushes
         // every value.
         invalidateAll();
@@ -432,27 +432,27 @@ public class VcoFragmentAddressInBinding extends p implements b_2, d, f, h {
         // attachment made after invalidateAll stays in place on later passes.
         if ((dirtyFlags & 0x800L) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCityFocusListener);
-            android.a.a.f.a(this.vcoAddressEtCity, null, this.mCityTextWatcher, cityInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCityTextWatcher, cityInverseListener);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mLine2FocusListener);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, this.mLine2TextWatcher, line2InverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mLine2TextWatcher, line2InverseListener);
             this.vcoAddressEtLine3.setOnFocusChangeListener(this.mLine3FocusListener);
-            android.a.a.f.a(this.vcoAddressEtLine3, null, this.mLine3TextWatcher, line3InverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine3, null, null, this.mLine3TextWatcher, line3InverseListener);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mPhoneFocusListener);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, this.mPhoneTextWatcher, phoneInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mPhoneTextWatcher, phoneInverseListener);
             this.vcoAddressEtZip.setOnFocusChangeListener(this.mZipFocusListener);
-            android.a.a.f.a(this.vcoAddressEtZip, null, this.mZipTextWatcher, zipInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, this.mZipTextWatcher, zipInverseListener);
             this.vcoAddressIvErasefield.setOnClickListener(this.mClearLine1Listener);
             this.vcoAddressIvShowLine2.setOnClickListener(this.mShowLine2Listener);
             this.vcoAddressTvLine1.setOnFocusChangeListener(this.mLine1FocusListener);
-            android.a.a.f.a(this.vcoAddressTvLine1, this.mLine1TextChangedListener, this.mLine1TextWatcher, line1InverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvLine1, null, this.mLine1TextChangedListener, this.mLine1TextWatcher, line1InverseListener);
             this.vcoAddressTvState.setOnFocusChangeListener(this.mStateFocusListener);
-            android.a.a.f.a(this.vcoAddressTvState, null, this.mStateTextWatcher, stateInverseListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvState, null, null, this.mStateTextWatcher, stateInverseListener);
         }
         if ((dirtyFlags & 0x881L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtCity, viewModelCity);
+            TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);
         }
         if ((dirtyFlags & 0x821L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine2, viewModelLine2);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, viewModelLine2);
         }
         if ((dirtyFlags & 0x811L) != 0) {
             this.vcoAddressEtLine2.setVisibility(vcoAddressTvLine2AndroidVisibilityVISIBLEViewGONE);
@@ -461,13 +461,13 @@ public class VcoFragmentAddressInBinding extends p implements b_2, d, f, h {
             this.vcoAddressTilLine2.setVisibility(vcoAddressTvLine2AndroidVisibilityVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x841L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine3, viewModelLine3);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine3, viewModelLine3);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtPhone, viewModelPhone);
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, viewModelPhone);
         }
         if ((dirtyFlags & 0x901L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtZip, viewModelPostalCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtZip, viewModelPostalCode);
         }
         // The validator and the model are forwarded to the included name view before it is told to
         // execute at the end of this pass.
@@ -478,10 +478,10 @@ public class VcoFragmentAddressInBinding extends p implements b_2, d, f, h {
             this.vcoAddressNameLayout.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0x809L) != 0) {
-            android.a.a.f.a(this.vcoAddressTvLine1, viewModelLine1);
+            TextViewBindingAdapter.setText(this.vcoAddressTvLine1, viewModelLine1);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
-            android.a.a.f.a(this.vcoAddressTvState, viewModelStateProvinceCode);
+            TextViewBindingAdapter.setText(this.vcoAddressTvState, viewModelStateProvinceCode);
         }
         // This runs on every pass, so the name view applies whatever was just forwarded to it.
         this.vcoAddressNameLayout.executePendingBindings();
@@ -704,27 +704,27 @@ public class VcoFragmentAddressInBinding extends p implements b_2, d, f, h {
     }
 
     public static VcoFragmentAddressInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.f.A());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, e bindingComponent) {
-        return (VcoFragmentAddressInBinding) android.a.f.a(inflater, R.layout.vco_fragment_address_in, root, attachToRoot, bindingComponent);
+    public static VcoFragmentAddressInBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (VcoFragmentAddressInBinding) DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_in, root, attachToRoot, bindingComponent);
     }
 
     public static VcoFragmentAddressInBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.f.A());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressInBinding inflate(LayoutInflater inflater, e bindingComponent) {
+    public static VcoFragmentAddressInBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent and not attached, then bind checks its tag.
         return bind(inflater.inflate(R.layout.vco_fragment_address_in, null, false), bindingComponent);
     }
 
     public static VcoFragmentAddressInBinding bind(View view) {
-        return bind(view, android.a.f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressInBinding bind(View view, e bindingComponent) {
+    public static VcoFragmentAddressInBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root view's tag must equal this layout string exactly. Any other tag, including
         // null, throws.
         if (!"layout/vco_fragment_address_in_0".equals(view.getTag())) {

@@ -1,13 +1,13 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.f;
-import android.a.g;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Inverse listener for the second address line. It copies the current text into the view model.
  * With no view model set, the edit is not stored anywhere.
  */
-class VcoFragmentAddressKwBinding$2 implements g {
+class VcoFragmentAddressKwBinding$2 implements InverseBindingListener {
         final VcoFragmentAddressKwBinding binding;
         
         VcoFragmentAddressKwBinding$2(VcoFragmentAddressKwBinding dataBinding) {
@@ -17,7 +17,7 @@ class VcoFragmentAddressKwBinding$2 implements g {
                 @Override
         public void onChange() {
             // Inverse of viewModel.getLine2()
-            java.lang.String vcoAddressEtLine2andrGetLine2Android = f.a(this.binding.vcoAddressEtLine2);
+            java.lang.String vcoAddressEtLine2andrGetLine2Android = TextViewBindingAdapter.getTextString(this.binding.vcoAddressEtLine2);
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel = this.binding.mViewModel;

@@ -1,13 +1,13 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.f;
-import android.a.g;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Inverse listener for the phone input. It copies the current text into the view model. With no
  * view model set, the edit is not stored anywhere.
  */
-class VcoFragmentAddressKwBinding$3 implements g {
+class VcoFragmentAddressKwBinding$3 implements InverseBindingListener {
         final VcoFragmentAddressKwBinding binding;
         
         VcoFragmentAddressKwBinding$3(VcoFragmentAddressKwBinding dataBinding) {
@@ -17,7 +17,7 @@ class VcoFragmentAddressKwBinding$3 implements g {
                 @Override
         public void onChange() {
             // Inverse of viewModel.getPhone()
-            java.lang.String vcoAddressEtPhoneandrGetPhoneAndroid = f.a(this.binding.vcoAddressEtPhone);
+            java.lang.String vcoAddressEtPhoneandrGetPhoneAndroid = TextViewBindingAdapter.getTextString(this.binding.vcoAddressEtPhone);
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel = this.binding.mViewModel;

@@ -1,5 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.view.View;
 
 import app.staples.R;
@@ -10,15 +19,15 @@ import app.staples.R;
  * inverse listeners. Focus, text and click events are routed to the _internalCallback methods by
  * source id.
  */
-public class VcoFragmentAddressKwBinding extends android.a.p implements android.a.b.a.b_2, android.a.b.a.d, android.a.b.a.f, android.a.b.a.h {
+public class VcoFragmentAddressKwBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
 
-    private static final android.a.r sIncludes;
+    private static final IncludedLayouts sIncludes;
         private static final android.util.SparseIntArray sViewsWithIds;
         static {
             // The binding array has 17 slots, indices 0 to 16. The include at index 10 and the ids
             // at 11 to 16 must fit inside it, and the same size is passed to mapBindings.
-            sIncludes = new android.a.r(17);
-            sIncludes.a(
+            sIncludes = new IncludedLayouts(17);
+            sIncludes.setIncludes(0,
                         new String[] {"vco_address_name_view"},
                         new int[] {10},
                         new int[] {R.layout.vco_address_name_view});
@@ -49,12 +58,12 @@ public class VcoFragmentAddressKwBinding extends android.a.p implements android.
     public final android.support.design.widget.TextInputLayout vcoAddressTilState;
     public final android.support.design.widget.TextInputLayout vcoAddressTilZip;
     public final android.widget.AutoCompleteTextView vcoAddressTvLine1;
-    private android.a.g vcoAddressEtCityandr;
-        private android.a.g vcoAddressEtLine2and;
-        private android.a.g vcoAddressEtPhoneand;
-        private android.a.g vcoAddressEtStateand;
-        private android.a.g vcoAddressEtZipandro;
-        private android.a.g vcoAddressTvLine1and;
+    private InverseBindingListener vcoAddressEtCityandr;
+        private InverseBindingListener vcoAddressEtLine2and;
+        private InverseBindingListener vcoAddressEtPhoneand;
+        private InverseBindingListener vcoAddressEtStateand;
+        private InverseBindingListener vcoAddressEtZipandro;
+        private InverseBindingListener vcoAddressTvLine1and;
         /*
          * Dirty flags: 0x1 viewModel, 0x2 vco_address_name_layout, 0x4 validator,
          * 0x8 viewModel.line1, 0x10 viewModel.showAddressLine2, 0x20 viewModel.line2,
@@ -75,23 +84,23 @@ public class VcoFragmentAddressKwBinding extends android.a.p implements android.
      * Each callback wrapper gets a source id in the constructor, and that id selects its branch in
      * the matching _internalCallback method.
      */
-    private final android.a.a.g mCallbackLine2Text;
+    private final TextViewBindingAdapter.AfterTextChanged mCallbackLine2Text;
     private final android.view.View.OnFocusChangeListener mCallbackLine2Focus;
-    private final android.a.a.g mCallbackCityText;
+    private final TextViewBindingAdapter.AfterTextChanged mCallbackCityText;
     private final android.view.View.OnFocusChangeListener mCallbackCityFocus;
-    private final android.a.a.g mCallbackStateText;
+    private final TextViewBindingAdapter.AfterTextChanged mCallbackStateText;
     private final android.view.View.OnFocusChangeListener mCallbackStateFocus;
-    private final android.a.a.g mCallbackZipText;
+    private final TextViewBindingAdapter.AfterTextChanged mCallbackZipText;
     private final android.view.View.OnFocusChangeListener mCallbackZipFocus;
-    private final android.a.a.g mCallbackPhoneText;
+    private final TextViewBindingAdapter.AfterTextChanged mCallbackPhoneText;
     private final android.view.View.OnFocusChangeListener mCallbackPhoneFocus;
     private final android.view.View.OnClickListener mCallbackClearLine1;
-    private final android.a.a.g mCallbackLine1Text;
+    private final TextViewBindingAdapter.AfterTextChanged mCallbackLine1Text;
     private final android.view.View.OnFocusChangeListener mCallbackLine1Focus;
-    private final android.a.a.i mCallbackLine1Selected;
+    private final TextViewBindingAdapter.OnTextChanged mCallbackLine1Selected;
     private final android.view.View.OnClickListener mCallbackShowLine2;
     
-    public VcoFragmentAddressKwBinding(android.a.e bindingComponent, View root) {
+    public VcoFragmentAddressKwBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // inverse listeners writing the edited text back to the view model
         this.vcoAddressEtCityandr = new VcoFragmentAddressKwBinding$1(this);
@@ -134,21 +143,21 @@ public class VcoFragmentAddressKwBinding extends android.a.p implements android.
         this.vcoAddressTvLine1.setTag(root.getResources().getString(R.string.vco_rule_line1));
         setRootTag(root);
         // listeners
-        mCallbackLine2Text = new android.a.b.a.a_2(this, 6);
-        mCallbackLine2Focus = new android.a.b.a.e(this, 7);
-        mCallbackCityText = new android.a.b.a.a_2(this, 8);
-        mCallbackCityFocus = new android.a.b.a.e(this, 9);
-        mCallbackStateText = new android.a.b.a.a_2(this, 10);
-        mCallbackStateFocus = new android.a.b.a.e(this, 11);
-        mCallbackZipText = new android.a.b.a.a_2(this, 12);
-        mCallbackZipFocus = new android.a.b.a.e(this, 13);
-        mCallbackPhoneText = new android.a.b.a.a_2(this, 14);
-        mCallbackPhoneFocus = new android.a.b.a.e(this, 15);
-        mCallbackClearLine1 = new android.a.b.a.c_2(this, 5);
-        mCallbackLine1Text = new android.a.b.a.a_2(this, 1);
-        mCallbackLine1Focus = new android.a.b.a.e(this, 2);
-        mCallbackLine1Selected = new android.a.b.a.g(this, 3);
-        mCallbackShowLine2 = new android.a.b.a.c_2(this, 4);
+        mCallbackLine2Text = new AfterTextChanged(this, 6);
+        mCallbackLine2Focus = new OnFocusChangeListener(this, 7);
+        mCallbackCityText = new AfterTextChanged(this, 8);
+        mCallbackCityFocus = new OnFocusChangeListener(this, 9);
+        mCallbackStateText = new AfterTextChanged(this, 10);
+        mCallbackStateFocus = new OnFocusChangeListener(this, 11);
+        mCallbackZipText = new AfterTextChanged(this, 12);
+        mCallbackZipFocus = new OnFocusChangeListener(this, 13);
+        mCallbackPhoneText = new AfterTextChanged(this, 14);
+        mCallbackPhoneFocus = new OnFocusChangeListener(this, 15);
+        mCallbackClearLine1 = new OnClickListener(this, 5);
+        mCallbackLine1Text = new AfterTextChanged(this, 1);
+        mCallbackLine1Focus = new OnFocusChangeListener(this, 2);
+        mCallbackLine1Selected = new OnTextChanged(this, 3);
+        mCallbackShowLine2 = new OnClickListener(this, 4);
         // Marks everything dirty, so the first executeBindings attaches the listeners and copies
         // every field.
         invalidateAll();
@@ -402,30 +411,30 @@ public class VcoFragmentAddressKwBinding extends android.a.p implements android.
         if ((dirtyFlags & 0x400L) != 0) {
             // listeners and text watchers are attached on a full rebind only
             vcoAddressEtCity.setOnFocusChangeListener(mCallbackCityFocus);
-            android.a.a.f.a(vcoAddressEtCity, null, mCallbackCityText, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtCity, null, null, mCallbackCityText, vcoAddressEtCityandr);
             vcoAddressEtLine2.setOnFocusChangeListener(mCallbackLine2Focus);
-            android.a.a.f.a(vcoAddressEtLine2, null, mCallbackLine2Text, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine2, null, null, mCallbackLine2Text, vcoAddressEtLine2and);
             vcoAddressEtPhone.setOnFocusChangeListener(mCallbackPhoneFocus);
-            android.a.a.f.a(vcoAddressEtPhone, null, mCallbackPhoneText, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtPhone, null, null, mCallbackPhoneText, vcoAddressEtPhoneand);
             vcoAddressEtState.setOnFocusChangeListener(mCallbackStateFocus);
-            android.a.a.f.a(vcoAddressEtState, null, mCallbackStateText, vcoAddressEtStateand);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtState, null, null, mCallbackStateText, vcoAddressEtStateand);
             vcoAddressEtZip.setOnFocusChangeListener(mCallbackZipFocus);
-            android.a.a.f.a(vcoAddressEtZip, null, mCallbackZipText, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtZip, null, null, mCallbackZipText, vcoAddressEtZipandro);
             vcoAddressIvErasefield.setOnClickListener(mCallbackClearLine1);
             vcoAddressIvShowLine2.setOnClickListener(mCallbackShowLine2);
             vcoAddressTvLine1.setOnFocusChangeListener(mCallbackLine1Focus);
-            android.a.a.f.a(vcoAddressTvLine1, mCallbackLine1Selected, mCallbackLine1Text, vcoAddressTvLine1and);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressTvLine1, null, mCallbackLine1Selected, mCallbackLine1Text, vcoAddressTvLine1and);
         }
         // Each text block fires on its own field bit, on 0x1 for a new view model, or on 0x400 for
         // a full rebind. For example, a city change (0x40) matches 0x441 and touches only this
         // view.
         if ((dirtyFlags & 0x441L) != 0) {
             // setText on vcoAddressEtCity
-            android.a.a.f.a(vcoAddressEtCity, viewModelGetCity);
+            TextViewBindingAdapter.setText(vcoAddressEtCity, viewModelGetCity);
         }
         if ((dirtyFlags & 0x421L) != 0) {
             // setText on vcoAddressEtLine2
-            android.a.a.f.a(vcoAddressEtLine2, viewModelGetLine2);
+            TextViewBindingAdapter.setText(vcoAddressEtLine2, viewModelGetLine2);
         }
         // Four views switch from one flag. Input, eraser and text input layout share one
         // visibility, and the show button takes the opposite.
@@ -437,15 +446,15 @@ public class VcoFragmentAddressKwBinding extends android.a.p implements android.
         }
         if ((dirtyFlags & 0x601L) != 0) {
             // setText on vcoAddressEtPhone
-            android.a.a.f.a(vcoAddressEtPhone, viewModelGetPhone);
+            TextViewBindingAdapter.setText(vcoAddressEtPhone, viewModelGetPhone);
         }
         if ((dirtyFlags & 0x481L) != 0) {
             // setText on vcoAddressEtState
-            android.a.a.f.a(vcoAddressEtState, viewModelGetStateProvinceCode);
+            TextViewBindingAdapter.setText(vcoAddressEtState, viewModelGetStateProvinceCode);
         }
         if ((dirtyFlags & 0x501L) != 0) {
             // setText on vcoAddressEtZip
-            android.a.a.f.a(vcoAddressEtZip, viewModelGetPostalCode);
+            TextViewBindingAdapter.setText(vcoAddressEtZip, viewModelGetPostalCode);
     }
         // The name layout gets its variables before executePendingBindings below, so it binds with
         // this pass's values.
@@ -459,7 +468,7 @@ public class VcoFragmentAddressKwBinding extends android.a.p implements android.
     }
     if ((dirtyFlags & 0x409L) != 0) {
             // setText on vcoAddressTvLine1
-        android.a.a.f.a(vcoAddressTvLine1, viewModelGetLine1);
+        TextViewBindingAdapter.setText(vcoAddressTvLine1, viewModelGetLine1);
     }
     // Runs on every pass, even when nothing here was dirty, so the include's own pending changes
     // are also executed.
@@ -705,24 +714,24 @@ public class VcoFragmentAddressKwBinding extends android.a.p implements android.
         }
     }
     public static VcoFragmentAddressKwBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.f.A());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoFragmentAddressKwBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.a.e bindingComponent) {
+    public static VcoFragmentAddressKwBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast fails if the layout resolves to a different binding type.
-        return (VcoFragmentAddressKwBinding) android.a.f.a(inflater, R.layout.vco_fragment_address_kw, root, attachToRoot, bindingComponent);
+        return (VcoFragmentAddressKwBinding) DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_kw, root, attachToRoot, bindingComponent);
     }
     public static VcoFragmentAddressKwBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.a.f.A());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
      }
-    public static VcoFragmentAddressKwBinding inflate(android.view.LayoutInflater inflater, android.a.e bindingComponent) {
+    public static VcoFragmentAddressKwBinding inflate(android.view.LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated with no parent and not attached, so parent layout params are not applied to the
         // root.
         return bind(inflater.inflate(R.layout.vco_fragment_address_kw, null, false), bindingComponent);
     }
     public static VcoFragmentAddressKwBinding bind(android.view.View view) {
-        return bind(view, android.a.f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoFragmentAddressKwBinding bind(android.view.View view, android.a.e bindingComponent) {
+    public static VcoFragmentAddressKwBinding bind(android.view.View view, DataBindingComponent bindingComponent) {
         // The root must carry this layout tag. A view from another layout, or one with no tag,
         // throws instead of binding.
         if (!"layout/vco_fragment_address_kw_0".equals(view.getTag())) {

@@ -584,34 +584,34 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
         if ((dirtyFlags & 0x800L) != 0) {
 
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback302);
-            android.a.a.f.a(this.vcoAddressEtCity, mCallback303, mCallback301,
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, mCallback303, mCallback301,
                     vcoAddressEtCityandr);
             this.vcoAddressEtColony.setOnFocusChangeListener(mCallback296);
-            android.a.a.f.a(this.vcoAddressEtColony, mCallback297, mCallback295,
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtColony, null, mCallback297, mCallback295,
                     vcoAddressEtColonyan);
             this.vcoAddressEtExteriorNo.setOnFocusChangeListener(mCallback287);
-            android.a.a.f.a(this.vcoAddressEtExteriorNo, mCallback288, mCallback286,
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtExteriorNo, null, mCallback288, mCallback286,
                     vcoAddressEtExterior);
             this.vcoAddressEtInteriorNo.setOnFocusChangeListener(mCallback290);
-            android.a.a.f.a(this.vcoAddressEtInteriorNo, mCallback291, mCallback289,
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtInteriorNo, null, mCallback291, mCallback289,
                     vcoAddressEtInterior);
             this.vcoAddressEtMunicipality.setOnFocusChangeListener(mCallback299);
-            android.a.a.f.a(this.vcoAddressEtMunicipality, mCallback300, mCallback298,
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtMunicipality, null, mCallback300, mCallback298,
                     vcoAddressEtMunicipa);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback311);
-            android.a.a.f.a(this.vcoAddressEtPhone, mCallback312, mCallback310,
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, mCallback312, mCallback310,
                     vcoAddressEtPhoneand);
             this.vcoAddressEtPointOfRef.setOnFocusChangeListener(mCallback308);
-            android.a.a.f.a(this.vcoAddressEtPointOfRef, mCallback309, mCallback307,
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPointOfRef, null, mCallback309, mCallback307,
                     vcoAddressEtPointOfR);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback305);
-            android.a.a.f.a(this.vcoAddressEtState, mCallback306, mCallback304,
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, mCallback306, mCallback304,
                     vcoAddressEtStateand);
             this.vcoAddressEtStreet.setOnFocusChangeListener(mCallback284);
-            android.a.a.f.a(this.vcoAddressEtStreet, mCallback285, mCallback283,
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtStreet, null, mCallback285, mCallback283,
                     vcoAddressEtStreetan);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback293);
-            android.a.a.f.a(this.vcoAddressEtZip, mCallback294, mCallback292,
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, mCallback294, mCallback292,
                     vcoAddressEtZipandro);
         }
         if ((dirtyFlags & 0x881L) != 0) {

@@ -1,16 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.i;
-import android.a.b.a.a_2;
-import android.a.b.a.b_2;
-import android.a.b.a.c_2;
-import android.a.b.a.d;
-import android.a.b.a.f;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.util.SparseIntArray;
@@ -33,9 +31,9 @@ import com.pelvinex.checkout.widget.ClearableEditText;
  * its fields to the view model and an AddressRulesValidations. If either of them is null, the
  * callbacks do nothing.
  */
-public class VcoFragmentAddressMyBinding extends p implements b_2, d, f, h {
+public class VcoFragmentAddressMyBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
 
-    private static final r sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final VcoAddressNameViewBinding comVisaCheckoutAddressNameLayout;
     public final EditText vcoAddressEtCity;
@@ -55,37 +53,37 @@ public class VcoFragmentAddressMyBinding extends p implements b_2, d, f, h {
     public final TextInputLayout vcoAddressTilState;
     public final TextInputLayout vcoAddressTilZip;
     public final View vcoAddressVAnchorStateZip;
-    private final android.a.a.g cityAfterTextChanged;
+    private final TextViewBindingAdapter.AfterTextChanged cityAfterTextChanged;
     private final View.OnFocusChangeListener cityFocusChange;
-    private final android.a.a.g line1AfterTextChanged;
-    private final i line1TextChanged;
+    private final TextViewBindingAdapter.AfterTextChanged line1AfterTextChanged;
+    private final TextViewBindingAdapter.OnTextChanged line1TextChanged;
     private final View.OnFocusChangeListener line1FocusChange;
-    private final android.a.a.g line2AfterTextChanged;
+    private final TextViewBindingAdapter.AfterTextChanged line2AfterTextChanged;
     private final View.OnFocusChangeListener line2FocusChange;
-    private final android.a.a.g phoneAfterTextChanged;
+    private final TextViewBindingAdapter.AfterTextChanged phoneAfterTextChanged;
     private final View.OnFocusChangeListener phoneFocusChange;
-    private final android.a.a.g stateAfterTextChanged;
+    private final TextViewBindingAdapter.AfterTextChanged stateAfterTextChanged;
     private final View.OnFocusChangeListener stateFocusChange;
-    private final android.a.a.g zipAfterTextChanged;
+    private final TextViewBindingAdapter.AfterTextChanged zipAfterTextChanged;
     private final View.OnFocusChangeListener zipFocusChange;
     private AddressRulesValidations mValidatorAddressRulesValidator;
     AddressViewModel mViewModel;
     // Bit set of bindings that still have to be applied to the views.
     private long mDirtyFlags;
-    private g cityTextWatcher;
+    private InverseBindingListener cityTextWatcher;
     private final View.OnClickListener eraseLine1Click;
     private final View.OnClickListener showLine2Click;
-    private g line1TextWatcher;
-    private g line2TextWatcher;
-    private g phoneTextWatcher;
-    private g stateTextWatcher;
-    private g zipTextWatcher;
+    private InverseBindingListener line1TextWatcher;
+    private InverseBindingListener line2TextWatcher;
+    private InverseBindingListener phoneTextWatcher;
+    private InverseBindingListener stateTextWatcher;
+    private InverseBindingListener zipTextWatcher;
 
     static {
         // Slot indices run from 0 to 17, so there are 18 slots. Slot 10 holds the included name
         // view.
-        sIncludes = new r(18);
-        sIncludes.a(new String[]{"vco_address_name_view"}, new int[]{10}, new int[]{R.layout.vco_address_name_view});
+        sIncludes = new IncludedLayouts(18);
+        sIncludes.setIncludes(0, new String[]{"vco_address_name_view"}, new int[]{10}, new int[]{R.layout.vco_address_name_view});
         // Views with an id but no binding expression take slots 11 to 17. Slots 0 to 9 are the
         // bound views that the constructor reads.
         sViewsWithIds = new SparseIntArray();
@@ -98,7 +96,7 @@ public class VcoFragmentAddressMyBinding extends p implements b_2, d, f, h {
         sViewsWithIds.put(R.id.vco_address_til_phone, 17);
     }
 
-    public VcoFragmentAddressMyBinding(e bindingComponent, View root) {
+    public VcoFragmentAddressMyBinding(DataBindingComponent bindingComponent, View root) {
         // The 2 matches the two local field ids that onFieldChange handles: 0 for the view model
         // and 1 for the included name layout.
         super(bindingComponent, root, 2);
@@ -146,21 +144,21 @@ public class VcoFragmentAddressMyBinding extends p implements b_2, d, f, h {
         // Each id pairs with the case of the same number in the _internalCallback methods. For
         // example, 12 is the postal code case of _internalCallbackAfterTextChanged and 13 is its
         // focus case. Renumbering only one side sends events to the wrong field.
-        zipAfterTextChanged = new a_2(this, 12);
-        stateFocusChange = new android.a.b.a.e(this, 11);
-        stateAfterTextChanged = new a_2(this, 10);
-        cityFocusChange = new android.a.b.a.e(this, 9);
-        cityAfterTextChanged = new a_2(this, 8);
-        line2FocusChange = new android.a.b.a.e(this, 7);
-        line2AfterTextChanged = new a_2(this, 6);
-        phoneFocusChange = new android.a.b.a.e(this, 15);
-        phoneAfterTextChanged = new a_2(this, 14);
-        zipFocusChange = new android.a.b.a.e(this, 13);
-        line1AfterTextChanged = new a_2(this, 1);
-        eraseLine1Click = new c_2(this, 5);
-        showLine2Click = new c_2(this, 4);
-        line1TextChanged = new android.a.b.a.g(this, 3);
-        line1FocusChange = new android.a.b.a.e(this, 2);
+        zipAfterTextChanged = new AfterTextChanged(this, 12);
+        stateFocusChange = new OnFocusChangeListener(this, 11);
+        stateAfterTextChanged = new AfterTextChanged(this, 10);
+        cityFocusChange = new OnFocusChangeListener(this, 9);
+        cityAfterTextChanged = new AfterTextChanged(this, 8);
+        line2FocusChange = new OnFocusChangeListener(this, 7);
+        line2AfterTextChanged = new AfterTextChanged(this, 6);
+        phoneFocusChange = new OnFocusChangeListener(this, 15);
+        phoneAfterTextChanged = new AfterTextChanged(this, 14);
+        zipFocusChange = new OnFocusChangeListener(this, 13);
+        line1AfterTextChanged = new AfterTextChanged(this, 1);
+        eraseLine1Click = new OnClickListener(this, 5);
+        showLine2Click = new OnClickListener(this, 4);
+        line1TextChanged = new OnTextChanged(this, 3);
+        line1FocusChange = new OnFocusChangeListener(this, 2);
         // Queues the first full bind, which also installs the listeners.
         invalidateAll();
     }
@@ -406,31 +404,31 @@ public class VcoFragmentAddressMyBinding extends p implements b_2, d, f, h {
         // each invalidateAll.
         if ((1024 & dirtyFlags) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(cityFocusChange);
-            android.a.a.f.a(vcoAddressEtCity, null, cityAfterTextChanged, cityTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtCity, null, null, cityAfterTextChanged, cityTextWatcher);
             this.vcoAddressEtLine1.setOnFocusChangeListener(line1FocusChange);
             // Line1 is the only field that also has an on-text-changed callback.
-            android.a.a.f.a(vcoAddressEtLine1, line1TextChanged, line1AfterTextChanged, line1TextWatcher);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine1, null, line1TextChanged, line1AfterTextChanged, line1TextWatcher);
             this.vcoAddressEtLine2.setOnFocusChangeListener(line2FocusChange);
-            android.a.a.f.a(vcoAddressEtLine2, null, line2AfterTextChanged, line2TextWatcher);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine2, null, null, line2AfterTextChanged, line2TextWatcher);
             this.vcoAddressEtPhone.setOnFocusChangeListener(phoneFocusChange);
-            android.a.a.f.a(vcoAddressEtPhone, null, phoneAfterTextChanged, phoneTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtPhone, null, null, phoneAfterTextChanged, phoneTextWatcher);
             this.vcoAddressEtState.setOnFocusChangeListener(stateFocusChange);
-            android.a.a.f.a(vcoAddressEtState, null, stateAfterTextChanged, stateTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtState, null, null, stateAfterTextChanged, stateTextWatcher);
             this.vcoAddressEtZip.setOnFocusChangeListener(zipFocusChange);
-            android.a.a.f.a(vcoAddressEtZip, null, zipAfterTextChanged, zipTextWatcher);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtZip, null, null, zipAfterTextChanged, zipTextWatcher);
             this.vcoAddressIvEraseField.setOnClickListener(eraseLine1Click);
             this.vcoAddressIvLine2.setOnClickListener(showLine2Click);
         }
         // A field's text is written back only when its own bit, the view model bit or the
         // full-rebind bit is set.
         if ((1089 & dirtyFlags) != 0) {
-            android.a.a.f.a(vcoAddressEtCity, viewModelCity);
+            TextViewBindingAdapter.setText(vcoAddressEtCity, viewModelCity);
         }
         if ((1033 & dirtyFlags) != 0) {
-            android.a.a.f.a(vcoAddressEtLine1, viewModelLine1);
+            TextViewBindingAdapter.setText(vcoAddressEtLine1, viewModelLine1);
         }
         if ((1057 & dirtyFlags) != 0) {
-            android.a.a.f.a(vcoAddressEtLine2, viewModelLine2);
+            TextViewBindingAdapter.setText(vcoAddressEtLine2, viewModelLine2);
         }
         if ((1041 & dirtyFlags) != 0) {
             this.vcoAddressEtLine2.setVisibility(vcoAddressEtLine2Visibility);
@@ -439,13 +437,13 @@ public class VcoFragmentAddressMyBinding extends p implements b_2, d, f, h {
             this.vcoAddressTilLine2.setVisibility(vcoAddressEtLine2Visibility);
         }
         if ((1537 & dirtyFlags) != 0) {
-            android.a.a.f.a(vcoAddressEtPhone, viewModelPhone);
+            TextViewBindingAdapter.setText(vcoAddressEtPhone, viewModelPhone);
         }
         if ((1153 & dirtyFlags) != 0) {
-            android.a.a.f.a(vcoAddressEtState, viewModelStateProvinceCode);
+            TextViewBindingAdapter.setText(vcoAddressEtState, viewModelStateProvinceCode);
         }
         if ((1281 & dirtyFlags) != 0) {
-            android.a.a.f.a(vcoAddressEtZip, viewModelPostalCode);
+            TextViewBindingAdapter.setText(vcoAddressEtZip, viewModelPostalCode);
         }
         // Flushes the included layout in the same pass, after its validator and view model were
         // set above.
@@ -776,28 +774,28 @@ public class VcoFragmentAddressMyBinding extends p implements b_2, d, f, h {
     }
 
     public static VcoFragmentAddressMyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Same as the four-argument form, using the component from android.a.f.A().
-        return inflate(inflater, root, attachToRoot, android.a.f.A());
+        // Same as the four-argument form, using the component from DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressMyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, e bindingComponent) {
-        return (VcoFragmentAddressMyBinding) android.a.f.a(inflater, R.layout.vco_fragment_address_my, root, attachToRoot, bindingComponent);
+    public static VcoFragmentAddressMyBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (VcoFragmentAddressMyBinding) DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_my, root, attachToRoot, bindingComponent);
     }
 
     public static VcoFragmentAddressMyBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.f.A());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressMyBinding inflate(LayoutInflater inflater, e bindingComponent) {
+    public static VcoFragmentAddressMyBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates without a parent and without attaching. bind then checks the root tag.
         return bind(inflater.inflate(R.layout.vco_fragment_address_my, null, false), bindingComponent);
     }
 
     public static VcoFragmentAddressMyBinding bind(View view) {
-        return bind(view, android.a.f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressMyBinding bind(View view, e bindingComponent) {
+    public static VcoFragmentAddressMyBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged for this layout is accepted. Any other tag, or no tag, throws a
         // RuntimeException with the tag in its message.
         if ("layout/vco_fragment_address_my_0".equals(view.getTag())) {

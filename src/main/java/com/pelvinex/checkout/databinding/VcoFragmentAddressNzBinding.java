@@ -1,16 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.i;
-import android.a.b.a.a_2;
-import android.a.b.a.b_2;
-import android.a.b.a.c_2;
-import android.a.b.a.d;
-import android.a.b.a.f;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -27,12 +25,12 @@ import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
 
-public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
-    private static final r sIncludes =
-            new r(18);
+public class VcoFragmentAddressNzBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
+    private static final IncludedLayouts sIncludes =
+            new IncludedLayouts(18);
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes.a(
+        sIncludes.setIncludes(0,
                 new String[] {"vco_address_name_view"},
                 new int[] {10},
                 new int[] {R.layout.vco_address_name_view});
@@ -48,23 +46,23 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
     // views
     public final EditText vcoAddressEtCity;
     private final View.OnFocusChangeListener mCityFocusCallback;
-    private final android.a.a.g mCityAfterTextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged mCityAfterTextCallback;
     public final AutoCompleteTextView vcoAddressEtLine1;
     private final View.OnFocusChangeListener mLine1FocusCallback;
-    private final i mLine1TextChangedCallback;
-    private final android.a.a.g mLine1AfterTextCallback;
+    private final TextViewBindingAdapter.OnTextChanged mLine1TextChangedCallback;
+    private final TextViewBindingAdapter.AfterTextChanged mLine1AfterTextCallback;
     public final EditText vcoAddressEtLine2;
     private final View.OnFocusChangeListener mLine2FocusCallback;
-    private final android.a.a.g mLine2AfterTextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged mLine2AfterTextCallback;
     public final EditText vcoAddressEtLine3;
     private final View.OnFocusChangeListener mLine3FocusCallback;
-    private final android.a.a.g mLine3AfterTextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged mLine3AfterTextCallback;
     public final ClearableEditText vcoAddressEtPhone;
     private final View.OnFocusChangeListener mPhoneFocusCallback;
-    private final android.a.a.g mPhoneAfterTextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged mPhoneAfterTextCallback;
     public final EditText vcoAddressEtZip;
     private final View.OnFocusChangeListener mZipFocusCallback;
-    private final android.a.a.g mZipAfterTextCallback;
+    private final TextViewBindingAdapter.AfterTextChanged mZipAfterTextCallback;
     public final RelativeLayout vcoAddressForm;
     public final ImageView vcoAddressIvEraseField;
     private final View.OnClickListener mClearLine1Callback;
@@ -83,11 +81,11 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
     AddressViewModel mViewModel;
     private AddressRulesValidations mValidator;
     // Inverse Binding Event Handlers
-    private g vcoAddressEtPhoneand = new g() {
+    private InverseBindingListener vcoAddressEtPhoneand = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.phone
-            String viewModelPhone = android.a.a.f.a(vcoAddressEtPhone);
+            String viewModelPhone = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
             // Set it back to the view model
             final AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
@@ -95,11 +93,11 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
             }
         }
     };
-    private g vcoAddressEtZipandro = new g() {
+    private InverseBindingListener vcoAddressEtZipandro = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.postalCode
-            String viewModelPostalCode = android.a.a.f.a(vcoAddressEtZip);
+            String viewModelPostalCode = TextViewBindingAdapter.getTextString(vcoAddressEtZip);
             // Set it back to the view model
             final AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
@@ -107,11 +105,11 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
             }
         }
     };
-    private g vcoAddressEtLine1and = new g() {
+    private InverseBindingListener vcoAddressEtLine1and = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.line1
-            String viewModelLine1 = android.a.a.f.a(vcoAddressEtLine1);
+            String viewModelLine1 = TextViewBindingAdapter.getTextString(vcoAddressEtLine1);
             // Set it back to the view model
             final AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
@@ -119,11 +117,11 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
             }
         }
     };
-    private g vcoAddressEtLine2and = new g() {
+    private InverseBindingListener vcoAddressEtLine2and = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.line2
-            String viewModelLine2 = android.a.a.f.a(vcoAddressEtLine2);
+            String viewModelLine2 = TextViewBindingAdapter.getTextString(vcoAddressEtLine2);
             // Set it back to the view model
             final AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
@@ -131,11 +129,11 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
             }
         }
     };
-    private g vcoAddressEtLine3and = new g() {
+    private InverseBindingListener vcoAddressEtLine3and = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.line3
-            String viewModelLine3 = android.a.a.f.a(vcoAddressEtLine3);
+            String viewModelLine3 = TextViewBindingAdapter.getTextString(vcoAddressEtLine3);
             // Set it back to the view model
             final AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
@@ -143,11 +141,11 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
             }
         }
     };
-    private g vcoAddressEtCityandr = new g() {
+    private InverseBindingListener vcoAddressEtCityandr = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.city
-            String viewModelCity = android.a.a.f.a(vcoAddressEtCity);
+            String viewModelCity = TextViewBindingAdapter.getTextString(vcoAddressEtCity);
             // Set it back to the view model
             final AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
@@ -166,7 +164,7 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
      * and slots 11–17 are the ids listed in sViewsWithIds. The remaining slots, 0–9, are taken
      * here as the form and its inputs.
      */
-    public VcoFragmentAddressNzBinding(e bindingComponent, View root) {
+    public VcoFragmentAddressNzBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         // Each input carries its rule string as its tag. Focus callbacks pass the view itself to
@@ -203,21 +201,21 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
         this.vcoAnchorStateZip = (View) bindings[14];
         setRootTag(root);
         // listeners
-        mShowLine2Callback = new c_2(this, 4);
-        mLine1TextChangedCallback = new android.a.b.a.g(this, 3);
-        mLine1FocusCallback = new android.a.b.a.e(this, 2);
-        mLine1AfterTextCallback = new a_2(this, 1);
-        mPhoneFocusCallback = new android.a.b.a.e(this, 15);
-        mLine2FocusCallback = new android.a.b.a.e(this, 7);
-        mLine2AfterTextCallback = new a_2(this, 6);
-        mLine3FocusCallback = new android.a.b.a.e(this, 9);
-        mLine3AfterTextCallback = new a_2(this, 8);
-        mClearLine1Callback = new c_2(this, 5);
-        mPhoneAfterTextCallback = new a_2(this, 14);
-        mCityFocusCallback = new android.a.b.a.e(this, 11);
-        mCityAfterTextCallback = new a_2(this, 10);
-        mZipFocusCallback = new android.a.b.a.e(this, 13);
-        mZipAfterTextCallback = new a_2(this, 12);
+        mShowLine2Callback = new OnClickListener(this, 4);
+        mLine1TextChangedCallback = new OnTextChanged(this, 3);
+        mLine1FocusCallback = new OnFocusChangeListener(this, 2);
+        mLine1AfterTextCallback = new AfterTextChanged(this, 1);
+        mPhoneFocusCallback = new OnFocusChangeListener(this, 15);
+        mLine2FocusCallback = new OnFocusChangeListener(this, 7);
+        mLine2AfterTextCallback = new AfterTextChanged(this, 6);
+        mLine3FocusCallback = new OnFocusChangeListener(this, 9);
+        mLine3AfterTextCallback = new AfterTextChanged(this, 8);
+        mClearLine1Callback = new OnClickListener(this, 5);
+        mPhoneAfterTextCallback = new AfterTextChanged(this, 14);
+        mCityFocusCallback = new OnFocusChangeListener(this, 11);
+        mCityAfterTextCallback = new AfterTextChanged(this, 10);
+        mZipFocusCallback = new OnFocusChangeListener(this, 13);
+        mZipAfterTextCallback = new AfterTextChanged(this, 12);
         invalidateAll();
     }
 
@@ -477,31 +475,31 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.vcoAddressEtCity.setOnFocusChangeListener(mCityFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtCity, (android.a.a.i)null, mCityAfterTextCallback, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, (TextViewBindingAdapter.OnTextChanged)null, mCityAfterTextCallback, vcoAddressEtCityandr);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mLine1FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine1, mLine1TextChangedCallback, mLine1AfterTextCallback, vcoAddressEtLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mLine1TextChangedCallback, mLine1AfterTextCallback, vcoAddressEtLine1and);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mLine2FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine2, (android.a.a.i)null, mLine2AfterTextCallback, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, (TextViewBindingAdapter.OnTextChanged)null, mLine2AfterTextCallback, vcoAddressEtLine2and);
             this.vcoAddressEtLine3.setOnFocusChangeListener(mLine3FocusCallback);
-            android.a.a.f.a(this.vcoAddressEtLine3, (android.a.a.i)null, mLine3AfterTextCallback, vcoAddressEtLine3and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine3, null, (TextViewBindingAdapter.OnTextChanged)null, mLine3AfterTextCallback, vcoAddressEtLine3and);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mPhoneFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtPhone, (android.a.a.i)null, mPhoneAfterTextCallback, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, (TextViewBindingAdapter.OnTextChanged)null, mPhoneAfterTextCallback, vcoAddressEtPhoneand);
             this.vcoAddressEtZip.setOnFocusChangeListener(mZipFocusCallback);
-            android.a.a.f.a(this.vcoAddressEtZip, (android.a.a.i)null, mZipAfterTextCallback, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, (TextViewBindingAdapter.OnTextChanged)null, mZipAfterTextCallback, vcoAddressEtZipandro);
             this.vcoAddressIvEraseField.setOnClickListener(mClearLine1Callback);
             this.vcoAddressIvShowLine2.setOnClickListener(mShowLine2Callback);
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtCity, viewModelCity);
+            TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);
         }
         if ((dirtyFlags & 0x409L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtLine1, viewModelLine1);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine1, viewModelLine1);
         }
         if ((dirtyFlags & 0x421L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtLine2, viewModelLine2);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, viewModelLine2);
         }
         if ((dirtyFlags & 0x411L) != 0) {
 
@@ -512,15 +510,15 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
         }
         if ((dirtyFlags & 0x441L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtLine3, viewModelLine3);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine3, viewModelLine3);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtPhone, viewModelPhone);
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, viewModelPhone);
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-            android.a.a.f.a(this.vcoAddressEtZip, viewModelPostalCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtZip, viewModelPostalCode);
         }
         // 0x404 means full rebind or validator change, and 0x401 means full rebind or view model
         // change. Each input reaches the included layout only when its own value or a full rebind
@@ -826,29 +824,29 @@ public class VcoFragmentAddressNzBinding extends p implements b_2, d, f, h {
         }
     }
     public static VcoFragmentAddressNzBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.f.A());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static VcoFragmentAddressNzBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, e bindingComponent) {
-        return (VcoFragmentAddressNzBinding)android.a.f.a(inflater, R.layout.vco_fragment_address_nz, root, attachToRoot, bindingComponent);
+    public static VcoFragmentAddressNzBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (VcoFragmentAddressNzBinding)DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_nz, root, attachToRoot, bindingComponent);
     }
     public static VcoFragmentAddressNzBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.f.A());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     /**
      * This overload inflates with no parent and without attaching, then goes through bind, so the
      * inflated root must carry this layout's tag.
      */
-    public static VcoFragmentAddressNzBinding inflate(LayoutInflater inflater, e bindingComponent) {
+    public static VcoFragmentAddressNzBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.vco_fragment_address_nz, null, false), bindingComponent);
     }
     public static VcoFragmentAddressNzBinding bind(View view) {
-        return bind(view, android.a.f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     /**
      * The tag check stops a view from another layout being cast into the slots above. A view with
      * a null tag or a different tag throws.
      */
-    public static VcoFragmentAddressNzBinding bind(View view, e bindingComponent) {
+    public static VcoFragmentAddressNzBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/vco_fragment_address_nz_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

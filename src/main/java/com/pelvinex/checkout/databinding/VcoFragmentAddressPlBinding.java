@@ -1,14 +1,13 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.i;
-import android.a.b.a.a_2;
-import android.a.b.a.b_2;
-import android.a.b.a.f;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.util.SparseIntArray;
@@ -25,9 +24,9 @@ import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
 
-public class VcoFragmentAddressPlBinding extends p implements b_2, f, h {
+public class VcoFragmentAddressPlBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
 
-    private static final r sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final VcoAddressNameViewBinding vcoAddressNameLayout;
     public final RelativeLayout vcoAddressForm;
@@ -50,21 +49,21 @@ public class VcoFragmentAddressPlBinding extends p implements b_2, f, h {
     private AddressRulesValidations mValidator;
     public final RelativeLayout vcoAddressRlContainer;
     private final View.OnFocusChangeListener mCallback368;
-    private final i mCallback360;
-    private final android.a.a.g mCallback361;
+    private final TextViewBindingAdapter.OnTextChanged mCallback360;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback361;
     private final View.OnFocusChangeListener mCallback362;
-    private final android.a.a.g mCallback363;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback363;
     private final View.OnFocusChangeListener mCallback364;
-    private final android.a.a.g mCallback365;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback365;
     private final View.OnFocusChangeListener mCallback366;
-    private final android.a.a.g mCallback367;
-    private final android.a.a.g mCallback358;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback367;
+    private final TextViewBindingAdapter.AfterTextChanged mCallback358;
     private final View.OnFocusChangeListener mCallback359;
-    private g vcoAddressEtCityandroidTextAttrChanged = new g() {
+    private InverseBindingListener vcoAddressEtCityandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of: viewModel.city
-            String city = android.a.a.f.a(vcoAddressEtCity);
+            String city = TextViewBindingAdapter.getTextString(vcoAddressEtCity);
             // Reads mViewModel when the text changes. With no view model the typed text is not
             // stored.
             AddressViewModel viewModel = mViewModel;
@@ -73,44 +72,44 @@ public class VcoFragmentAddressPlBinding extends p implements b_2, f, h {
             }
         }
     };
-    private g vcoAddressEtLine1androidTextAttrChanged = new g() {
+    private InverseBindingListener vcoAddressEtLine1androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of: viewModel.line1
-            String line1 = android.a.a.f.a(vcoAddressEtLine1);
+            String line1 = TextViewBindingAdapter.getTextString(vcoAddressEtLine1);
             AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setLine1(line1);
             }
         }
     };
-    private g vcoAddressEtLine2androidTextAttrChanged = new g() {
+    private InverseBindingListener vcoAddressEtLine2androidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of: viewModel.line2
-            String line2 = android.a.a.f.a(vcoAddressEtLine2);
+            String line2 = TextViewBindingAdapter.getTextString(vcoAddressEtLine2);
             AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setLine2(line2);
             }
         }
     };
-    private g vcoAddressEtPhoneandroidTextAttrChanged = new g() {
+    private InverseBindingListener vcoAddressEtPhoneandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of: viewModel.phone
-            String phone = android.a.a.f.a(vcoAddressEtPhone);
+            String phone = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
             AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setPhone(phone);
             }
         }
     };
-    private g vcoAddressEtZipandroidTextAttrChanged = new g() {
+    private InverseBindingListener vcoAddressEtZipandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of: viewModel.postalCode
-            String postalCode = android.a.a.f.a(vcoAddressEtZip);
+            String postalCode = TextViewBindingAdapter.getTextString(vcoAddressEtZip);
             AddressViewModel viewModel = mViewModel;
             if (viewModel != null) {
                 viewModel.setPostalCode(postalCode);
@@ -121,8 +120,8 @@ public class VcoFragmentAddressPlBinding extends p implements b_2, f, h {
     static {
         // Slot 6 of the 14 binding slots is the included name-view layout. Slots 7–13 are mapped
         // by id below, and 0–5 are the form and its five edit texts.
-        sIncludes = new r(14);
-        sIncludes.a(
+        sIncludes = new IncludedLayouts(14);
+        sIncludes.setIncludes(0,
                 new String[]{"vco_address_name_view"},
                 new int[]{6},
                 new int[]{R.layout.vco_address_name_view});
@@ -136,7 +135,7 @@ public class VcoFragmentAddressPlBinding extends p implements b_2, f, h {
         sViewsWithIds.put(R.id.vco_address_til_phone, 13);
     }
 
-    public VcoFragmentAddressPlBinding(e bindingComponent, View root) {
+    public VcoFragmentAddressPlBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.vcoAddressEtCity = (EditText) bindings[4];
@@ -162,17 +161,17 @@ public class VcoFragmentAddressPlBinding extends p implements b_2, f, h {
         this.vcoAnchorStateZip = (View) bindings[10];
         setRootTag(root);
         // listeners
-        this.mCallback368 = new android.a.b.a.e(this, 11);
-        this.mCallback360 = new android.a.b.a.g(this, 3);
-        this.mCallback361 = new a_2(this, 4);
-        this.mCallback362 = new android.a.b.a.e(this, 5);
-        this.mCallback363 = new a_2(this, 6);
-        this.mCallback364 = new android.a.b.a.e(this, 7);
-        this.mCallback365 = new a_2(this, 8);
-        this.mCallback366 = new android.a.b.a.e(this, 9);
-        this.mCallback367 = new a_2(this, 10);
-        this.mCallback358 = new a_2(this, 1);
-        this.mCallback359 = new android.a.b.a.e(this, 2);
+        this.mCallback368 = new OnFocusChangeListener(this, 11);
+        this.mCallback360 = new OnTextChanged(this, 3);
+        this.mCallback361 = new AfterTextChanged(this, 4);
+        this.mCallback362 = new OnFocusChangeListener(this, 5);
+        this.mCallback363 = new AfterTextChanged(this, 6);
+        this.mCallback364 = new OnFocusChangeListener(this, 7);
+        this.mCallback365 = new AfterTextChanged(this, 8);
+        this.mCallback366 = new OnFocusChangeListener(this, 9);
+        this.mCallback367 = new AfterTextChanged(this, 10);
+        this.mCallback358 = new AfterTextChanged(this, 1);
+        this.mCallback359 = new OnFocusChangeListener(this, 2);
         // Sets the full-rebind bit, so the first executeBindings attaches the listeners and fills
         // every field.
         invalidateAll();
@@ -294,38 +293,38 @@ public class VcoFragmentAddressPlBinding extends p implements b_2, f, h {
             // Listeners are attached only under 0x100. A new view model keeps the existing
             // listeners, which read mViewModel and mValidator when they fire.
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCallback366);
-            android.a.a.f.a(this.vcoAddressEtCity, null, this.mCallback365, this.vcoAddressEtCityandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCallback365, this.vcoAddressEtCityandroidTextAttrChanged);
             this.vcoAddressEtLine1.setOnFocusChangeListener(this.mCallback359);
             // Line1 is the only field with an on-text-changed callback (mCallback360); the other
             // fields pass null for it.
-            android.a.a.f.a(this.vcoAddressEtLine1, this.mCallback360, this.mCallback358, this.vcoAddressEtLine1androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, this.mCallback360, this.mCallback358, this.vcoAddressEtLine1androidTextAttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mCallback362);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, this.mCallback361, this.vcoAddressEtLine2androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mCallback361, this.vcoAddressEtLine2androidTextAttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mCallback368);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, this.mCallback367, this.vcoAddressEtPhoneandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mCallback367, this.vcoAddressEtPhoneandroidTextAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(this.mCallback364);
-            android.a.a.f.a(this.vcoAddressEtZip, null, this.mCallback363, this.vcoAddressEtZipandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, this.mCallback363, this.vcoAddressEtZipandroidTextAttrChanged);
         }
         // viewModel.city
         if ((dirtyFlags & 0x141L) != 0) {
             // With no view model, viewModelCity stays null and null is passed to the field.
-            android.a.a.f.a(this.vcoAddressEtCity, viewModelCity);
+            TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);
         }
         // viewModel.line1
         if ((dirtyFlags & 0x109L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine1, viewModelLine1);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine1, viewModelLine1);
         }
         // viewModel.line2
         if ((dirtyFlags & 0x111L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine2, viewModelLine2);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, viewModelLine2);
         }
         // viewModel.phone
         if ((dirtyFlags & 0x181L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtPhone, viewModelPhone);
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, viewModelPhone);
         }
         // viewModel.postalCode
         if ((dirtyFlags & 0x121L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtZip, viewModelPostalCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtZip, viewModelPostalCode);
         }
         if ((dirtyFlags & 0x104L) != 0) {
             // Validator and view model go to the nested layout only when their own bit or the
@@ -579,27 +578,27 @@ public class VcoFragmentAddressPlBinding extends p implements b_2, f, h {
     }
 
     public static VcoFragmentAddressPlBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.f.A());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressPlBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, e bindingComponent) {
-        return (VcoFragmentAddressPlBinding) android.a.f.a(inflater, R.layout.vco_fragment_address_pl, root, attachToRoot, bindingComponent);
+    public static VcoFragmentAddressPlBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (VcoFragmentAddressPlBinding) DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_pl, root, attachToRoot, bindingComponent);
     }
 
     public static VcoFragmentAddressPlBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.f.A());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressPlBinding inflate(LayoutInflater inflater, e bindingComponent) {
+    public static VcoFragmentAddressPlBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, then goes through the tag check in bind.
         return bind(inflater.inflate(R.layout.vco_fragment_address_pl, null, false), bindingComponent);
     }
 
     public static VcoFragmentAddressPlBinding bind(View view) {
-        return bind(view, android.a.f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressPlBinding bind(View view, e bindingComponent) {
+    public static VcoFragmentAddressPlBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view whose tag matches this layout is accepted. Anything else throws; a view with
         // no tag gives "view tag isn't correct on view:null".
         if ("layout/vco_fragment_address_pl_0".equals(view.getTag())) {

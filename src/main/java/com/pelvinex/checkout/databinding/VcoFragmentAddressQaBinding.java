@@ -1,6 +1,7 @@
 package com.pelvinex.checkout.databinding;
 
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -520,21 +521,21 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
         // event fires, so swapping either object does not need them attached again.
         if ((dirtyFlags & 0x400L) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback84);
-            android.a.a.f.a(this.vcoAddressEtCity, null, mCallback83, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback83, vcoAddressEtCityandr);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback82);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, mCallback81, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback81, vcoAddressEtLine2and);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback90);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, mCallback89, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback89, vcoAddressEtPhoneand);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback86);
-            android.a.a.f.a(this.vcoAddressEtState, null, mCallback85, vcoAddressEtStateand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, mCallback85, vcoAddressEtStateand);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback88);
-            android.a.a.f.a(this.vcoAddressEtZip, null, mCallback87, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback87, vcoAddressEtZipandro);
             this.vcoAddressIvErasefield.setOnClickListener(mCallback80);
             this.vcoAddressIvShowLine2.setOnClickListener(mCallback79);
             this.vcoAddressTvLine1.setOnFocusChangeListener(mCallback77);
             // Line1 is the only field given an on-text-changed callback. The other fields pass
             // null in that position.
-            android.a.a.f.a(this.vcoAddressTvLine1, mCallback78, mCallback76, vcoAddressTvLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvLine1, null, mCallback78, mCallback76, vcoAddressTvLine1and);
         }
         if ((dirtyFlags & 0x441L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);

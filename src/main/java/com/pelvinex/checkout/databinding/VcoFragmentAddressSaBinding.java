@@ -1,16 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.i;
-import android.a.b.a.a_2;
-import android.a.b.a.b_2;
-import android.a.b.a.c_2;
-import android.a.b.a.d;
-import android.a.b.a.f;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.util.SparseIntArray;
@@ -28,8 +26,8 @@ import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
 
-public class VcoFragmentAddressSaBinding extends p implements b_2, d, f, h {
-   private static final r sIncludes;
+public class VcoFragmentAddressSaBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
+   private static final IncludedLayouts sIncludes;
    private static final SparseIntArray sViewsWithIds;
    private AddressRulesValidations mValidator;
    AddressViewModel mViewModel;
@@ -38,54 +36,54 @@ public class VcoFragmentAddressSaBinding extends p implements b_2, d, f, h {
     * stays only in the view. The five listeners below follow the same pattern for their own field
     * and setter.
     */
-   private g vcoAddressEtCityandr= new g() {
+   private InverseBindingListener vcoAddressEtCityandr= new InverseBindingListener() {
       public void onChange() {
-         String value = android.a.a.f.a(vcoAddressEtCity);
+         String value = TextViewBindingAdapter.getTextString(vcoAddressEtCity);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
          if((viewModel != null) != false) {
             viewModel.setCity(value);
          }
       }
    };
-   private g vcoAddressEtLine1and= new g() {
+   private InverseBindingListener vcoAddressEtLine1and= new InverseBindingListener() {
       public void onChange() {
-         String value = android.a.a.f.a(vcoAddressEtLine1);
+         String value = TextViewBindingAdapter.getTextString(vcoAddressEtLine1);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
          if((viewModel != null) != false) {
             viewModel.setLine1(value);
          }
       }
    };
-   private g vcoAddressEtLine2and= new g() {
+   private InverseBindingListener vcoAddressEtLine2and= new InverseBindingListener() {
       public void onChange() {
-         String value = android.a.a.f.a(vcoAddressEtLine2);
+         String value = TextViewBindingAdapter.getTextString(vcoAddressEtLine2);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
          if((viewModel != null) != false) {
             viewModel.setLine2(value);
          }
       }
    };
-   private g vcoAddressEtPhoneand= new g() {
+   private InverseBindingListener vcoAddressEtPhoneand= new InverseBindingListener() {
       public void onChange() {
-         String value = android.a.a.f.a(vcoAddressEtPhone);
+         String value = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
          if((viewModel != null) != false) {
             viewModel.setPhone(value);
          }
       }
    };
-   private g vcoAddressEtStateand= new g() {
+   private InverseBindingListener vcoAddressEtStateand= new InverseBindingListener() {
       public void onChange() {
-         String value = android.a.a.f.a(vcoAddressEtState);
+         String value = TextViewBindingAdapter.getTextString(vcoAddressEtState);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
          if((viewModel != null) != false) {
             viewModel.setStateProvinceCode(value);
          }
       }
    };
-   private g vcoAddressEtZipCodea= new g() {
+   private InverseBindingListener vcoAddressEtZipCodea= new InverseBindingListener() {
       public void onChange() {
-         String value = android.a.a.f.a(vcoAddressEtZipCode);
+         String value = TextViewBindingAdapter.getTextString(vcoAddressEtZipCode);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
          if((viewModel != null) != false) {
             viewModel.setPostalCode(value);
@@ -111,30 +109,30 @@ public class VcoFragmentAddressSaBinding extends p implements b_2, d, f, h {
    public final TextInputLayout vcoAddressTilZip;
    public final View vcoAnchorStateZip;
    private final View.OnFocusChangeListener mCallback73;
-   private final android.a.a.g mCallback72;
+   private final TextViewBindingAdapter.AfterTextChanged mCallback72;
    private final View.OnFocusChangeListener mCallback75;
-   private final android.a.a.g mCallback74;
+   private final TextViewBindingAdapter.AfterTextChanged mCallback74;
    private final View.OnFocusChangeListener mCallback71;
-   private final android.a.a.g mCallback70;
-   private final android.a.a.g mCallback66;
+   private final TextViewBindingAdapter.AfterTextChanged mCallback70;
+   private final TextViewBindingAdapter.AfterTextChanged mCallback66;
    private final View.OnClickListener mCallback65;
-   private final android.a.a.g mCallback68;
+   private final TextViewBindingAdapter.AfterTextChanged mCallback68;
    private final View.OnFocusChangeListener mCallback67;
    private final View.OnFocusChangeListener mCallback62;
-   private final android.a.a.g mCallback61;
+   private final TextViewBindingAdapter.AfterTextChanged mCallback61;
    private final View.OnClickListener mCallback64;
-   private final i mCallback63;
+   private final TextViewBindingAdapter.OnTextChanged mCallback63;
    private final View.OnFocusChangeListener mCallback69;
    private long mDirtyFlags;
 
    static {
-      r includes = new r(18);
+      IncludedLayouts includes = new IncludedLayouts(18);
       String[] includeLayouts = new String[]{"vco_address_name_view"};
       // The name view include sits at binding index 10, which the constructor casts to
       // VcoAddressNameViewBinding.
       int[] includeIndexes = new int[]{10};
       int[] includeLayoutIds = new int[]{R.layout.vco_address_name_view};
-      includes.a(includeLayouts, includeIndexes, includeLayoutIds);
+      includes.setIncludes(0, includeLayouts, includeIndexes, includeLayoutIds);
       sIncludes = includes;
       SparseIntArray viewsWithIds = new SparseIntArray();
       sViewsWithIds = viewsWithIds;
@@ -147,7 +145,7 @@ public class VcoFragmentAddressSaBinding extends p implements b_2, d, f, h {
       sViewsWithIds.put(R.id.vco_address_til_phone, 17);
    }
 
-   public VcoFragmentAddressSaBinding(e bindingComponent, View root) {
+   public VcoFragmentAddressSaBinding(DataBindingComponent bindingComponent, View root) {
       super(bindingComponent, root, 2);
       this.mDirtyFlags = -1L;
       // There are 18 slots. Slots 0 to 10 come from the tagged views and the include at index 10,
@@ -204,45 +202,45 @@ public class VcoFragmentAddressSaBinding extends p implements b_2, d, f, h {
       this.setRootTag(root);
       // The second argument is the sourceId switched on in the _internalCallback methods. Each id
       // from 1 to 15 is used exactly once and must keep matching its case label and its field.
-      android.a.b.a.e zipCodeFocusCallback = new android.a.b.a.e(this, 13);
+      OnFocusChangeListener zipCodeFocusCallback = new OnFocusChangeListener(this, 13);
       this.mCallback73 = zipCodeFocusCallback;
-      a_2 zipCodeAfterTextCallback = new a_2(this, 12);
+      AfterTextChanged zipCodeAfterTextCallback = new AfterTextChanged(this, 12);
       this.mCallback72 = zipCodeAfterTextCallback;
-      android.a.b.a.e phoneFocusCallback = new android.a.b.a.e(this, 15);
+      OnFocusChangeListener phoneFocusCallback = new OnFocusChangeListener(this, 15);
       this.mCallback75 = phoneFocusCallback;
-      a_2 phoneAfterTextCallback = new a_2(this, 14);
+      AfterTextChanged phoneAfterTextCallback = new AfterTextChanged(this, 14);
       this.mCallback74 = phoneAfterTextCallback;
-      android.a.b.a.e stateFocusCallback = new android.a.b.a.e(this, 11);
+      OnFocusChangeListener stateFocusCallback = new OnFocusChangeListener(this, 11);
       this.mCallback71 = stateFocusCallback;
-      a_2 stateAfterTextCallback = new a_2(this, 10);
+      AfterTextChanged stateAfterTextCallback = new AfterTextChanged(this, 10);
       this.mCallback70 = stateAfterTextCallback;
-      a_2 line2AfterTextCallback = new a_2(this, 6);
+      AfterTextChanged line2AfterTextCallback = new AfterTextChanged(this, 6);
       this.mCallback66 = line2AfterTextCallback;
-      c_2 eraseFieldClickCallback = new c_2(this, 5);
+      OnClickListener eraseFieldClickCallback = new OnClickListener(this, 5);
       this.mCallback65 = eraseFieldClickCallback;
-      a_2 cityAfterTextCallback = new a_2(this, 8);
+      AfterTextChanged cityAfterTextCallback = new AfterTextChanged(this, 8);
       this.mCallback68 = cityAfterTextCallback;
-      android.a.b.a.e line2FocusCallback = new android.a.b.a.e(this, 7);
+      OnFocusChangeListener line2FocusCallback = new OnFocusChangeListener(this, 7);
       this.mCallback67 = line2FocusCallback;
-      android.a.b.a.e line1FocusCallback = new android.a.b.a.e(this, 2);
+      OnFocusChangeListener line1FocusCallback = new OnFocusChangeListener(this, 2);
       this.mCallback62 = line1FocusCallback;
-      a_2 line1AfterTextCallback = new a_2(this, 1);
+      AfterTextChanged line1AfterTextCallback = new AfterTextChanged(this, 1);
       this.mCallback61 = line1AfterTextCallback;
-      c_2 showLine2ClickCallback = new c_2(this, 4);
+      OnClickListener showLine2ClickCallback = new OnClickListener(this, 4);
       this.mCallback64 = showLine2ClickCallback;
-      android.a.b.a.g line1TextChangedCallback = new android.a.b.a.g(this, 3);
+      OnTextChanged line1TextChangedCallback = new OnTextChanged(this, 3);
       this.mCallback63 = line1TextChangedCallback;
-      android.a.b.a.e cityFocusCallback = new android.a.b.a.e(this, 9);
+      OnFocusChangeListener cityFocusCallback = new OnFocusChangeListener(this, 9);
       this.mCallback69 = cityFocusCallback;
       // This replaces the -1 set above with 0x400 alone, so the first pass is a full bind.
       this.invalidateAll();
    }
 
    public static VcoFragmentAddressSaBinding bind(View view) {
-      return bind(view, android.a.f.A());
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
-   public static VcoFragmentAddressSaBinding bind(View view, e bindingComponent) {
+   public static VcoFragmentAddressSaBinding bind(View view, DataBindingComponent bindingComponent) {
       // Comparing from the literal side means a view with no tag also fails with the
       // RuntimeException rather than a NullPointerException.
       if(!"layout/vco_fragment_address_sa_0".equals(view.getTag())) {
@@ -253,21 +251,21 @@ public class VcoFragmentAddressSaBinding extends p implements b_2, d, f, h {
    }
 
    public static VcoFragmentAddressSaBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, android.a.f.A());
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
-   public static VcoFragmentAddressSaBinding inflate(LayoutInflater inflater, e bindingComponent) {
+   public static VcoFragmentAddressSaBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
       // The layout is inflated with no parent and is not attached, so the caller must add the root
       // view itself.
       return bind(inflater.inflate(R.layout.vco_fragment_address_sa, null, false), bindingComponent);
    }
 
    public static VcoFragmentAddressSaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, android.a.f.A());
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
-   public static VcoFragmentAddressSaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, e bindingComponent) {
-      return (VcoFragmentAddressSaBinding)android.a.f.a(inflater, R.layout.vco_fragment_address_sa, root, attachToRoot, bindingComponent);
+   public static VcoFragmentAddressSaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+      return (VcoFragmentAddressSaBinding)DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_sa, root, attachToRoot, bindingComponent);
    }
 
    /**
@@ -418,28 +416,28 @@ public class VcoFragmentAddressSaBinding extends p implements b_2, d, f, h {
          // setOnFocusChangeListener and setOnClickListener replace the previous listener rather
          // than adding a second one.
          this.vcoAddressEtCity.setOnFocusChangeListener(this.mCallback69);
-         android.a.a.f.a(this.vcoAddressEtCity, null, this.mCallback68, this.vcoAddressEtCityandr);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCallback68, this.vcoAddressEtCityandr);
          this.vcoAddressEtLine1.setOnFocusChangeListener(this.mCallback62);
-         android.a.a.f.a(this.vcoAddressEtLine1, this.mCallback63, this.mCallback61, this.vcoAddressEtLine1and);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, this.mCallback63, this.mCallback61, this.vcoAddressEtLine1and);
          this.vcoAddressEtLine2.setOnFocusChangeListener(this.mCallback67);
-         android.a.a.f.a(this.vcoAddressEtLine2, null, this.mCallback66, this.vcoAddressEtLine2and);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mCallback66, this.vcoAddressEtLine2and);
          this.vcoAddressEtPhone.setOnFocusChangeListener(this.mCallback75);
-         android.a.a.f.a(this.vcoAddressEtPhone, null, this.mCallback74, this.vcoAddressEtPhoneand);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mCallback74, this.vcoAddressEtPhoneand);
          this.vcoAddressEtState.setOnFocusChangeListener(this.mCallback71);
-         android.a.a.f.a(this.vcoAddressEtState, null, this.mCallback70, this.vcoAddressEtStateand);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, this.mCallback70, this.vcoAddressEtStateand);
          this.vcoAddressEtZipCode.setOnFocusChangeListener(this.mCallback73);
-         android.a.a.f.a(this.vcoAddressEtZipCode, null, this.mCallback72, this.vcoAddressEtZipCodea);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZipCode, null, null, this.mCallback72, this.vcoAddressEtZipCodea);
          this.vcoAddressIvEraseField.setOnClickListener(this.mCallback65);
          this.vcoAddressIvShowLine2.setOnClickListener(this.mCallback64);
       }
       if((0x441L & dirtyFlags) != 0L) {
-         android.a.a.f.a(this.vcoAddressEtCity, city);
+         TextViewBindingAdapter.setText(this.vcoAddressEtCity, city);
       }
       if((0x409L & dirtyFlags) != 0L) {
-         android.a.a.f.a(this.vcoAddressEtLine1, line1);
+         TextViewBindingAdapter.setText(this.vcoAddressEtLine1, line1);
       }
       if((0x421L & dirtyFlags) != 0L) {
-         android.a.a.f.a(this.vcoAddressEtLine2, line2);
+         TextViewBindingAdapter.setText(this.vcoAddressEtLine2, line2);
       }
       if((0x411L & dirtyFlags) != 0L) {
          this.vcoAddressEtLine2.setVisibility(line2Visibility);
@@ -448,13 +446,13 @@ public class VcoFragmentAddressSaBinding extends p implements b_2, d, f, h {
          this.vcoAddressTilLine2.setVisibility(line2Visibility);
       }
       if((0x601L & dirtyFlags) != 0L) {
-         android.a.a.f.a(this.vcoAddressEtPhone, phone);
+         TextViewBindingAdapter.setText(this.vcoAddressEtPhone, phone);
       }
       if((0x481L & dirtyFlags) != 0L) {
-         android.a.a.f.a(this.vcoAddressEtState, stateProvinceCode);
+         TextViewBindingAdapter.setText(this.vcoAddressEtState, stateProvinceCode);
       }
       if((0x501L & dirtyFlags) != 0L) {
-         android.a.a.f.a(this.vcoAddressEtZipCode, postalCode);
+         TextViewBindingAdapter.setText(this.vcoAddressEtZipCode, postalCode);
       }
       // The validator and view model reach the included name layout only on a full bind or when
       // the object itself is replaced (0x4 or 0x1). Property changes inside the view model do not

@@ -459,28 +459,28 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
         // or invalidateAll. Swapping the view model does not reattach them.
         if ((dirtyFlags & 0x400L) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback126);
-            android.a.a.f.a(this.vcoAddressEtCity, null, mCallback125, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback125, vcoAddressEtCityandr);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mCallback119);
-            android.a.a.f.a(this.vcoAddressEtLine1, mCallback120, mCallback118, vcoAddressEtLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mCallback120, mCallback118, vcoAddressEtLine1and);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback124);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, mCallback123, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback123, vcoAddressEtLine2and);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback132);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, mCallback131, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback131, vcoAddressEtPhoneand);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback128);
-            android.a.a.f.a(this.vcoAddressEtState, null, mCallback127, vcoAddressEtStateand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, mCallback127, vcoAddressEtStateand);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback130);
-            android.a.a.f.a(this.vcoAddressEtZip, null, mCallback129, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback129, vcoAddressEtZipandro);
             this.vcoAddressIvEraseField.setOnClickListener(mCallback122);
             this.vcoAddressIvShowLine2.setOnClickListener(mCallback121);
         }
         if ((dirtyFlags & 0x441L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtCity, viewModelCity);
+            TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);
         }
         if ((dirtyFlags & 0x409L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine1, viewModelLine1);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine1, viewModelLine1);
         }
         if ((dirtyFlags & 0x421L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine2, viewModelLine2);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, viewModelLine2);
         }
         if ((dirtyFlags & 0x411L) != 0) {
             this.vcoAddressEtLine2.setVisibility(viewModelShowAddressLine2ViewVISIBLEViewGONE);
@@ -489,13 +489,13 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
             this.vcoAddressTilLine2.setVisibility(viewModelShowAddressLine2ViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtPhone, viewModelPhone);
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, viewModelPhone);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtState, viewModelStateProvinceCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtState, viewModelStateProvinceCode);
         }
         if ((dirtyFlags & 0x501L) != 0) {
-            android.a.a.f.a(this.vcoAddressEtZip, viewModelPostalCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtZip, viewModelPostalCode);
         }
         if ((dirtyFlags & 0x404L) != 0) {
             // The included name view receives the same validator and view model, each pushed when

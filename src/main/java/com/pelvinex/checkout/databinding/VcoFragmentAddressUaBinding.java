@@ -1,16 +1,14 @@
 package com.pelvinex.checkout.databinding;
 
-import android.a.a.f;
-import android.a.a.i;
-import android.a.b.a.a_2;
-import android.a.b.a.b_2;
-import android.a.b.a.c_2;
-import android.a.b.a.d;
-import android.a.b.a.h;
-import android.a.e;
-import android.a.g;
-import android.a.p;
-import android.a.r;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.InverseBindingListener;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.AfterTextChanged;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
+import android.databinding.generated.callback.OnTextChanged;
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.util.SparseIntArray;
@@ -36,17 +34,17 @@ import com.pelvinex.checkout.widget.ClearableEditText;
  * 0x20 line2, 0x40 line3, 0x80 city, 0x100 state, 0x200 postal code, 0x400 phone, 0x800 full
  * rebind.
  */
-public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.b.a.f, h {
+public class VcoFragmentAddressUaBinding extends ViewDataBinding implements AfterTextChanged.Listener, OnClickListener.Listener, OnFocusChangeListener.Listener, OnTextChanged.Listener {
 
-    private static final r sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // The size of 19 matches the 19 binding slots passed to mapBindings. The included name
         // view occupies slot 11, so the cast of bindings[11] to VcoAddressNameViewBinding depends
         // on this entry.
-        sIncludes = new r(19);
-        sIncludes.a(
+        sIncludes = new IncludedLayouts(19);
+        sIncludes.setIncludes(0,
             new String[] {"vco_address_name_view"},
             new int[] {11},
             new int[] {R.layout.vco_address_name_view});
@@ -83,44 +81,44 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
     public final TextInputLayout vcoAddressTilZip;
     private AddressRulesValidations mValidator;
     AddressViewModel mViewModel;
-    private final i mLine1TextChangedListener;
+    private final TextViewBindingAdapter.OnTextChanged mLine1TextChangedListener;
     private final View.OnFocusChangeListener mLine1FocusListener;
-    private final android.a.a.g mLine2AfterTextListener;
+    private final TextViewBindingAdapter.AfterTextChanged mLine2AfterTextListener;
     private final View.OnClickListener mLine1ClearClickListener;
-    private final android.a.a.g mLine1AfterTextListener;
+    private final TextViewBindingAdapter.AfterTextChanged mLine1AfterTextListener;
     private final View.OnClickListener mShowLine2ClickListener;
     private final View.OnFocusChangeListener mLine2FocusListener;
     private final View.OnFocusChangeListener mLine3FocusListener;
-    private final android.a.a.g mLine3AfterTextListener;
-    private final android.a.a.g mZipAfterTextListener;
+    private final TextViewBindingAdapter.AfterTextChanged mLine3AfterTextListener;
+    private final TextViewBindingAdapter.AfterTextChanged mZipAfterTextListener;
     private final View.OnFocusChangeListener mStateFocusListener;
-    private final android.a.a.g mPhoneAfterTextListener;
+    private final TextViewBindingAdapter.AfterTextChanged mPhoneAfterTextListener;
     private final View.OnFocusChangeListener mZipFocusListener;
-    private final android.a.a.g mCityAfterTextListener;
-    private final android.a.a.g mStateAfterTextListener;
+    private final TextViewBindingAdapter.AfterTextChanged mCityAfterTextListener;
+    private final TextViewBindingAdapter.AfterTextChanged mStateAfterTextListener;
     private final View.OnFocusChangeListener mCityFocusListener;
     private final View.OnFocusChangeListener mPhoneFocusListener;
     private long mDirtyFlags;
-    private g cityChanged;
-    private g line1Changed;
-    private g line2Changed;
-    private g line3Changed;
-    private g phoneChanged;
-    private g stateChanged;
-    private g zipChanged;
+    private InverseBindingListener cityChanged;
+    private InverseBindingListener line1Changed;
+    private InverseBindingListener line2Changed;
+    private InverseBindingListener line3Changed;
+    private InverseBindingListener phoneChanged;
+    private InverseBindingListener stateChanged;
+    private InverseBindingListener zipChanged;
 
-    public VcoFragmentAddressUaBinding(e bindingComponent, View root) {
+    public VcoFragmentAddressUaBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 2 lines up with the two local field ids handled in onFieldChange: 0 for the
         // view model and 1 for the name layout.
         super(bindingComponent, root, 2);
         // Each of these objects reads the current string from one field and stores it in the
         // matching view model property. The state field maps to stateProvinceCode and the zip
         // field maps to postalCode.
-        this.cityChanged = new g() {
+        this.cityChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // f.a(etCity)
-                java.lang.String cityText = f.a(vcoAddressEtCity);
+                // TextViewBindingAdapter.getTextString(etCity)
+                java.lang.String cityText = TextViewBindingAdapter.getTextString(vcoAddressEtCity);
                 // localize variables for thread safety
                 com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel = mViewModel;
                 // viewModel != null
@@ -132,11 +130,11 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
                 }
             }
         };
-        this.line1Changed = new g() {
+        this.line1Changed = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // f.a(etLine1)
-                java.lang.String line1Text = f.a(vcoAddressEtLine1);
+                // TextViewBindingAdapter.getTextString(etLine1)
+                java.lang.String line1Text = TextViewBindingAdapter.getTextString(vcoAddressEtLine1);
                 // localize variables for thread safety
                 com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel = mViewModel;
                 // viewModel != null
@@ -147,11 +145,11 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
                 }
             }
         };
-        this.line2Changed = new g() {
+        this.line2Changed = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // f.a(etLine2)
-                java.lang.String line2Text = f.a(vcoAddressEtLine2);
+                // TextViewBindingAdapter.getTextString(etLine2)
+                java.lang.String line2Text = TextViewBindingAdapter.getTextString(vcoAddressEtLine2);
                 // localize variables for thread safety
                 com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel = mViewModel;
                 // viewModel != null
@@ -162,11 +160,11 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
                 }
             }
         };
-        this.line3Changed = new g() {
+        this.line3Changed = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // f.a(etLine3)
-                java.lang.String line3Text = f.a(vcoAddressEtLine3);
+                // TextViewBindingAdapter.getTextString(etLine3)
+                java.lang.String line3Text = TextViewBindingAdapter.getTextString(vcoAddressEtLine3);
                 // localize variables for thread safety
                 com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel = mViewModel;
                 // viewModel != null
@@ -177,11 +175,11 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
                 }
             }
         };
-        this.phoneChanged = new g() {
+        this.phoneChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // f.a(etPhone)
-                java.lang.String phoneText = f.a(vcoAddressEtPhone);
+                // TextViewBindingAdapter.getTextString(etPhone)
+                java.lang.String phoneText = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
                 // localize variables for thread safety
                 com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel = mViewModel;
                 // viewModel != null
@@ -192,11 +190,11 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
                 }
             }
         };
-        this.stateChanged = new g() {
+        this.stateChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // f.a(etState)
-                java.lang.String stateText = f.a(vcoAddressEtState);
+                // TextViewBindingAdapter.getTextString(etState)
+                java.lang.String stateText = TextViewBindingAdapter.getTextString(vcoAddressEtState);
                 // localize variables for thread safety
                 com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel = mViewModel;
                 // viewModel != null
@@ -207,11 +205,11 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
                 }
             }
         };
-        this.zipChanged = new g() {
+        this.zipChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // f.a(etZip)
-                java.lang.String zipText = f.a(vcoAddressEtZip);
+                // TextViewBindingAdapter.getTextString(etZip)
+                java.lang.String zipText = TextViewBindingAdapter.getTextString(vcoAddressEtZip);
                 // localize variables for thread safety
                 com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel = mViewModel;
                 // viewModel != null
@@ -273,26 +271,26 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
         this.vcoAddressTilZip = ((TextInputLayout) (bindings[17]));
         setRootTag(root);
         // listeners
-        this.mLine1TextChangedListener = new android.a.b.a.g(this, 3);
+        this.mLine1TextChangedListener = new OnTextChanged(this, 3);
         // The number given to each listener is the sourceId that the _internalCallback switches
         // below branch on. Keep the numbers unique and matched to those cases, or events will
         // reach the wrong field or be dropped.
-        this.mLine1FocusListener = new android.a.b.a.e(this, 2);
-        this.mLine2AfterTextListener = new a_2(this, 5);
-        this.mLine1ClearClickListener = new c_2(this, 4);
-        this.mLine1AfterTextListener = new a_2(this, 1);
-        this.mShowLine2ClickListener = new c_2(this, 7);
-        this.mLine2FocusListener = new android.a.b.a.e(this, 6);
-        this.mLine3FocusListener = new android.a.b.a.e(this, 9);
-        this.mLine3AfterTextListener = new a_2(this, 8);
-        this.mZipAfterTextListener = new a_2(this, 14);
-        this.mStateFocusListener = new android.a.b.a.e(this, 13);
-        this.mPhoneAfterTextListener = new a_2(this, 16);
-        this.mZipFocusListener = new android.a.b.a.e(this, 15);
-        this.mCityAfterTextListener = new a_2(this, 10);
-        this.mStateAfterTextListener = new a_2(this, 12);
-        this.mCityFocusListener = new android.a.b.a.e(this, 11);
-        this.mPhoneFocusListener = new android.a.b.a.e(this, 17);
+        this.mLine1FocusListener = new OnFocusChangeListener(this, 2);
+        this.mLine2AfterTextListener = new AfterTextChanged(this, 5);
+        this.mLine1ClearClickListener = new OnClickListener(this, 4);
+        this.mLine1AfterTextListener = new AfterTextChanged(this, 1);
+        this.mShowLine2ClickListener = new OnClickListener(this, 7);
+        this.mLine2FocusListener = new OnFocusChangeListener(this, 6);
+        this.mLine3FocusListener = new OnFocusChangeListener(this, 9);
+        this.mLine3AfterTextListener = new AfterTextChanged(this, 8);
+        this.mZipAfterTextListener = new AfterTextChanged(this, 14);
+        this.mStateFocusListener = new OnFocusChangeListener(this, 13);
+        this.mPhoneAfterTextListener = new AfterTextChanged(this, 16);
+        this.mZipFocusListener = new OnFocusChangeListener(this, 15);
+        this.mCityAfterTextListener = new AfterTextChanged(this, 10);
+        this.mStateAfterTextListener = new AfterTextChanged(this, 12);
+        this.mCityFocusListener = new OnFocusChangeListener(this, 11);
+        this.mPhoneFocusListener = new OnFocusChangeListener(this, 17);
         // Schedules the first full bind, which also attaches every listener.
         invalidateAll();
     }
@@ -587,19 +585,19 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
         if ((dirtyFlags & 0x800L) != 0) {
 
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCityFocusListener);
-            f.a(this.vcoAddressEtCity, null, this.mCityAfterTextListener, cityChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCityAfterTextListener, cityChanged);
             this.vcoAddressEtLine1.setOnFocusChangeListener(this.mLine1FocusListener);
-            f.a(this.vcoAddressEtLine1, this.mLine1TextChangedListener, this.mLine1AfterTextListener, line1Changed);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, this.mLine1TextChangedListener, this.mLine1AfterTextListener, line1Changed);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mLine2FocusListener);
-            f.a(this.vcoAddressEtLine2, null, this.mLine2AfterTextListener, line2Changed);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mLine2AfterTextListener, line2Changed);
             this.vcoAddressEtLine3.setOnFocusChangeListener(this.mLine3FocusListener);
-            f.a(this.vcoAddressEtLine3, null, this.mLine3AfterTextListener, line3Changed);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine3, null, null, this.mLine3AfterTextListener, line3Changed);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mPhoneFocusListener);
-            f.a(this.vcoAddressEtPhone, null, this.mPhoneAfterTextListener, phoneChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mPhoneAfterTextListener, phoneChanged);
             this.vcoAddressEtState.setOnFocusChangeListener(this.mStateFocusListener);
-            f.a(this.vcoAddressEtState, null, this.mStateAfterTextListener, stateChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, this.mStateAfterTextListener, stateChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(this.mZipFocusListener);
-            f.a(this.vcoAddressEtZip, null, this.mZipAfterTextListener, zipChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, this.mZipAfterTextListener, zipChanged);
             this.vcoAddressIvErasefield.setOnClickListener(this.mLine1ClearClickListener);
             this.vcoAddressIvShowLine2.setOnClickListener(this.mShowLine2ClickListener);
         }
@@ -607,19 +605,19 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
         // every field on each keystroke.
         if ((dirtyFlags & 0x881L) != 0) {
 
-            f.a(this.vcoAddressEtCity, viewModelCity);
+            TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);
         }
         if ((dirtyFlags & 0x809L) != 0) {
 
-            f.a(this.vcoAddressEtLine1, viewModelLine1);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine1, viewModelLine1);
         }
         if ((dirtyFlags & 0x821L) != 0) {
 
-            f.a(this.vcoAddressEtLine2, viewModelLine2);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, viewModelLine2);
         }
         if ((dirtyFlags & 0x841L) != 0) {
 
-            f.a(this.vcoAddressEtLine3, viewModelLine3);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine3, viewModelLine3);
         }
         // The three line3 widgets and the erase icon share one visibility. The show-line2 button
         // always takes the opposite one.
@@ -632,15 +630,15 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
         }
         if ((dirtyFlags & 0xc01L) != 0) {
 
-            f.a(this.vcoAddressEtPhone, viewModelPhone);
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, viewModelPhone);
         }
         if ((dirtyFlags & 0x901L) != 0) {
 
-            f.a(this.vcoAddressEtState, viewModelStateProvinceCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtState, viewModelStateProvinceCode);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 
-            f.a(this.vcoAddressEtZip, viewModelPostalCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtZip, viewModelPostalCode);
         }
         // The nested layout receives the same validator and view model as this form.
         if ((dirtyFlags & 0x804L) != 0) {
@@ -946,10 +944,10 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
 
 
     /**
-     * Delegates with android.a.f.A() as the binding component.
+     * Delegates with DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static VcoFragmentAddressUaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.a.f.A());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -957,34 +955,34 @@ public class VcoFragmentAddressUaBinding extends p implements b_2, d, android.a.
      * to it.
      */
     public static VcoFragmentAddressUaBinding inflate(LayoutInflater inflater,
-        ViewGroup root, boolean attachToRoot, e bindingComponent) {
-        return (VcoFragmentAddressUaBinding) android.a.f.a(inflater, R.layout.vco_fragment_address_ua, root, attachToRoot, bindingComponent);
+        ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (VcoFragmentAddressUaBinding) DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_ua, root, attachToRoot, bindingComponent);
     }
     /**
-     * Delegates with android.a.f.A() as the binding component.
+     * Delegates with DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static VcoFragmentAddressUaBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, android.a.f.A());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates with no parent and without attaching, then checks the result through bind.
      */
-    public static VcoFragmentAddressUaBinding inflate(LayoutInflater inflater, e bindingComponent) {
+    public static VcoFragmentAddressUaBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.vco_fragment_address_ua, null, false), bindingComponent);
     }
     /**
-     * Delegates with android.a.f.A() as the binding component.
+     * Delegates with DataBindingUtil.getDefaultComponent() as the binding component.
      */
     public static VcoFragmentAddressUaBinding bind(View view) {
-        return bind(view, android.a.f.A());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Accepts only a view whose tag equals the layout tag for vco_fragment_address_ua. A different
      * tag, or a null tag, throws RuntimeException before any field is mapped.
      */
-    public static VcoFragmentAddressUaBinding bind(View view, e bindingComponent) {
+    public static VcoFragmentAddressUaBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/vco_fragment_address_ua_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -401,26 +401,26 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
         // Listeners are attached only on the first full binding pass.
         if ((2048 & dirtyFlags) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCityFocusListener);
-            android.a.a.f.a(this.vcoAddressEtCity, null, this.mCityTextWatcher, this.cityBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCityTextWatcher, this.cityBindingListener);
             this.vcoAddressEtLine1.setOnFocusChangeListener(this.mLine1FocusListener);
-            android.a.a.f.a(this.vcoAddressEtLine1, this.mLine1TextChangedCallback, this.mLine1AfterTextWatcher, this.line1BindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, this.mLine1TextChangedCallback, this.mLine1AfterTextWatcher, this.line1BindingListener);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mLine2FocusListener);
-            android.a.a.f.a(this.vcoAddressEtLine2, null, this.mLine2TextWatcher, this.line2BindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mLine2TextWatcher, this.line2BindingListener);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mPhoneFocusListener);
-            android.a.a.f.a(this.vcoAddressEtPhone, null, this.mPhoneTextWatcher, this.phoneBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mPhoneTextWatcher, this.phoneBindingListener);
             this.vcoAddressEtZipCode.setOnFocusChangeListener(this.mZipFocusListener);
-            android.a.a.f.a(this.vcoAddressEtZipCode, null, this.mZipTextWatcher, this.zipBindingListener);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZipCode, null, null, this.mZipTextWatcher, this.zipBindingListener);
             this.vcoAddressIvEraseField.setOnClickListener(this.mClearLine1Listener);
             this.vcoAddressIvShowLine2.setOnClickListener(this.mShowLine2Listener);
         }
         if ((2113 & dirtyFlags) != 0) {
-            android.a.a.f.a(this.vcoAddressEtCity, city);
+            TextViewBindingAdapter.setText(this.vcoAddressEtCity, city);
         }
         if ((2057 & dirtyFlags) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine1, line1);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine1, line1);
         }
         if ((2081 & dirtyFlags) != 0) {
-            android.a.a.f.a(this.vcoAddressEtLine2, line2);
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, line2);
         }
         if ((2065 & dirtyFlags) != 0) {
             this.vcoAddressEtLine2.setVisibility(line2FieldVisibility);
@@ -429,10 +429,10 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
             this.vcoAddressTilLine2.setVisibility(line2FieldVisibility);
         }
         if ((3073 & dirtyFlags) != 0) {
-            android.a.a.f.a(this.vcoAddressEtPhone, phone);
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, phone);
         }
         if ((2561 & dirtyFlags) != 0) {
-            android.a.a.f.a(this.vcoAddressEtZipCode, postalCode);
+            TextViewBindingAdapter.setText(this.vcoAddressEtZipCode, postalCode);
         }
         if ((2052 & dirtyFlags) != 0) {
             // The included name layout gets the validator and view model before it binds at the

@@ -1,5 +1,8 @@
 package com.pelvinex.checkout.databinding;
 
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
+import android.databinding.generated.callback.OnFocusChangeListener;
 import android.view.View;
 
 import app.staples.R;
@@ -9,7 +12,7 @@ import app.staples.R;
  * WelcomeViewModel. Reads from the model go through executeBindings, and user input goes back
  * through the inverse listener and the three callbacks.
  */
-public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBinding implements android.a.b.a.d, android.a.b.a.f {
+public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBinding implements OnClickListener.Listener, OnFocusChangeListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -77,7 +80,7 @@ public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBindi
         @Override
         public void onChange() {
             // pushes the edited e-mail text back into the view model
-            java.lang.String vcoWelcomeEtEmailGetValueToString = android.a.a.f.a(vcoWelcomeEtEmail);
+            java.lang.String vcoWelcomeEtEmailGetValueToString = TextViewBindingAdapter.getTextString(vcoWelcomeEtEmail);
             // Read mViewmodel once so the null check and the setEmail call use the same object
             // even if setViewmodel runs in between.
             com.pelvinex.checkout.vco.viewmodel.WelcomeViewModel viewmodel = mViewmodel;
@@ -341,7 +344,7 @@ public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBindi
             this.vcoWelcomeBtnContinue.setOnClickListener(mCallback282);
             com.pelvinex.checkout.vco.utils.FontUtil.setFont(this.vcoWelcomeBtnContinue, "open_sans_bold.ttf");
             this.vcoWelcomeEtEmail.setOnFocusChangeListener(mCallback280);
-                        android.a.a.f.a(this.vcoWelcomeEtEmail, 
+                        TextViewBindingAdapter.setTextWatcher(this.vcoWelcomeEtEmail, null, 
                             null, 
                             null, 
                             vcoWelcomeEtEmailand);
@@ -350,7 +353,7 @@ public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBindi
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            android.a.a.f.a(this.comVisaCheckoutVersionNumber, viewmodelVersion);
+            TextViewBindingAdapter.setText(this.comVisaCheckoutVersionNumber, viewmodelVersion);
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
@@ -362,7 +365,7 @@ public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBindi
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            android.a.a.f.a(this.vcoWelcomeEtEmail, viewmodelEmail);
+            TextViewBindingAdapter.setText(this.vcoWelcomeEtEmail, viewmodelEmail);
         }
     }
     // Listener Stub Implementations

@@ -1,5 +1,7 @@
 package com.pelvinex.checkout.databinding;
 
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
 import java.util.function.Supplier;
@@ -8,18 +10,18 @@ import java.util.function.Supplier;
  * Writes the zip field's text into the view model's postal code. While no view model is bound, the
  * edit stays only in the field.
  */
-class ZipChangeListener implements android.a.g {
+class ZipChangeListener implements InverseBindingListener {
     /** Reads the field; the binding's views are set after its listeners are made. */
     private final Supplier<String> text;
     private final Supplier<AddressViewModel> viewModel;
 
     ZipChangeListener(final VcoFragmentAddressIeBinding binding) {
-        this.text = () -> android.a.a.f.a(binding.vcoAddressEtZip);
+        this.text = () -> TextViewBindingAdapter.getTextString(binding.vcoAddressEtZip);
         this.viewModel = () -> binding.mViewModel;
     }
 
     ZipChangeListener(final VcoFragmentAddressInBinding binding) {
-        this.text = () -> android.a.a.f.a(binding.vcoAddressEtZip);
+        this.text = () -> TextViewBindingAdapter.getTextString(binding.vcoAddressEtZip);
         this.viewModel = () -> binding.mViewModel;
     }
 
