@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class AddAddressFragment extends AddressArguments implements UpdateListen
 
         loaded = false;
 
-        android.databinding.ViewDataBinding databindingLayout = android.a.f.a(inflater, R.layout.vco_fragment_add_address, container);
+        android.databinding.ViewDataBinding databindingLayout = DataBindingUtil.inflate(inflater, R.layout.vco_fragment_add_address, container, false);
 
         contentView = databindingLayout.getRoot();
 

@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public class AddShippingAddressFragment extends AddressArguments implements Upda
         }
 
         final android.databinding.ViewDataBinding binding =
-                android.a.f.a(inflater, R.layout.vco_fragment_add_address, container);
+                DataBindingUtil.inflate(inflater, R.layout.vco_fragment_add_address, container, false);
         contentView = binding.getRoot();
 
         address = fromBundle(getArguments());

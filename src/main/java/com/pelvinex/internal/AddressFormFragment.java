@@ -1,5 +1,6 @@
 package com.pelvinex.internal;
 
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public final class AddressFormFragment extends BaseVisaFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        binding = android.a.f.a(inflater, countryConfig.getLayoutResId(), container);
+        binding = DataBindingUtil.inflate(inflater, countryConfig.getLayoutResId(), container, false);
         contentView = binding.getRoot();
         // Each country layout must contain vco_address_form, because the rules are loaded against
         // that group.

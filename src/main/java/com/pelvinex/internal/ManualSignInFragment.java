@@ -2,6 +2,7 @@ package com.pelvinex.internal;
 
 import com.pelvinex.checkout.vco.viewmodel.SignInViewModel$OnSignInViewModelCallbackListener;
 import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -123,7 +124,7 @@ public class ManualSignInFragment extends LoginOptionsController
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     // The binding must exist before anything below touches this.binding.
-    this.binding = (VcoExoManualSigninFragmentBinding) android.a.f.a(paramLayoutInflater, R.layout.vco_exo_manual_signin_fragment, paramViewGroup);
+    this.binding = (VcoExoManualSigninFragmentBinding) DataBindingUtil.inflate(paramLayoutInflater, R.layout.vco_exo_manual_signin_fragment, paramViewGroup, false);
     // Every new view resets the session to unauthenticated.
     CheckoutSession.getInstance().setAuthenticated(false);
     byte b1 = (byte)(stringKeyBytes[10] - 1);

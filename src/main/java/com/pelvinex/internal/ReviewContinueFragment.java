@@ -1,6 +1,7 @@
 package com.pelvinex.internal;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -52,7 +53,7 @@ public final class ReviewContinueFragment extends BaseVisaFragment implements Rc
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int widthPixels;
         int textWidth;
-        binding = (VcoExoRncFragmentBinding) android.a.f.a(inflater, R.layout.vco_exo_rnc_fragment, container);
+        binding = (VcoExoRncFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.vco_exo_rnc_fragment, container, false);
         shippingInfo = WalletIntentManager.getInstance().getSelectedPaymentInstrument();
         // This stays null when the purchase needs no shipping address. Both the view model and
         // ReviewContinueCallback receive that null.

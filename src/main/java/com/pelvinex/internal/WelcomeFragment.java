@@ -1,6 +1,7 @@
 package com.pelvinex.internal;
 
 import android.app.Activity;
+import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -106,7 +107,7 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (VcoFragmentWelcomeBinding) android.a.f.a(layoutInflater, R.layout.vco_fragment_welcome, container);
+        binding = (VcoFragmentWelcomeBinding) DataBindingUtil.inflate(layoutInflater, R.layout.vco_fragment_welcome, container, false);
         viewModel = new WelcomeViewModel(getContext());
         binding.setVariable(BR.viewmodel, viewModel);
         viewModel.setListener(this);

@@ -1,5 +1,7 @@
 package com.pelvinex.checkout.vco.model.walletservices.external.common;
 
+import android.databinding.BaseObservable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -7,7 +9,7 @@ import java.io.Serializable;
 /**
  * Address information.
  */
-public class Address2 extends android.a.a_2 implements Serializable {
+public class Address2 extends BaseObservable implements Serializable {
 
     /**
      * First name.
