@@ -1,4 +1,0 @@
-// Stands for android.databinding.InverseBindingListener under its obfuscated name.
-package android.a;
-public interface g extends android.databinding.InverseBindingListener {
-}
