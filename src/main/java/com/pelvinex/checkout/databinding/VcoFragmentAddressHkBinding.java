@@ -106,10 +106,10 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
         // View 8 is the included name layout. Views 9 to 12 only get ids, so they are looked up
         // but never bound.
         sIncludes = new IncludedLayouts(13);
-        int[] iArr = new int[]{8};
-        int[] iArr2 = new int[]{R.layout.vco_address_name_view};
-        String[] strArr = new String[]{"vco_address_name_view"};
-        sIncludes.setIncludes(0, strArr, iArr, iArr2);
+        int[] includeIndexes = new int[]{8};
+        int[] includeLayoutIds = new int[]{R.layout.vco_address_name_view};
+        String[] includeLayouts = new String[]{"vco_address_name_view"};
+        sIncludes.setIncludes(0, includeLayouts, includeIndexes, includeLayoutIds);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.vco_address_rl_container, 9);
         sViewsWithIds.put(R.id.vco_address_til_line1, 10);
@@ -117,36 +117,36 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
         sViewsWithIds.put(R.id.vco_address_til_phone, 12);
     }
 
-    public VcoFragmentAddressHkBinding(DataBindingComponent statusEntry, View view) {
+    public VcoFragmentAddressHkBinding(DataBindingComponent bindingComponent, View root) {
         // Two observed slots: 0 is the view model and 1 is the included name layout, matching
         // onFieldChange.
-        super(statusEntry, view, 2);
-        Object[] objArr = mapBindings(statusEntry, view, 13, sIncludes, sViewsWithIds);
-        this.comVisaCheckoutAddressNameLayout = (VcoAddressNameViewBinding) objArr[8];
-        this.vcoAddressEtCity = (EditText) objArr[6];
+        super(bindingComponent, root, 2);
+        Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        this.comVisaCheckoutAddressNameLayout = (VcoAddressNameViewBinding) bindings[8];
+        this.vcoAddressEtCity = (EditText) bindings[6];
         // Each input's tag is set to its rule string from resources. The focus callbacks hand this
         // same view to the validator.
-        this.vcoAddressEtCity.setTag(view.getResources().getString(R.string.vco_rule_city));
-        this.vcoAddressEtLine1 = (AutoCompleteTextView) objArr[1];
-        this.vcoAddressEtLine1.setTag(view.getResources().getString(R.string.vco_rule_line1));
-        this.vcoAddressEtLine2 = (EditText) objArr[5];
-        this.vcoAddressEtLine2.setTag(view.getResources().getString(R.string.vco_rule_line2));
-        this.vcoAddressEtPhone = (ClearableEditText) objArr[7];
-        this.vcoAddressEtPhone.setTag(view.getResources().getString(R.string.vco_rule_phone_number));
-        this.vcoAddressForm = (RelativeLayout) objArr[0];
+        this.vcoAddressEtCity.setTag(root.getResources().getString(R.string.vco_rule_city));
+        this.vcoAddressEtLine1 = (AutoCompleteTextView) bindings[1];
+        this.vcoAddressEtLine1.setTag(root.getResources().getString(R.string.vco_rule_line1));
+        this.vcoAddressEtLine2 = (EditText) bindings[5];
+        this.vcoAddressEtLine2.setTag(root.getResources().getString(R.string.vco_rule_line2));
+        this.vcoAddressEtPhone = (ClearableEditText) bindings[7];
+        this.vcoAddressEtPhone.setTag(root.getResources().getString(R.string.vco_rule_phone_number));
+        this.vcoAddressForm = (RelativeLayout) bindings[0];
         // Views that take no rule get their tag cleared.
         this.vcoAddressForm.setTag(null);
-        this.vcoAddressIvEraseField = (ImageView) objArr[3];
+        this.vcoAddressIvEraseField = (ImageView) bindings[3];
         this.vcoAddressIvEraseField.setTag(null);
-        this.vcoAddressIvLine2 = (ImageView) objArr[2];
+        this.vcoAddressIvLine2 = (ImageView) bindings[2];
         this.vcoAddressIvLine2.setTag(null);
-        this.vcoAddressRlContainer = (RelativeLayout) objArr[9];
-        this.vcoAddressTilCity = (TextInputLayout) objArr[11];
-        this.vcoAddressTilLine1 = (TextInputLayout) objArr[10];
-        this.vcoAddressTilLine2 = (TextInputLayout) objArr[4];
+        this.vcoAddressRlContainer = (RelativeLayout) bindings[9];
+        this.vcoAddressTilCity = (TextInputLayout) bindings[11];
+        this.vcoAddressTilLine1 = (TextInputLayout) bindings[10];
+        this.vcoAddressTilLine2 = (TextInputLayout) bindings[4];
         this.vcoAddressTilLine2.setTag(null);
-        this.vcoAddressTilPhone = (TextInputLayout) objArr[12];
-        setRootTag(view);
+        this.vcoAddressTilPhone = (TextInputLayout) bindings[12];
+        setRootTag(root);
         this.mCallback11 = new OnFocusChangeListener(this, 11);
         this.mCallback10 = new AfterTextChanged(this, 10);
         this.mCallback4 = new OnClickListener(this, 4);
@@ -166,8 +166,8 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
      * Only a whole-object change (field id 0) of the included layout is tracked. Bit 2 is never
      * tested in executeBindings, because the include rebinds itself at the end of each pass.
      */
-    private boolean onChangeComVisaCheck(VcoAddressNameViewBinding vcoAddressNameViewBinding, int i) {
-        if (i != 0) {
+    private boolean onChangeComVisaCheck(VcoAddressNameViewBinding vcoAddressNameViewBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -176,33 +176,33 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
         return true;
     }
 
-    private boolean onChangeViewModel(AddressViewModel addressViewModel, int i) {
-        if (i == 0) {
+    private boolean onChangeViewModel(AddressViewModel addressViewModel, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == 23) {
+        } else if (fieldId == 23) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (i == 24) {
+        } else if (fieldId == 24) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
             return true;
-        } else if (i == 6) {
+        } else if (fieldId == 6) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
             return true;
-        } else if (i == 29) {
+        } else if (fieldId == 29) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
             return true;
-        } else if (i != 32) {
+        } else if (fieldId != 32) {
             return false;
         } else {
             synchronized (this) {
@@ -220,9 +220,9 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
      * The view must be the root of vco_fragment_address_hk carrying exactly this tag. Any other
      * view, including one with a null tag, throws.
      */
-    public static VcoFragmentAddressHkBinding bind(View view, DataBindingComponent statusEntry) {
+    public static VcoFragmentAddressHkBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/vco_fragment_address_hk_0".equals(view.getTag())) {
-            return new VcoFragmentAddressHkBinding(statusEntry, view);
+            return new VcoFragmentAddressHkBinding(bindingComponent, view);
         }
         StringBuilder sb = new StringBuilder();
         sb.append("view tag isn't correct on view:");
@@ -230,88 +230,88 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
         throw new RuntimeException(sb.toString());
     }
 
-    public static VcoFragmentAddressHkBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    public static VcoFragmentAddressHkBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressHkBinding inflate(LayoutInflater layoutInflater, DataBindingComponent statusEntry) {
+    public static VcoFragmentAddressHkBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the root gets no layout params from a container.
-        return bind(layoutInflater.inflate(R.layout.vco_fragment_address_hk, null, false), statusEntry);
+        return bind(inflater.inflate(R.layout.vco_fragment_address_hk, null, false), bindingComponent);
     }
 
-    public static VcoFragmentAddressHkBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static VcoFragmentAddressHkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static VcoFragmentAddressHkBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, DataBindingComponent statusEntry) {
-        return (VcoFragmentAddressHkBinding) DataBindingUtil.inflate(layoutInflater, R.layout.vco_fragment_address_hk, viewGroup, z, statusEntry);
+    public static VcoFragmentAddressHkBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (VcoFragmentAddressHkBinding) DataBindingUtil.inflate(inflater, R.layout.vco_fragment_address_hk, root, attachToRoot, bindingComponent);
     }
 
     @Override
     protected void executeBindings() {
-        long j;
-        boolean z;
-        String str;
-        String str2;
-        String str3;
-        int i;
-        String str4;
-        int i2;
+        long dirtyFlags;
+        boolean viewModelShowAddressLine2;
+        String viewModelLine2;
+        String viewModelLine1;
+        String viewModelPhone;
+        int line2Visibility;
+        String viewModelCity;
+        int showLine2Visibility;
         // Takes and clears the flags under the lock. A change that arrives mid-pass then sets
         // fresh bits for the next pass instead of being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         AddressViewModel addressViewModel = this.mViewModel;
         AddressRulesValidations addressRulesValidations = this.mValidator;
-        String str5 = null;
+        String city = null;
         // Bit 256 requests a full rebind; the lower bits mark changed view model properties.
-        if ((505 & j) != 0) {
+        if ((505 & dirtyFlags) != 0) {
             // Each mask is the property bit plus 1 (view model replaced) plus 256 (full rebind);
             // for phone, 128 + 1 + 256 = 385. With no view model, every text becomes null.
-            str3 = ((j & 385) == 0 || addressViewModel == null) ? null : addressViewModel.getPhone();
-            str2 = ((j & 265) == 0 || addressViewModel == null) ? null : addressViewModel.getLine1();
-            str = ((j & 289) == 0 || addressViewModel == null) ? null : addressViewModel.getLine2();
-            if (!((j & 321) == 0 || addressViewModel == null)) {
-                str5 = addressViewModel.getCity();
+            viewModelPhone = ((dirtyFlags & 385) == 0 || addressViewModel == null) ? null : addressViewModel.getPhone();
+            viewModelLine1 = ((dirtyFlags & 265) == 0 || addressViewModel == null) ? null : addressViewModel.getLine1();
+            viewModelLine2 = ((dirtyFlags & 289) == 0 || addressViewModel == null) ? null : addressViewModel.getLine2();
+            if (!((dirtyFlags & 321) == 0 || addressViewModel == null)) {
+                city = addressViewModel.getCity();
             }
-            z = ((j & 273) == 0 || addressViewModel == null) ? false : addressViewModel.isShowAddressLine2();
-            if ((j & 273) != 0) {
-                j = z ? j | 1024 | 4096 : j | 512 | 2048;
+            viewModelShowAddressLine2 = ((dirtyFlags & 273) == 0 || addressViewModel == null) ? false : addressViewModel.isShowAddressLine2();
+            if ((dirtyFlags & 273) != 0) {
+                dirtyFlags = viewModelShowAddressLine2 ? dirtyFlags | 1024 | 4096 : dirtyFlags | 512 | 2048;
             }
-            if (z) {
-                i = 0;
+            if (viewModelShowAddressLine2) {
+                line2Visibility = 0;
             } else {
-                i = 8;
+                line2Visibility = 8;
             }
-            if (z) {
-                i2 = 8;
-                str4 = str5;
+            if (viewModelShowAddressLine2) {
+                showLine2Visibility = 8;
+                viewModelCity = city;
             } else {
-                i2 = 0;
-                str4 = str5;
+                showLine2Visibility = 0;
+                viewModelCity = city;
             }
         } else {
-            str4 = null;
-            z = false;
-            str3 = null;
-            str = null;
-            str2 = null;
-            i = 0;
-            i2 = 0;
+            viewModelCity = null;
+            viewModelShowAddressLine2 = false;
+            viewModelPhone = null;
+            viewModelLine2 = null;
+            viewModelLine1 = null;
+            line2Visibility = 0;
+            showLine2Visibility = 0;
         }
         // The validator and view model are also passed down to the included name layout, each
         // under its own bit.
-        if ((j & 260) != 0) {
+        if ((dirtyFlags & 260) != 0) {
             this.comVisaCheckoutAddressNameLayout.setValidator(addressRulesValidations);
         }
-        if ((j & 257) != 0) {
+        if ((dirtyFlags & 257) != 0) {
             this.comVisaCheckoutAddressNameLayout.setViewModel(addressViewModel);
         }
         // Listeners are attached only on a full rebind. The inverse listeners copy typed text back
         // into the view model.
-        if ((j & 256) != 0) {
+        if ((dirtyFlags & 256) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCallback9);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCallback8, this.cityChangeListener);
             this.vcoAddressEtLine1.setOnFocusChangeListener(this.mCallback2);
@@ -323,23 +323,23 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
             this.vcoAddressIvEraseField.setOnClickListener(this.mCallback5);
             this.vcoAddressIvLine2.setOnClickListener(this.mCallback4);
         }
-        if ((j & 321) != 0) {
-            TextViewBindingAdapter.setText(this.vcoAddressEtCity, str4);
+        if ((dirtyFlags & 321) != 0) {
+            TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);
         }
-        if ((j & 265) != 0) {
-            TextViewBindingAdapter.setText(this.vcoAddressEtLine1, str2);
+        if ((dirtyFlags & 265) != 0) {
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine1, viewModelLine1);
         }
-        if ((j & 289) != 0) {
-            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, str);
+        if ((dirtyFlags & 289) != 0) {
+            TextViewBindingAdapter.setText(this.vcoAddressEtLine2, viewModelLine2);
         }
-        if ((j & 273) != 0) {
-            this.vcoAddressEtLine2.setVisibility(i);
-            this.vcoAddressIvEraseField.setVisibility(i);
-            this.vcoAddressIvLine2.setVisibility(i2);
-            this.vcoAddressTilLine2.setVisibility(i);
+        if ((dirtyFlags & 273) != 0) {
+            this.vcoAddressEtLine2.setVisibility(line2Visibility);
+            this.vcoAddressIvEraseField.setVisibility(line2Visibility);
+            this.vcoAddressIvLine2.setVisibility(showLine2Visibility);
+            this.vcoAddressTilLine2.setVisibility(line2Visibility);
         }
-        if ((j & 385) != 0) {
-            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, str3);
+        if ((dirtyFlags & 385) != 0) {
+            TextViewBindingAdapter.setText(this.vcoAddressEtPhone, viewModelPhone);
         }
         // Runs on every pass so the included layout flushes its own pending changes together with
         // this one.
@@ -347,91 +347,91 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
-        boolean z2 = true;
-        if (i == 4) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
+        boolean viewModelNotNull = true;
+        if (sourceId == 4) {
             AddressViewModel addressViewModel = this.mViewModel;
             if (addressViewModel == null) {
-                z2 = false;
+                viewModelNotNull = false;
             }
-            if (z2) {
+            if (viewModelNotNull) {
                 addressViewModel.setShowAddressLine2(true);
             }
-        } else if (i == 5) {
-            AddressViewModel addressViewModel2 = this.mViewModel;
-            if (addressViewModel2 == null) {
-                z2 = false;
+        } else if (sourceId == 5) {
+            AddressViewModel addressViewModel = this.mViewModel;
+            if (addressViewModel == null) {
+                viewModelNotNull = false;
             }
-            if (z2) {
-                addressViewModel2.clearLine1Data();
-            }
-        }
-    }
-
-    @Override
-    public final void _internalCallbackOnFocusChange(int i, View view, boolean z) {
-        if (i == 2) {
-            AddressViewModel addressViewModel2 = this.mViewModel;
-            AddressRulesValidations addressRulesValidations2 = this.mValidator;
-            if (addressRulesValidations2 != null && addressViewModel2 != null) {
-                addressRulesValidations2.validateOnFocusChange(view, z, addressViewModel2.getLine1());
-            }
-        } else if (i == 7) {
-            AddressViewModel addressViewModel3 = this.mViewModel;
-            AddressRulesValidations addressRulesValidations3 = this.mValidator;
-            if (addressRulesValidations3 != null && addressViewModel3 != null) {
-                addressRulesValidations3.validateOnFocusChange(view, z, addressViewModel3.getLine2());
-            }
-        } else if (i == 9) {
-            AddressViewModel addressViewModel4 = this.mViewModel;
-            AddressRulesValidations addressRulesValidations4 = this.mValidator;
-            if (addressRulesValidations4 != null && addressViewModel4 != null) {
-                addressRulesValidations4.validateOnFocusChange(view, z, addressViewModel4.getCity());
-            }
-        } else if (i == 11) {
-            AddressViewModel addressViewModel5 = this.mViewModel;
-            AddressRulesValidations addressRulesValidations5 = this.mValidator;
-            if (addressRulesValidations5 != null && addressViewModel5 != null) {
-                addressRulesValidations5.validateOnFocusChange(view, z, addressViewModel5.getPhone());
+            if (viewModelNotNull) {
+                addressViewModel.clearLine1Data();
             }
         }
     }
 
     @Override
-    public final void _internalCallbackAfterTextChanged(int i, Editable editable) {
-        if (i == 1) {
-            AddressViewModel addressViewModel2 = this.mViewModel;
+    public final void _internalCallbackOnFocusChange(int sourceId, View view, boolean hasFocus) {
+        if (sourceId == 2) {
+            AddressViewModel addressViewModel = this.mViewModel;
             AddressRulesValidations addressRulesValidations = this.mValidator;
-            if (addressRulesValidations != null && addressViewModel2 != null) {
-                addressRulesValidations.validateAfterTextChange(addressViewModel2.getLine1());
+            if (addressRulesValidations != null && addressViewModel != null) {
+                addressRulesValidations.validateOnFocusChange(view, hasFocus, addressViewModel.getLine1());
             }
-        } else if (i == 6) {
-            AddressViewModel addressViewModel3 = this.mViewModel;
-            AddressRulesValidations addressRulesValidations2 = this.mValidator;
-            if (addressRulesValidations2 != null && addressViewModel3 != null) {
-                addressRulesValidations2.validateAfterTextChange(addressViewModel3.getLine2());
+        } else if (sourceId == 7) {
+            AddressViewModel addressViewModel = this.mViewModel;
+            AddressRulesValidations addressRulesValidations = this.mValidator;
+            if (addressRulesValidations != null && addressViewModel != null) {
+                addressRulesValidations.validateOnFocusChange(view, hasFocus, addressViewModel.getLine2());
             }
-        } else if (i == 8) {
-            AddressViewModel addressViewModel4 = this.mViewModel;
-            AddressRulesValidations addressRulesValidations3 = this.mValidator;
-            if (addressRulesValidations3 != null && addressViewModel4 != null) {
-                addressRulesValidations3.validateAfterTextChange(addressViewModel4.getCity());
+        } else if (sourceId == 9) {
+            AddressViewModel addressViewModel = this.mViewModel;
+            AddressRulesValidations addressRulesValidations = this.mValidator;
+            if (addressRulesValidations != null && addressViewModel != null) {
+                addressRulesValidations.validateOnFocusChange(view, hasFocus, addressViewModel.getCity());
             }
-        } else if (i == 10) {
-            AddressViewModel addressViewModel5 = this.mViewModel;
-            AddressRulesValidations addressRulesValidations4 = this.mValidator;
-            if (addressRulesValidations4 != null && addressViewModel5 != null) {
-                addressRulesValidations4.validateAfterTextChange(addressViewModel5.getPhone());
+        } else if (sourceId == 11) {
+            AddressViewModel addressViewModel = this.mViewModel;
+            AddressRulesValidations addressRulesValidations = this.mValidator;
+            if (addressRulesValidations != null && addressViewModel != null) {
+                addressRulesValidations.validateOnFocusChange(view, hasFocus, addressViewModel.getPhone());
             }
         }
     }
 
     @Override
-    public final void _internalCallbackOnTextChanged(int i, CharSequence charSequence, int i2, int i3, int i4) {
+    public final void _internalCallbackAfterTextChanged(int sourceId, Editable editable) {
+        if (sourceId == 1) {
+            AddressViewModel addressViewModel = this.mViewModel;
+            AddressRulesValidations addressRulesValidations = this.mValidator;
+            if (addressRulesValidations != null && addressViewModel != null) {
+                addressRulesValidations.validateAfterTextChange(addressViewModel.getLine1());
+            }
+        } else if (sourceId == 6) {
+            AddressViewModel addressViewModel = this.mViewModel;
+            AddressRulesValidations addressRulesValidations = this.mValidator;
+            if (addressRulesValidations != null && addressViewModel != null) {
+                addressRulesValidations.validateAfterTextChange(addressViewModel.getLine2());
+            }
+        } else if (sourceId == 8) {
+            AddressViewModel addressViewModel = this.mViewModel;
+            AddressRulesValidations addressRulesValidations = this.mValidator;
+            if (addressRulesValidations != null && addressViewModel != null) {
+                addressRulesValidations.validateAfterTextChange(addressViewModel.getCity());
+            }
+        } else if (sourceId == 10) {
+            AddressViewModel addressViewModel = this.mViewModel;
+            AddressRulesValidations addressRulesValidations = this.mValidator;
+            if (addressRulesValidations != null && addressViewModel != null) {
+                addressRulesValidations.validateAfterTextChange(addressViewModel.getPhone());
+            }
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnTextChanged(int sourceId, CharSequence text, int start, int before, int count) {
         AddressViewModel addressViewModel = this.mViewModel;
-        AddressRulesValidations addressRulesValidations2 = this.mValidator;
-        if (addressRulesValidations2 != null && addressViewModel != null) {
-            addressRulesValidations2.validateOnTextChange(addressViewModel.getLine1());
+        AddressRulesValidations addressRulesValidations = this.mValidator;
+        if (addressRulesValidations != null && addressViewModel != null) {
+            addressRulesValidations.validateOnTextChange(addressViewModel.getLine1());
         }
     }
 
@@ -456,14 +456,14 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i == 0) {
-            return onChangeViewModel((AddressViewModel) obj, i2);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            return onChangeViewModel((AddressViewModel) object, fieldId);
         }
-        if (i != 1) {
+        if (localFieldId != 1) {
             return false;
         }
-        return onChangeComVisaCheck((VcoAddressNameViewBinding) obj, i2);
+        return onChangeComVisaCheck((VcoAddressNameViewBinding) object, fieldId);
     }
 
     public void setValidator(AddressRulesValidations addressRulesValidations) {
@@ -498,13 +498,13 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
-        if (40 == i) {
-            setViewModel((AddressViewModel) obj);
-        } else if (38 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            setViewModel((AddressViewModel) variable);
+        } else if (38 != variableId) {
             return false;
         } else {
-            setValidator((AddressRulesValidations) obj);
+            setValidator((AddressRulesValidations) variable);
         }
         return true;
     }
