@@ -6,6 +6,7 @@ import android.databinding.InverseBindingListener;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.generated.callback.OnClickListener;
+import android.os.Build;
 import android.support.design.widget.TextInputLayout;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -320,7 +321,7 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
         if ((dirtyFlags & 9) != 0) {
 
                 // The content description is only set when the build SDK is 4 or later.
-                if (getBuildSdkInt() >= 4) {
+                if (getBuildSdkInt() >= Build.VERSION_CODES.DONUT) {
                     this.vcoSignInTvNotYou.setContentDescription(viewmodelNotYouDesc);
                 }
         }

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.generated.callback.OnClickListener;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -549,14 +550,14 @@ public class VcoExoRncFragmentBinding extends ViewDataBinding implements OnClick
 
             // View.setContentDescription exists from API level 4, so the descriptions are skipped
             // on older platforms.
-            if (getBuildSdkInt() >= 4) {
+            if (getBuildSdkInt() >= Build.VERSION_CODES.DONUT) {
                 this.vcoRncIvCard.setContentDescription(viewmodelCardDescription);
                 this.vcoRncTvDelivery.setContentDescription(viewmodelAddressDescription);
                 this.vcoRncTvNotyou.setContentDescription(viewmodelNotYouDescription);
             }
         }
         if ((dirtyFlags & 0x501L) != 0) {
-            if (getBuildSdkInt() >= 4) {
+            if (getBuildSdkInt() >= Build.VERSION_CODES.DONUT) {
                 this.vcoRcBtnContinue.setContentDescription(viewmodelButtonDescription);
             }
         }
