@@ -667,7 +667,7 @@ public class VcoFragmentAddressAuBinding
           }
         }
         // 0 is View.VISIBLE and 4 is View.INVISIBLE. The hint keeps its space when hidden.
-        stateHintVisibility = showSpinnerHint ? 0 : 4;
+        stateHintVisibility = showSpinnerHint ? View.VISIBLE : View.INVISIBLE;
       }
       if ((0x841L & dirtyFlags) != 0L && viewModel != null) {
         city = viewModel.getCity();
@@ -691,8 +691,8 @@ public class VcoFragmentAddressAuBinding
             dirtyFlags = dirtyFlags | 0x4000L | 0x10000L;
           }
         }
-        showLine2Visibility = showAddressLine2 ? 8 : 0;
-        line2Visibility = showAddressLine2 ? 0 : 8;
+        showLine2Visibility = showAddressLine2 ? View.GONE : View.VISIBLE;
+        line2Visibility = showAddressLine2 ? View.VISIBLE : View.GONE;
       }
       else
       {

@@ -365,15 +365,14 @@ public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements 
                     }
                 }
                 if (showAddressLine2) {
-                    // 0 and 8 are View.VISIBLE and View.GONE.
-                    line2Visibility = 0;
+                    line2Visibility = View.VISIBLE;
                 } else {
-                    line2Visibility = 8;
+                    line2Visibility = View.GONE;
                 }
                 if (showAddressLine2) {
-                    showLine2ButtonVisibility = 8;
+                    showLine2ButtonVisibility = View.GONE;
                 } else {
-                    showLine2ButtonVisibility = 0;
+                    showLine2ButtonVisibility = View.VISIBLE;
                 }
             }
         }

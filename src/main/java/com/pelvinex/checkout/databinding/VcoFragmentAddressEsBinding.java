@@ -430,7 +430,7 @@ public class VcoFragmentAddressEsBinding extends ViewDataBinding implements Afte
                 }
                 // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hidden hint still keeps its
                 // space in the layout.
-                currStateHintVisibility = showSpinnerHint ? 0 : 4;
+                currStateHintVisibility = showSpinnerHint ? View.VISIBLE : View.INVISIBLE;
             }
             if ((mDirtyFlags & 0x881L) != 0x0L && mViewModel != null) {
                 city = mViewModel.getCity();
@@ -454,8 +454,8 @@ public class VcoFragmentAddressEsBinding extends ViewDataBinding implements Afte
                 }
                 // 8 is View.GONE. The show-line2 icon is always the opposite of the line2 views,
                 // and with no view model line2 is hidden and the icon shown.
-                showLine2Visibility = showAddressLine2 ? 8 : 0;
-                line2Visibility = showAddressLine2 ? 0 : 8;
+                showLine2Visibility = showAddressLine2 ? View.GONE : View.VISIBLE;
+                line2Visibility = showAddressLine2 ? View.VISIBLE : View.GONE;
             } else {
                 // These defaults are never applied, because visibility is only written under the
                 // same 0x811 mask.

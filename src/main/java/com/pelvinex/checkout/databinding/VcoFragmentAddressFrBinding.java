@@ -416,15 +416,14 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
             }
             // Line 2 views are shown only once the user asked for line 2; the "show" icon is hidden then
             if (line2Visible) {
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                line2IvErasefieldVcoAndroidIntVcoAddressEtLine2android = 0;
+                line2IvErasefieldVcoAndroidIntVcoAddressEtLine2android = View.VISIBLE;
             } else {
-                line2IvErasefieldVcoAndroidIntVcoAddressEtLine2android = 8;
+                line2IvErasefieldVcoAndroidIntVcoAddressEtLine2android = View.GONE;
             }
             if (line2Visible) {
-                line2IvShowLine2VcoAndroidIntVcoAddressEtLine2android = 8;
+                line2IvShowLine2VcoAndroidIntVcoAddressEtLine2android = View.GONE;
             } else {
-                line2IvShowLine2VcoAndroidIntVcoAddressEtLine2android = 0;
+                line2IvShowLine2VcoAndroidIntVcoAddressEtLine2android = View.VISIBLE;
             }
         }
         // Listeners are attached only on a full rebind, not when the view model or validator is

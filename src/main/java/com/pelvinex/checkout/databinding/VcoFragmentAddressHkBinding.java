@@ -281,15 +281,15 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
                 dirtyFlags = viewModelShowAddressLine2 ? dirtyFlags | 1024 | 4096 : dirtyFlags | 512 | 2048;
             }
             if (viewModelShowAddressLine2) {
-                line2Visibility = 0;
+                line2Visibility = View.VISIBLE;
             } else {
-                line2Visibility = 8;
+                line2Visibility = View.GONE;
             }
             if (viewModelShowAddressLine2) {
-                showLine2Visibility = 8;
+                showLine2Visibility = View.GONE;
                 viewModelCity = city;
             } else {
-                showLine2Visibility = 0;
+                showLine2Visibility = View.VISIBLE;
                 viewModelCity = city;
             }
         } else {

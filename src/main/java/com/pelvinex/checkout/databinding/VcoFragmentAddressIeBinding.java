@@ -386,7 +386,7 @@ public class VcoFragmentAddressIeBinding extends ViewDataBinding implements Afte
                     }
 
                         // read viewModel.showSpinnerHint ? View.VISIBLE : View.INVISIBLE
-                        stateHintVisibility = viewModelShowSpinnerHint ? 0 : 4;
+                        stateHintVisibility = viewModelShowSpinnerHint ? View.VISIBLE : View.INVISIBLE;
                 }
                 if ((dirtyFlags & 0x1041L) != 0) {
 
@@ -436,9 +436,9 @@ public class VcoFragmentAddressIeBinding extends ViewDataBinding implements Afte
                     }
 
                         // read viewModel.showAddressLine2 ? View.GONE : View.VISIBLE
-                        showLine2ButtonVisibility = viewModelShowAddressLine2 ? 8 : 0;
+                        showLine2ButtonVisibility = viewModelShowAddressLine2 ? View.GONE : View.VISIBLE;
                         // read viewModel.showAddressLine2 ? View.VISIBLE : View.GONE
-                        line2Visibility = viewModelShowAddressLine2 ? 0 : 8;
+                        line2Visibility = viewModelShowAddressLine2 ? View.VISIBLE : View.GONE;
                 }
         }
         // Listeners are attached only on a full refresh, at first bind or after invalidateAll, not

@@ -382,14 +382,14 @@ public class VcoFragmentAddressMyBinding extends ViewDataBinding implements Afte
                     }
                 }
                 if (viewModelShowAddressLine2) {
-                    vcoAddressEtLine2Visibility = 0;
+                    vcoAddressEtLine2Visibility = View.VISIBLE;
                 } else {
-                    vcoAddressEtLine2Visibility = 8;
+                    vcoAddressEtLine2Visibility = View.GONE;
                 }
                 if (viewModelShowAddressLine2) {
-                    vcoAddressIvLine2Visibility = 8;
+                    vcoAddressIvLine2Visibility = View.GONE;
                 } else {
-                    vcoAddressIvLine2Visibility = 0;
+                    vcoAddressIvLine2Visibility = View.VISIBLE;
                 }
             }
         }

@@ -402,11 +402,11 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
                }
             }
             if(showAddressLine2) {
-               line2Visibility = 0;
+               line2Visibility = View.VISIBLE;
             } else {
-               line2Visibility = 8;
+               line2Visibility = View.GONE;
             }
-            showLine2Visibility = showAddressLine2 ? 8 : 0;
+            showLine2Visibility = showAddressLine2 ? View.GONE : View.VISIBLE;
          }
       }
 

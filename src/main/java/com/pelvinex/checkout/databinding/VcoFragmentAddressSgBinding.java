@@ -450,9 +450,8 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
                         dirtyFlags |= 0x800L | 0x2000L;
                     }
                 }
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                viewModelShowAddressLine2ViewVISIBLEViewGONE = viewModelShowAddressLine2 ? 0 : 8;
-                viewModelShowAddressLine2ViewGONEViewVISIBLE = viewModelShowAddressLine2 ? 8 : 0;
+                viewModelShowAddressLine2ViewVISIBLEViewGONE = viewModelShowAddressLine2 ? View.VISIBLE : View.GONE;
+                viewModelShowAddressLine2ViewGONEViewVISIBLE = viewModelShowAddressLine2 ? View.GONE : View.VISIBLE;
             }
         }
         // Listeners are attached only on a full rebind (0x400), which happens after construction

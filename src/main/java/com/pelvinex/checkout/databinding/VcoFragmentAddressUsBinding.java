@@ -359,7 +359,7 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
                     }
                 }
                 // 0 is VISIBLE and 4 INVISIBLE, so the hidden hint keeps its space in the layout.
-                spinnerHintVisibility = showSpinnerHint ? 0 : 4;
+                spinnerHintVisibility = showSpinnerHint ? View.VISIBLE : View.INVISIBLE;
             }
             if ((2113 & dirtyFlags) != 0 && viewModel != null) {
                 city = viewModel.getCity();
@@ -381,8 +381,8 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
                         dirtyFlags = dirtyFlags | 16384 | 65536;
                     }
                 }
-                line2ButtonVisibility = showAddressLine2 ? 8 : 0;
-                line2FieldVisibility = showAddressLine2 ? 0 : 8;
+                line2ButtonVisibility = showAddressLine2 ? View.GONE : View.VISIBLE;
+                line2FieldVisibility = showAddressLine2 ? View.VISIBLE : View.GONE;
             } else {
                 line2ButtonVisibility = 0;
                 line2FieldVisibility = 0;
