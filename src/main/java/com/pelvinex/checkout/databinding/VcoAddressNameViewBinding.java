@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
@@ -138,10 +139,10 @@ public class VcoAddressNameViewBinding extends android.databinding.ViewDataBindi
         switch (variableId) {
             // Only ids 40 (viewModel) and 38 (validator) are accepted. Any other id returns false
             // and changes nothing.
-            case 40 :
+            case BR.viewModel :
                 setViewModel((AddressViewModel) variable);
                 break;
-            case 38 :
+            case BR.validator :
                 setValidator((AddressRulesValidations) variable);
                 break;
             default:
@@ -159,7 +160,7 @@ public class VcoAddressNameViewBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable
@@ -173,7 +174,7 @@ public class VcoAddressNameViewBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
     @Nullable

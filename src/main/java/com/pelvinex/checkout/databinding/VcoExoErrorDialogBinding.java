@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.viewmodel.RcViewModel;
 
 /**
@@ -77,7 +78,7 @@ public class VcoExoErrorDialogBinding extends android.databinding.ViewDataBindin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            case 41 :
+            case BR.viewmodel :
                 break;
             default:
                 variableSet = false;
@@ -103,7 +104,7 @@ public class VcoExoErrorDialogBinding extends android.databinding.ViewDataBindin
     }
     private boolean onChangeViewmodel(RcViewModel Viewmodel, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

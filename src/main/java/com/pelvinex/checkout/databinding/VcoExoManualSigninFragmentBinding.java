@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.FontUtil;
 import com.pelvinex.checkout.vco.viewmodel.SignInViewModel;
 import com.pelvinex.checkout.widget.ExpandableHeader;
@@ -176,7 +177,7 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
         // layout lacks that variable.
         boolean variableSet = true;
         switch (variableId) {
-            case 41:
+            case BR.viewmodel:
                 setViewmodel((SignInViewModel) value);
                 break;
             default:
@@ -194,7 +195,7 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
             mDirtyFlags |= 1;
         }
         // 41 is the variable id that setVariable maps to the view model.
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.viewmodel.RcViewModel;
 
 /**
@@ -164,7 +165,7 @@ public class VcoExoRncFragmentBinding extends ViewDataBinding implements OnClick
         switch (variableId) {
             // 41 is the view model's variable id, the same one passed to notifyPropertyChanged.
             // Any other id is refused with false.
-            case 41 :
+            case BR.viewmodel :
                 setViewmodel((RcViewModel) variable);
                 break;
             default :
@@ -182,7 +183,7 @@ public class VcoExoRncFragmentBinding extends ViewDataBinding implements OnClick
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     public RcViewModel getViewmodel() {

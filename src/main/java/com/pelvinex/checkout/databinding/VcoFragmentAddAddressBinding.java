@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ExpandableHeader;
 import com.pelvinex.checkout.widget.progressbar.CircularLayout;
@@ -260,7 +261,7 @@ public class VcoFragmentAddAddressBinding extends ViewDataBinding implements OnC
         boolean variableSet = true;
         switch (variableId) {
         // id of the viewmodel variable
-        case 41 :
+        case BR.viewmodel :
             // Any other id returns false, so callers can tell the variable does not belong to this
             // layout.
             setViewmodel((AddressViewModel) variable);
@@ -280,7 +281,7 @@ public class VcoFragmentAddAddressBinding extends ViewDataBinding implements OnC
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     public AddressViewModel getViewmodel() {

@@ -13,6 +13,7 @@ import android.view.View;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 
@@ -167,11 +168,11 @@ public class VcoFragmentAddressAeBinding extends ViewDataBinding implements Afte
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 38 :
+            case BR.validator :
                 // validator
                 setValidator((AddressRulesValidations) variable);
                 break;
-            case 40 :
+            case BR.viewModel :
                 // viewModel
                 setViewModel((AddressViewModel) variable);
                 break;
@@ -192,7 +193,7 @@ public class VcoFragmentAddressAeBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         // Bit 0x1 makes executeBindings reread every view-model property and pass the model on to
         // the included layout.
         super.requestRebind();
@@ -209,7 +210,7 @@ public class VcoFragmentAddressAeBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
     public AddressRulesValidations getValidator() {
@@ -235,56 +236,56 @@ public class VcoFragmentAddressAeBinding extends ViewDataBinding implements Afte
         switch (fieldId) {
             // A change to every property is treated like a new view model, so all reads are
             // repeated.
-            case 0: {
+            case BR._all: {
                 // all properties
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 6: {
+            case BR.city: {
                 // city
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 23: {
+            case BR.line1: {
                 // line1
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.line2: {
                 // line2
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 29: {
+            case BR.phone: {
                 // phone
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 31: {
+            case BR.postalCode: {
                 // postalCode
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 32: {
+            case BR.showAddressLine2: {
                 // showAddressLine2
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 35: {
+            case BR.stateProvinceCode: {
                 // stateProvinceCode
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
@@ -300,7 +301,7 @@ public class VcoFragmentAddressAeBinding extends ViewDataBinding implements Afte
      */
     private boolean onChangeVcoAddressIn(VcoAddressNameViewBinding VcoAddressIn, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

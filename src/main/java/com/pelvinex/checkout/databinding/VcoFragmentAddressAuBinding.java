@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -459,7 +460,7 @@ public class VcoFragmentAddressAuBinding
     {
       mDirtyFlags |= 0x4;
     }
-    notifyPropertyChanged(38);
+    notifyPropertyChanged(BR.validator);
     super.requestRebind();
   }
   
@@ -473,7 +474,7 @@ public class VcoFragmentAddressAuBinding
     {
       mDirtyFlags |= 0x1;
     }
-    notifyPropertyChanged(40);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
   
@@ -486,10 +487,10 @@ public class VcoFragmentAddressAuBinding
     boolean handled = true;
     switch (variableId)
     {
-    case 38: 
+    case BR.validator: 
       setValidator((AddressRulesValidations)value);
       break;
-    case 40: 
+    case BR.viewModel: 
       setViewModel((AddressViewModel)value);
       break;
     default: 
@@ -523,55 +524,55 @@ public class VcoFragmentAddressAuBinding
     switch (fieldId)
     {
     // Field id 0 means the whole model changed, the same as replacing it.
-    case 0: 
+    case BR._all: 
       synchronized (this)
       {
         mDirtyFlags |= 0x1L;
         break;
       }
-    case 6: 
+    case BR.city: 
       synchronized (this)
       {
         mDirtyFlags |= 0x40L;
         break;
       }
-    case 23: 
+    case BR.line1: 
       synchronized (this)
       {
         mDirtyFlags |= 0x8L;
         break;
       }
-    case 24: 
+    case BR.line2: 
       synchronized (this)
       {
         mDirtyFlags |= 0x20L;
         break;
       }
-    case 29: 
+    case BR.phone: 
       synchronized (this)
       {
         mDirtyFlags |= 0x400L;
         break;
       }
-    case 31: 
+    case BR.postalCode: 
       synchronized (this)
       {
         mDirtyFlags |= 0x200L;
         break;
       }
-    case 32: 
+    case BR.showAddressLine2: 
       synchronized (this)
       {
         mDirtyFlags |= 0x10L;
         break;
       }
-    case 34: 
+    case BR.showSpinnerHint: 
       synchronized (this)
       {
         mDirtyFlags |= 0x80L;
         break;
       }
-    case 35: 
+    case BR.stateProvinceCode: 
       synchronized (this)
       {
         mDirtyFlags |= 0x100L;
@@ -590,7 +591,7 @@ public class VcoFragmentAddressAuBinding
     boolean changed;
     switch (fieldId)
     {
-    case 0: 
+    case BR._all: 
       synchronized (this)
       {
         mDirtyFlags |= 0x2L;

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -367,10 +368,10 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 40:
+            case BR.viewModel:
                 setViewModel((AddressViewModel) variable);
                 break;
-            case 38:
+            case BR.validator:
                 setValidator((AddressRulesValidations) variable);
                 break;
             default:
@@ -389,7 +390,7 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
             // Bit 1 refreshes every view-model-backed field on the next pass.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -404,7 +405,7 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -428,49 +429,49 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
         // set one bit: 9 container visibility, 8 complement, 6 city, 35 state, 31 postal code, 29
         // phone, 25 line3, 24 line2, 23 line1. Unknown ids return false, so no rebind is
         // requested.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             switch (fieldId) {
-                case 9:
+                case BR.containerVisibility:
                     synchronized (this) {
                         this.mDirtyFlags |= 16;
                     }
                     return true;
-                case 8:
+                case BR.complement:
                     synchronized (this) {
                         this.mDirtyFlags |= 64;
                     }
                     return true;
-                case 6:
+                case BR.city:
                     synchronized (this) {
                         this.mDirtyFlags |= 512;
                     }
                     return true;
-                case 35:
+                case BR.stateProvinceCode:
                     synchronized (this) {
                         this.mDirtyFlags |= 1024;
                     }
                     return true;
-                case 31:
+                case BR.postalCode:
                     synchronized (this) {
                         this.mDirtyFlags |= 8;
                     }
                     return true;
-                case 29:
+                case BR.phone:
                     synchronized (this) {
                         this.mDirtyFlags |= 2048;
                     }
                     return true;
-                case 25:
+                case BR.line3:
                     synchronized (this) {
                         this.mDirtyFlags |= 256;
                     }
                     return true;
-                case 24:
+                case BR.line2:
                     synchronized (this) {
                         this.mDirtyFlags |= 128;
                     }
                     return true;
-                case 23:
+                case BR.line1:
                     synchronized (this) {
                         this.mDirtyFlags |= 32;
                     }
@@ -489,7 +490,7 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
         // Only a whole-object change of the name sub-binding sets bit 2. No branch in
         // executeBindings tests bit 2, so it only schedules a pass, and that pass ends by running
         // the sub-binding's own executePendingBindings.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

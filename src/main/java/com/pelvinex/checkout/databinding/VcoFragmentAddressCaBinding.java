@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
+
 /**
  * Binds the vco_fragment_address_ca views to an AddressViewModel and an AddressRulesValidations.
  * The text fields and the state spinner are two-way, and both objects are also forwarded to the
@@ -308,10 +310,10 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
         boolean variableSet = true;
         // 38 selects the validator and 40 the view model. Any other id is left unset and returns
         // false.
-        if (38 == variableId) {
+        if (BR.validator == variableId) {
             setValidator((com.pelvinex.checkout.vco.utils.AddressRulesValidations) variable);
         }
-        else if (40 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.pelvinex.checkout.vco.viewmodel.AddressViewModel) variable);
         }
         else {
@@ -331,7 +333,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
             mDirtyFlags |= 0x1L;
         }
         // viewModel
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.pelvinex.checkout.vco.viewmodel.AddressViewModel getViewModel() {
@@ -345,7 +347,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
             mDirtyFlags |= 0x4L;
         }
         // validator
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
     public com.pelvinex.checkout.vco.utils.AddressRulesValidations getValidator() {
@@ -364,63 +366,63 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeViewModel(com.pelvinex.checkout.vco.viewmodel.AddressViewModel ViewModel, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // showAddressLine2
-        else if (fieldId == 32) {
+        else if (fieldId == BR.showAddressLine2) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // line1
-        else if (fieldId == 23) {
+        else if (fieldId == BR.line1) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // line2
-        else if (fieldId == 24) {
+        else if (fieldId == BR.line2) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // city
-        else if (fieldId == 6) {
+        else if (fieldId == BR.city) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // phone
-        else if (fieldId == 29) {
+        else if (fieldId == BR.phone) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
         // showSpinnerHint
-        else if (fieldId == 34) {
+        else if (fieldId == BR.showSpinnerHint) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
         // stateProvinceCode
-        else if (fieldId == 35) {
+        else if (fieldId == BR.stateProvinceCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // postalCode
-        else if (fieldId == 31) {
+        else if (fieldId == BR.postalCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -431,7 +433,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
     }
     private boolean onChangeVcoAddressNameLayout(com.pelvinex.checkout.databinding.VcoAddressNameViewBinding VcoAddressNameLayout, int fieldId) {
         // all properties
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -190,10 +191,10 @@ public class VcoFragmentAddressCnBinding extends ViewDataBinding implements Afte
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 38:
+            case BR.validator:
                 setValidator((AddressRulesValidations) variable);
                 break;
-            case 40:
+            case BR.viewModel:
                 setViewModel((AddressViewModel) variable);
                 break;
             default:
@@ -212,7 +213,7 @@ public class VcoFragmentAddressCnBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -229,7 +230,7 @@ public class VcoFragmentAddressCnBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -258,42 +259,42 @@ public class VcoFragmentAddressCnBinding extends ViewDataBinding implements Afte
      */
     private boolean onChangeViewModel(AddressViewModel ViewModel, int fieldId) {
         boolean refreshView = true;
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             refreshView = true;
-        } else if (fieldId == 23) {
+        } else if (fieldId == BR.line1) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             refreshView = true;
-        } else if (fieldId == 32) {
+        } else if (fieldId == BR.showAddressLine2) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
             refreshView = true;
-        } else if (fieldId == 24) {
+        } else if (fieldId == BR.line2) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
             refreshView = true;
-        } else if (fieldId == 6) {
+        } else if (fieldId == BR.city) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
             refreshView = true;
-        } else if (fieldId == 35) {
+        } else if (fieldId == BR.stateProvinceCode) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
             refreshView = true;
-        } else if (fieldId == 31) {
+        } else if (fieldId == BR.postalCode) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
             refreshView = true;
-        } else if (fieldId != 29) {
+        } else if (fieldId != BR.phone) {
             refreshView = false;
         } else {
             synchronized (this) {
@@ -311,7 +312,7 @@ public class VcoFragmentAddressCnBinding extends ViewDataBinding implements Afte
     private boolean onChangeComVisaCheck(VcoAddressNameViewBinding ComVisaCheckout, int fieldId) {
         boolean z = true;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                     break;

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -247,11 +248,11 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
         // returns false and leaves the binding unchanged.
         boolean variableSet = true;
         // 40: viewModel
-        if (40 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AddressViewModel) variable);
         }
         // 38: validator
-        else if (38 == variableId) {
+        else if (BR.validator == variableId) {
             setValidator((AddressRulesValidations) variable);
         }
         else {
@@ -270,7 +271,7 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public AddressViewModel getViewModel() {
@@ -284,7 +285,7 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
     public AddressRulesValidations getValidator() {
@@ -307,56 +308,56 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
     }
     private boolean onChangeViewModel(AddressViewModel object, int fieldId) {
         // whole object
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
         // city
-        else if (fieldId == 6) {
+        else if (fieldId == BR.city) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
         // line1
-        else if (fieldId == 23) {
+        else if (fieldId == BR.line1) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
         // line2
-        else if (fieldId == 24) {
+        else if (fieldId == BR.line2) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
         // phone
-        else if (fieldId == 29) {
+        else if (fieldId == BR.phone) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
         // postalCode
-        else if (fieldId == 31) {
+        else if (fieldId == BR.postalCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
         // showAddressLine2
-        else if (fieldId == 32) {
+        else if (fieldId == BR.showAddressLine2) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
         // stateProvinceCode
-        else if (fieldId == 35) {
+        else if (fieldId == BR.stateProvinceCode) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -367,7 +368,7 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
         return false;
     }
     private boolean onChangeVcoAddressIn(VcoAddressNameViewBinding object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -189,10 +190,10 @@ public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 38:
+            case BR.validator:
                 setValidator((AddressRulesValidations) variable);
                 break;
-            case 40:
+            case BR.viewModel:
                 setViewModel((AddressViewModel) variable);
                 break;
             default:
@@ -210,7 +211,7 @@ public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -227,7 +228,7 @@ public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements 
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -253,42 +254,42 @@ public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements 
      * without a rebind.
      */
     private boolean onChangeViewModel(AddressViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 35) {
+        } else if (fieldId == BR.stateProvinceCode) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
             return true;
-        } else if (fieldId == 32) {
+        } else if (fieldId == BR.showAddressLine2) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
             return true;
-        } else if (fieldId == 29) {
+        } else if (fieldId == BR.phone) {
             synchronized (this) {
                 this.mDirtyFlags |= 512;
             }
             return true;
-        } else if (fieldId == 31) {
+        } else if (fieldId == BR.postalCode) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
             return true;
-        } else if (fieldId == 6) {
+        } else if (fieldId == BR.city) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
             return true;
-        } else if (fieldId == 24) {
+        } else if (fieldId == BR.line2) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
             return true;
-        } else if (fieldId != 23) {
+        } else if (fieldId != BR.line1) {
             return false;
         } else {
             synchronized (this) {
@@ -301,7 +302,7 @@ public class VcoFragmentAddressCommonBinding extends ViewDataBinding implements 
     private boolean onChangeComVisaCheck(VcoAddressNameViewBinding ComVisaCheck, int fieldId) {
         // Only a whole-object change (id 0) of the included layout is tracked; its individual
         // fields are not.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -225,11 +226,11 @@ public class VcoFragmentAddressEsBinding extends ViewDataBinding implements Afte
             // Ids 38 and 40 are the same ids sent by notifyPropertyChanged in setValidator and
             // setViewModel. A value of the wrong type fails the cast with ClassCastException, and
             // any other id returns false.
-            case 38: {
+            case BR.validator: {
                 this.setValidator((AddressRulesValidations) variable);
                 return true;
             }
-            case 40: {
+            case BR.viewModel: {
                 this.setViewModel((AddressViewModel) variable);
                 return true;
             }
@@ -247,7 +248,7 @@ public class VcoFragmentAddressEsBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             mDirtyFlags |= 0x1;
         }
-        this.notifyPropertyChanged(40);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -262,7 +263,7 @@ public class VcoFragmentAddressEsBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             mDirtyFlags |= 0x4;
         }
-        this.notifyPropertyChanged(38);
+        this.notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -296,55 +297,55 @@ public class VcoFragmentAddressEsBinding extends ViewDataBinding implements Afte
             default: {
                 return false;
             }
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x1;
                 }
                 return true;
             }
-            case 6: {
+            case BR.city: {
                 synchronized (this) {
                     mDirtyFlags |= 0x80;
                 }
                 return true;
             }
-            case 23: {
+            case BR.line1: {
                 synchronized (this) {
                     mDirtyFlags |= 0x8;
                 }
                 return true;
             }
-            case 24: {
+            case BR.line2: {
                 synchronized (this) {
                     mDirtyFlags |= 0x20;
                 }
                 return true;
             }
-            case 29: {
+            case BR.phone: {
                 synchronized (this) {
                     mDirtyFlags |= 0x400;
                 }
                 return true;
             }
-            case 31: {
+            case BR.postalCode: {
                 synchronized (this) {
                     mDirtyFlags |= 0x40;
                 }
                 return true;
             }
-            case 32: {
+            case BR.showAddressLine2: {
                 synchronized (this) {
                     mDirtyFlags |= 0x10;
                 }
                 return true;
             }
-            case 34: {
+            case BR.showSpinnerHint: {
                 synchronized (this) {
                     mDirtyFlags |= 0x100;
                 }
                 return true;
             }
-            case 35: {
+            case BR.stateProvinceCode: {
                 synchronized (this) {
                     mDirtyFlags |= 0x200;
                 }
@@ -358,7 +359,7 @@ public class VcoFragmentAddressEsBinding extends ViewDataBinding implements Afte
             default: {
                 return false;
             }
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2;
                 }

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -224,10 +225,10 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
     @Override
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
-            case 38:
+            case BR.validator:
                 setValidator((AddressRulesValidations) variable);
                 return true;
-            case 40:
+            case BR.viewModel:
                 setViewModel((AddressViewModel) variable);
                 return true;
             default:
@@ -243,7 +244,7 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -258,7 +259,7 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -281,42 +282,42 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
      */
     private boolean onChangeViewModel(AddressViewModel ViewModel, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 6:
+            case BR.city:
                 synchronized (this) {
                     this.mDirtyFlags |= 256;
                 }
                 return true;
-            case 13:
+            case BR.dublin:
                 synchronized (this) {
                     this.mDirtyFlags |= 64;
                 }
                 return true;
-            case 23:
+            case BR.line1:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 24:
+            case BR.line2:
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
                 return true;
-            case 29:
+            case BR.phone:
                 synchronized (this) {
                     this.mDirtyFlags |= 512;
                 }
                 return true;
-            case 31:
+            case BR.postalCode:
                 synchronized (this) {
                     this.mDirtyFlags |= 128;
                 }
                 return true;
-            case 32:
+            case BR.showAddressLine2:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
@@ -332,7 +333,7 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
      */
     private boolean onChangeVcoAddressNa(VcoAddressNameViewBinding VcoAddressNa, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

@@ -13,6 +13,8 @@ import android.view.View;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
+
 /**
  * Binds the address form to an AddressViewModel and an AddressRulesValidations. Bits of
  * mDirtyFlags record what must be re-applied on the next pass: 0x1 viewModel, 0x2 name layout, 0x4
@@ -174,10 +176,10 @@ public class VcoFragmentAddressGbBinding extends ViewDataBinding implements Afte
     public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // These ids must match the ones passed to notifyPropertyChanged in the setters.
-            case 38 : // validator
+            case BR.validator : // validator
                 setValidator((com.pelvinex.checkout.vco.utils.AddressRulesValidations) variable);
                 return true;
-            case 40 : // viewModel
+            case BR.viewModel : // viewModel
                 setViewModel((com.pelvinex.checkout.vco.viewmodel.AddressViewModel) variable);
                 return true;
         }
@@ -193,7 +195,7 @@ public class VcoFragmentAddressGbBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.pelvinex.checkout.vco.viewmodel.AddressViewModel getViewModel() {
@@ -208,7 +210,7 @@ public class VcoFragmentAddressGbBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
     public com.pelvinex.checkout.vco.utils.AddressRulesValidations getValidator() {
@@ -228,43 +230,43 @@ public class VcoFragmentAddressGbBinding extends ViewDataBinding implements Afte
     private boolean onChangeViewModel(com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel, int fieldId) {
         switch (fieldId) {
             // Property id 0 means every property changed, so the whole view-model bit is raised.
-            case 0: { // all properties
+            case BR._all: { // all properties
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 6: { // city
+            case BR.city: { // city
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 23: { // line1
+            case BR.line1: { // line1
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 24: { // line2
+            case BR.line2: { // line2
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 29: { // phone
+            case BR.phone: { // phone
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 31: { // postalCode
+            case BR.postalCode: { // postalCode
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 32: { // showAddressLine2
+            case BR.showAddressLine2: { // showAddressLine2
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
@@ -277,7 +279,7 @@ public class VcoFragmentAddressGbBinding extends ViewDataBinding implements Afte
         switch (fieldId) {
             // This only schedules a pass. No mask in executeBindings tests 0x2, but the nested
             // binding is flushed at the end of every pass anyway.
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -167,7 +168,7 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
      * tested in executeBindings, because the include rebinds itself at the end of each pass.
      */
     private boolean onChangeComVisaCheck(VcoAddressNameViewBinding vcoAddressNameViewBinding, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -177,32 +178,32 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
     }
 
     private boolean onChangeViewModel(AddressViewModel addressViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 23) {
+        } else if (fieldId == BR.line1) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId == 24) {
+        } else if (fieldId == BR.line2) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
             return true;
-        } else if (fieldId == 6) {
+        } else if (fieldId == BR.city) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
             return true;
-        } else if (fieldId == 29) {
+        } else if (fieldId == BR.phone) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
             return true;
-        } else if (fieldId != 32) {
+        } else if (fieldId != BR.showAddressLine2) {
             return false;
         } else {
             synchronized (this) {
@@ -473,7 +474,7 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
             // mValidator directly when they fire.
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -485,7 +486,7 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -499,9 +500,9 @@ public class VcoFragmentAddressHkBinding extends ViewDataBinding implements Afte
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (40 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AddressViewModel) variable);
-        } else if (38 != variableId) {
+        } else if (BR.validator != variableId) {
             return false;
         } else {
             setValidator((AddressRulesValidations) variable);

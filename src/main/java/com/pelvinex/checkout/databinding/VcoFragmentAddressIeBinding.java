@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -176,10 +177,10 @@ public class VcoFragmentAddressIeBinding extends ViewDataBinding implements Afte
         // Id 38 is the validator and 40 the view model. Any other id returns false, so the caller
         // knows it was not handled.
         switch(variableId) {
-            case 38 :
+            case BR.validator :
                 setValidator((AddressRulesValidations) variable);
                 return true;
-            case 40 :
+            case BR.viewModel :
                 setViewModel((AddressViewModel) variable);
                 return true;
         }
@@ -194,7 +195,7 @@ public class VcoFragmentAddressIeBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public AddressViewModel getViewModel() {
@@ -207,7 +208,7 @@ public class VcoFragmentAddressIeBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
     public AddressRulesValidations getValidator() {
@@ -226,69 +227,69 @@ public class VcoFragmentAddressIeBinding extends ViewDataBinding implements Afte
     }
     private boolean onChangeViewModel(AddressViewModel ViewModel, int fieldId) {
         // Field id 0 means the whole object changed, so 0x1 rereads every field instead of one.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.city) {
             // city
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 13) {
+        else if (fieldId == BR.dublin) {
             // isDublin
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.line1) {
             // line1
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.line2) {
             // line2
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 29) {
+        else if (fieldId == BR.phone) {
             // phone
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.postalCode) {
             // postalCode
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.showAddressLine2) {
             // showAddressLine2
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.showSpinnerHint) {
             // showSpinnerHint
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.stateProvinceCode) {
             // stateProvinceCode
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -300,7 +301,7 @@ public class VcoFragmentAddressIeBinding extends ViewDataBinding implements Afte
     private boolean onChangeVcoAddressNa(VcoAddressNameViewBinding VcoAddressName, int fieldId) {
         // Only whole-object changes of the name layout are tracked. The layout rebinds itself
         // through executePendingBindings at the end of executeBindings.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

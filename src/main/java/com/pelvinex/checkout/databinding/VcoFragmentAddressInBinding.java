@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -218,10 +219,10 @@ public class VcoFragmentAddressInBinding extends ViewDataBinding implements Afte
         // Id 38 is the validator and id 40 is the view model. Any other id returns false, which
         // tells the caller the variable was not used here.
         switch (variableId) {
-            case 38:
+            case BR.validator:
                 setValidator((AddressRulesValidations) variable);
                 break;
-            case 40:
+            case BR.viewModel:
                 setViewModel((AddressViewModel) variable);
                 break;
             default:
@@ -241,7 +242,7 @@ public class VcoFragmentAddressInBinding extends ViewDataBinding implements Afte
             // fields.
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -256,7 +257,7 @@ public class VcoFragmentAddressInBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -279,54 +280,54 @@ public class VcoFragmentAddressInBinding extends ViewDataBinding implements Afte
     private boolean onChangeViewModel(AddressViewModel viewModel, int fieldId) {
         // Field 0 means the whole model changed. Bit 0x1 reruns every field read, the same as
         // setting a new model.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1;
             }
             return true;
-        } else if (fieldId == 6) {
+        } else if (fieldId == BR.city) {
             // city
             synchronized (this) {
                 mDirtyFlags |= 0x80;
             }
             return true;
-        } else if (fieldId == 23) {
+        } else if (fieldId == BR.line1) {
             // line 1
             synchronized (this) {
                 mDirtyFlags |= 0x8;
             }
             return true;
-        } else if (fieldId == 24) {
+        } else if (fieldId == BR.line2) {
             // line 2
             synchronized (this) {
                 mDirtyFlags |= 0x20;
             }
             return true;
-        } else if (fieldId == 25) {
+        } else if (fieldId == BR.line3) {
             // line 3
             synchronized (this) {
                 mDirtyFlags |= 0x40;
             }
             return true;
-        } else if (fieldId == 29) {
+        } else if (fieldId == BR.phone) {
             // phone
             synchronized (this) {
                 mDirtyFlags |= 0x400;
             }
             return true;
-        } else if (fieldId == 31) {
+        } else if (fieldId == BR.postalCode) {
             // postal code
             synchronized (this) {
                 mDirtyFlags |= 0x100;
             }
             return true;
-        } else if (fieldId == 32) {
+        } else if (fieldId == BR.showAddressLine2) {
             // show address line 2
             synchronized (this) {
                 mDirtyFlags |= 0x10;
             }
             return true;
-        } else if (fieldId == 35) {
+        } else if (fieldId == BR.stateProvinceCode) {
             // state / province code
             synchronized (this) {
                 mDirtyFlags |= 0x200;
@@ -339,7 +340,7 @@ public class VcoFragmentAddressInBinding extends ViewDataBinding implements Afte
     private boolean onChangeVcoAddressNa(VcoAddressNameViewBinding vcoAddressNa, int fieldId) {
         // Only a whole-object change of the included name view is recorded. Other field ids return
         // false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2;
             }

@@ -13,6 +13,8 @@ import android.view.View;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
+
 /**
  * Binds the address form to an AddressViewModel and an AddressRulesValidations. View model changes
  * set dirty bits that executeBindings turns into view updates. Edits flow back through the six
@@ -197,10 +199,10 @@ public class VcoFragmentAddressKwBinding extends ViewDataBinding implements Afte
             // other id returns false and the value is ignored. A value of the wrong type throws
             // ClassCastException.
             switch(variableId) {
-                case 38 :
+                case BR.validator :
                     setValidator((com.pelvinex.checkout.vco.utils.AddressRulesValidations) variable);
                     break;
-                case 40 :
+                case BR.viewModel :
                     setViewModel((com.pelvinex.checkout.vco.viewmodel.AddressViewModel) variable);
                     break;
                 default :
@@ -219,7 +221,7 @@ public class VcoFragmentAddressKwBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.pelvinex.checkout.vco.viewmodel.AddressViewModel getViewModel() {
@@ -232,7 +234,7 @@ public class VcoFragmentAddressKwBinding extends ViewDataBinding implements Afte
             // mValidator directly when each event arrives.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
     public com.pelvinex.checkout.vco.utils.AddressRulesValidations getValidator() {
@@ -256,49 +258,49 @@ public class VcoFragmentAddressKwBinding extends ViewDataBinding implements Afte
         // 0x441 tests. Id 0 sets 0x1, which is in every field mask, so it refreshes all fields.
         // Unlisted ids return false.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 6: {
+            case BR.city: {
                 synchronized(this) {
                         mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 23: {
+            case BR.line1: {
                 synchronized(this) {
                         mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.line2: {
                 synchronized(this) {
                         mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 29: {
+            case BR.phone: {
                 synchronized(this) {
                         mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 31: {
+            case BR.postalCode: {
                 synchronized(this) {
                         mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 32: {
+            case BR.showAddressLine2: {
                 synchronized(this) {
                         mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 35: {
+            case BR.stateProvinceCode: {
                 synchronized(this) {
                         mDirtyFlags |= 0x80L;
                 }
@@ -309,7 +311,7 @@ public class VcoFragmentAddressKwBinding extends ViewDataBinding implements Afte
     }
     private boolean onChangeVcoAddressNa(com.pelvinex.checkout.databinding.VcoAddressNameViewBinding VcoAddressNa, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -338,10 +339,10 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
         // 38 and 40 are the variable ids for validator and view model; any other id returns false
         // and leaves state untouched. A value of the wrong type throws ClassCastException.
         switch (variableId) {
-            case 38 :
+            case BR.validator :
                 setValidator((AddressRulesValidations) variable);
                 break;
-            case 40 :
+            case BR.viewModel :
                 setViewModel((AddressViewModel) variable);
                 break;
             default :
@@ -425,7 +426,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
     }
     private boolean onChangeVcoAddressNa(VcoAddressNameViewBinding vcoAddressNa, int fieldId) {
         switch (fieldId) {
-            case 0 :
+            case BR._all :
                 synchronized(this) {
                         mDirtyFlags |= 0x2L;
                 }
@@ -443,7 +444,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
             // container visibility and the name layout.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public AddressViewModel getViewModel() {
@@ -456,7 +457,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
     public AddressRulesValidations getValidator() {

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -196,10 +197,10 @@ public class VcoFragmentAddressMyBinding extends ViewDataBinding implements Afte
         // reported as not set.
         boolean variableSet = true;
         switch (variableId) {
-            case 40:
+            case BR.viewModel:
                 setViewModel((AddressViewModel) variable);
                 break;
-            case 38:
+            case BR.validator:
                 setValidator((AddressRulesValidations) variable);
                 break;
             default:
@@ -216,7 +217,7 @@ public class VcoFragmentAddressMyBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -231,7 +232,7 @@ public class VcoFragmentAddressMyBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -255,7 +256,7 @@ public class VcoFragmentAddressMyBinding extends ViewDataBinding implements Afte
 
     private boolean onChangeComVisaCheck(VcoAddressNameViewBinding ComVisaCheck, int fieldId) {
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 2;
                 }
@@ -271,42 +272,42 @@ public class VcoFragmentAddressMyBinding extends ViewDataBinding implements Afte
         // line2 32, 29 phone 512, 31 postal code 256, 32 showAddressLine2 16, 35 state 128. Field
         // id 0 sets bit 1.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 1;
                 }
                 return true;
-            case 6:
+            case BR.city:
                 synchronized (this) {
                     mDirtyFlags |= 64;
                 }
                 return true;
-            case 23:
+            case BR.line1:
                 synchronized (this) {
                     mDirtyFlags |= 8;
                 }
                 return true;
-            case 24:
+            case BR.line2:
                 synchronized (this) {
                     mDirtyFlags |= 32;
                 }
                 return true;
-            case 29:
+            case BR.phone:
                 synchronized (this) {
                     mDirtyFlags |= 512;
                 }
                 return true;
-            case 31:
+            case BR.postalCode:
                 synchronized (this) {
                     mDirtyFlags |= 256;
                 }
                 return true;
-            case 32:
+            case BR.showAddressLine2:
                 synchronized (this) {
                     mDirtyFlags |= 16;
                 }
                 return true;
-            case 35:
+            case BR.stateProvinceCode:
                 synchronized (this) {
                     mDirtyFlags |= 128;
                 }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -254,10 +255,10 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-        case 38 : // validator
+        case BR.validator : // validator
             setValidator((AddressRulesValidations) variable);
             break;
-        case 40 : // viewModel
+        case BR.viewModel : // viewModel
             setViewModel((AddressViewModel) variable);
             break;
         default :
@@ -277,7 +278,7 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public AddressViewModel getViewModel() {
@@ -292,7 +293,7 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
     public AddressRulesValidations getValidator() {
@@ -314,55 +315,55 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
      * bit present in each mask. Unlisted ids return false and mark nothing.
      */
     private boolean onChangeViewModel(AddressViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.city) {
             // city
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.line1) {
             // line1
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.line2) {
             // line2
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.line3) {
             // line3
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 29) {
+        else if (fieldId == BR.phone) {
             // phone
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.postalCode) {
             // postal code
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.showAddressLine2) {
             // showAddressLine2
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -377,7 +378,7 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
      * pass.
      */
     private boolean onChangeVcoAddressNa(VcoAddressNameViewBinding VcoAddressNa, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

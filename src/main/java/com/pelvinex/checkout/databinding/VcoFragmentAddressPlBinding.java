@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -220,11 +221,11 @@ public class VcoFragmentAddressPlBinding extends ViewDataBinding implements Afte
         switch (variableId) {
             // 38 and 40 are the same ids the setters send to notifyPropertyChanged. Any other id
             // returns false, so the caller can tell it was not applied.
-            case 38:
+            case BR.validator:
                 setValidator((AddressRulesValidations) variable);
                 isVariableSet = true;
                 break;
-            case 40:
+            case BR.viewModel:
                 setViewModel((AddressViewModel) variable);
                 isVariableSet = true;
                 break;
@@ -483,19 +484,19 @@ public class VcoFragmentAddressPlBinding extends ViewDataBinding implements Afte
     private boolean onChangeViewModel(AddressViewModel viewModel, int fieldId) {
         boolean isVariableSet = false;
         switch (fieldId) {
-            case 31:
+            case BR.postalCode:
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
                 isVariableSet = true;
                 break;
-            case 24:
+            case BR.line2:
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 isVariableSet = true;
                 break;
-            case 29:
+            case BR.phone:
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
@@ -503,19 +504,19 @@ public class VcoFragmentAddressPlBinding extends ViewDataBinding implements Afte
                 break;
             // Field 0 marks the whole view model dirty. 0x1 is in every field mask, so all five
             // fields refresh. Unknown field ids return false and schedule nothing.
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 isVariableSet = true;
                 break;
-            case 6:
+            case BR.city:
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
                 isVariableSet = true;
                 break;
-            case 23:
+            case BR.line1:
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
@@ -531,7 +532,7 @@ public class VcoFragmentAddressPlBinding extends ViewDataBinding implements Afte
     private boolean onChangeVcoAddressNa(VcoAddressNameViewBinding vcoAddressNameLayout, int fieldId) {
         boolean isVariableSet = false;
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 // Sets 0x2, which keeps hasPendingBindings true. executeBindings then runs the
                 // name layout's pending bindings.
                 synchronized (this) {
@@ -553,7 +554,7 @@ public class VcoFragmentAddressPlBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -569,7 +570,7 @@ public class VcoFragmentAddressPlBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import android.view.View;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
+
 /**
  * Binding for the address form. Its text fields are bound two-way to AddressViewModel, and focus
  * and text callbacks are routed to AddressRulesValidations by source id.
@@ -288,10 +290,10 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
         switch (variableId) {
             // 38 and 40 are the generated ids for validator and viewModel. Any other id returns
             // false, so the caller knows nothing was set.
-            case 38 :
+            case BR.validator :
                 setValidator((com.pelvinex.checkout.vco.utils.AddressRulesValidations) variable);
                 break;
-            case 40 :
+            case BR.viewModel :
                 setViewModel((com.pelvinex.checkout.vco.viewmodel.AddressViewModel) variable);
                 break;
             default :
@@ -310,7 +312,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of this binding with the viewModel id, then schedules a pass.
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public com.pelvinex.checkout.vco.viewmodel.AddressViewModel getViewModel() {
@@ -325,7 +327,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
     public com.pelvinex.checkout.vco.utils.AddressRulesValidations getValidator() {
@@ -348,56 +350,56 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
      * pass sets only the city text, through mask 0x441.
      */
     private boolean onChangeViewModel(com.pelvinex.checkout.vco.viewmodel.AddressViewModel viewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             // all properties
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.showAddressLine2) {
             // showAddressLine2
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.line1) {
             // line1
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.city) {
             // city
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 29) {
+        else if (fieldId == BR.phone) {
             // phone
             synchronized(this) {
                 mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.postalCode) {
             // postalCode
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.line2) {
             // line2
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.stateProvinceCode) {
             // stateProvinceCode
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -411,7 +413,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
      * executePendingBindings call at the end of every pass.
      */
     private boolean onChangeVcoAddressNa(com.pelvinex.checkout.databinding.VcoAddressNameViewBinding vcoAddressNameLayout, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -274,7 +275,7 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
    private boolean onChangeVcoAddressNa(VcoAddressNameViewBinding binding, int fieldId) {
       boolean changed = false;
       synchronized(this) {
-         if(fieldId == 0) {
+         if(fieldId == BR._all) {
             long flags = this.mDirtyFlags;
             long bit = 2L;
             this.mDirtyFlags = flags | bit;
@@ -295,42 +296,42 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
       synchronized(this) {
          boolean changed = true;
          switch(fieldId) {
-         case 0:
+         case BR._all:
             long allFlags = this.mDirtyFlags;
             long allBit = 1;
             this.mDirtyFlags = allFlags | allBit;
             break;
-         case 6:
+         case BR.city:
             long cityFlags = this.mDirtyFlags;
             long cityBit = 64;
             this.mDirtyFlags = cityFlags | cityBit;
             break;
-         case 23:
+         case BR.line1:
             long line1Flags = this.mDirtyFlags;
             long line1Bit = 8;
             this.mDirtyFlags = line1Flags | line1Bit;
             break;
-         case 24:
+         case BR.line2:
             long line2Flags = this.mDirtyFlags;
             long line2Bit = 32;
             this.mDirtyFlags = line2Flags | line2Bit;
             break;
-         case 29:
+         case BR.phone:
             long phoneFlags = this.mDirtyFlags;
             long phoneBit = 512;
             this.mDirtyFlags = phoneFlags | phoneBit;
             break;
-         case 31:
+         case BR.postalCode:
             long postalCodeFlags = this.mDirtyFlags;
             long postalCodeBit = 256;
             this.mDirtyFlags = postalCodeFlags | postalCodeBit;
             break;
-         case 32:
+         case BR.showAddressLine2:
             long showLine2Flags = this.mDirtyFlags;
             long showLine2Bit = 16;
             this.mDirtyFlags = showLine2Flags | showLine2Bit;
             break;
-         case 35:
+         case BR.stateProvinceCode:
             long stateFlags = this.mDirtyFlags;
             long stateBit = 128;
             this.mDirtyFlags = stateFlags | stateBit;
@@ -678,7 +679,7 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
          this.mDirtyFlags = flags | bit;
       }
 
-      this.notifyPropertyChanged(38);
+      this.notifyPropertyChanged(BR.validator);
       super.requestRebind();
    }
 
@@ -694,7 +695,7 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
 
       // 40 is the variable id that setVariable accepts for the view model, and 38 in setValidator
       // is the validator's. Keep these ids in step across both methods.
-      this.notifyPropertyChanged(40);
+      this.notifyPropertyChanged(BR.viewModel);
       super.requestRebind();
    }
 
@@ -709,11 +710,11 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
    public boolean setVariable(int variableId, Object value) {
       boolean handled = true;
       switch(variableId) {
-      case 38:
+      case BR.validator:
          AddressRulesValidations validator = (AddressRulesValidations)value;
          this.setValidator(validator);
          break;
-      case 40:
+      case BR.viewModel:
          AddressViewModel viewModel = (AddressViewModel)value;
          this.setViewModel(viewModel);
          break;

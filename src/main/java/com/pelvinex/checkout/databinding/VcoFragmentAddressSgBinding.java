@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -248,11 +249,11 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
         switch(variableId) {
             // 38 is the validator variable and 40 is the view model. Any other id returns false,
             // which tells the caller this binding does not own that variable.
-            case 38: {
+            case BR.validator: {
                 setValidator((AddressRulesValidations) variable);
                 break;
             }
-            case 40: {
+            case BR.viewModel: {
                 setViewModel((AddressViewModel) variable);
                 break;
             }
@@ -271,7 +272,7 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -286,7 +287,7 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -309,56 +310,56 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
         // Only the listed property ids set a bit. Any other property change returns false and is
         // ignored.
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 // whole view model changed
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 6: {
+            case BR.city: {
                 // city
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 23: {
+            case BR.line1: {
                 // line 1
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.line2: {
                 // line 2
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 29: {
+            case BR.phone: {
                 // phone
                 synchronized (this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 31: {
+            case BR.postalCode: {
                 // postal code
                 synchronized (this) {
                     mDirtyFlags |= 0x100L;
                 }
                 return true;
             }
-            case 32: {
+            case BR.showAddressLine2: {
                 // show address line 2
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 35: {
+            case BR.stateProvinceCode: {
                 // state / province code
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
@@ -371,7 +372,7 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
 
     private boolean onChangeVcoAddressNa(VcoAddressNameViewBinding VcoAddressNameViewBinding, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     // This sets 0x2, but no mask in executeBindings tests that bit. The included
                     // view is refreshed anyway by the executePendingBindings call at the end of

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -323,10 +324,10 @@ public class VcoFragmentAddressUaBinding extends ViewDataBinding implements Afte
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 38:
+            case BR.validator:
                 setValidator((AddressRulesValidations) variable);
                 break;
-            case 40:
+            case BR.viewModel:
                 setViewModel((AddressViewModel) variable);
                 break;
             default:
@@ -347,7 +348,7 @@ public class VcoFragmentAddressUaBinding extends ViewDataBinding implements Afte
             mDirtyFlags |= 0x1L;
         }
         // Uses the same id, 40, that setVariable dispatches on.
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -364,7 +365,7 @@ public class VcoFragmentAddressUaBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -392,63 +393,63 @@ public class VcoFragmentAddressUaBinding extends ViewDataBinding implements Afte
         switch (fieldId) {
             // Id 0 means the whole object changed. Bit 0x1 is part of every field mask, so all
             // fields are reread.
-            case 0: {
+            case BR._all: {
                 // whole view model
                 synchronized (this) {
                     mDirtyFlags |= 0x1L;
                 }
                 return true;
             }
-            case 6: {
+            case BR.city: {
                 // viewModel.city
                 synchronized (this) {
                     mDirtyFlags |= 0x80L;
                 }
                 return true;
             }
-            case 23: {
+            case BR.line1: {
                 // viewModel.line1
                 synchronized (this) {
                     mDirtyFlags |= 0x8L;
                 }
                 return true;
             }
-            case 24: {
+            case BR.line2: {
                 // viewModel.line2
                 synchronized (this) {
                     mDirtyFlags |= 0x20L;
                 }
                 return true;
             }
-            case 25: {
+            case BR.line3: {
                 // viewModel.line3
                 synchronized (this) {
                     mDirtyFlags |= 0x40L;
                 }
                 return true;
             }
-            case 29: {
+            case BR.phone: {
                 // viewModel.phone
                 synchronized (this) {
                     mDirtyFlags |= 0x400L;
                 }
                 return true;
             }
-            case 31: {
+            case BR.postalCode: {
                 // viewModel.postalCode
                 synchronized (this) {
                     mDirtyFlags |= 0x200L;
                 }
                 return true;
             }
-            case 32: {
+            case BR.showAddressLine2: {
                 // viewModel.showAddressLine2
                 synchronized (this) {
                     mDirtyFlags |= 0x10L;
                 }
                 return true;
             }
-            case 35: {
+            case BR.stateProvinceCode: {
                 // viewModel.stateProvinceCode
                 synchronized (this) {
                     mDirtyFlags |= 0x100L;
@@ -464,7 +465,7 @@ public class VcoFragmentAddressUaBinding extends ViewDataBinding implements Afte
      */
     private boolean onChangeVcoAddressNa(VcoAddressNameViewBinding nameLayout, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized (this) {
                     mDirtyFlags |= 0x2L;
                 }

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.AddressRulesValidations;
 import com.pelvinex.checkout.vco.viewmodel.AddressViewModel;
 import com.pelvinex.checkout.widget.ClearableEditText;
@@ -179,10 +180,10 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
         // 38 and 40 are the variable ids for validator and view model. Other ids return false, so
         // the caller knows they were not handled here.
         switch (variableId) {
-            case 38:
+            case BR.validator:
                 setValidator((AddressRulesValidations) variable);
                 return true;
-            case 40:
+            case BR.viewModel:
                 setViewModel((AddressViewModel) variable);
                 return true;
             default:
@@ -198,7 +199,7 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -213,7 +214,7 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.validator);
         super.requestRebind();
     }
 
@@ -237,47 +238,47 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
         // Maps view model property ids to dirty bits. Id 0 means every property changed and maps
         // to bit 1. Any other unlisted id returns false and schedules no rebind.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
                 }
                 return true;
-            case 6:
+            case BR.city:
                 synchronized (this) {
                     this.mDirtyFlags |= 64;
                 }
                 return true;
-            case 23:
+            case BR.line1:
                 synchronized (this) {
                     this.mDirtyFlags |= 8;
                 }
                 return true;
-            case 24:
+            case BR.line2:
                 synchronized (this) {
                     this.mDirtyFlags |= 32;
                 }
                 return true;
-            case 29:
+            case BR.phone:
                 synchronized (this) {
                     this.mDirtyFlags |= 1024;
                 }
                 return true;
-            case 31:
+            case BR.postalCode:
                 synchronized (this) {
                     this.mDirtyFlags |= 512;
                 }
                 return true;
-            case 32:
+            case BR.showAddressLine2:
                 synchronized (this) {
                     this.mDirtyFlags |= 16;
                 }
                 return true;
-            case 34:
+            case BR.showSpinnerHint:
                 synchronized (this) {
                     this.mDirtyFlags |= 128;
                 }
                 return true;
-            case 35:
+            case BR.stateProvinceCode:
                 synchronized (this) {
                     this.mDirtyFlags |= 256;
                 }
@@ -290,7 +291,7 @@ public class VcoFragmentAddressUsBinding extends ViewDataBinding implements Afte
     private boolean onChangeVcoAddressNa(VcoAddressNameViewBinding vcoAddressNa, int fieldId) {
         // Only property id 0 of the name binding is tracked, as bit 2.
         switch (fieldId) {
-            case 0:
+            case BR._all:
                 synchronized (this) {
                     this.mDirtyFlags |= 2;
                 }

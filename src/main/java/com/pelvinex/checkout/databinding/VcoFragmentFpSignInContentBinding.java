@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
 import com.pelvinex.checkout.vco.utils.FontUtil;
 import com.pelvinex.checkout.vco.viewmodel.SignInViewModel;
 
@@ -189,7 +190,7 @@ public class VcoFragmentFpSignInContentBinding extends ViewDataBinding
         {
         // Only field id 0 marks the binding dirty. Any other field id returns false and leaves the
         // flags alone.
-        case 0:
+        case BR._all:
             synchronized (this)
             {
                 this.mDirtyFlags |= 1L;
@@ -210,7 +211,7 @@ public class VcoFragmentFpSignInContentBinding extends ViewDataBinding
         switch (variableId)
         {
         // Only variable id 41 is reported as handled; any other id returns false.
-        case 41:
+        case BR.viewmodel:
             handled = true;
             break;
         default:

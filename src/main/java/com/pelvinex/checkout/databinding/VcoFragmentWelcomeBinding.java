@@ -7,6 +7,8 @@ import android.view.View;
 
 import app.staples.R;
 
+import com.pelvinex.checkout.BR;
+
 /**
  * Holds the views of the vco_fragment_welcome layout and keeps them in step with a
  * WelcomeViewModel. Reads from the model go through executeBindings, and user input goes back
@@ -186,7 +188,7 @@ public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBindi
         boolean variableSet = true;
             // 41 is the id of the viewmodel variable. Any other id returns false and changes
             // nothing.
-            if (41 == variableId) {
+            if (BR.viewmodel == variableId) {
                 setViewmodel((com.pelvinex.checkout.vco.viewmodel.WelcomeViewModel) variable);
             }
             else {
@@ -205,7 +207,7 @@ public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBindi
             // refreshes email, version, the cookie banner and the merchant panel together.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.viewmodel);
         super.requestRebind();
     }
     public com.pelvinex.checkout.vco.viewmodel.WelcomeViewModel getViewmodel() {
@@ -226,27 +228,27 @@ public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBindi
      * re-read only under 0x1 or 0x10.
      */
     private boolean onChangeViewmodel(com.pelvinex.checkout.vco.viewmodel.WelcomeViewModel Viewmodel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.email) {
             // email
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.showInfo) {
             // showInfo
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 39) {
+        else if (fieldId == BR.version) {
             // version
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
