@@ -88,10 +88,10 @@ public class VcoFragmentAddressAuBinding
     @Override
     public void onChange()
     {
-      String str = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtCity);
+      String city = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtCity);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
-        viewModel.setCity(str);
+        viewModel.setCity(city);
       }
     }
   };
@@ -100,10 +100,10 @@ public class VcoFragmentAddressAuBinding
     @Override
     public void onChange()
     {
-      String str = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtLine1);
+      String line1 = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtLine1);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
-        viewModel.setLine1(str);
+        viewModel.setLine1(line1);
       }
     }
   };
@@ -112,10 +112,10 @@ public class VcoFragmentAddressAuBinding
     @Override
     public void onChange()
     {
-      String str = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtLine2);
+      String line2 = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtLine2);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
-        viewModel.setLine2(str);
+        viewModel.setLine2(line2);
       }
     }
   };
@@ -124,10 +124,10 @@ public class VcoFragmentAddressAuBinding
     @Override
     public void onChange()
     {
-      String str = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtPhone);
+      String phone = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtPhone);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
-        viewModel.setPhone(str);
+        viewModel.setPhone(phone);
       }
     }
   };
@@ -139,10 +139,10 @@ public class VcoFragmentAddressAuBinding
     @Override
     public void onChange()
     {
-      String str = AddressViewModel.spinnerSelectedValue(VcoFragmentAddressAuBinding.this.vcoAddressEtState);
+      String stateProvinceCode = AddressViewModel.spinnerSelectedValue(VcoFragmentAddressAuBinding.this.vcoAddressEtState);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
-        viewModel.setStateProvinceCode(str);
+        viewModel.setStateProvinceCode(stateProvinceCode);
       }
     }
   };
@@ -151,10 +151,10 @@ public class VcoFragmentAddressAuBinding
     @Override
     public void onChange()
     {
-      String str = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtZipcode);
+      String postalCode = TextViewBindingAdapter.getTextString(VcoFragmentAddressAuBinding.this.vcoAddressEtZipcode);
       AddressViewModel viewModel = VcoFragmentAddressAuBinding.this.mViewModel;
       if (viewModel != null) {
-        viewModel.setPostalCode(str);
+        viewModel.setPostalCode(postalCode);
       }
     }
   };

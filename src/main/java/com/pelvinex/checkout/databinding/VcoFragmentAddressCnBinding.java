@@ -310,7 +310,7 @@ public class VcoFragmentAddressCnBinding extends ViewDataBinding implements Afte
      * the included view is the executePendingBindings call at its end.
      */
     private boolean onChangeComVisaCheck(VcoAddressNameViewBinding ComVisaCheckout, int fieldId) {
-        boolean z = true;
+        boolean changeHandled = true;
         switch (fieldId) {
             case BR._all:
                 synchronized (this) {
@@ -318,10 +318,10 @@ public class VcoFragmentAddressCnBinding extends ViewDataBinding implements Afte
                     break;
                 }
             default:
-                z = false;
+                changeHandled = false;
                 break;
         }
-        return z;
+        return changeHandled;
     }
 
     /**
@@ -585,15 +585,15 @@ public class VcoFragmentAddressCnBinding extends ViewDataBinding implements Afte
      * model, a click does nothing.
      */
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        boolean z = false;
+        boolean viewModelNotNull = false;
         AddressViewModel addressViewModel;
         switch (sourceId) {
             case 4:
                 addressViewModel = this.mViewModel;
                 if (addressViewModel != null) {
-                    z = true;
+                    viewModelNotNull = true;
                 }
-                if (z) {
+                if (viewModelNotNull) {
                     addressViewModel.setShowAddressLine2(true);
                     return;
                 }
@@ -601,11 +601,11 @@ public class VcoFragmentAddressCnBinding extends ViewDataBinding implements Afte
             case 5:
                 addressViewModel = this.mViewModel;
                 if (addressViewModel != null) {
-                    z = true;
+                    viewModelNotNull = true;
                 } else {
-                    z = false;
+                    viewModelNotNull = false;
                 }
-                if (z) {
+                if (viewModelNotNull) {
                     addressViewModel.clearLine1Data();
                     return;
                 }
