@@ -425,17 +425,17 @@ public class VcoFragmentAddressAeBinding extends ViewDataBinding implements Afte
         if (((dirtyFlags & 0x400L) != 0)) {
         
             this.vcoAddressEtCity.setOnFocusChangeListener(mCityFocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, (TextViewBindingAdapter.OnTextChanged) null, this.mCityTextCallback, cityAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCityTextCallback, cityAttrChanged);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mLine1FocusCallback);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mLine1ActionCallback, this.mLine1TextCallback, line1AttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mLine2FocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, (TextViewBindingAdapter.OnTextChanged) null, this.mLine2TextCallback, line2AttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mLine2TextCallback, line2AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mPhoneFocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, (TextViewBindingAdapter.OnTextChanged) null, this.mPhoneTextCallback, phoneAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mPhoneTextCallback, phoneAttrChanged);
             this.vcoAddressEtState.setOnFocusChangeListener(mStateFocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, (TextViewBindingAdapter.OnTextChanged) null, this.mStateTextCallback, stateAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, this.mStateTextCallback, stateAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(mZipFocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, (TextViewBindingAdapter.OnTextChanged) null, this.mZipTextCallback, zipAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, this.mZipTextCallback, zipAttrChanged);
             this.vcoAddressIvEraseField.setOnClickListener(mEraseFieldClickCallback);
             this.vcoAddressIvLine2.setOnClickListener(mLine2ClickCallback);
         }

@@ -476,17 +476,17 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.vcoAddressEtCity.setOnFocusChangeListener(mCityFocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, (TextViewBindingAdapter.OnTextChanged)null, mCityAfterTextCallback, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCityAfterTextCallback, vcoAddressEtCityandr);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mLine1FocusCallback);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mLine1TextChangedCallback, mLine1AfterTextCallback, vcoAddressEtLine1and);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mLine2FocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, (TextViewBindingAdapter.OnTextChanged)null, mLine2AfterTextCallback, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mLine2AfterTextCallback, vcoAddressEtLine2and);
             this.vcoAddressEtLine3.setOnFocusChangeListener(mLine3FocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine3, null, (TextViewBindingAdapter.OnTextChanged)null, mLine3AfterTextCallback, vcoAddressEtLine3and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine3, null, null, mLine3AfterTextCallback, vcoAddressEtLine3and);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mPhoneFocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, (TextViewBindingAdapter.OnTextChanged)null, mPhoneAfterTextCallback, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mPhoneAfterTextCallback, vcoAddressEtPhoneand);
             this.vcoAddressEtZip.setOnFocusChangeListener(mZipFocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, (TextViewBindingAdapter.OnTextChanged)null, mZipAfterTextCallback, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mZipAfterTextCallback, vcoAddressEtZipandro);
             this.vcoAddressIvEraseField.setOnClickListener(mClearLine1Callback);
             this.vcoAddressIvShowLine2.setOnClickListener(mShowLine2Callback);
         }
