@@ -392,9 +392,9 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
                 }
                 if ((1089 & dirtyFlags) != 0) {
                     if (isDublin) {
-                        dirtyFlags |= ((long) 16384);
+                        dirtyFlags |= 16384;
                     } else {
-                        dirtyFlags |= ((long) 8192);
+                        dirtyFlags |= 8192;
                     }
                 }
                 if (isDublin) {
@@ -408,11 +408,11 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
             }
             if ((1041 & dirtyFlags) != 0) {
                 if (line2Visible) {
-                    dirtyFlags |= ((long) 4096);
-                    dirtyFlags |= ((long) 65536);
+                    dirtyFlags |= 4096;
+                    dirtyFlags |= 65536;
                 } else {
-                    dirtyFlags |= ((long) 2048);
-                    dirtyFlags |= ((long) 32768);
+                    dirtyFlags |= 2048;
+                    dirtyFlags |= 32768;
                 }
             }
             // Line 2 views are shown only once the user asked for line 2; the "show" icon is hidden then
