@@ -46,7 +46,7 @@ public class VcoAddressNameViewBinding extends android.databinding.ViewDataBindi
     @Nullable
     private AddressRulesValidations mValidator;
     // Inverse Binding Event Handlers
-    private android.databinding.InverseBindingListener vcoEtFirstNameUsandr = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener vcoEtFirstNameUsAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.firstName
@@ -67,7 +67,7 @@ public class VcoAddressNameViewBinding extends android.databinding.ViewDataBindi
     /**
      * Same as the first-name handler but for lastName. It is a no-op while mViewModel is null.
      */
-    private android.databinding.InverseBindingListener vcoEtLastNameUsandro = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener vcoEtLastNameUsAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.lastName
@@ -266,9 +266,9 @@ public class VcoAddressNameViewBinding extends android.databinding.ViewDataBindi
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.vcoEtFirstNameUs.setOnFocusChangeListener(mCallback13);
-            TextViewBindingAdapter.setTextWatcher(this.vcoEtFirstNameUs, null, null, mCallback12, vcoEtFirstNameUsandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtFirstNameUs, null, null, mCallback12, vcoEtFirstNameUsAttrChanged);
             this.vcoEtLastNameUs.setOnFocusChangeListener(mCallback15);
-            TextViewBindingAdapter.setTextWatcher(this.vcoEtLastNameUs, null, null, mCallback14, vcoEtLastNameUsandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtLastNameUs, null, null, mCallback14, vcoEtLastNameUsAttrChanged);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

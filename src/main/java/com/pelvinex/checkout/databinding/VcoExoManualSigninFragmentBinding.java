@@ -37,8 +37,8 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
     public final CheckBox comVisaCheckoutCbSignInRememberMePreferences;
     public final RelativeLayout comVisaCheckoutRlSignInUsernamePreferencesContainer;
     public final TextInputLayout inputLayoutPassword;
-    private InverseBindingListener vcoLoginEtPasswordan;
-    private InverseBindingListener vcoRncTvEmailandroid;
+    private InverseBindingListener vcoLoginEtPasswordAttrChanged;
+    private InverseBindingListener vcoRncTvEmailAttrChanged;
     private final View.OnClickListener mCallback135;
     private final View.OnClickListener mCallback134;
     private final View.OnClickListener mCallback133;
@@ -88,7 +88,7 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
         super(bindingComponent, root, 1);
         // Two-way binding for the password field. Typed text is pushed into the view model, and
         // the edit is dropped when no view model is set.
-        this.vcoLoginEtPasswordan = new InverseBindingListener() {
+        this.vcoLoginEtPasswordAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String callbackArg_0 = TextViewBindingAdapter.getTextString(vcoLoginEtPassword);
@@ -99,7 +99,7 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
             }
         };
         // Same pattern for the email text, which feeds setUsername.
-        this.vcoRncTvEmailandroid = new InverseBindingListener() {
+        this.vcoRncTvEmailAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String callbackArg_0 = TextViewBindingAdapter.getTextString(vcoRncTvEmail);
@@ -292,11 +292,11 @@ public class VcoExoManualSigninFragmentBinding extends ViewDataBinding implement
 
                 FontUtil.setFont(this.comVisaCheckoutCbSignInRememberMePreferences, "open_sans_semi_bold.ttf");
 
-                TextViewBindingAdapter.setTextWatcher(this.vcoLoginEtPassword, null, null, null, this.vcoLoginEtPasswordan);
+                TextViewBindingAdapter.setTextWatcher(this.vcoLoginEtPassword, null, null, null, this.vcoLoginEtPasswordAttrChanged);
 
                 FontUtil.setFont(this.vcoRncTvEmail, "open_sans_regular.ttf");
 
-                TextViewBindingAdapter.setTextWatcher(this.vcoRncTvEmail, null, null, null, this.vcoRncTvEmailandroid);
+                TextViewBindingAdapter.setTextWatcher(this.vcoRncTvEmail, null, null, null, this.vcoRncTvEmailAttrChanged);
 
                 FontUtil.setFont(this.vcoRncTvSignInInfo, "open_sans_regular.ttf");
             this.vcoSignInBtnContinue.setOnClickListener(this.mCallback135);

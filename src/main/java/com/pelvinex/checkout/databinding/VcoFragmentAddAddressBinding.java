@@ -164,7 +164,7 @@ public class VcoFragmentAddAddressBinding extends ViewDataBinding implements OnC
         }
         return new VcoFragmentAddAddressBinding(bindingComponent, view);
     }
-    private  InverseBindingListener comVisaCheckoutSpAdd = new InverseBindingListener() {
+    private  InverseBindingListener comVisaCheckoutSpAddAddressCountryPickerAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // spinner's selected position
@@ -409,10 +409,10 @@ public class VcoFragmentAddAddressBinding extends ViewDataBinding implements OnC
 
             com.pelvinex.checkout.vco.utils.FontUtil.setFont(this.comVisaCheckoutBtAddAddressDone, "open_sans_bold.ttf");
             this.comVisaCheckoutChbAddAddressPreferredShippingAddress.setOnClickListener(mCallback369);
-            if (comVisaCheckoutSpAdd == null) {
+            if (comVisaCheckoutSpAddAddressCountryPickerAttrChanged == null) {
                 this.comVisaCheckoutSpAddAddressCountryPicker.setOnItemSelectedListener(null);
             } else {
-                this.comVisaCheckoutSpAddAddressCountryPicker.setOnItemSelectedListener(new AdapterViewBindingAdapter.OnItemSelectedComponentListener(null, null, comVisaCheckoutSpAdd));
+                this.comVisaCheckoutSpAddAddressCountryPicker.setOnItemSelectedListener(new AdapterViewBindingAdapter.OnItemSelectedComponentListener(null, null, comVisaCheckoutSpAddAddressCountryPickerAttrChanged));
             }
         }
         if ((dirtyFlags & 0x29L) != 0) {

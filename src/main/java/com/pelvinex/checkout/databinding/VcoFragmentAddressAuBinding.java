@@ -83,7 +83,7 @@ public class VcoFragmentAddressAuBinding
   /**
    * This pushes edits back to the model. With no view model set, typed text reaches no model.
    */
-  private InverseBindingListener vcoAddressEtCityandr = new InverseBindingListener()
+  private InverseBindingListener vcoAddressEtCityAttrChanged = new InverseBindingListener()
   {
     @Override
     public void onChange()
@@ -95,7 +95,7 @@ public class VcoFragmentAddressAuBinding
       }
     }
   };
-  private InverseBindingListener vcoAddressEtLine1and = new InverseBindingListener()
+  private InverseBindingListener vcoAddressEtLine1AttrChanged = new InverseBindingListener()
   {
     @Override
     public void onChange()
@@ -107,7 +107,7 @@ public class VcoFragmentAddressAuBinding
       }
     }
   };
-  private InverseBindingListener vcoAddressEtLine2and = new InverseBindingListener()
+  private InverseBindingListener vcoAddressEtLine2AttrChanged = new InverseBindingListener()
   {
     @Override
     public void onChange()
@@ -119,7 +119,7 @@ public class VcoFragmentAddressAuBinding
       }
     }
   };
-  private InverseBindingListener vcoAddressEtPhoneand = new InverseBindingListener()
+  private InverseBindingListener vcoAddressEtPhoneAttrChanged = new InverseBindingListener()
   {
     @Override
     public void onChange()
@@ -134,7 +134,7 @@ public class VcoFragmentAddressAuBinding
   /**
    * The spinner reports its choice through spinnerSelectedValue, not through a text listener.
    */
-  private InverseBindingListener vcoAddressEtStatesel = new InverseBindingListener()
+  private InverseBindingListener vcoAddressEtStateAttrChanged = new InverseBindingListener()
   {
     @Override
     public void onChange()
@@ -146,7 +146,7 @@ public class VcoFragmentAddressAuBinding
       }
     }
   };
-  private InverseBindingListener vcoAddressEtZipcodea = new InverseBindingListener()
+  private InverseBindingListener vcoAddressEtZipcodeAttrChanged = new InverseBindingListener()
   {
     @Override
     public void onChange()
@@ -719,15 +719,15 @@ public class VcoFragmentAddressAuBinding
     {
       vcoAddressBtnShowLine2.setOnClickListener(mCallback348);
       vcoAddressEtCity.setOnFocusChangeListener(mCallback353);
-      TextViewBindingAdapter.setTextWatcher(vcoAddressEtCity, null, null, mCallback352, vcoAddressEtCityandr);
+      TextViewBindingAdapter.setTextWatcher(vcoAddressEtCity, null, null, mCallback352, vcoAddressEtCityAttrChanged);
       vcoAddressEtLine1.setOnFocusChangeListener(mCallback346);
-      TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine1, null, mCallback347, mCallback345, vcoAddressEtLine1and);
+      TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine1, null, mCallback347, mCallback345, vcoAddressEtLine1AttrChanged);
       vcoAddressEtLine2.setOnFocusChangeListener(mCallback351);
-      TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine2, null, null, mCallback350, vcoAddressEtLine2and);
+      TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine2, null, null, mCallback350, vcoAddressEtLine2AttrChanged);
       vcoAddressEtPhone.setOnFocusChangeListener(mCallback357);
-      TextViewBindingAdapter.setTextWatcher(vcoAddressEtPhone, null, null, mCallback356, vcoAddressEtPhoneand);
+      TextViewBindingAdapter.setTextWatcher(vcoAddressEtPhone, null, null, mCallback356, vcoAddressEtPhoneAttrChanged);
       vcoAddressEtZipcode.setOnFocusChangeListener(mCallback355);
-      TextViewBindingAdapter.setTextWatcher(vcoAddressEtZipcode, null, null, mCallback354, vcoAddressEtZipcodea);
+      TextViewBindingAdapter.setTextWatcher(vcoAddressEtZipcode, null, null, mCallback354, vcoAddressEtZipcodeAttrChanged);
       vcoAddressIvEraseField.setOnClickListener(mCallback349);
     }
     if ((0x811L & dirtyFlags) != 0L)
@@ -752,7 +752,7 @@ public class VcoFragmentAddressAuBinding
     // The selection listener goes with the data so the spinner can report choices back to the
     // model.
     if ((0x901L & dirtyFlags) != 0L) {
-      AddressViewModel.bindSpinnerData(vcoAddressEtState, stateProvinceCode, vcoAddressEtStatesel);
+      AddressViewModel.bindSpinnerData(vcoAddressEtState, stateProvinceCode, vcoAddressEtStateAttrChanged);
     }
     if ((0xa01L & dirtyFlags) != 0L) {
       TextViewBindingAdapter.setText(vcoAddressEtZipcode, postalCode);

@@ -34,15 +34,15 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
     private static final SparseIntArray sViewsWithIds;
     private AddressRulesValidations mValidator;
     AddressViewModel mViewModel;
-    private InverseBindingListener vcoAddressEtPhoneand;
-    private InverseBindingListener vcoAddressNumberandr;
-    private InverseBindingListener vcoEtAddress3PointOf;
-    private InverseBindingListener vcoEtAddressCityandr;
-    private InverseBindingListener vcoEtAddressComplime;
-    private InverseBindingListener vcoEtAddressLine1and;
-    private InverseBindingListener vcoEtAddressNeighbor;
-    private InverseBindingListener vcoEtAddressStateand;
-    private InverseBindingListener vcoEtAddressZipandro;
+    private InverseBindingListener vcoAddressEtPhoneAttrChanged;
+    private InverseBindingListener vcoAddressNumberAttrChanged;
+    private InverseBindingListener vcoEtAddress3PointOfRefAttrChanged;
+    private InverseBindingListener vcoEtAddressCityAttrChanged;
+    private InverseBindingListener vcoEtAddressComplimentAttrChanged;
+    private InverseBindingListener vcoEtAddressLine1AttrChanged;
+    private InverseBindingListener vcoEtAddressNeighborhoodAttrChanged;
+    private InverseBindingListener vcoEtAddressStateAttrChanged;
+    private InverseBindingListener vcoEtAddressZipAttrChanged;
     /**
      * Starts with all bits set. The constructor's invalidateAll narrows it to 4096 before the
      * first pass.
@@ -245,15 +245,15 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
         // The 2 is the count of observed local fields: 0 for the view model and 1 for the name
         // sub-binding, matching the cases in onFieldChange.
         super(bindingComponent, root, 2);
-        this.vcoAddressNumberandr = new StreetNumberChangeListener();
-        this.vcoEtAddressLine1and = new Line1ChangeListener();
-        this.vcoEtAddressComplime = new ComplementChangeListener();
-        this.vcoEtAddressNeighbor = new Line2ChangeListener();
-        this.vcoEtAddressZipandro = new PostalCodeChangeListener();
-        this.vcoAddressEtPhoneand = new PhoneChangeListener();
-        this.vcoEtAddress3PointOf = new Line3ChangeListener();
-        this.vcoEtAddressCityandr = new CityChangeListener();
-        this.vcoEtAddressStateand = new StateChangeListener();
+        this.vcoAddressNumberAttrChanged = new StreetNumberChangeListener();
+        this.vcoEtAddressLine1AttrChanged = new Line1ChangeListener();
+        this.vcoEtAddressComplimentAttrChanged = new ComplementChangeListener();
+        this.vcoEtAddressNeighborhoodAttrChanged = new Line2ChangeListener();
+        this.vcoEtAddressZipAttrChanged = new PostalCodeChangeListener();
+        this.vcoAddressEtPhoneAttrChanged = new PhoneChangeListener();
+        this.vcoEtAddress3PointOfRefAttrChanged = new Line3ChangeListener();
+        this.vcoEtAddressCityAttrChanged = new CityChangeListener();
+        this.vcoEtAddressStateAttrChanged = new StateChangeListener();
         // Slot layout: 0 root form, 1 zip, 2 inner container, 3 line1, 4 street number, 5
         // complement, 6 neighborhood, 7 point of reference, 8 city, 9 state, 10 phone, 11 the
         // included name layout, 12-21 the id-only views from sViewsWithIds. That is 22 slots in
@@ -566,23 +566,23 @@ public class VcoFragmentAddressBrBinding extends ViewDataBinding implements Afte
         // changes, because the callbacks read mViewModel and mValidator when they fire.
         if ((dirtyFlags & 4096) != 0) {
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mCallback116);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, this.mCallback117, this.mCallback115, this.vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, this.mCallback117, this.mCallback115, this.vcoAddressEtPhoneAttrChanged);
             this.vcoAddressNumber.setOnFocusChangeListener(this.mCallback98);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressNumber, null, this.mCallback99, this.mCallback97, this.vcoAddressNumberandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressNumber, null, this.mCallback99, this.mCallback97, this.vcoAddressNumberAttrChanged);
             this.vcoEtAddress3PointOfRef.setOnFocusChangeListener(this.mCallback107);
-            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddress3PointOfRef, null, this.mCallback108, this.mCallback106, this.vcoEtAddress3PointOf);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddress3PointOfRef, null, this.mCallback108, this.mCallback106, this.vcoEtAddress3PointOfRefAttrChanged);
             this.vcoEtAddressCity.setOnFocusChangeListener(this.mCallback110);
-            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressCity, null, this.mCallback111, this.mCallback109, this.vcoEtAddressCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressCity, null, this.mCallback111, this.mCallback109, this.vcoEtAddressCityAttrChanged);
             this.vcoEtAddressCompliment.setOnFocusChangeListener(this.mCallback101);
-            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressCompliment, null, this.mCallback102, this.mCallback100, this.vcoEtAddressComplime);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressCompliment, null, this.mCallback102, this.mCallback100, this.vcoEtAddressComplimentAttrChanged);
             this.vcoEtAddressLine1.setOnFocusChangeListener(this.mCallback95);
-            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressLine1, null, this.mCallback96, this.mCallback94, this.vcoEtAddressLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressLine1, null, this.mCallback96, this.mCallback94, this.vcoEtAddressLine1AttrChanged);
             this.vcoEtAddressNeighborhood.setOnFocusChangeListener(this.mCallback104);
-            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressNeighborhood, null, this.mCallback105, this.mCallback103, this.vcoEtAddressNeighbor);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressNeighborhood, null, this.mCallback105, this.mCallback103, this.vcoEtAddressNeighborhoodAttrChanged);
             this.vcoEtAddressState.setOnFocusChangeListener(this.mCallback113);
-            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressState, null, this.mCallback114, this.mCallback112, this.vcoEtAddressStateand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressState, null, this.mCallback114, this.mCallback112, this.vcoEtAddressStateAttrChanged);
             this.vcoEtAddressZip.setOnFocusChangeListener(this.mCallback92);
-            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressZip, null, this.mCallback93, this.mCallback91, this.vcoEtAddressZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoEtAddressZip, null, this.mCallback93, this.mCallback91, this.vcoEtAddressZipAttrChanged);
         }
         // setText skips the write when the text already matches, so a value that just came back
         // through an inverse listener does not reset the cursor or loop.

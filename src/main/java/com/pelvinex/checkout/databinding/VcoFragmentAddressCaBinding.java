@@ -61,7 +61,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
     private com.pelvinex.checkout.vco.utils.AddressRulesValidations mValidator;
     com.pelvinex.checkout.vco.viewmodel.AddressViewModel mViewModel;
     // listeners
-    private android.databinding.InverseBindingListener vcoAddressEtCityandr = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener vcoAddressEtCityAttrChanged = new android.databinding.InverseBindingListener() {
         // Writes the typed city back into the view model. An edit made while no view model is set
         // is dropped.
         @Override
@@ -86,7 +86,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
             }
         }
     };
-    private android.databinding.InverseBindingListener vcoAddressEtLine1and = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener vcoAddressEtLine1AttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.line1
@@ -109,7 +109,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
             }
         }
     };
-    private android.databinding.InverseBindingListener vcoAddressEtLine2and = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener vcoAddressEtLine2AttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.line2
@@ -132,7 +132,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
             }
         }
     };
-    private android.databinding.InverseBindingListener vcoAddressEtPhoneand = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener vcoAddressEtPhoneAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.phone
@@ -159,7 +159,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
      * The state value is read through spinnerSelectedValue rather than as text. It is dropped when
      * there is no view model.
      */
-    private android.databinding.InverseBindingListener vcoAddressEtStatesel = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener vcoAddressEtStateAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.stateProvinceCode
@@ -182,7 +182,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
             }
         }
     };
-    private android.databinding.InverseBindingListener vcoAddressEtZipandro = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener vcoAddressEtZipAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.postalCode
@@ -565,15 +565,15 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
         if ((dirtyFlags & 0x800L) != 0) {
 
                 this.vcoAddressEtCity.setOnFocusChangeListener(mCallback183);
-                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback182, vcoAddressEtCityandr);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback182, vcoAddressEtCityAttrChanged);
                 this.vcoAddressEtLine1.setOnFocusChangeListener(mCallback176);
-                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mCallback177, mCallback175, vcoAddressEtLine1and);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mCallback177, mCallback175, vcoAddressEtLine1AttrChanged);
                 this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback181);
-                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback180, vcoAddressEtLine2and);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback180, vcoAddressEtLine2AttrChanged);
                 this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback187);
-                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback186, vcoAddressEtPhoneand);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback186, vcoAddressEtPhoneAttrChanged);
                 this.vcoAddressEtZip.setOnFocusChangeListener(mCallback185);
-                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback184, vcoAddressEtZipandro);
+                TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback184, vcoAddressEtZipAttrChanged);
                 this.vcoAddressIvEraseField.setOnClickListener(mCallback179);
                 this.vcoAddressIvLine2.setOnClickListener(mCallback178);
         }
@@ -604,7 +604,7 @@ public class VcoFragmentAddressCaBinding extends android.databinding.ViewDataBin
 
                 // The spinner receives the selected code and its inverse listener together. No
                 // focus or after-text validation is attached to the spinner in this class.
-                com.pelvinex.checkout.vco.viewmodel.AddressViewModel.bindSpinnerData(this.vcoAddressEtState, viewModelStateProvinceCode, vcoAddressEtStatesel);
+                com.pelvinex.checkout.vco.viewmodel.AddressViewModel.bindSpinnerData(this.vcoAddressEtState, viewModelStateProvinceCode, vcoAddressEtStateAttrChanged);
         }
         if ((dirtyFlags & 0xa01L) != 0) {
 

@@ -90,7 +90,7 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
      * mViewModel is read when onChange runs, so a view model set later still gets the value. Until
      * one is set, the value is dropped.
      */
-    private InverseBindingListener vcoAddressEtCityandr = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtCityAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(vcoAddressEtCity);
@@ -100,7 +100,7 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private InverseBindingListener vcoAddressEtLine1and = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtLine1AttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(vcoAddressEtLine1);
@@ -110,7 +110,7 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private InverseBindingListener vcoAddressEtLine2and = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtLine2AttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(vcoAddressEtLine2);
@@ -120,7 +120,7 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private InverseBindingListener vcoAddressEtPhoneand = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtPhoneAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
@@ -130,7 +130,7 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private InverseBindingListener vcoAddressEtStateand = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtStateAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(vcoAddressEtState);
@@ -140,7 +140,7 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private InverseBindingListener vcoAddressEtZipandro = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtZipAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             String value = TextViewBindingAdapter.getTextString(vcoAddressEtZip);
@@ -464,17 +464,17 @@ public class VcoFragmentAddressCoBinding extends ViewDataBinding implements Afte
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback258);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback257, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback257, vcoAddressEtCityAttrChanged);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mCallback251);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mCallback252, mCallback250, vcoAddressEtLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mCallback252, mCallback250, vcoAddressEtLine1AttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback256);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback255, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback255, vcoAddressEtLine2AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback264);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback263, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback263, vcoAddressEtPhoneAttrChanged);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback260);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, mCallback259, vcoAddressEtStateand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, mCallback259, vcoAddressEtStateAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback262);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback261, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback261, vcoAddressEtZipAttrChanged);
             this.vcoAddressIvEraseField.setOnClickListener(mCallback254);
             this.vcoAddressIvLine2.setOnClickListener(mCallback253);
         }

@@ -62,11 +62,11 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
     private final TextViewBindingAdapter.AfterTextChanged mCallback59;
     private final TextViewBindingAdapter.AfterTextChanged mCallback48;
     private long mDirtyFlags;
-    private InverseBindingListener vcoAddressEtCityandr;
-    private InverseBindingListener vcoAddressEtLine2and;
-    private InverseBindingListener vcoAddressEtPhoneand;
-    private InverseBindingListener vcoAddressEtZipandro;
-    private InverseBindingListener vcoAddressTvLine1and;
+    private InverseBindingListener vcoAddressEtCityAttrChanged;
+    private InverseBindingListener vcoAddressEtLine2AttrChanged;
+    private InverseBindingListener vcoAddressEtPhoneAttrChanged;
+    private InverseBindingListener vcoAddressEtZipAttrChanged;
+    private InverseBindingListener vcoAddressTvLine1AttrChanged;
     AddressViewModel mViewModel;
 
     // Included name layout and the view ids that are bound without a binding expression
@@ -86,7 +86,7 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
         // Two observed local slots: 0 for the view model and 1 for the included name layout.
         super(bindingComponent, view, 2);
         // Two-way binding: copy the edited text back into the view model
-        this.vcoAddressEtCityandr = new InverseBindingListener() {
+        this.vcoAddressEtCityAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String textString = TextViewBindingAdapter.getTextString(VcoFragmentAddressFrBinding.this.vcoAddressEtCity);
@@ -97,7 +97,7 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
                 }
             }
         };
-        this.vcoAddressEtLine2and = new InverseBindingListener() {
+        this.vcoAddressEtLine2AttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String textString = TextViewBindingAdapter.getTextString(VcoFragmentAddressFrBinding.this.vcoAddressEtLine2);
@@ -108,7 +108,7 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
                 }
             }
         };
-        this.vcoAddressEtPhoneand = new InverseBindingListener() {
+        this.vcoAddressEtPhoneAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String textString = TextViewBindingAdapter.getTextString(VcoFragmentAddressFrBinding.this.vcoAddressEtPhone);
@@ -119,7 +119,7 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
                 }
             }
         };
-        this.vcoAddressEtZipandro = new InverseBindingListener() {
+        this.vcoAddressEtZipAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String textString = TextViewBindingAdapter.getTextString(VcoFragmentAddressFrBinding.this.vcoAddressEtZip);
@@ -130,7 +130,7 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
                 }
             }
         };
-        this.vcoAddressTvLine1and = new InverseBindingListener() {
+        this.vcoAddressTvLine1AttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
                 String textString = TextViewBindingAdapter.getTextString(VcoFragmentAddressFrBinding.this.vcoAddressTvLine1);
@@ -432,17 +432,17 @@ public class VcoFragmentAddressFrBinding extends ViewDataBinding implements Afte
         // the current objects.
         if ((1024 & dirtyFlags) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(this.mCallback58);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCallback57, this.vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCallback57, this.vcoAddressEtCityAttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(this.mCallback54);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mCallback53, this.vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mCallback53, this.vcoAddressEtLine2AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(this.mCallback60);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mCallback59, this.vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mCallback59, this.vcoAddressEtPhoneAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(this.mCallback56);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, this.mCallback55, this.vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, this.mCallback55, this.vcoAddressEtZipAttrChanged);
             this.vcoAddressIvErasefield.setOnClickListener(this.mCallback52);
             this.vcoAddressIvShowLine2.setOnClickListener(this.mCallback51);
             this.vcoAddressTvLine1.setOnFocusChangeListener(this.mCallback49);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvLine1, null, this.mCallback50, this.mCallback48, this.vcoAddressTvLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvLine1, null, this.mCallback50, this.mCallback48, this.vcoAddressTvLine1AttrChanged);
         }
         // setText leaves a field alone when its text is unchanged. Because of this, the two-way
         // listener writing into the view model does not echo back into the same field.

@@ -60,12 +60,12 @@ public class VcoFragmentAddressKwBinding extends ViewDataBinding implements Afte
     public final android.support.design.widget.TextInputLayout vcoAddressTilState;
     public final android.support.design.widget.TextInputLayout vcoAddressTilZip;
     public final android.widget.AutoCompleteTextView vcoAddressTvLine1;
-    private InverseBindingListener vcoAddressEtCityandr;
-        private InverseBindingListener vcoAddressEtLine2and;
-        private InverseBindingListener vcoAddressEtPhoneand;
-        private InverseBindingListener vcoAddressEtStateand;
-        private InverseBindingListener vcoAddressEtZipandro;
-        private InverseBindingListener vcoAddressTvLine1and;
+    private InverseBindingListener vcoAddressEtCityAttrChanged;
+        private InverseBindingListener vcoAddressEtLine2AttrChanged;
+        private InverseBindingListener vcoAddressEtPhoneAttrChanged;
+        private InverseBindingListener vcoAddressEtStateAttrChanged;
+        private InverseBindingListener vcoAddressEtZipAttrChanged;
+        private InverseBindingListener vcoAddressTvLine1AttrChanged;
         /*
          * Dirty flags: 0x1 viewModel, 0x2 vco_address_name_layout, 0x4 validator,
          * 0x8 viewModel.line1, 0x10 viewModel.showAddressLine2, 0x20 viewModel.line2,
@@ -105,12 +105,12 @@ public class VcoFragmentAddressKwBinding extends ViewDataBinding implements Afte
     public VcoFragmentAddressKwBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
         // inverse listeners writing the edited text back to the view model
-        this.vcoAddressEtCityandr = new VcoFragmentAddressKwBinding$1(this);
-        this.vcoAddressEtLine2and = new VcoFragmentAddressKwBinding$2(this);
-        this.vcoAddressEtPhoneand = new VcoFragmentAddressKwBinding$3(this);
-        this.vcoAddressEtStateand = new VcoFragmentAddressKwBinding$4(this);
-        this.vcoAddressEtZipandro = new VcoFragmentAddressKwBinding$5(this);
-        this.vcoAddressTvLine1and = new VcoFragmentAddressKwBinding$6(this);
+        this.vcoAddressEtCityAttrChanged = new VcoFragmentAddressKwBinding$1(this);
+        this.vcoAddressEtLine2AttrChanged = new VcoFragmentAddressKwBinding$2(this);
+        this.vcoAddressEtPhoneAttrChanged = new VcoFragmentAddressKwBinding$3(this);
+        this.vcoAddressEtStateAttrChanged = new VcoFragmentAddressKwBinding$4(this);
+        this.vcoAddressEtZipAttrChanged = new VcoFragmentAddressKwBinding$5(this);
+        this.vcoAddressTvLine1AttrChanged = new VcoFragmentAddressKwBinding$6(this);
         // All 17 views are collected in one pass. Indices 0 to 9 have their tags reset below, 10
         // is the include, and 11 to 16 come from sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
@@ -413,19 +413,19 @@ public class VcoFragmentAddressKwBinding extends ViewDataBinding implements Afte
         if ((dirtyFlags & 0x400L) != 0) {
             // listeners and text watchers are attached on a full rebind only
             vcoAddressEtCity.setOnFocusChangeListener(mCallbackCityFocus);
-            TextViewBindingAdapter.setTextWatcher(vcoAddressEtCity, null, null, mCallbackCityText, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtCity, null, null, mCallbackCityText, vcoAddressEtCityAttrChanged);
             vcoAddressEtLine2.setOnFocusChangeListener(mCallbackLine2Focus);
-            TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine2, null, null, mCallbackLine2Text, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtLine2, null, null, mCallbackLine2Text, vcoAddressEtLine2AttrChanged);
             vcoAddressEtPhone.setOnFocusChangeListener(mCallbackPhoneFocus);
-            TextViewBindingAdapter.setTextWatcher(vcoAddressEtPhone, null, null, mCallbackPhoneText, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtPhone, null, null, mCallbackPhoneText, vcoAddressEtPhoneAttrChanged);
             vcoAddressEtState.setOnFocusChangeListener(mCallbackStateFocus);
-            TextViewBindingAdapter.setTextWatcher(vcoAddressEtState, null, null, mCallbackStateText, vcoAddressEtStateand);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtState, null, null, mCallbackStateText, vcoAddressEtStateAttrChanged);
             vcoAddressEtZip.setOnFocusChangeListener(mCallbackZipFocus);
-            TextViewBindingAdapter.setTextWatcher(vcoAddressEtZip, null, null, mCallbackZipText, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressEtZip, null, null, mCallbackZipText, vcoAddressEtZipAttrChanged);
             vcoAddressIvErasefield.setOnClickListener(mCallbackClearLine1);
             vcoAddressIvShowLine2.setOnClickListener(mCallbackShowLine2);
             vcoAddressTvLine1.setOnFocusChangeListener(mCallbackLine1Focus);
-            TextViewBindingAdapter.setTextWatcher(vcoAddressTvLine1, null, mCallbackLine1Selected, mCallbackLine1Text, vcoAddressTvLine1and);
+            TextViewBindingAdapter.setTextWatcher(vcoAddressTvLine1, null, mCallbackLine1Selected, mCallbackLine1Text, vcoAddressTvLine1AttrChanged);
         }
         // Each text block fires on its own field bit, on 0x1 for a new view model, or on 0x400 for
         // a full rebind. For example, a city change (0x40) matches 0x441 and touches only this

@@ -91,7 +91,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
     private final TextViewBindingAdapter.AfterTextChanged mCallback283;
     private final TextViewBindingAdapter.AfterTextChanged mCallback304;
     private final TextViewBindingAdapter.OnTextChanged mCallback312;
-    private final InverseBindingListener vcoAddressEtCityandr = new InverseBindingListener(){
+    private final InverseBindingListener vcoAddressEtCityAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
             // Writes the user's text back to the model; with no view model set the edit is kept
@@ -103,7 +103,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private final InverseBindingListener vcoAddressEtColonyan = new InverseBindingListener(){
+    private final InverseBindingListener vcoAddressEtColonyAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
             String colony = TextViewBindingAdapter.getTextString(vcoAddressEtColony);
@@ -113,7 +113,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private final InverseBindingListener vcoAddressEtExterior = new InverseBindingListener(){
+    private final InverseBindingListener vcoAddressEtExteriorNoAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
             String external = TextViewBindingAdapter.getTextString(vcoAddressEtExteriorNo);
@@ -123,7 +123,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private final InverseBindingListener vcoAddressEtInterior = new InverseBindingListener(){
+    private final InverseBindingListener vcoAddressEtInteriorNoAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
             String internal = TextViewBindingAdapter.getTextString(vcoAddressEtInteriorNo);
@@ -133,7 +133,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private final InverseBindingListener vcoAddressEtMunicipa = new InverseBindingListener(){
+    private final InverseBindingListener vcoAddressEtMunicipalityAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
             String municipality = TextViewBindingAdapter.getTextString(vcoAddressEtMunicipality);
@@ -143,7 +143,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private final InverseBindingListener vcoAddressEtPhoneand = new InverseBindingListener(){
+    private final InverseBindingListener vcoAddressEtPhoneAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
             String phone = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
@@ -153,7 +153,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private final InverseBindingListener vcoAddressEtPointOfR = new InverseBindingListener(){
+    private final InverseBindingListener vcoAddressEtPointOfRefAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
             String pointOfRef = TextViewBindingAdapter.getTextString(vcoAddressEtPointOfRef);
@@ -163,7 +163,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private final InverseBindingListener vcoAddressEtStateand = new InverseBindingListener(){
+    private final InverseBindingListener vcoAddressEtStateAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
             String state = TextViewBindingAdapter.getTextString(vcoAddressEtState);
@@ -174,7 +174,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private final InverseBindingListener vcoAddressEtStreetan = new InverseBindingListener(){
+    private final InverseBindingListener vcoAddressEtStreetAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
             String street = TextViewBindingAdapter.getTextString(vcoAddressEtStreet);
@@ -185,7 +185,7 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private final InverseBindingListener vcoAddressEtZipandro = new InverseBindingListener(){
+    private final InverseBindingListener vcoAddressEtZipAttrChanged = new InverseBindingListener(){
         @Override
         public void onChange() {
             String zipcode = TextViewBindingAdapter.getTextString(vcoAddressEtZip);
@@ -586,34 +586,34 @@ public class VcoFragmentAddressMxBinding extends ViewDataBinding implements Afte
 
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback302);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, mCallback303, mCallback301,
-                    vcoAddressEtCityandr);
+                    vcoAddressEtCityAttrChanged);
             this.vcoAddressEtColony.setOnFocusChangeListener(mCallback296);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtColony, null, mCallback297, mCallback295,
-                    vcoAddressEtColonyan);
+                    vcoAddressEtColonyAttrChanged);
             this.vcoAddressEtExteriorNo.setOnFocusChangeListener(mCallback287);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtExteriorNo, null, mCallback288, mCallback286,
-                    vcoAddressEtExterior);
+                    vcoAddressEtExteriorNoAttrChanged);
             this.vcoAddressEtInteriorNo.setOnFocusChangeListener(mCallback290);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtInteriorNo, null, mCallback291, mCallback289,
-                    vcoAddressEtInterior);
+                    vcoAddressEtInteriorNoAttrChanged);
             this.vcoAddressEtMunicipality.setOnFocusChangeListener(mCallback299);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtMunicipality, null, mCallback300, mCallback298,
-                    vcoAddressEtMunicipa);
+                    vcoAddressEtMunicipalityAttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback311);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, mCallback312, mCallback310,
-                    vcoAddressEtPhoneand);
+                    vcoAddressEtPhoneAttrChanged);
             this.vcoAddressEtPointOfRef.setOnFocusChangeListener(mCallback308);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPointOfRef, null, mCallback309, mCallback307,
-                    vcoAddressEtPointOfR);
+                    vcoAddressEtPointOfRefAttrChanged);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback305);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, mCallback306, mCallback304,
-                    vcoAddressEtStateand);
+                    vcoAddressEtStateAttrChanged);
             this.vcoAddressEtStreet.setOnFocusChangeListener(mCallback284);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtStreet, null, mCallback285, mCallback283,
-                    vcoAddressEtStreetan);
+                    vcoAddressEtStreetAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback293);
             TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, mCallback294, mCallback292,
-                    vcoAddressEtZipandro);
+                    vcoAddressEtZipAttrChanged);
         }
         if ((dirtyFlags & 0x881L) != 0) {
 

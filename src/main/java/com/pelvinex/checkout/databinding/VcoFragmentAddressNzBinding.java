@@ -82,7 +82,7 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
     AddressViewModel mViewModel;
     private AddressRulesValidations mValidator;
     // Inverse Binding Event Handlers
-    private InverseBindingListener vcoAddressEtPhoneand = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtPhoneAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.phone
@@ -94,7 +94,7 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private InverseBindingListener vcoAddressEtZipandro = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtZipAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.postalCode
@@ -106,7 +106,7 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private InverseBindingListener vcoAddressEtLine1and = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtLine1AttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.line1
@@ -118,7 +118,7 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private InverseBindingListener vcoAddressEtLine2and = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtLine2AttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.line2
@@ -130,7 +130,7 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private InverseBindingListener vcoAddressEtLine3and = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtLine3AttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.line3
@@ -142,7 +142,7 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
             }
         }
     };
-    private InverseBindingListener vcoAddressEtCityandr = new InverseBindingListener() {
+    private InverseBindingListener vcoAddressEtCityAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.city
@@ -476,17 +476,17 @@ public class VcoFragmentAddressNzBinding extends ViewDataBinding implements Afte
         if ((dirtyFlags & 0x400L) != 0) {
 
             this.vcoAddressEtCity.setOnFocusChangeListener(mCityFocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCityAfterTextCallback, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCityAfterTextCallback, vcoAddressEtCityAttrChanged);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mLine1FocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mLine1TextChangedCallback, mLine1AfterTextCallback, vcoAddressEtLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mLine1TextChangedCallback, mLine1AfterTextCallback, vcoAddressEtLine1AttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mLine2FocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mLine2AfterTextCallback, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mLine2AfterTextCallback, vcoAddressEtLine2AttrChanged);
             this.vcoAddressEtLine3.setOnFocusChangeListener(mLine3FocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine3, null, null, mLine3AfterTextCallback, vcoAddressEtLine3and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine3, null, null, mLine3AfterTextCallback, vcoAddressEtLine3AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mPhoneFocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mPhoneAfterTextCallback, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mPhoneAfterTextCallback, vcoAddressEtPhoneAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(mZipFocusCallback);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mZipAfterTextCallback, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mZipAfterTextCallback, vcoAddressEtZipAttrChanged);
             this.vcoAddressIvEraseField.setOnClickListener(mClearLine1Callback);
             this.vcoAddressIvShowLine2.setOnClickListener(mShowLine2Callback);
         }

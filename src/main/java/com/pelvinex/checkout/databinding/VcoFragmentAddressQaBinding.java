@@ -40,11 +40,11 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
     // views
     public final android.widget.RelativeLayout vcoAddressContainer;
     public final android.widget.EditText vcoAddressEtCity;
-    private android.databinding.InverseBindingListener vcoAddressEtCityandr;
-    private android.databinding.InverseBindingListener vcoAddressEtLine2and;
-    private android.databinding.InverseBindingListener vcoAddressEtPhoneand;
-    private android.databinding.InverseBindingListener vcoAddressEtStateand;
-    private android.databinding.InverseBindingListener vcoAddressEtZipandro;
+    private android.databinding.InverseBindingListener vcoAddressEtCityAttrChanged;
+    private android.databinding.InverseBindingListener vcoAddressEtLine2AttrChanged;
+    private android.databinding.InverseBindingListener vcoAddressEtPhoneAttrChanged;
+    private android.databinding.InverseBindingListener vcoAddressEtStateAttrChanged;
+    private android.databinding.InverseBindingListener vcoAddressEtZipAttrChanged;
     public final android.widget.EditText vcoAddressEtLine2;
     public final com.pelvinex.checkout.widget.ClearableEditText vcoAddressEtPhone;
     public final android.widget.EditText vcoAddressEtState;
@@ -64,7 +64,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
     public final android.support.design.widget.TextInputLayout vcoAddressTilState;
     public final android.support.design.widget.TextInputLayout vcoAddressTilZip;
     public final android.widget.AutoCompleteTextView vcoAddressTvLine1;
-    private android.databinding.InverseBindingListener vcoAddressTvLine1and;
+    private android.databinding.InverseBindingListener vcoAddressTvLine1AttrChanged;
     // variables
     com.pelvinex.checkout.vco.viewmodel.AddressViewModel mViewModel;
     private com.pelvinex.checkout.vco.utils.AddressRulesValidations mValidator;
@@ -95,7 +95,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
         super(bindingComponent, root, 2);
         // The inverse listeners copy edited text into the model. Edits made while no view model is
         // set are dropped, not queued.
-        this.vcoAddressEtCityandr = new android.databinding.InverseBindingListener() {
+        this.vcoAddressEtCityAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // write the edited text back to viewModel.city
@@ -112,7 +112,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
                 }
             }
         };
-        this.vcoAddressEtLine2and = new android.databinding.InverseBindingListener() {
+        this.vcoAddressEtLine2AttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // write the edited text back to viewModel.line2
@@ -129,7 +129,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
                 }
             }
         };
-        this.vcoAddressEtPhoneand = new android.databinding.InverseBindingListener() {
+        this.vcoAddressEtPhoneAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // write the edited text back to viewModel.phone
@@ -146,7 +146,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
                 }
             }
         };
-        this.vcoAddressEtStateand = new android.databinding.InverseBindingListener() {
+        this.vcoAddressEtStateAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // write the edited text back to viewModel.stateProvinceCode
@@ -163,7 +163,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
                 }
             }
         };
-        this.vcoAddressEtZipandro = new android.databinding.InverseBindingListener() {
+        this.vcoAddressEtZipAttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // write the edited text back to viewModel.postalCode
@@ -180,7 +180,7 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
                 }
             }
         };
-        this.vcoAddressTvLine1and = new android.databinding.InverseBindingListener() {
+        this.vcoAddressTvLine1AttrChanged = new android.databinding.InverseBindingListener() {
             @Override
             public void onChange() {
                 // write the edited text back to viewModel.line1
@@ -523,21 +523,21 @@ public class VcoFragmentAddressQaBinding extends ViewDataBinding implements andr
         // event fires, so swapping either object does not need them attached again.
         if ((dirtyFlags & 0x400L) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback84);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback83, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback83, vcoAddressEtCityAttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback82);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback81, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback81, vcoAddressEtLine2AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback90);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback89, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback89, vcoAddressEtPhoneAttrChanged);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback86);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, mCallback85, vcoAddressEtStateand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, mCallback85, vcoAddressEtStateAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback88);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback87, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback87, vcoAddressEtZipAttrChanged);
             this.vcoAddressIvErasefield.setOnClickListener(mCallback80);
             this.vcoAddressIvShowLine2.setOnClickListener(mCallback79);
             this.vcoAddressTvLine1.setOnFocusChangeListener(mCallback77);
             // Line1 is the only field given an on-text-changed callback. The other fields pass
             // null in that position.
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvLine1, null, mCallback78, mCallback76, vcoAddressTvLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressTvLine1, null, mCallback78, mCallback76, vcoAddressTvLine1AttrChanged);
         }
         if ((dirtyFlags & 0x441L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.vcoAddressEtCity, viewModelCity);

@@ -37,7 +37,7 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
     * stays only in the view. The five listeners below follow the same pattern for their own field
     * and setter.
     */
-   private InverseBindingListener vcoAddressEtCityandr= new InverseBindingListener() {
+   private InverseBindingListener vcoAddressEtCityAttrChanged= new InverseBindingListener() {
       public void onChange() {
          String value = TextViewBindingAdapter.getTextString(vcoAddressEtCity);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
@@ -46,7 +46,7 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
          }
       }
    };
-   private InverseBindingListener vcoAddressEtLine1and= new InverseBindingListener() {
+   private InverseBindingListener vcoAddressEtLine1AttrChanged= new InverseBindingListener() {
       public void onChange() {
          String value = TextViewBindingAdapter.getTextString(vcoAddressEtLine1);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
@@ -55,7 +55,7 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
          }
       }
    };
-   private InverseBindingListener vcoAddressEtLine2and= new InverseBindingListener() {
+   private InverseBindingListener vcoAddressEtLine2AttrChanged= new InverseBindingListener() {
       public void onChange() {
          String value = TextViewBindingAdapter.getTextString(vcoAddressEtLine2);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
@@ -64,7 +64,7 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
          }
       }
    };
-   private InverseBindingListener vcoAddressEtPhoneand= new InverseBindingListener() {
+   private InverseBindingListener vcoAddressEtPhoneAttrChanged= new InverseBindingListener() {
       public void onChange() {
          String value = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
@@ -73,7 +73,7 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
          }
       }
    };
-   private InverseBindingListener vcoAddressEtStateand= new InverseBindingListener() {
+   private InverseBindingListener vcoAddressEtStateAttrChanged= new InverseBindingListener() {
       public void onChange() {
          String value = TextViewBindingAdapter.getTextString(vcoAddressEtState);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
@@ -82,7 +82,7 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
          }
       }
    };
-   private InverseBindingListener vcoAddressEtZipCodea= new InverseBindingListener() {
+   private InverseBindingListener vcoAddressEtZipCodeAttrChanged= new InverseBindingListener() {
       public void onChange() {
          String value = TextViewBindingAdapter.getTextString(vcoAddressEtZipCode);
          AddressViewModel viewModel = VcoFragmentAddressSaBinding.this.mViewModel;
@@ -417,17 +417,17 @@ public class VcoFragmentAddressSaBinding extends ViewDataBinding implements Afte
          // setOnFocusChangeListener and setOnClickListener replace the previous listener rather
          // than adding a second one.
          this.vcoAddressEtCity.setOnFocusChangeListener(this.mCallback69);
-         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCallback68, this.vcoAddressEtCityandr);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, this.mCallback68, this.vcoAddressEtCityAttrChanged);
          this.vcoAddressEtLine1.setOnFocusChangeListener(this.mCallback62);
-         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, this.mCallback63, this.mCallback61, this.vcoAddressEtLine1and);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, this.mCallback63, this.mCallback61, this.vcoAddressEtLine1AttrChanged);
          this.vcoAddressEtLine2.setOnFocusChangeListener(this.mCallback67);
-         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mCallback66, this.vcoAddressEtLine2and);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, this.mCallback66, this.vcoAddressEtLine2AttrChanged);
          this.vcoAddressEtPhone.setOnFocusChangeListener(this.mCallback75);
-         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mCallback74, this.vcoAddressEtPhoneand);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, this.mCallback74, this.vcoAddressEtPhoneAttrChanged);
          this.vcoAddressEtState.setOnFocusChangeListener(this.mCallback71);
-         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, this.mCallback70, this.vcoAddressEtStateand);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, this.mCallback70, this.vcoAddressEtStateAttrChanged);
          this.vcoAddressEtZipCode.setOnFocusChangeListener(this.mCallback73);
-         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZipCode, null, null, this.mCallback72, this.vcoAddressEtZipCodea);
+         TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZipCode, null, null, this.mCallback72, this.vcoAddressEtZipCodeAttrChanged);
          this.vcoAddressIvEraseField.setOnClickListener(this.mCallback65);
          this.vcoAddressIvShowLine2.setOnClickListener(this.mCallback64);
       }

@@ -72,12 +72,12 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
     private final View.OnFocusChangeListener mCallback119;
     private final TextViewBindingAdapter.AfterTextChanged mCallback118;
     private long mDirtyFlags;
-    private InverseBindingListener vcoAddressEtCityandr;
-    private InverseBindingListener vcoAddressEtLine1and;
-    private InverseBindingListener vcoAddressEtLine2and;
-    private InverseBindingListener vcoAddressEtPhoneand;
-    private InverseBindingListener vcoAddressEtStateand;
-    private InverseBindingListener vcoAddressEtZipandro;
+    private InverseBindingListener vcoAddressEtCityAttrChanged;
+    private InverseBindingListener vcoAddressEtLine1AttrChanged;
+    private InverseBindingListener vcoAddressEtLine2AttrChanged;
+    private InverseBindingListener vcoAddressEtPhoneAttrChanged;
+    private InverseBindingListener vcoAddressEtStateAttrChanged;
+    private InverseBindingListener vcoAddressEtZipAttrChanged;
 
     static {
         // The layout holds 18 views in all, and index 10 is the included name view.
@@ -101,63 +101,63 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
         super(bindingComponent, root, 2);
         // Copies the field text into the view model. With no view model set, the typed text is
         // kept only in the view.
-        this.vcoAddressEtCityandr = new InverseBindingListener() {
+        this.vcoAddressEtCityAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String vcoAddressEtCityandr = TextViewBindingAdapter.getTextString(vcoAddressEtCity);
+                String vcoAddressEtCityAttrChanged = TextViewBindingAdapter.getTextString(vcoAddressEtCity);
                 AddressViewModel viewModel = mViewModel;
                 if ((viewModel != null)) {
-                    viewModel.setCity(vcoAddressEtCityandr);
+                    viewModel.setCity(vcoAddressEtCityAttrChanged);
                 }
             }
         };
-        this.vcoAddressEtLine1and = new InverseBindingListener() {
+        this.vcoAddressEtLine1AttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String vcoAddressEtLine1and = TextViewBindingAdapter.getTextString(vcoAddressEtLine1);
+                String vcoAddressEtLine1AttrChanged = TextViewBindingAdapter.getTextString(vcoAddressEtLine1);
                 AddressViewModel viewModel = mViewModel;
                 if ((viewModel != null)) {
-                    viewModel.setLine1(vcoAddressEtLine1and);
+                    viewModel.setLine1(vcoAddressEtLine1AttrChanged);
                 }
             }
         };
-        this.vcoAddressEtLine2and = new InverseBindingListener() {
+        this.vcoAddressEtLine2AttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String vcoAddressEtLine2and = TextViewBindingAdapter.getTextString(vcoAddressEtLine2);
+                String vcoAddressEtLine2AttrChanged = TextViewBindingAdapter.getTextString(vcoAddressEtLine2);
                 AddressViewModel viewModel = mViewModel;
                 if ((viewModel != null)) {
-                    viewModel.setLine2(vcoAddressEtLine2and);
+                    viewModel.setLine2(vcoAddressEtLine2AttrChanged);
                 }
             }
         };
-        this.vcoAddressEtPhoneand = new InverseBindingListener() {
+        this.vcoAddressEtPhoneAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String vcoAddressEtPhoneand = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
+                String vcoAddressEtPhoneAttrChanged = TextViewBindingAdapter.getTextString(vcoAddressEtPhone);
                 AddressViewModel viewModel = mViewModel;
                 if ((viewModel != null)) {
-                    viewModel.setPhone(vcoAddressEtPhoneand);
+                    viewModel.setPhone(vcoAddressEtPhoneAttrChanged);
                 }
             }
         };
-        this.vcoAddressEtStateand = new InverseBindingListener() {
+        this.vcoAddressEtStateAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String vcoAddressEtStateand = TextViewBindingAdapter.getTextString(vcoAddressEtState);
+                String vcoAddressEtStateAttrChanged = TextViewBindingAdapter.getTextString(vcoAddressEtState);
                 AddressViewModel viewModel = mViewModel;
                 if ((viewModel != null)) {
-                    viewModel.setStateProvinceCode(vcoAddressEtStateand);
+                    viewModel.setStateProvinceCode(vcoAddressEtStateAttrChanged);
                 }
             }
         };
-        this.vcoAddressEtZipandro = new InverseBindingListener() {
+        this.vcoAddressEtZipAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String vcoAddressEtZipandro = TextViewBindingAdapter.getTextString(vcoAddressEtZip);
+                String vcoAddressEtZipAttrChanged = TextViewBindingAdapter.getTextString(vcoAddressEtZip);
                 AddressViewModel viewModel = mViewModel;
                 if ((viewModel != null)) {
-                    viewModel.setPostalCode(vcoAddressEtZipandro);
+                    viewModel.setPostalCode(vcoAddressEtZipAttrChanged);
                 }
             }
         };
@@ -459,17 +459,17 @@ public class VcoFragmentAddressSgBinding extends ViewDataBinding implements Afte
         // or invalidateAll. Swapping the view model does not reattach them.
         if ((dirtyFlags & 0x400L) != 0) {
             this.vcoAddressEtCity.setOnFocusChangeListener(mCallback126);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback125, vcoAddressEtCityandr);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtCity, null, null, mCallback125, vcoAddressEtCityAttrChanged);
             this.vcoAddressEtLine1.setOnFocusChangeListener(mCallback119);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mCallback120, mCallback118, vcoAddressEtLine1and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine1, null, mCallback120, mCallback118, vcoAddressEtLine1AttrChanged);
             this.vcoAddressEtLine2.setOnFocusChangeListener(mCallback124);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback123, vcoAddressEtLine2and);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtLine2, null, null, mCallback123, vcoAddressEtLine2AttrChanged);
             this.vcoAddressEtPhone.setOnFocusChangeListener(mCallback132);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback131, vcoAddressEtPhoneand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtPhone, null, null, mCallback131, vcoAddressEtPhoneAttrChanged);
             this.vcoAddressEtState.setOnFocusChangeListener(mCallback128);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, mCallback127, vcoAddressEtStateand);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtState, null, null, mCallback127, vcoAddressEtStateAttrChanged);
             this.vcoAddressEtZip.setOnFocusChangeListener(mCallback130);
-            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback129, vcoAddressEtZipandro);
+            TextViewBindingAdapter.setTextWatcher(this.vcoAddressEtZip, null, null, mCallback129, vcoAddressEtZipAttrChanged);
             this.vcoAddressIvEraseField.setOnClickListener(mCallback122);
             this.vcoAddressIvShowLine2.setOnClickListener(mCallback121);
         }

@@ -78,7 +78,7 @@ public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBindi
     private final android.view.View.OnClickListener mCallback281;
     private final android.view.View.OnClickListener mCallback282;
     // listeners
-    private android.databinding.InverseBindingListener vcoWelcomeEtEmailand = new android.databinding.InverseBindingListener() {
+    private android.databinding.InverseBindingListener vcoWelcomeEtEmailAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // pushes the edited e-mail text back into the view model
@@ -333,7 +333,7 @@ public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBindi
                 }
         }
         // This one-time setup of fonts, click and focus listeners, and the hook for
-        // vcoWelcomeEtEmailand runs only after invalidateAll, never on a property change.
+        // vcoWelcomeEtEmailAttrChanged runs only after invalidateAll, never on a property change.
         if ((dirtyFlags & 0x10L) != 0) {
 
             com.pelvinex.checkout.vco.utils.FontUtil.setFont(this.comVisaCheckoutTvCookiesLink, "open_sans_semi_bold.ttf");
@@ -349,7 +349,7 @@ public class VcoFragmentWelcomeBinding extends android.databinding.ViewDataBindi
                         TextViewBindingAdapter.setTextWatcher(this.vcoWelcomeEtEmail, null, 
                             null, 
                             null, 
-                            vcoWelcomeEtEmailand);
+                            vcoWelcomeEtEmailAttrChanged);
             com.pelvinex.checkout.vco.utils.FontUtil.setFont(this.vcoWelcomeMerchantInfo, "open_sans_regular.ttf");
             this.vcoWelcomeMoreInfo.setOnClickListener(mCallback281);
         }
