@@ -10,6 +10,12 @@ import java.util.Map;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.Headers;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
 /**
  * HTTP connection implementation
  */
@@ -19,11 +25,11 @@ class OkHttpConnection implements Connection
 
     /* Request headers */
     private Map<String, String> headers = new HashMap<String, String>();
-    private com.b.a.ae request = null;
+    private Request request = null;
     private OkHttpConnectionFactory factory = null;
-    private com.b.a.ab client = null;
-    private com.b.a.ah response = null;
-    private com.b.a.i call = null;
+    private OkHttpClient client = null;
+    private Response response = null;
+    private Call call = null;
 
     /* Status */
     private ConnectionStatus status = ConnectionStatus.THM_NotYet;
@@ -58,12 +64,12 @@ class OkHttpConnection implements Connection
     public final long fetchLength(String url)
     {
         // Gives -1 unless the send ended with THM_OK and a response. Otherwise it gives
-        // response.oB().
+        // response.code().
         send(url, null);
 
         return response == null || status != ConnectionStatus.THM_OK
                 ? -1L
-                : response.oB();
+                : response.code();
     }
 
     /**
@@ -76,12 +82,12 @@ class OkHttpConnection implements Connection
 
         return response == null || status != ConnectionStatus.THM_OK
                 ? -1L
-                : response.oB();
+                : response.code();
     }
 
     private void send(String url, AnalyticsTracker analyticsTracker)
     {
-        com.b.a.af requestBuilder = new com.b.a.af().bS(url);
+        Request.Builder requestBuilder = new Request.Builder().url(url);
 
         // Set on each send, overriding any User-Agent added through addHeaders.
         headers.put("User-Agent", factory.userAgent);
@@ -96,13 +102,13 @@ class OkHttpConnection implements Connection
             }
             else
             {
-                requestBuilder.O(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         }
 
         if (analyticsTracker != null)
         {
-            com.b.a.u headerBuilder = new com.b.a.u();
+            Headers.Builder headerBuilder = new Headers.Builder();
 
             for (String name : analyticsTracker.keySet())
             {
@@ -125,24 +131,24 @@ class OkHttpConnection implements Connection
                         value = value.substring(0, analyticsTracker.defaultLimit);
                     }
 
-                    headerBuilder.J(name, value);
+                    headerBuilder.add(name, value);
                 }
             }
 
-            requestBuilder.a(headerBuilder.om());
+            requestBuilder.headers(headerBuilder.build());
         }
 
         // Synchronized because getUrl and getHost read request.
         synchronized (this)
         {
-            request = requestBuilder.oA();
+            request = requestBuilder.build();
         }
 
         try
         {
-            call = client.e(request);
+            call = client.newCall(request);
 
-            response = call.oc();
+            response = call.execute();
 
             status = ConnectionStatus.THM_OK;
         }
@@ -233,7 +239,7 @@ class OkHttpConnection implements Connection
         // Null when no response was obtained.
         return response == null
                 ? null
-                : response.oD().oH();
+                : response.body().byteStream();
     }
 
     /**
@@ -247,7 +253,7 @@ class OkHttpConnection implements Connection
             // An IOException from close is swallowed, so callers need no handling.
             try
             {
-                response.oD().close();
+                response.body().close();
             }
             catch(IOException e)
             {
@@ -271,6 +277,6 @@ class OkHttpConnection implements Connection
     public final int getLength()
     {
         // Returns -1 only for a missing response; status is not consulted here.
-        return response != null ? response.oB() : -1;
+        return response != null ? response.code() : -1;
     }
 }

@@ -5,6 +5,10 @@ import java.net.Proxy;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import com.squareup.okhttp.ConnectionPool;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Protocol;
+
 class OkHttpConnectionFactory implements ConnectionFactory
 {
     /**
@@ -15,7 +19,7 @@ class OkHttpConnectionFactory implements ConnectionFactory
 
     private static final String TAG = ErrorReporter.tag(OkHttpConnectionFactory.class);
 
-    com.b.a.ab client;
+    OkHttpClient client;
     String userAgent;
 
     @Override
@@ -25,7 +29,7 @@ class OkHttpConnectionFactory implements ConnectionFactory
 
         // Each init builds a new client. Connections created earlier keep the client they copied
         // at construction.
-        this.client = new com.b.a.ab();
+        this.client = new OkHttpClient();
 
         // The TLS 1.2 factory is installed only from Jelly Bean up to, but not including,
         // Lollipop, and only when enableTls is set.
@@ -33,22 +37,22 @@ class OkHttpConnectionFactory implements ConnectionFactory
         {
             if (enableTls)
             {
-                client.c(new TlsSocketFactory());
+                client.setSslSocketFactory(new TlsSocketFactory());
             }
         }
 
         /*
          * Enable timeouts
          */
-        client.a(timeout, TimeUnit.MILLISECONDS);
+        client.setConnectTimeout(timeout, TimeUnit.MILLISECONDS);
         // All timeouts take the same millisecond value passed to init.
-        client.c(timeout, TimeUnit.MILLISECONDS);
-        client.b(timeout, TimeUnit.MILLISECONDS);
+        client.setWriteTimeout(timeout, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(timeout, TimeUnit.MILLISECONDS);
 
-        client.oq();
-        client.op();
+        client.setFollowRedirects(true);
+        client.setFollowSslRedirects(true);
 
-        client.b(new com.b.a.p(3, 30000L));
+        client.setConnectionPool(new ConnectionPool(3, 30000L));
 
         this.userAgent = userAgent;
 
@@ -59,7 +63,7 @@ class OkHttpConnectionFactory implements ConnectionFactory
         // A proxy is set only when a host is configured, and it is always of type HTTP.
         if (proxy.proxyHost != null)
         {
-            client.a(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxy.proxyHost, proxy.proxyPort)));
+            client.setProxy(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxy.proxyHost, proxy.proxyPort)));
         }
 
         /*
@@ -70,14 +74,14 @@ class OkHttpConnectionFactory implements ConnectionFactory
         /*
          * Restrict the protocol list to HTTP/1.1
          */
-        ArrayList<com.b.a.ad> protocols = new ArrayList<com.b.a.ad>();
+        ArrayList<Protocol> protocols = new ArrayList<Protocol>();
 
-        protocols.add(com.b.a.ad.HTTP_1_1);
+        protocols.add(Protocol.HTTP_1_1);
 
         // Only HTTP/1.1 is offered, so no other protocol is negotiated.
-        client.O(protocols);
+        client.setProtocols(protocols);
 
-        client.or();
+        client.setRetryOnConnectionFailure(true);
     }
 
     @Override

@@ -2,82 +2,93 @@ package com.dalsalio.TrustDefender.Visa;
 
 import java.io.IOException;
 
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
+
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
+
 /**
  * Interceptor that gzips request bodies
  */
-final class OkHttpGzipInterceptor implements com.b.a.y
+final class OkHttpGzipInterceptor implements Interceptor
 {
     @Override
-    public final com.b.a.ah intercept(final com.b.a.z chain) throws IOException
+    public final Response intercept(final Chain chain) throws IOException
     {
-        com.b.a.ae request = chain.od();
+        Request request = chain.request();
 
         // Bodyless requests, and requests that already declare an encoding, are forwarded as they
         // are, which avoids double compression.
-        if ((request.ox() == null) || (request.bR("Content-Encoding") != null))
+        if ((request.body() == null) || (request.header("Content-Encoding") != null))
         {
-            return chain.d(request);
+            return chain.proceed(request);
         }
 
-        com.b.a.af compressedRequest = request.oy().N("Content-Encoding", "gzip");
+        Request.Builder compressedRequest = request.newBuilder().header("Content-Encoding", "gzip");
         String method = request.method();
-        final com.b.a.ag originalBody = request.ox();
-        com.b.a.ag gzipBody = new com.b.a.ag()
+        final RequestBody originalBody = request.body();
+        RequestBody gzipBody = new RequestBody()
         {
             @Override
-            public final com.b.a.aa nX()
+            public final MediaType contentType()
             {
-                return originalBody.nX();
+                return originalBody.contentType();
             }
 
             @Override
-            public final long nY()
+            public final long contentLength()
             {
                 // The gzip length cannot be known before rendering.
                 return -1;  /* We don't know until it's been rendered */
             }
 
             @Override
-            public final void a(c.e sink) throws IOException
+            public final void writeTo(BufferedSink sink) throws IOException
             {
-                c.e gzipSink = c.o.b(new c.l(sink));
-                originalBody.a(gzipSink);
+                BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
+                originalBody.writeTo(gzipSink);
                 gzipSink.close();
             }
         };
 
         // The compressed bytes are produced before the chain continues, so compressedBody can
         // report a fixed size rather than -1.
-        c.d zippedContents = new c.d();
-        gzipBody.a(zippedContents);
+        Buffer zippedContents = new Buffer();
+        gzipBody.writeTo(zippedContents);
 
-        final c.d fzippedContents = zippedContents;
+        final Buffer fzippedContents = zippedContents;
 
-        com.b.a.ag compressedBody = new com.b.a.ag()
+        RequestBody compressedBody = new RequestBody()
         {
             @Override
-            public final com.b.a.aa nX()
+            public final MediaType contentType()
             {
-                return originalBody.nX();
+                return originalBody.contentType();
             }
 
             @Override
-            public final long nY()
+            public final long contentLength()
             {
-                // Matches exactly the bytes that a() writes below.
+                // Matches exactly the bytes that writeTo() writes below.
                 return fzippedContents.size();
             }
 
             @Override
-            public final void a(c.e sink) throws IOException
+            public final void writeTo(BufferedSink sink) throws IOException
             {
                 /* We've already written everything into an in memory buffer so just write that out to the sink */
-                sink.l(fzippedContents.xP());
+                sink.write(fzippedContents.snapshot());
             }
         };
 
         // Keeps the original method and sends the body with the gzip Content-Encoding header added
         // earlier.
-        return chain.d(compressedRequest.a(method, compressedBody).oA());
+        return chain.proceed(compressedRequest.method(method, compressedBody).build());
     }
 }
