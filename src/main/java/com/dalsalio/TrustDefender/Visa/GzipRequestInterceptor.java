@@ -2,79 +2,89 @@ package com.dalsalio.TrustDefender.Visa;
 
 import java.io.IOException;
 
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.GzipSink;
+import okio.Okio;
+
 /**
  * Interceptor that gzips request bodies
  */
-final class GzipRequestInterceptor implements b.ae
+final class GzipRequestInterceptor implements Interceptor
 {
     @Override
-    public final b.ar intercept(final b.af chain) throws IOException
+    public final Response intercept(final Chain chain) throws IOException
     {
-        b.ao request = chain.wD();
+        Request request = chain.request();
 
         // Requests with no body, or that already carry a Content-Encoding header, go through
         // unchanged, so a body is never compressed twice.
-        if ((request.wM() == null) || (request.bR("Content-Encoding") != null))
+        if ((request.body() == null) || (request.header("Content-Encoding") != null))
         {
-            return chain.a(request);
+            return chain.proceed(request);
         }
 
-        b.ap compressedRequest = request.wN().aw("Content-Encoding", "gzip");
+        Request.Builder compressedRequest = request.newBuilder().header("Content-Encoding", "gzip");
         String method = request.method();
-        final b.aq originalBody = request.wM();
-        b.aq gzipBody = new b.aq()
+        final RequestBody originalBody = request.body();
+        RequestBody gzipBody = new RequestBody()
         {
             @Override
-            public final b.ag rq()
+            public final MediaType contentType()
             {
-                return originalBody.rq();
+                return originalBody.contentType();
             }
 
             @Override
-            public final long nY()
+            public final long contentLength()
             {
                 // The gzip size is only known after the body has been rendered.
                 return -1;  /* We don't know until it's been rendered */
             }
 
             @Override
-            public final void a(c.e sink) throws IOException
+            public final void writeTo(BufferedSink sink) throws IOException
             {
-                c.e gzipSink = c.o.b(new c.l(sink));
-                originalBody.a(gzipSink);
+                BufferedSink gzipSink = Okio.buffer(new GzipSink(sink));
+                originalBody.writeTo(gzipSink);
                 gzipSink.close();
             }
         };
 
         // The body is compressed once, here, before the request is passed on. The body that is
         // sent can then report an exact length instead of -1.
-        c.d zippedContents = new c.d();
-        gzipBody.a(zippedContents);
-        final c.d fzippedContents = zippedContents;
+        Buffer zippedContents = new Buffer();
+        gzipBody.writeTo(zippedContents);
+        final Buffer fzippedContents = zippedContents;
 
-        b.aq compressedBody = new b.aq()
+        RequestBody compressedBody = new RequestBody()
         {
             @Override
-            public final b.ag rq()
+            public final MediaType contentType()
             {
-                return originalBody.rq();
+                return originalBody.contentType();
             }
 
             @Override
-            public final long nY()
+            public final long contentLength()
             {
                 return fzippedContents.size();
             }
 
             @Override
-            public final void a(c.e sink) throws IOException
+            public final void writeTo(BufferedSink sink) throws IOException
             {
                 /* We've already written everything into an in memory buffer so just write that out to the sink */
-                sink.l(fzippedContents.xP());
+                sink.write(fzippedContents.snapshot());
             }
         };
 
         // The rebuilt request keeps the original method and adds the gzip Content-Encoding header.
-        return chain.a(compressedRequest.a(method, compressedBody).wP());
+        return chain.proceed(compressedRequest.method(method, compressedBody).build());
     }
 }

@@ -10,6 +10,12 @@ import java.util.Map;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
+import okhttp3.Call;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * HTTP connection implementation
  */
@@ -19,11 +25,11 @@ class HttpConnection implements Connection
 
     /* Request headers */
     private Map<String, String> headers = new HashMap<String, String>();
-    private b.ao request = null;
+    private Request request = null;
     private ClientConfig config = null;
-    private b.aj client = null;
-    private b.ar response = null;
-    private b.f call = null;
+    private OkHttpClient client = null;
+    private Response response = null;
+    private Call call = null;
 
     /* Status */
     private ConnectionStatus status = ConnectionStatus.THM_NotYet;
@@ -59,12 +65,12 @@ class HttpConnection implements Connection
     public final long fetchLength(String url)
     {
         // Returns -1 when no response exists or the status is not THM_OK. Otherwise it returns
-        // response.oB().
+        // response.code().
         send(url, null);
 
         return response == null || status != ConnectionStatus.THM_OK
                 ? -1L
-                : response.oB();
+                : response.code();
     }
 
     /**
@@ -77,12 +83,12 @@ class HttpConnection implements Connection
 
         return response == null || status != ConnectionStatus.THM_OK
                 ? -1L
-                : response.oB();
+                : response.code();
     }
 
     private void send(String url, AnalyticsTracker analyticsTracker)
     {
-        b.ap requestBuilder = new b.ap().eW(url);
+        Request.Builder requestBuilder = new Request.Builder().url(url);
 
         // Written into the shared header map on every send, so it replaces any User-Agent given to
         // addHeaders.
@@ -98,13 +104,13 @@ class HttpConnection implements Connection
             }
             else
             {
-                requestBuilder.ax(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         }
 
         if (analyticsTracker != null)
         {
-            b.x headerBuilder = new b.x();
+            Headers.Builder headerBuilder = new Headers.Builder();
 
             for (String name : analyticsTracker.keySet())
             {
@@ -127,24 +133,24 @@ class HttpConnection implements Connection
                         value = value.substring(0, analyticsTracker.defaultLimit);
                     }
 
-                    headerBuilder.as(name, value);
+                    headerBuilder.add(name, value);
                 }
             }
 
-            requestBuilder.a(headerBuilder.wq());
+            requestBuilder.headers(headerBuilder.build());
         }
 
         // Assigned under the lock because getUrl and getHost read this field.
         synchronized (this)
         {
-            request = requestBuilder.wP();
+            request = requestBuilder.build();
         }
 
         try
         {
             call = client.newCall(request);
 
-            response = call.wg();
+            response = call.execute();
 
             status = ConnectionStatus.THM_OK;
         }
@@ -201,7 +207,7 @@ class HttpConnection implements Connection
     public final String getUrl()
     {
         return request != null
-                ? request.wL().toString()
+                ? request.url().toString()
                 : null;
     }
 
@@ -211,7 +217,7 @@ class HttpConnection implements Connection
     @Override
     public final String getHost()
     {
-        return request != null ? request.wL().ww() : null;
+        return request != null ? request.url().host() : null;
     }
 
     /**
@@ -235,7 +241,7 @@ class HttpConnection implements Connection
         // Null until a send has produced a response.
         return response == null
                 ? null
-                : response.wQ().oH();
+                : response.body().byteStream();
     }
 
     /**
@@ -247,7 +253,7 @@ class HttpConnection implements Connection
         // Does nothing when no response was received.
         if (response != null)
         {
-            response.wQ().close();
+            response.body().close();
         }
     }
 
@@ -268,6 +274,6 @@ class HttpConnection implements Connection
     {
         // Unlike fetchLength, this does not check status and returns -1 only when there is no
         // response.
-        return response != null ? response.oB() : -1;
+        return response != null ? response.code() : -1;
     }
 }
