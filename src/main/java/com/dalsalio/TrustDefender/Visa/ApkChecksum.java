@@ -51,7 +51,7 @@ class ApkChecksum
             {
                 stream = new FileInputStream(filename);
             }
-            catch (FileNotFoundException e1)
+            catch (FileNotFoundException e)
             {
                 return out;
             }

@@ -24,15 +24,15 @@ class StatFsWrapper extends ReflectionBase {
     // Prefers the long variant and falls back to the int one on older platforms.
     public final long getBlockSize() {
         if (getBlockSizeLongMethod != null) {
-            Long l = (Long) invoke(statFs, getBlockSizeLongMethod);
-            if (l != null) {
-                return l.longValue();
+            Long blockSize = (Long) invoke(statFs, getBlockSizeLongMethod);
+            if (blockSize != null) {
+                return blockSize.longValue();
             }
         }
         if (getBlockSizeMethod != null) {
-            Integer num = (Integer) invoke(statFs, getBlockSizeMethod);
-            if (num != null) {
-                return (long) num.intValue();
+            Integer blockSize = (Integer) invoke(statFs, getBlockSizeMethod);
+            if (blockSize != null) {
+                return (long) blockSize.intValue();
             }
         }
         return 0;

@@ -38,7 +38,7 @@ class TextUtil {
             ErrorReporter.trace();
             try {
                 hashInstance = MessageDigest.getInstance("");
-            } catch (NoSuchAlgorithmException e2) {
+            } catch (NoSuchAlgorithmException e) {
             }
         }
         digest = hashInstance;
@@ -122,17 +122,17 @@ class TextUtil {
                     }
                     sha1Digest.update(buffer, 0, read);
                 }
-            } catch (IOException e2) {
+            } catch (IOException e) {
             } catch (Throwable th) {
                 try {
                     fileInputStream.close();
-                } catch (IOException e3) {
+                } catch (IOException e) {
                 }
                 throw th;
             }
             try {
                 fileInputStream.close();
-            } catch (IOException e4) {
+            } catch (IOException e) {
             }
             hashBytes = sha1Digest.digest();
             sha1Digest.reset();
@@ -246,12 +246,12 @@ class TextUtil {
         StringBuilder stringBuilder = new StringBuilder();
         int count = 0;
         for (int i = 0; i < value.length() && count < 128; i++) {
-            char charAt = value.charAt(i);
-            if ((charAt >= '0' && charAt <= '9') || ((charAt >= 'a' && charAt <= 'z') || charAt == '_' || charAt == '/' || charAt == '-')) {
-                stringBuilder.append(charAt);
+            char c = value.charAt(i);
+            if ((c >= '0' && c <= '9') || ((c >= 'a' && c <= 'z') || c == '_' || c == '/' || c == '-')) {
+                stringBuilder.append(c);
                 count++;
-            } else if (charAt >= 'A' && charAt <= 'Z') {
-                stringBuilder.append(Character.toLowerCase(charAt));
+            } else if (c >= 'A' && c <= 'Z') {
+                stringBuilder.append(Character.toLowerCase(c));
                 count++;
             }
         }
