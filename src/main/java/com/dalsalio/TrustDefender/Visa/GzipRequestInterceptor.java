@@ -60,7 +60,6 @@ final class GzipRequestInterceptor implements Interceptor
         // sent can then report an exact length instead of -1.
         Buffer zippedContents = new Buffer();
         gzipBody.writeTo(zippedContents);
-        final Buffer fzippedContents = zippedContents;
 
         RequestBody compressedBody = new RequestBody()
         {
@@ -73,14 +72,14 @@ final class GzipRequestInterceptor implements Interceptor
             @Override
             public final long contentLength()
             {
-                return fzippedContents.size();
+                return zippedContents.size();
             }
 
             @Override
             public final void writeTo(BufferedSink sink) throws IOException
             {
                 /* We've already written everything into an in memory buffer so just write that out to the sink */
-                sink.write(fzippedContents.snapshot());
+                sink.write(zippedContents.snapshot());
             }
         };
 

@@ -62,8 +62,6 @@ final class OkHttpGzipInterceptor implements Interceptor
         Buffer zippedContents = new Buffer();
         gzipBody.writeTo(zippedContents);
 
-        final Buffer fzippedContents = zippedContents;
-
         RequestBody compressedBody = new RequestBody()
         {
             @Override
@@ -76,14 +74,14 @@ final class OkHttpGzipInterceptor implements Interceptor
             public final long contentLength()
             {
                 // Matches exactly the bytes that writeTo() writes below.
-                return fzippedContents.size();
+                return zippedContents.size();
             }
 
             @Override
             public final void writeTo(BufferedSink sink) throws IOException
             {
                 /* We've already written everything into an in memory buffer so just write that out to the sink */
-                sink.write(fzippedContents.snapshot());
+                sink.write(zippedContents.snapshot());
             }
         };
 

@@ -16,11 +16,9 @@ class ProbeState implements Check {
     CountDownLatch stopLatch = null;
 
     final boolean isRunning() {
-        boolean result;
         this.stateLock.readLock().lock();
         try {
-            result = this.running;
-            return result;
+            return this.running;
         } finally {
             this.stateLock.readLock().unlock();
         }
@@ -29,8 +27,7 @@ class ProbeState implements Check {
     final boolean isStarted() {
         this.stateLock.readLock().lock();
         try {
-            boolean result = this.running && this.startLatch.getCount() == 0;
-            return result;
+            return this.running && this.startLatch.getCount() == 0;
         } finally {
             this.stateLock.readLock().unlock();
         }
@@ -92,11 +89,9 @@ class ProbeState implements Check {
             this.stateLock.readLock().unlock();
         }
         ErrorReporter.trace();
-        long timeout = (long) timeoutMillis;
         boolean finished = false;
         try {
-            boolean await = countDownLatch.await(timeout, TimeUnit.MILLISECONDS);
-            finished = await;
+            finished = countDownLatch.await(timeoutMillis, TimeUnit.MILLISECONDS);
             if (!finished) {
                 ErrorReporter.warn();
             }
@@ -105,8 +100,7 @@ class ProbeState implements Check {
         }
         this.stateLock.readLock().lock();
         try {
-            boolean result = this.running && finished;
-            return result;
+            return this.running && finished;
         } finally {
             this.stateLock.readLock().unlock();
         }
@@ -141,8 +135,7 @@ class ProbeState implements Check {
     public final boolean check() {
         this.stateLock.readLock().lock();
         try {
-            boolean result = this.ready;
-            return result;
+            return this.ready;
         } finally {
             this.stateLock.readLock().unlock();
         }

@@ -32,7 +32,7 @@ class StatFsWrapper extends ReflectionBase {
         if (getBlockSizeMethod != null) {
             Integer blockSize = (Integer) invoke(statFs, getBlockSizeMethod);
             if (blockSize != null) {
-                return (long) blockSize.intValue();
+                return blockSize.intValue();
             }
         }
         return 0;

@@ -286,7 +286,7 @@ class TextUtil {
         byte[] bytes = value.getBytes(Charset.forName("UTF8"));
         for (int i = 0; i < bytes.length; i++) {
             if (bytes[i] < 32 || bytes[i] > 127) {
-                stringBuilder.append("").append(String.format("", new Object[]{Byte.valueOf(bytes[i])}));
+                stringBuilder.append("").append(String.format("", bytes[i]));
             } else {
                 stringBuilder.append((char) bytes[i]);
             }
