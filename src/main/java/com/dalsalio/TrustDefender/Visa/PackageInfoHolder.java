@@ -20,11 +20,8 @@ final class PackageInfoHolder {
         PackageManager packageMgr = context.getPackageManager();
         packageInfo = packageMgr.getPackageInfo(packageName, flags);
       } catch (PackageManager.NameNotFoundException e) {
-        String tag = LogTag.tag;
       } catch (SecurityException e) {
-        String tag = LogTag.tag;
       } catch (Exception e) {
-        String tag = LogTag.tag;
         e.getMessage();
         ErrorReporter.rn();
       }

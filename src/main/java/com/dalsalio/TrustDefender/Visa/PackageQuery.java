@@ -23,9 +23,7 @@ final class PackageQuery {
             try {
                 this.packageManager = context.getPackageManager();
             } catch ( SecurityException e ) {
-                String tag = LogTag.tag;
             } catch ( Exception e ) {
-                String tag = LogTag.tag;
                 e.getMessage();
                 ErrorReporter.rn();
             }
@@ -43,9 +41,7 @@ final class PackageQuery {
             try {
                 hasPermission = this.packageManager.checkPermission(permissionName, packageName) == PackageManager.PERMISSION_GRANTED;
             } catch (SecurityException e) {
-                String tag = LogTag.tag;
             } catch (Exception e) {
-                String tag = LogTag.tag;
                 e.getMessage();
                 ErrorReporter.rn();
             }
@@ -67,11 +63,8 @@ final class PackageQuery {
                 this.packageManager.getPackageInfo(packageName, flags );
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
-                String tag = LogTag.tag;
             } catch (SecurityException e) {
-                String tag = LogTag.tag;
             } catch (Exception e) {
-                String tag = LogTag.tag;
                 e.getMessage();
                 ErrorReporter.rn();
             }
@@ -102,9 +95,7 @@ final class PackageQuery {
                     }
                 }
             } catch (SecurityException e) {
-                String tag = LogTag.tag;
             } catch (Exception e) {
-                String tag = LogTag.tag;
                 e.getMessage();
                 ErrorReporter.rn();
             }

@@ -30,7 +30,6 @@ final class ScreenStateReceiver extends BroadcastReceiver
         if(Intent.ACTION_SCREEN_OFF.equals(intent.getAction()))
         {
             profiler.screenOn = false;
-            String tag = ProfilingController.TAG;
             new StringBuilder("Screen is off, any future profiling will be blocked after ").append(profiler.blockDelaySeconds)
                     .append(" seconds.");
             ErrorReporter.debug();
@@ -79,7 +78,6 @@ final class ScreenStateReceiver extends BroadcastReceiver
 
                 profiler.refresh(false);
 
-                String tag = ProfilingController.TAG;
                 ErrorReporter.debug();
             }
         }

@@ -28,9 +28,7 @@ final class SecureSettingsReflection {
           result = Settings.Secure.getString(resolver, Settings.Secure.ALLOW_MOCK_LOCATION);
         }
       } catch( SecurityException e ) {
-        String tag = LogTag.tag;
       } catch( Exception e ) {
-        String tag = LogTag.tag;
         e.getMessage();
         ErrorReporter.rn();
       }
