@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.BatteryManager;
 import android.os.Environment;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -234,7 +235,7 @@ public final class ProfilingController {
             long code = connection.fetchLength(url, attributes);
             status = connection.getStatus();
             connection.close();
-            if (status == ConnectionStatus.THM_OK && code != 200) {
+            if (status == ConnectionStatus.THM_OK && code != HttpURLConnection.HTTP_OK) {
                 status = ConnectionStatus.THM_Connection_Error;
             }
             if (status == ConnectionStatus.THM_OK) {

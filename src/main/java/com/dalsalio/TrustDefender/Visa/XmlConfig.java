@@ -31,18 +31,18 @@ class XmlConfig {
      */
     private void parsePages(XmlPullParser xpp) throws XmlPullParserException, IOException {
         String tag = "";
-        for (int event = xpp.next(); event != 1; event = xpp.next()) {
+        for (int event = xpp.next(); event != XmlPullParser.END_DOCUMENT; event = xpp.next()) {
             switch (event) {
-                case 2:
+                case XmlPullParser.START_TAG:
                     tag = xpp.getName();
                     break;
-                case 3:
+                case XmlPullParser.END_TAG:
                     tag = null;
                     if (xpp.getName().equals("PS")) {
                         return;
                     }
                     break;
-                case 4:
+                case XmlPullParser.TEXT:
                     if (tag != null && tag.equals("P")) {
                         this.pages.add(xpp.getText());
                         break;
@@ -58,19 +58,19 @@ class XmlConfig {
      */
     private void parseEndpoints(XmlPullParser xpp) throws XmlPullParserException, IOException {
         String tag = "";
-        for (int event = xpp.next(); event != 1; event = xpp.next()) {
+        for (int event = xpp.next(); event != XmlPullParser.END_DOCUMENT; event = xpp.next()) {
             switch (event) {
-                case 0:
+                case XmlPullParser.START_DOCUMENT:
                     break;
-                case 2:
+                case XmlPullParser.START_TAG:
                     tag = xpp.getName();
                     break;
-                case 3:
+                case XmlPullParser.END_TAG:
                     if (xpp.getName().equals("EX")) {
                         return;
                     }
                     break;
-                case 4:
+                case XmlPullParser.TEXT:
                     if (tag != null && tag.equals("E")) {
                         try {
                             this.endpoints.add(new URI(xpp.getText()));
@@ -99,10 +99,9 @@ class XmlConfig {
                     parser.setInput(new InputStreamReader(input));
                     String tag = null;
                     int event = parser.getEventType();
-                    // event types: 1 = END_DOCUMENT, 2 = START_TAG, 3 = END_TAG, 4 = TEXT
-                    for (; event != 1; event = parser.next()) {
+                    for (; event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                         switch (event) {
-                            case 2:
+                            case XmlPullParser.START_TAG:
                                 // PS and EX blocks go to their own parsers, which read up to and
                                 // including their end tag.
                                 if (!parser.getName().equals("PS")) {
@@ -117,12 +116,12 @@ class XmlConfig {
                                     parsePages(parser);
                                     break;
                                 }
-                            case 3:
+                            case XmlPullParser.END_TAG:
                                 // Cleared so text after a closing tag, such as whitespace between
                                 // elements, is not assigned to that tag's field.
                                 tag = null;
                                 break;
-                            case 4:
+                            case XmlPullParser.TEXT:
                                 if (tag != null) {
                                     if (tag.equals("w")) {
                                         this.label = parser.getText();
