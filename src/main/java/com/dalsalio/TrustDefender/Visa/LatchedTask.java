@@ -15,14 +15,14 @@ class LatchedTask implements Runnable
 
     /**
      * Holder for the task and related values.
-     * @param w The worker for the task.
-     * @param cdl The CountDownLatch related to the current task
+     * @param worker The worker for the task.
+     * @param latch The CountDownLatch related to the current task
      */
-    public LatchedTask(Worker w, CountDownLatch cdl)
+    public LatchedTask(Worker worker, CountDownLatch latch)
     {
         // Only stores the references; nothing in this class counts the latch down.
-        worker = w;
-        latch = cdl;
+        this.worker = worker;
+        this.latch = latch;
     }
 
     /**
