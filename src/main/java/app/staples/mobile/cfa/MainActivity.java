@@ -150,9 +150,9 @@ public class MainActivity extends Activity
   private MessagingReceiver messagingReceiver;
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     Crittercism.leaveBreadcrumb("MainActivity:onCreate(): Starting the main screen.");
     setContentView(R.layout.main);
     isRooted = AppUtils.isDeviceRooted();
@@ -242,24 +242,24 @@ public class MainActivity extends Activity
   }
 
   @Override
-  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
-    if ((paramInt == LOCATION_REQUEST) && (paramArrayOfInt.length > 0) && (paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED)) {
+    if ((requestCode == LOCATION_REQUEST) && (grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
       StoreManager.getInstance(this).findUserLocation(this);
     }
   }
 
   @Override
-  public void onGetConfiguratorResult(AppConfigurator.Status paramStatus, RetrofitError paramRetrofitError)
+  public void onGetConfiguratorResult(AppConfigurator.Status status, RetrofitError error)
   {
     hideProgressIndicator();
-    Crittercism.leaveBreadcrumb("MainActivity:onGetConfiguratorResult(): " + paramStatus);
-    Configurator localConfigurator = AppConfigurator.getInstance().getConfigurator();
-    if (localConfigurator == null) {
+    Crittercism.leaveBreadcrumb("MainActivity:onGetConfiguratorResult(): " + status);
+    Configurator configurator = AppConfigurator.getInstance().getConfigurator();
+    if (configurator == null) {
       showErrorDialog(R.string.configurator_error, true);
       return;
     }
-    sortCards(localConfigurator);
+    sortCards(configurator);
     String distance = AppConfigurator.getInstance().findKeyConfigByHolding("appConfig", "distance");
     if (!TextUtils.isEmpty(distance)) {
       radius = distance;
@@ -279,11 +279,11 @@ public class MainActivity extends Activity
     pendingAction = new MainActivity$8(this, AppConfigurator.getInstance());
     if (isRooted)
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-      localBuilder.setMessage(R.string.root_device_info);
-      localBuilder.setCancelable(false);
-      localBuilder.setPositiveButton(R.string.okay_btn, new MainActivity$12(this));
-      localBuilder.create().show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setMessage(R.string.root_device_info);
+      builder.setCancelable(false);
+      builder.setPositiveButton(R.string.okay_btn, new MainActivity$12(this));
+      builder.create().show();
     }
     else
     {
@@ -301,31 +301,31 @@ public class MainActivity extends Activity
    * Splits the configurator's cards and its navigation bar (the home screen's feature cards) for
    * guests and members, each in its own order.
    */
-  private void sortCards(Configurator paramConfigurator)
+  private void sortCards(Configurator configurator)
   {
-    configCards = paramConfigurator.getCards();
+    configCards = configurator.getCards();
     guestCards = cardsFor(configCards, false);
     memberCards = cardsFor(configCards, true);
-    guestCardConfig = cardsFor(paramConfigurator.getNavigationBar(), false);
-    memberCardConfig = cardsFor(paramConfigurator.getNavigationBar(), true);
+    guestCardConfig = cardsFor(configurator.getNavigationBar(), false);
+    memberCardConfig = cardsFor(configurator.getNavigationBar(), true);
   }
 
   /** The cards for members or for guests ("registered", "guest" or "both"), in their sequence. */
-  private ArrayList<Cards> cardsFor(List<Cards> paramList, boolean paramBoolean)
+  private ArrayList<Cards> cardsFor(List<Cards> cards, boolean registered)
   {
-    ArrayList<Cards> localArrayList = new ArrayList<Cards>();
-    if (paramList != null)
+    ArrayList<Cards> result = new ArrayList<Cards>();
+    if (cards != null)
     {
-      for (Cards localCards : paramList)
+      for (Cards card : cards)
       {
-        String str = localCards.getUserType();
-        if ("both".equalsIgnoreCase(str) || (paramBoolean ? "registered" : "guest").equalsIgnoreCase(str)) {
-          localArrayList.add(localCards);
+        String userType = card.getUserType();
+        if ("both".equalsIgnoreCase(userType) || (registered ? "registered" : "guest").equalsIgnoreCase(userType)) {
+          result.add(card);
         }
       }
     }
-    Collections.sort(localArrayList, new RegisteredSortComparator(this, Boolean.valueOf(paramBoolean)));
-    return localArrayList;
+    Collections.sort(result, new RegisteredSortComparator(this, Boolean.valueOf(registered)));
+    return result;
   }
 
   private void initVisaCheckout()
@@ -335,8 +335,8 @@ public class MainActivity extends Activity
     if (TextUtils.isEmpty(apiKey)) {
       return;
     }
-    Profile localProfile = new Profile.ProfileBuilder(apiKey, environment).build();
-    VisaCheckoutSdk.init(getApplicationContext(), localProfile, new MainActivity$1(this));
+    Profile profile = new Profile.ProfileBuilder(apiKey, environment).build();
+    VisaCheckoutSdk.init(getApplicationContext(), profile, new MainActivity$1(this));
   }
 
   /**
@@ -345,42 +345,42 @@ public class MainActivity extends Activity
    */
   private boolean checkForUpdate()
   {
-    UpdateChecker localUpdateChecker = new UpdateChecker(this);
-    int status = localUpdateChecker.checkForUpdate();
+    UpdateChecker updateChecker = new UpdateChecker(this);
+    int status = updateChecker.checkForUpdate();
     if (status == UpdateStatus.FORCED)
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-      localBuilder.setTitle(R.string.update_title);
-      localBuilder.setMessage(localUpdateChecker.updateMessage);
-      localBuilder.setCancelable(false);
-      localBuilder.setPositiveButton(R.string.update_btn, new MainActivity$15(this, localUpdateChecker.updateUrl));
-      localBuilder.create().show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle(R.string.update_title);
+      builder.setMessage(updateChecker.updateMessage);
+      builder.setCancelable(false);
+      builder.setPositiveButton(R.string.update_btn, new MainActivity$15(this, updateChecker.updateUrl));
+      builder.create().show();
       return false;
     }
     if (status == UpdateStatus.SUGGESTED)
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-      localBuilder.setTitle(R.string.update_title);
-      localBuilder.setMessage(localUpdateChecker.updateMessage);
-      localBuilder.setPositiveButton(R.string.update_btn, new MainActivity$13(this, localUpdateChecker.updateUrl));
-      localBuilder.setNegativeButton(R.string.later_btn, new MainActivity$14(this));
-      localBuilder.create().show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle(R.string.update_title);
+      builder.setMessage(updateChecker.updateMessage);
+      builder.setPositiveButton(R.string.update_btn, new MainActivity$13(this, updateChecker.updateUrl));
+      builder.setNegativeButton(R.string.later_btn, new MainActivity$14(this));
+      builder.create().show();
     }
     return true;
   }
 
   /** Opens the store listing; a forced update closes the app behind it. */
-  private void launchUpdate(String paramString, boolean paramBoolean)
+  private void launchUpdate(String url, boolean forced)
   {
-    openUrl(paramString);
-    if (paramBoolean) {
+    openUrl(url);
+    if (forced) {
       finish();
     }
   }
 
-  static void access$2200(MainActivity paramMainActivity, String paramString, boolean paramBoolean)
+  static void access$2200(MainActivity activity, String url, boolean forced)
   {
-    paramMainActivity.launchUpdate(paramString, paramBoolean);
+    activity.launchUpdate(url, forced);
   }
 
   /** Tries again after the offline notice; returns false while there is still no network. */
@@ -394,52 +394,52 @@ public class MainActivity extends Activity
     return true;
   }
 
-  static boolean access$2300(MainActivity paramMainActivity)
+  static boolean access$2300(MainActivity activity)
   {
-    return paramMainActivity.retryConnection();
+    return activity.retryConnection();
   }
 
   private boolean isNetworkAvailable()
   {
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-    return localNetworkInfo != null && localNetworkInfo.isConnected();
+    NetworkInfo networkInfo = ((ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    return networkInfo != null && networkInfo.isConnected();
   }
 
-  static boolean isShowingOffline(MainActivity paramMainActivity)
+  static boolean isShowingOffline(MainActivity activity)
   {
-    return paramMainActivity.showingOffline;
+    return activity.showingOffline;
   }
 
-  static void showOffline(MainActivity paramMainActivity)
+  static void showOffline(MainActivity activity)
   {
-    if (paramMainActivity.isFinishing()) {
+    if (activity.isFinishing()) {
       return;
     }
-    paramMainActivity.showingOffline = true;
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramMainActivity);
-    localBuilder.setTitle(R.string.offline_title);
-    localBuilder.setMessage(R.string.offline_message);
-    localBuilder.setCancelable(false);
-    localBuilder.setPositiveButton(R.string.settings_btn, new MainActivity$27(paramMainActivity));
-    localBuilder.setNegativeButton(R.string.retry_btn, new MainActivity$28(paramMainActivity));
-    localBuilder.create().show();
+    activity.showingOffline = true;
+    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+    builder.setTitle(R.string.offline_title);
+    builder.setMessage(R.string.offline_message);
+    builder.setCancelable(false);
+    builder.setPositiveButton(R.string.settings_btn, new MainActivity$27(activity));
+    builder.setNegativeButton(R.string.retry_btn, new MainActivity$28(activity));
+    builder.create().show();
   }
 
   /** Forgets the session's cart and member state after the account is reset. */
-  static void resetSession(MainActivity paramMainActivity)
+  static void resetSession(MainActivity activity)
   {
-    paramMainActivity.lastAddedId = null;
-    paramMainActivity.addedAddressId = null;
-    paramMainActivity.defaultPaymentId = null;
-    paramMainActivity.guestMode = false;
-    CartManager.refreshCart(new MainActivity$11(paramMainActivity));
+    activity.lastAddedId = null;
+    activity.addedAddressId = null;
+    activity.defaultPaymentId = null;
+    activity.guestMode = false;
+    CartManager.refreshCart(new MainActivity$11(activity));
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    setIntent(paramIntent);
+    super.onNewIntent(intent);
+    setIntent(intent);
   }
 
   // Navigation
@@ -453,29 +453,29 @@ public class MainActivity extends Activity
    * Shows the fragment in the content frame and remembers it, so back returns to the one before.
    * The same fragment selected twice in a row is not stacked again.
    */
-  public boolean selectFragment(String paramString, Fragment paramFragment, TransitionAnimation paramTransitionAnimation)
+  public boolean selectFragment(String tag, Fragment fragment, TransitionAnimation transition)
   {
     hideSoftKeyboard();
     drawerLayout.closeDrawers();
-    if (isFinishing() || paramFragment == null || paramFragment == getCurrentFragment()) {
+    if (isFinishing() || fragment == null || fragment == getCurrentFragment()) {
       return false;
     }
-    if (paramTransitionAnimation == null) {
-      paramTransitionAnimation = TransitionAnimation.NONE;
+    if (transition == null) {
+      transition = TransitionAnimation.NONE;
     }
-    NavEntry localNavEntry = new NavEntry();
-    localNavEntry.fragment = paramFragment;
-    localNavEntry.name = paramString;
-    localNavEntry.position = navStack.size();
-    localNavEntry.trans = paramTransitionAnimation;
-    navStack.add(localNavEntry);
-    FragmentTransaction localFragmentTransaction = getFragmentManager().beginTransaction();
-    paramTransitionAnimation.applyTo(localFragmentTransaction);
-    localFragmentTransaction.replace(R.id.content, paramFragment, paramString);
+    NavEntry entry = new NavEntry();
+    entry.fragment = fragment;
+    entry.name = tag;
+    entry.position = navStack.size();
+    entry.trans = transition;
+    navStack.add(entry);
+    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+    transition.applyTo(transaction);
+    transaction.replace(R.id.content, fragment, tag);
     // On the fragments' back stack the replaced fragment is kept (created, its view gone), as the screens expect on return:
     // their onCreate runs once (the ink and toner finder keeps its printer choice), and the product page's details entry sits on top of it
-    localFragmentTransaction.addToBackStack(paramString);
-    localFragmentTransaction.commitAllowingStateLoss();
+    transaction.addToBackStack(tag);
+    transaction.commitAllowingStateLoss();
     return true;
   }
 
@@ -486,14 +486,14 @@ public class MainActivity extends Activity
     if (navStack.size() < 2) {
       return false;
     }
-    NavEntry localNavEntry = navStack.remove(navStack.size() - 1);
-    NavEntry localPrevious = navStack.get(navStack.size() - 1);
-    FragmentTransaction localFragmentTransaction = getFragmentManager().beginTransaction();
-    if (localNavEntry.trans != null) {
-      localNavEntry.trans.applyTo(localFragmentTransaction);
+    NavEntry entry = navStack.remove(navStack.size() - 1);
+    NavEntry previous = navStack.get(navStack.size() - 1);
+    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+    if (entry.trans != null) {
+      entry.trans.applyTo(transaction);
     }
-    localFragmentTransaction.replace(R.id.content, localPrevious.fragment, localPrevious.name);
-    localFragmentTransaction.commitAllowingStateLoss();
+    transaction.replace(R.id.content, previous.fragment, previous.name);
+    transaction.commitAllowingStateLoss();
     return true;
   }
 
@@ -517,10 +517,10 @@ public class MainActivity extends Activity
       return;
     }
     // The product page's details are an entry of its own on the fragments' back stack: back closes them first
-    FragmentManager localFragmentManager = getFragmentManager();
-    int j = localFragmentManager.getBackStackEntryCount() - 1;
-    if (j >= 0 && "SkuDetail".equals(localFragmentManager.getBackStackEntryAt(j).getName())) {
-      localFragmentManager.popBackStack();
+    FragmentManager fragmentManager = getFragmentManager();
+    int lastIndex = fragmentManager.getBackStackEntryCount() - 1;
+    if (lastIndex >= 0 && "SkuDetail".equals(fragmentManager.getBackStackEntryAt(lastIndex).getName())) {
+      fragmentManager.popBackStack();
       return;
     }
     if (!popBackStack()) {
@@ -530,37 +530,37 @@ public class MainActivity extends Activity
 
   /** The action bar shows the cart badge while the cart holds something. */
   @Override
-  public void onVisibilityChanged(boolean paramBoolean)
+  public void onVisibilityChanged(boolean visible)
   {
-    cartBadge.setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+    cartBadge.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    DrawerItem localDrawerItem = drawerAdapter.getItemAt(paramInt);
-    if (!localDrawerItem.enabled) {
+    DrawerItem item = drawerAdapter.getItemAt(position);
+    if (!item.enabled) {
       return;
     }
-    if ("001".equals(localDrawerItem.tag)) {
+    if ("001".equals(item.tag)) {
       showHomeScreen();
       return;
     }
-    if ("006".equals(localDrawerItem.tag)) {
+    if ("006".equals(item.tag)) {
       selectAccountFragment();
       return;
     }
-    if ("007".equals(localDrawerItem.tag)) {
+    if ("007".equals(item.tag)) {
       selectRewardsFragment();
       return;
     }
     // Orders are a member's: a guest, or a user signed out (no session on the channel back end), signs in first
-    if ("008".equals(localDrawerItem.tag) && AccountManager.isGuestLogin()) {
+    if ("008".equals(item.tag) && AccountManager.isGuestLogin()) {
       showSignIn();
       return;
     }
     // Favourite lists are a member's: a guest signs in first, as on the home card; a member's lists load before they show, as the card's "view all" does
-    if ("009".equals(localDrawerItem.tag)) {
+    if ("009".equals(item.tag)) {
       if (AccountManager.isGuestLogin()) {
         showSignIn();
       } else {
@@ -571,39 +571,39 @@ public class MainActivity extends Activity
     }
     try
     {
-      if (localDrawerItem.fragment == null) {
-        localDrawerItem.fragment = (Fragment)localDrawerItem.fragmentClass.newInstance();
+      if (item.fragment == null) {
+        item.fragment = (Fragment)item.fragmentClass.newInstance();
       }
-      selectFragment(localDrawerItem.tag, localDrawerItem.fragment, TransitionAnimation.RIGHT);
+      selectFragment(item.tag, item.fragment, TransitionAnimation.RIGHT);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Crittercism.logHandledException(localException);
+      Crittercism.logHandledException(e);
     }
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    int i = paramView.getId();
-    if (i == R.id.action_back) {
+    int id = v.getId();
+    if (id == R.id.action_back) {
       onBackPressed();
-    } else if (i == R.id.action_menu) {
+    } else if (id == R.id.action_menu) {
       drawerLayout.openDrawer(Gravity.LEFT);
-    } else if (i == R.id.action_cart) {
+    } else if (id == R.id.action_cart) {
       selectShoppingCart();
-    } else if (i == R.id.action_home) {
+    } else if (id == R.id.action_home) {
       showHomeScreen();
-    } else if (i == R.id.action_help) {
+    } else if (id == R.id.action_help) {
       showCustomerService();
-    } else if (i == R.id.extra) {
+    } else if (id == R.id.extra) {
       // the account entry's "Sign In"
       showSignIn();
-    } else if (i == R.id.action_account) {
+    } else if (id == R.id.action_account) {
       selectAccountFragment();
-    } else if (i == R.id.action_search) {
+    } else if (id == R.id.action_search) {
       showSearch();
-    } else if (i == R.id.action_scan) {
+    } else if (id == R.id.action_scan) {
       showBarcodeScanner(false);
     }
   }
@@ -641,18 +641,18 @@ public class MainActivity extends Activity
     selectFragment("014", new SignInPopUpFragment(), TransitionAnimation.UP);
   }
 
-  public void showSignInDialog(boolean paramBoolean, String paramString)
+  public void showSignInDialog(boolean signInNow, String message)
   {
-    displaySignInLater = !paramBoolean;
+    displaySignInLater = !signInNow;
     if (isFinishing()) {
       return;
     }
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-    localBuilder.setTitle(R.string.sign_in_title);
-    localBuilder.setMessage(TextUtils.isEmpty(paramString) ? getResources().getString(R.string.sign_in_again) : paramString);
-    localBuilder.setPositiveButton(R.string.sign_in_title, new MainActivity$2(this));
-    localBuilder.setNegativeButton(R.string.cancel_btn, new MainActivity$4(this));
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle(R.string.sign_in_title);
+    builder.setMessage(TextUtils.isEmpty(message) ? getResources().getString(R.string.sign_in_again) : message);
+    builder.setPositiveButton(R.string.sign_in_title, new MainActivity$2(this));
+    builder.setNegativeButton(R.string.cancel_btn, new MainActivity$4(this));
+    builder.create().show();
   }
 
   void handleDialogConfirm()
@@ -660,14 +660,14 @@ public class MainActivity extends Activity
     showSignIn();
   }
 
-  public void showCreateAccount(boolean paramBoolean, String paramString)
+  public void showCreateAccount(boolean returnToCheckout, String email)
   {
-    CreateAccountFragment localCreateAccountFragment = new CreateAccountFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean("returnToCheckout", paramBoolean);
-    localBundle.putString("email", paramString);
-    localCreateAccountFragment.setArguments(localBundle);
-    selectFragment("014", localCreateAccountFragment, TransitionAnimation.RIGHT);
+    CreateAccountFragment fragment = new CreateAccountFragment();
+    Bundle args = new Bundle();
+    args.putBoolean("returnToCheckout", returnToCheckout);
+    args.putString("email", email);
+    fragment.setArguments(args);
+    selectFragment("014", fragment, TransitionAnimation.RIGHT);
   }
 
   /** The password has to be changed before the member goes on: the reset screen. */
@@ -682,22 +682,22 @@ public class MainActivity extends Activity
     if (isFinishing()) {
       return;
     }
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-    localBuilder.setTitle(R.string.reset_password_title);
-    localBuilder.setMessage(R.string.reset_password_message);
-    localBuilder.setPositiveButton(R.string.okay_btn, new MainActivity$30(this));
-    localBuilder.setNegativeButton(R.string.cancel_btn, new MainActivity$31(this));
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle(R.string.reset_password_title);
+    builder.setMessage(R.string.reset_password_message);
+    builder.setPositiveButton(R.string.okay_btn, new MainActivity$30(this));
+    builder.setNegativeButton(R.string.cancel_btn, new MainActivity$31(this));
+    builder.create().show();
   }
 
   public void showCustomerService()
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-    localBuilder.setTitle(R.string.customer_service);
-    localBuilder.setMessage(R.string.customer_service_phone);
-    localBuilder.setPositiveButton(R.string.call_btn, new MainActivity$5(this));
-    localBuilder.setNegativeButton(R.string.cancel_btn, new MainActivity$23(this));
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle(R.string.customer_service);
+    builder.setMessage(R.string.customer_service_phone);
+    builder.setPositiveButton(R.string.call_btn, new MainActivity$5(this));
+    builder.setNegativeButton(R.string.cancel_btn, new MainActivity$23(this));
+    builder.create().show();
   }
 
   public void showFeedback()
@@ -705,14 +705,14 @@ public class MainActivity extends Activity
     selectFragment("010", new AppFeedbackFragment(), TransitionAnimation.RIGHT);
   }
 
-  public void showPreferences(String paramString1, String paramString2)
+  public void showPreferences(String email, String userName)
   {
-    NotifyPrefsFragment localNotifyPrefsFragment = new NotifyPrefsFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("email", paramString1);
-    localBundle.putString("userName", paramString2);
-    localNotifyPrefsFragment.setArguments(localBundle);
-    selectFragment("020", localNotifyPrefsFragment, TransitionAnimation.RIGHT);
+    NotifyPrefsFragment fragment = new NotifyPrefsFragment();
+    Bundle args = new Bundle();
+    args.putString("email", email);
+    args.putString("userName", userName);
+    fragment.setArguments(args);
+    selectFragment("020", fragment, TransitionAnimation.RIGHT);
   }
 
   public void showSearch()
@@ -720,32 +720,32 @@ public class MainActivity extends Activity
     selectFragment("017", new SearchListFragment(), TransitionAnimation.UP);
   }
 
-  public void selectSearch(String paramString1, String paramString2, boolean paramBoolean)
+  public void selectSearch(String keyword, String title, boolean isBarcode)
   {
-    Crittercism.leaveBreadcrumb("MainActivity:selectSearch(): Searching by keyword. keyword[" + paramString1 + "] title[" + paramString2 + "]");
-    SearchFragment localSearchFragment = new SearchFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("keyword", paramString1);
-    localBundle.putString("title", paramString2);
-    localBundle.putBoolean("isBarcode", paramBoolean);
-    localSearchFragment.setArguments(localBundle);
-    selectFragment("017", localSearchFragment, TransitionAnimation.RIGHT);
+    Crittercism.leaveBreadcrumb("MainActivity:selectSearch(): Searching by keyword. keyword[" + keyword + "] title[" + title + "]");
+    SearchFragment fragment = new SearchFragment();
+    Bundle args = new Bundle();
+    args.putString("keyword", keyword);
+    args.putString("title", title);
+    args.putBoolean("isBarcode", isBarcode);
+    fragment.setArguments(args);
+    selectFragment("017", fragment, TransitionAnimation.RIGHT);
   }
 
   /** The app's scan screen: request code 1 reads a rewards card's number, 0 a product's code. */
-  public void showBarcodeScanner(boolean paramBoolean)
+  public void showBarcodeScanner(boolean forRewardsCard)
   {
-    Intent localIntent = new Intent(this, BarcodeScanActivity.class);
+    Intent intent = new Intent(this, BarcodeScanActivity.class);
     try {
-      startActivityForResult(localIntent, paramBoolean ? 1 : 0);
-    } catch (Exception localException) {
-      Crittercism.logHandledException(localException);
+      startActivityForResult(intent, forRewardsCard ? 1 : 0);
+    } catch (Exception e) {
+      Crittercism.logHandledException(e);
       showErrorDialog(R.string.scanner_unavailable, false);
     }
   }
 
   /** Card scanning needs the camera's card reader, which this build has not: says so. */
-  public void startCardScan(boolean paramBoolean)
+  public void startCardScan(boolean fromCheckout)
   {
     showErrorDialog(R.string.card_scanner_unavailable, false);
   }
@@ -756,77 +756,77 @@ public class MainActivity extends Activity
     popBackStack();
   }
 
-  public void selectBundle(String paramString1, String paramString2, String paramString3)
+  public void selectBundle(String title, String identifier, String filterList)
   {
-    BundleFragment localBundleFragment = new BundleFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("title", paramString1);
-    localBundle.putString("identifier", paramString2);
-    localBundle.putString("filterList", paramString3);
-    localBundleFragment.setArguments(localBundle);
-    selectFragment("016", localBundleFragment, TransitionAnimation.RIGHT);
+    BundleFragment fragment = new BundleFragment();
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    args.putString("identifier", identifier);
+    args.putString("filterList", filterList);
+    fragment.setArguments(args);
+    selectFragment("016", fragment, TransitionAnimation.RIGHT);
   }
 
-  public void showDailyDeals(String paramString1, String paramString2, String paramString3)
+  public void showDailyDeals(String title, String identifier, String imageUrl)
   {
-    DailyDealsFragment localDailyDealsFragment = new DailyDealsFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("title", paramString1);
-    localBundle.putString("identifier", paramString2);
-    localDailyDealsFragment.setArguments(localBundle);
-    selectFragment("016", localDailyDealsFragment, TransitionAnimation.RIGHT);
+    DailyDealsFragment fragment = new DailyDealsFragment();
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    args.putString("identifier", identifier);
+    fragment.setArguments(args);
+    selectFragment("016", fragment, TransitionAnimation.RIGHT);
   }
 
-  public void selectSkuItem(String paramString1, String paramString2, boolean paramBoolean)
+  public void selectSkuItem(String title, String identifier, boolean isSkuSet)
   {
-    Crittercism.leaveBreadcrumb("MainActivity:selectSkuItem(): Selecting a SKU item by identifier. identifier[" + paramString2 + "]");
-    SkuFragment localSkuFragment = new SkuFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("title", paramString1);
-    localBundle.putString("identifier", paramString2);
-    localBundle.putBoolean("skuset", paramBoolean);
-    localSkuFragment.setArguments(localBundle);
-    selectFragment("019", localSkuFragment, TransitionAnimation.RIGHT);
+    Crittercism.leaveBreadcrumb("MainActivity:selectSkuItem(): Selecting a SKU item by identifier. identifier[" + identifier + "]");
+    SkuFragment fragment = new SkuFragment();
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    args.putString("identifier", identifier);
+    args.putBoolean("skuset", isSkuSet);
+    fragment.setArguments(args);
+    selectFragment("019", fragment, TransitionAnimation.RIGHT);
   }
 
-  public void selectSkuSet(String paramString1, String paramString2, boolean paramBoolean)
+  public void selectSkuSet(String title, String identifier, boolean isSkuSet)
   {
-    Crittercism.leaveBreadcrumb("MainActivity:selectSkuSet(): Selecting a SKU set by identifier. identifier[" + paramString2 + "]");
-    SkuFragment localSkuFragment = new SkuFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("title", paramString1);
-    localBundle.putString("identifier", paramString2);
-    localBundle.putBoolean("skuset", true);
-    localSkuFragment.setArguments(localBundle);
-    selectFragment("018", localSkuFragment, TransitionAnimation.RIGHT);
+    Crittercism.leaveBreadcrumb("MainActivity:selectSkuSet(): Selecting a SKU set by identifier. identifier[" + identifier + "]");
+    SkuFragment fragment = new SkuFragment();
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    args.putString("identifier", identifier);
+    args.putBoolean("skuset", true);
+    fragment.setArguments(args);
+    selectFragment("018", fragment, TransitionAnimation.RIGHT);
   }
 
-  public void selectInkAndTonerFragment(String paramString)
+  public void selectInkAndTonerFragment(String brandName)
   {
-    InkAndTonerFragment localInkAndTonerFragment = new InkAndTonerFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("brandName", paramString);
-    localInkAndTonerFragment.setArguments(localBundle);
-    selectFragment("005", localInkAndTonerFragment, TransitionAnimation.RIGHT);
+    InkAndTonerFragment fragment = new InkAndTonerFragment();
+    Bundle args = new Bundle();
+    args.putString("brandName", brandName);
+    fragment.setArguments(args);
+    selectFragment("005", fragment, TransitionAnimation.RIGHT);
   }
 
-  public void showCoupons(int paramInt)
+  public void showCoupons(int position)
   {
-    CouponFragment localCouponFragment = new CouponFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("position", paramInt);
-    localCouponFragment.setArguments(localBundle);
-    selectFragment("030", localCouponFragment, TransitionAnimation.RIGHT);
+    CouponFragment fragment = new CouponFragment();
+    Bundle args = new Bundle();
+    args.putInt("position", position);
+    fragment.setArguments(args);
+    selectFragment("030", fragment, TransitionAnimation.RIGHT);
   }
 
-  public void showWeeklyAd(int paramInt, String paramString)
+  public void showWeeklyAd(int position, String storeNo)
   {
-    WeeklyAdByCategoryFragment localWeeklyAdByCategoryFragment = new WeeklyAdByCategoryFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putInt("position", paramInt);
-    localBundle.putString("storeNo", paramString);
-    localWeeklyAdByCategoryFragment.setArguments(localBundle);
-    selectFragment("003", localWeeklyAdByCategoryFragment, TransitionAnimation.RIGHT);
+    WeeklyAdByCategoryFragment fragment = new WeeklyAdByCategoryFragment();
+    Bundle args = new Bundle();
+    args.putInt("position", position);
+    args.putString("storeNo", storeNo);
+    fragment.setArguments(args);
+    selectFragment("003", fragment, TransitionAnimation.RIGHT);
   }
 
   public void showStoreLocator()
@@ -834,26 +834,26 @@ public class MainActivity extends Activity
     selectFragment("004", new StoreLocatorFragment(), TransitionAnimation.RIGHT);
   }
 
-  public void openStoreDetail(String paramString1, String paramString2, boolean paramBoolean)
+  public void openStoreDetail(String storeNumber, String storeName, boolean fromList)
   {
-    StoreDetailsFragment.configure(null, paramString1, paramBoolean, false);
+    StoreDetailsFragment.configure(null, storeNumber, fromList, false);
     selectFragment("004", new StoreDetailsFragment(), TransitionAnimation.RIGHT);
   }
 
-  public void showOrderDetails(String paramString, CompositeOrder paramCompositeOrder)
+  public void showOrderDetails(String orderNumber, CompositeOrder order)
   {
-    OrderDetailFragment localOrderDetailFragment = new OrderDetailFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("OrderNumber", paramString);
-    localOrderDetailFragment.setArguments(localBundle);
-    localOrderDetailFragment.setOrder(paramString, paramCompositeOrder);
-    selectFragment("008", localOrderDetailFragment, TransitionAnimation.RIGHT);
+    OrderDetailFragment fragment = new OrderDetailFragment();
+    Bundle args = new Bundle();
+    args.putString("OrderNumber", orderNumber);
+    fragment.setArguments(args);
+    fragment.setOrder(orderNumber, order);
+    selectFragment("008", fragment, TransitionAnimation.RIGHT);
   }
 
-  public void showShipmentTracking(OrderShipmentInfo paramOrderShipmentInfo)
+  public void showShipmentTracking(OrderShipmentInfo shipmentInfo)
   {
     showProgressIndicator();
-    ShipmentTracker.trackShipment(paramOrderShipmentInfo.orderNumber, paramOrderShipmentInfo.shipmentNumber, new MainActivity$20(this, paramOrderShipmentInfo));
+    ShipmentTracker.trackShipment(shipmentInfo.orderNumber, shipmentInfo.shipmentNumber, new MainActivity$20(this, shipmentInfo));
   }
 
   public void selectShoppingCart()
@@ -862,18 +862,18 @@ public class MainActivity extends Activity
   }
 
   /** Shows the confirmation after an order went through. */
-  public void showOrderConfirmation(String paramString1, String paramString2, String paramString3, String paramString4)
+  public void showOrderConfirmation(String orderNumber, String emailAddr, String deliveryRange, String orderTotal)
   {
-    OrderConfirmationFragment localOrderConfirmationFragment = new OrderConfirmationFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("orderNumber", paramString1);
-    localBundle.putString("emailAddr", paramString2);
-    localBundle.putString("deliveryRange", paramString3);
-    localBundle.putString("orderTotal", paramString4);
-    localOrderConfirmationFragment.setArguments(localBundle);
+    OrderConfirmationFragment fragment = new OrderConfirmationFragment();
+    Bundle args = new Bundle();
+    args.putString("orderNumber", orderNumber);
+    args.putString("emailAddr", emailAddr);
+    args.putString("deliveryRange", deliveryRange);
+    args.putString("orderTotal", orderTotal);
+    fragment.setArguments(args);
     // Back from the confirmation leads home, not into the finished checkout
     clearBackStack();
-    selectFragment("023", localOrderConfirmationFragment, TransitionAnimation.RIGHT);
+    selectFragment("023", fragment, TransitionAnimation.RIGHT);
     CartManager.refreshCart(new MainActivity$17(this));
   }
 
@@ -889,9 +889,9 @@ public class MainActivity extends Activity
   /** Shows who is signed in: the account entry offers sign-in to guests. */
   public void updateAccountMenu()
   {
-    DrawerItem localDrawerItem = drawerAdapter.findItemByTag("006");
-    if (localDrawerItem != null) {
-      localDrawerItem.extraText = AccountManager.isGuestLogin() ? getResources().getString(R.string.sign_in_title) : null;
+    DrawerItem item = drawerAdapter.findItemByTag("006");
+    if (item != null) {
+      item.extraText = AccountManager.isGuestLogin() ? getResources().getString(R.string.sign_in_title) : null;
     }
     drawerAdapter.notifyDataSetChanged();
     if (ActionBar.getInstance() != null) {
@@ -916,28 +916,28 @@ public class MainActivity extends Activity
     getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).edit().remove("fingerprint_username").remove("fingerprint_password_encrypted").apply();
   }
 
-  public void showRewards(boolean paramBoolean)
+  public void showRewards(boolean isFromInkAndToner)
   {
-    RewardWalletFragment localRewardWalletFragment = new RewardWalletFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean("isFromInkAndToner", paramBoolean);
-    localRewardWalletFragment.setArguments(localBundle);
-    selectFragment("007", localRewardWalletFragment, TransitionAnimation.RIGHT);
+    RewardWalletFragment fragment = new RewardWalletFragment();
+    Bundle args = new Bundle();
+    args.putBoolean("isFromInkAndToner", isFromInkAndToner);
+    fragment.setArguments(args);
+    selectFragment("007", fragment, TransitionAnimation.RIGHT);
   }
 
-  public void showRewardsInfo(boolean paramBoolean)
+  public void showRewardsInfo(boolean upgradeTierFlag)
   {
-    RewardsLearnMoreFragment localRewardsLearnMoreFragment = new RewardsLearnMoreFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putBoolean("upgradeTierFlag", paramBoolean);
-    localRewardsLearnMoreFragment.setArguments(localBundle);
-    selectFragment("007", localRewardsLearnMoreFragment, TransitionAnimation.RIGHT);
+    RewardsLearnMoreFragment fragment = new RewardsLearnMoreFragment();
+    Bundle args = new Bundle();
+    args.putBoolean("upgradeTierFlag", upgradeTierFlag);
+    fragment.setArguments(args);
+    selectFragment("007", fragment, TransitionAnimation.RIGHT);
   }
 
   /** Locks the drawer closed while a screen shows its own navigation. */
-  public void showNavigation(boolean paramBoolean)
+  public void showNavigation(boolean show)
   {
-    drawerLayout.setDrawerLockMode(paramBoolean ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    drawerLayout.setDrawerLockMode(show ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
   }
 
   /** A dialog or popup over the current screen closed: the screen's keyboard goes too. */
@@ -949,10 +949,10 @@ public class MainActivity extends Activity
   public void onFeedbackSent()
   {
     popBackStack();
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-    localBuilder.setMessage(R.string.feedback_sent);
-    localBuilder.setPositiveButton(R.string.okay_btn, new MainActivity$29(this));
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage(R.string.feedback_sent);
+    builder.setPositiveButton(R.string.okay_btn, new MainActivity$29(this));
+    builder.create().show();
   }
 
   public void refreshCart()
@@ -961,32 +961,32 @@ public class MainActivity extends Activity
     CartManager.refreshCart(new MainActivity$11(this));
   }
 
-  public void showWeeklyAdPage(String paramString1, boolean paramBoolean, String paramString2)
+  public void showWeeklyAdPage(String promotionCode, boolean sneakPeek, String storeNo)
   {
-    WeeklyAdByCategoryFragment localWeeklyAdByCategoryFragment = new WeeklyAdByCategoryFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("promotionCode", paramString1);
-    localBundle.putBoolean("sneakPeek", paramBoolean);
-    localBundle.putString("storeNo", paramString2);
-    localWeeklyAdByCategoryFragment.setArguments(localBundle);
-    selectFragment("003", localWeeklyAdByCategoryFragment, TransitionAnimation.RIGHT);
+    WeeklyAdByCategoryFragment fragment = new WeeklyAdByCategoryFragment();
+    Bundle args = new Bundle();
+    args.putString("promotionCode", promotionCode);
+    args.putBoolean("sneakPeek", sneakPeek);
+    args.putString("storeNo", storeNo);
+    fragment.setArguments(args);
+    selectFragment("003", fragment, TransitionAnimation.RIGHT);
   }
 
   /** The details of a weekly ad deal that is sold in stores only. */
-  public void showWeeklyAdDetail(String paramString1, float paramFloat, String paramString2, String paramString3, String paramString4, boolean paramBoolean)
+  public void showWeeklyAdDetail(String description, float finalPrice, String unit, String priceText, String imageUrl, boolean inStoreOnly)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-    localBuilder.setTitle(AppUtils.stripHtml(paramString1));
-    String str = TextUtils.isEmpty(paramString3) ? AppUtils.getCurrencyFormat().format(paramFloat) : paramString3;
-    if (!TextUtils.isEmpty(paramString2)) {
-      str = str + " " + paramString2;
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle(AppUtils.stripHtml(description));
+    String message = TextUtils.isEmpty(priceText) ? AppUtils.getCurrencyFormat().format(finalPrice) : priceText;
+    if (!TextUtils.isEmpty(unit)) {
+      message = message + " " + unit;
     }
-    if (paramBoolean) {
-      str = str + "\n" + getResources().getString(R.string.in_store_only);
+    if (inStoreOnly) {
+      message = message + "\n" + getResources().getString(R.string.in_store_only);
     }
-    localBuilder.setMessage(str);
-    localBuilder.setPositiveButton(R.string.okay_btn, new MainActivity$29(this));
-    localBuilder.create().show();
+    builder.setMessage(message);
+    builder.setPositiveButton(R.string.okay_btn, new MainActivity$29(this));
+    builder.create().show();
   }
 
   /** A full-screen image was pinched smaller than the screen: it closes. */
@@ -996,13 +996,13 @@ public class MainActivity extends Activity
   }
 
   /** The products recommended to the user: "Trending Now", "Recommended For You" or "Customer Like You Bought". */
-  public void showRecommendations(String paramString)
+  public void showRecommendations(String type)
   {
-    app.staples.mobile.cfa.bundle2.BundleFragment localBundleFragment = new app.staples.mobile.cfa.bundle2.BundleFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("type", paramString);
-    localBundleFragment.setArguments(localBundle);
-    selectFragment("016", localBundleFragment, TransitionAnimation.RIGHT);
+    app.staples.mobile.cfa.bundle2.BundleFragment fragment = new app.staples.mobile.cfa.bundle2.BundleFragment();
+    Bundle args = new Bundle();
+    args.putString("type", type);
+    fragment.setArguments(args);
+    selectFragment("016", fragment, TransitionAnimation.RIGHT);
   }
 
   // Checkout
@@ -1018,27 +1018,27 @@ public class MainActivity extends Activity
   }
 
   /** Starts the checkout of the given payment provider. */
-  public void startExternalCheckout(String paramString)
+  public void startExternalCheckout(String provider)
   {
-    if ("visa".equals(paramString)) {
+    if ("visa".equals(provider)) {
       startVisaCheckout(String.valueOf(CartManager.getPreTaxTotal()), true);
     } else {
-      handleMissingPayment(paramString);
+      handleMissingPayment(provider);
     }
   }
 
-  public void startVisaCheckout(String paramString, boolean paramBoolean)
+  public void startVisaCheckout(String amount, boolean shippingAddressRequired)
   {
-    PurchaseInfo.PurchaseInfoBuilder localBuilder = new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal(paramString), "USD");
-    localBuilder.setShippingAddressRequired(paramBoolean);
-    Intent localIntent = new Intent(this, VisaActivity.class);
-    localIntent.putExtra("purchase_info", localBuilder.build());
-    startActivityForResult(localIntent, VISA_CHECKOUT);
+    PurchaseInfo.PurchaseInfoBuilder builder = new PurchaseInfo.PurchaseInfoBuilder(new BigDecimal(amount), "USD");
+    builder.setShippingAddressRequired(shippingAddressRequired);
+    Intent intent = new Intent(this, VisaActivity.class);
+    intent.putExtra("purchase_info", builder.build());
+    startActivityForResult(intent, VISA_CHECKOUT);
   }
 
-  public void setPaymentType(String paramString)
+  public void setPaymentType(String paymentType)
   {
-    getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).edit().putString("paymentType", paramString).apply();
+    getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).edit().putString("paymentType", paymentType).apply();
   }
 
   public String getPaymentType()
@@ -1051,50 +1051,50 @@ public class MainActivity extends Activity
    * and Amex checkout screens the encrypted payment for the order.
    */
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if (paramIntent == null) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (data == null) {
       return;
     }
-    if ((paramInt1 == 0 || paramInt1 == 1) && paramIntent.hasExtra("Barcode"))
+    if ((requestCode == 0 || requestCode == 1) && data.hasExtra("Barcode"))
     {
       // A product's code is searched for, as a typed one is; a rewards card's number goes into the form that asked for it
-      String str = ((Barcode)paramIntent.getParcelableExtra("Barcode")).rawValue;
-      Fragment localFragment = getCurrentFragment();
-      if (paramInt1 == 0) {
-        selectSearch(str, str, true);
-      } else if (localFragment instanceof RewardsEnrollFragment) {
-        ((RewardsEnrollFragment)localFragment).cardNumberField.setText(str);
-      } else if (localFragment instanceof CreateAccountFragment) {
-        ((CreateAccountFragment)localFragment).rewardsCardNumber.setText(str);
+      String code = ((Barcode)data.getParcelableExtra("Barcode")).rawValue;
+      Fragment fragment = getCurrentFragment();
+      if (requestCode == 0) {
+        selectSearch(code, code, true);
+      } else if (fragment instanceof RewardsEnrollFragment) {
+        ((RewardsEnrollFragment)fragment).cardNumberField.setText(code);
+      } else if (fragment instanceof CreateAccountFragment) {
+        ((CreateAccountFragment)fragment).rewardsCardNumber.setText(code);
       }
       return;
     }
-    ProcessPaymentParameters localParameters = new ProcessPaymentParameters();
-    if (paramInt1 == VISA_CHECKOUT && paramInt2 == RESULT_OK)
+    ProcessPaymentParameters parameters = new ProcessPaymentParameters();
+    if (requestCode == VISA_CHECKOUT && resultCode == RESULT_OK)
     {
-      VisaPaymentSummary localSummary = (VisaPaymentSummary)paramIntent.getParcelableExtra("payment_summary");
-      localParameters.callId = localSummary.getCallId();
-      localParameters.encryptedKey = localSummary.getEncKey();
-      localParameters.encryptedPayment = localSummary.getEncPaymentData();
-      submitVendorPayment("visa", "VME", localParameters);
+      VisaPaymentSummary summary = (VisaPaymentSummary)data.getParcelableExtra("payment_summary");
+      parameters.callId = summary.getCallId();
+      parameters.encryptedKey = summary.getEncKey();
+      parameters.encryptedPayment = summary.getEncPaymentData();
+      submitVendorPayment("visa", "VME", parameters);
       return;
     }
-    if (paramInt1 != AMEX_CHECKOUT) {
+    if (requestCode != AMEX_CHECKOUT) {
       return;
     }
-    int i = paramIntent.getIntExtra("TransStatus", 0);
-    if (i < 1 || i > StepCodes.getCodes().length) {
+    int status = data.getIntExtra("TransStatus", 0);
+    if (status < 1 || status > StepCodes.getCodes().length) {
       return;
     }
-    switch (MainActivity$26.switchMap[i - 1])
+    switch (MainActivity$26.switchMap[status - 1])
     {
     case 2:
       // Status 2 brings the encrypted payment; 1 is an error or a cancel
-      localParameters.encryptedKey = paramIntent.getStringExtra("ReturnType");
-      localParameters.encryptedPayment = paramIntent.getStringExtra("ReturnVal");
-      submitVendorPayment("amex-new", "AEC", localParameters);
+      parameters.encryptedKey = data.getStringExtra("ReturnType");
+      parameters.encryptedPayment = data.getStringExtra("ReturnVal");
+      submitVendorPayment("amex-new", "AEC", parameters);
       return;
     default:
       handleMissingPayment("amex-new");
@@ -1105,30 +1105,30 @@ public class MainActivity extends Activity
    * Adds the external checkout's payment to the order: the Nephos cart takes it as a vendor
    * payment, the channel API returns the payment's details.
    */
-  private void submitVendorPayment(String paramString1, String paramString2, ProcessPaymentParameters paramProcessPaymentParameters)
+  private void submitVendorPayment(String checkoutType, String paymentType, ProcessPaymentParameters parameters)
   {
     showProgressIndicator();
     if (Access.getInstance().isNephos()) {
-      CheckoutFlow.submitVendorPayment(paramProcessPaymentParameters, paramString2, new MainActivity$18(this, paramString1, paramProcessPaymentParameters));
+      CheckoutFlow.submitVendorPayment(parameters, paymentType, new MainActivity$18(this, checkoutType, parameters));
     } else {
-      CheckoutFlow.fetchProcessPaymentDetails(paramProcessPaymentParameters, "false", paramString2, new MainActivity$19(this, paramString1, paramProcessPaymentParameters));
+      CheckoutFlow.fetchProcessPaymentDetails(parameters, "false", paymentType, new MainActivity$19(this, checkoutType, parameters));
     }
   }
 
   /** Opens the checkout screen with the payment that the external checkout returned. */
-  void processPayment(String paramString1, Payment paramPayment, String paramString2, Float paramFloat1, String paramString3, Float paramFloat2)
+  void processPayment(String checkoutType, Payment payment, String callId, Float handlingCost, String shipping, Float tax)
   {
     hideProgressIndicator();
     if (AccountManager.isGuestLogin()) {
-      selectFragment("022", GuestCheckoutFragment.newInstance(paramString1, paramPayment, paramString2, paramFloat1, paramString3, paramFloat2), TransitionAnimation.RIGHT);
+      selectFragment("022", GuestCheckoutFragment.newInstance(checkoutType, payment, callId, handlingCost, shipping, tax), TransitionAnimation.RIGHT);
     } else {
-      selectFragment("022", CheckoutRegisteredFragment.newInstance(paramString1, paramPayment, paramString2, paramFloat1, paramString3, paramFloat2), TransitionAnimation.RIGHT);
+      selectFragment("022", CheckoutRegisteredFragment.newInstance(checkoutType, payment, callId, handlingCost, shipping, tax), TransitionAnimation.RIGHT);
     }
   }
 
-  void handleMissingPayment(String paramString)
+  void handleMissingPayment(String checkoutType)
   {
-    Crittercism.leaveBreadcrumb("MainActivity:handleMissingPayment(): no payment for " + paramString);
+    Crittercism.leaveBreadcrumb("MainActivity:handleMissingPayment(): no payment for " + checkoutType);
     showErrorDialog(R.string.payment_missing, false);
   }
 
@@ -1144,9 +1144,9 @@ public class MainActivity extends Activity
     progressOverlay.setVisibility(View.GONE);
   }
 
-  public void showProgressIndicator(boolean paramBoolean)
+  public void showProgressIndicator(boolean show)
   {
-    if (paramBoolean) {
+    if (show) {
       showProgressIndicator();
     } else {
       hideProgressIndicator();
@@ -1155,148 +1155,148 @@ public class MainActivity extends Activity
 
   public void hideSoftKeyboard()
   {
-    View localView = getCurrentFocus();
-    if (localView != null) {
-      ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(localView.getWindowToken(), 0);
+    View view = getCurrentFocus();
+    if (view != null) {
+      ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
   }
 
-  public void showSoftKeyboard(EditText paramEditText)
+  public void showSoftKeyboard(EditText editText)
   {
-    paramEditText.requestFocus();
-    ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(paramEditText, InputMethodManager.SHOW_IMPLICIT);
+    editText.requestFocus();
+    ((InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
   }
 
   /** Shows the message in the bar below the action bar for a moment; errors in red. */
-  public void showMessage(String paramString, boolean paramBoolean)
+  public void showMessage(String message, boolean isError)
   {
-    if (TextUtils.isEmpty(paramString)) {
+    if (TextUtils.isEmpty(message)) {
       return;
     }
-    messageText.setText(paramString);
-    animatedView.setBackgroundColor(getResources().getColor(paramBoolean ? R.color.staples_red : R.color.staples_black));
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-    localAlphaAnimation.setStartOffset(2000L);
-    localAlphaAnimation.setDuration(500L);
-    localAlphaAnimation.setAnimationListener(new MainActivity$7(this));
-    animatedView.startAnimation(localAlphaAnimation);
+    messageText.setText(message);
+    animatedView.setBackgroundColor(getResources().getColor(isError ? R.color.staples_red : R.color.staples_black));
+    AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+    animation.setStartOffset(2000L);
+    animation.setDuration(500L);
+    animation.setAnimationListener(new MainActivity$7(this));
+    animatedView.startAnimation(animation);
   }
 
-  public void showMessage(int paramInt, boolean paramBoolean)
+  public void showMessage(int messageId, boolean isError)
   {
-    showMessage(getResources().getString(paramInt), paramBoolean);
+    showMessage(getResources().getString(messageId), isError);
   }
 
-  /** An error dialog with one button; closing it finishes the app when paramBoolean is set. */
-  public void showErrorDialog(String paramString, boolean paramBoolean)
+  /** An error dialog with one button; closing it finishes the app when finishOnClose is set. */
+  public void showErrorDialog(String message, boolean finishOnClose)
   {
     if (isFinishing()) {
       return;
     }
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-    localBuilder.setMessage(paramString);
-    localBuilder.setCancelable(false);
-    localBuilder.setPositiveButton(R.string.okay_btn, new MainActivity$32(this, paramBoolean));
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setMessage(message);
+    builder.setCancelable(false);
+    builder.setPositiveButton(R.string.okay_btn, new MainActivity$32(this, finishOnClose));
+    builder.create().show();
   }
 
-  public void showErrorDialog(int paramInt, boolean paramBoolean)
+  public void showErrorDialog(int messageId, boolean finishOnClose)
   {
-    showErrorDialog(getResources().getString(paramInt), paramBoolean);
+    showErrorDialog(getResources().getString(messageId), finishOnClose);
   }
 
-  public void showAlertDialog(int paramInt1, int paramInt2)
+  public void showAlertDialog(int titleId, int messageId)
   {
     if (isFinishing()) {
       return;
     }
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-    localBuilder.setTitle(paramInt1);
-    localBuilder.setMessage(paramInt2);
-    localBuilder.setPositiveButton(R.string.okay_btn, new MainActivity$29(this));
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle(titleId);
+    builder.setMessage(messageId);
+    builder.setPositiveButton(R.string.okay_btn, new MainActivity$29(this));
+    builder.create().show();
   }
 
   /** A two-button dialog; the listener hears true for yes and false for no. */
-  public void showConfirmDialog(String paramString1, String paramString2, String paramString3, String paramString4, ChangeListener paramChangeListener)
+  public void showConfirmDialog(String title, String message, String yesText, String noText, ChangeListener listener)
   {
-    Dialog localDialog = new Dialog(this);
-    localDialog.setContentView(R.layout.confirm_dialog);
-    ((TextView)localDialog.findViewById(R.id.confirm_title)).setText(paramString1);
-    ((TextView)localDialog.findViewById(R.id.confirm_message)).setText(paramString2);
-    TextView localYes = (TextView)localDialog.findViewById(R.id.confirm_yes);
-    localYes.setText(paramString3);
-    localYes.setOnClickListener(new MainActivity$22(this, localDialog, paramChangeListener));
-    TextView localNo = (TextView)localDialog.findViewById(R.id.confirm_no);
-    localNo.setText(paramString4);
-    localNo.setOnClickListener(new MainActivity$21(this, localDialog, paramChangeListener));
-    localDialog.show();
+    Dialog dialog = new Dialog(this);
+    dialog.setContentView(R.layout.confirm_dialog);
+    ((TextView)dialog.findViewById(R.id.confirm_title)).setText(title);
+    ((TextView)dialog.findViewById(R.id.confirm_message)).setText(message);
+    TextView yesButton = (TextView)dialog.findViewById(R.id.confirm_yes);
+    yesButton.setText(yesText);
+    yesButton.setOnClickListener(new MainActivity$22(this, dialog, listener));
+    TextView noButton = (TextView)dialog.findViewById(R.id.confirm_no);
+    noButton.setText(noText);
+    noButton.setOnClickListener(new MainActivity$21(this, dialog, listener));
+    dialog.show();
   }
 
   /**
    * A dialog of resource strings: a message, a positive and an optional negative button. Without
    * a listener the buttons only close it.
    */
-  public void showSimpleDialog(Context paramContext, int paramInt1, int paramInt2, int paramInt3, int paramInt4, ChangeListener paramChangeListener)
+  public void showSimpleDialog(Context context, int messageId, int positiveId, int negativeId, int titleId, ChangeListener listener)
   {
-    if (paramChangeListener == null)
+    if (listener == null)
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(paramContext);
-      if (paramInt4 != 0) {
-        localBuilder.setTitle(paramInt4);
+      AlertDialog.Builder builder = new AlertDialog.Builder(context);
+      if (titleId != 0) {
+        builder.setTitle(titleId);
       }
-      localBuilder.setMessage(paramInt1);
-      localBuilder.setPositiveButton(paramInt2, new MainActivity$29(this));
-      if (paramInt3 != 0) {
-        localBuilder.setNegativeButton(paramInt3, new MainActivity$31(this));
+      builder.setMessage(messageId);
+      builder.setPositiveButton(positiveId, new MainActivity$29(this));
+      if (negativeId != 0) {
+        builder.setNegativeButton(negativeId, new MainActivity$31(this));
       }
-      localBuilder.create().show();
+      builder.create().show();
       return;
     }
-    Dialog localDialog = new Dialog(paramContext);
-    localDialog.setContentView(R.layout.confirm_dialog);
-    ((TextView)localDialog.findViewById(R.id.confirm_title)).setText(paramInt4 != 0 ? getResources().getString(paramInt4) : "");
-    ((TextView)localDialog.findViewById(R.id.confirm_message)).setText(paramInt1);
-    TextView localYes = (TextView)localDialog.findViewById(R.id.confirm_yes);
-    localYes.setText(paramInt2);
-    localYes.setOnClickListener(new MainActivity$25(this, localDialog, paramChangeListener));
-    TextView localNo = (TextView)localDialog.findViewById(R.id.confirm_no);
-    if (paramInt3 != 0) {
-      localNo.setText(paramInt3);
-      localNo.setOnClickListener(new MainActivity$24(this, localDialog, paramChangeListener));
+    Dialog dialog = new Dialog(context);
+    dialog.setContentView(R.layout.confirm_dialog);
+    ((TextView)dialog.findViewById(R.id.confirm_title)).setText(titleId != 0 ? getResources().getString(titleId) : "");
+    ((TextView)dialog.findViewById(R.id.confirm_message)).setText(messageId);
+    TextView yesButton = (TextView)dialog.findViewById(R.id.confirm_yes);
+    yesButton.setText(positiveId);
+    yesButton.setOnClickListener(new MainActivity$25(this, dialog, listener));
+    TextView noButton = (TextView)dialog.findViewById(R.id.confirm_no);
+    if (negativeId != 0) {
+      noButton.setText(negativeId);
+      noButton.setOnClickListener(new MainActivity$24(this, dialog, listener));
     } else {
-      localNo.setVisibility(View.GONE);
+      noButton.setVisibility(View.GONE);
     }
-    localDialog.show();
+    dialog.show();
   }
 
   /** Shows the page at the url inside the app (WebFragment), or in the browser after asking. */
-  public void navigateTo(String paramString1, String paramString2, boolean paramBoolean)
+  public void navigateTo(String title, String url, boolean inBrowser)
   {
-    if (paramBoolean)
+    if (inBrowser)
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-      localBuilder.setTitle(paramString1);
-      localBuilder.setMessage(R.string.leaving_app);
-      localBuilder.setPositiveButton(R.string.okay_btn, new MainActivity$3(this, paramString2));
-      localBuilder.setNegativeButton(R.string.cancel_btn, new MainActivity$31(this));
-      localBuilder.create().show();
+      AlertDialog.Builder builder = new AlertDialog.Builder(this);
+      builder.setTitle(title);
+      builder.setMessage(R.string.leaving_app);
+      builder.setPositiveButton(R.string.okay_btn, new MainActivity$3(this, url));
+      builder.setNegativeButton(R.string.cancel_btn, new MainActivity$31(this));
+      builder.create().show();
       return;
     }
-    WebFragment localWebFragment = new WebFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("title", paramString1);
-    localBundle.putString("url", paramString2);
-    localWebFragment.setArguments(localBundle);
-    selectFragment("011", localWebFragment, TransitionAnimation.RIGHT);
+    WebFragment fragment = new WebFragment();
+    Bundle args = new Bundle();
+    args.putString("title", title);
+    args.putString("url", url);
+    fragment.setArguments(args);
+    selectFragment("011", fragment, TransitionAnimation.RIGHT);
   }
 
-  public void openUrl(String paramString)
+  public void openUrl(String url)
   {
     try {
-      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paramString)));
-    } catch (Exception localException) {
-      Crittercism.logHandledException(localException);
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    } catch (Exception e) {
+      Crittercism.logHandledException(e);
     }
   }
 }
