@@ -7,13 +7,13 @@ import com.talterel.mobile.analytics.DeepLinkCallback;
 final class MainActivity$10 implements DeepLinkCallback {
     final MainActivity activity;
     
-    MainActivity$10(MainActivity paramMainActivity) {
-        activity = paramMainActivity;
+    MainActivity$10(MainActivity activity) {
+        this.activity = activity;
     }
     @Override
-    public void deliverIntent(Intent paramIntent) {
+    public void deliverIntent(Intent deepLinkIntent) {
         // A null intent is ignored, so no activity is started for it.
-        if (paramIntent != null)
-            activity.startActivity(paramIntent);
+        if (deepLinkIntent != null)
+            activity.startActivity(deepLinkIntent);
     }
 }

@@ -3,14 +3,14 @@ package app.staples.mobile.cfa;
 import android.content.DialogInterface;
 
 final class MainActivity$15 implements DialogInterface.OnClickListener {
-	MainActivity$15(MainActivity acb, String paramString) {
-		activity = acb;
-		url = paramString;
+	MainActivity$15(MainActivity activity, String url) {
+		this.activity = activity;
+		this.url = url;
 	}
 	final MainActivity activity;
     final String url;
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
     	// Same call as MainActivity$13, but with the flag set to true.
     	MainActivity.access$2200(activity, url, true);
     }

@@ -12,22 +12,22 @@ import com.talterel.mobile.configurator.AppConfigurator;
 final class MainActivity$16$1 implements AddToCartListener {
     final MainActivity$16 host;
 
-    MainActivity$16$1(MainActivity$16 paramAnonymous16) {
-      host = paramAnonymous16;
+    MainActivity$16$1(MainActivity$16 host) {
+      this.host = host;
     }
 
     @Override
-    public void onAddToCartResult(String paramString)
+    public void onAddToCartResult(String response)
     {
       ActionBar.getInstance().setCartCount(CartManager.getCartCount());
       // Only the home fragment reacts; on any other fragment just the cart badge changes.
-      Fragment localFragment = host.activity.getCurrentFragment();
-      if ((localFragment instanceof HomeFragment)) {
+      Fragment fragment = host.activity.getCurrentFragment();
+      if ((fragment instanceof HomeFragment)) {
         // The configurator is reloaded only when one is loaded; cards are refreshed either way.
         if (AppConfigurator.getInstance().getConfigurator() != null) {
-          ((HomeFragment)localFragment).reloadConfigurator();
+          ((HomeFragment)fragment).reloadConfigurator();
         }
-        ((HomeFragment)localFragment).refreshCards();
+        ((HomeFragment)fragment).refreshCards();
       }
     }
   }

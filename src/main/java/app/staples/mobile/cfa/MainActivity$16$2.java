@@ -12,22 +12,22 @@ import com.talterel.mobile.configurator.AppConfigurator;
 final class MainActivity$16$2 implements AddToCartListener {
     final MainActivity$16 host;
 
-    MainActivity$16$2(MainActivity$16 paramAnonymous16) {
-      host = paramAnonymous16;
+    MainActivity$16$2(MainActivity$16 host) {
+      this.host = host;
     }
 
     @Override
-    public void onAddToCartResult(String paramString)
+    public void onAddToCartResult(String response)
     {
       ActionBar.getInstance().setCartCount(CartManager.getCartCount());
       // Identical to MainActivity$16$1; only the home fragment goes beyond the cart badge update.
-      Fragment localFragment = host.activity.getCurrentFragment();
-      if ((localFragment instanceof HomeFragment)) {
+      Fragment fragment = host.activity.getCurrentFragment();
+      if ((fragment instanceof HomeFragment)) {
         // Reload the configurator only if one exists, then refresh the home cards regardless.
         if (AppConfigurator.getInstance().getConfigurator() != null) {
-          ((HomeFragment)localFragment).reloadConfigurator();
+          ((HomeFragment)fragment).reloadConfigurator();
         }
-        ((HomeFragment)localFragment).refreshCards();
+        ((HomeFragment)fragment).refreshCards();
       }
     }
   }

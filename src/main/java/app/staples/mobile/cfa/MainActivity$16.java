@@ -7,8 +7,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 final class MainActivity$16 implements Callback<Object> {
-  MainActivity$16(MainActivity paramMainActivity) {
-    activity = paramMainActivity;
+  MainActivity$16(MainActivity activity) {
+    this.activity = activity;
   }
   
   final MainActivity activity;
@@ -18,13 +18,13 @@ final class MainActivity$16 implements Callback<Object> {
    * never changes what follows.
    */
   @Override
-  public void success(Object paramObject, Response paramResponse)
+  public void success(Object result, Response response)
   {
     CartManager.refreshCart(new MainActivity$16$1(this));
   }
   
   @Override
-  public void failure(RetrofitError paramRetrofitError)
+  public void failure(RetrofitError error)
   {
     CartManager.refreshCart(new MainActivity$16$2(this));
   }

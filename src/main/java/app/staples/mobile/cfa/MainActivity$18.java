@@ -26,39 +26,39 @@ import java.util.ArrayList;
 
 /**
  * Turns the loaded cart into a Payment and hands it to the activity's processPayment, or reports a
- * missing payment for orderId.
+ * missing payment for checkoutType.
  */
 final class MainActivity$18 implements CartCallback {
-  MainActivity$18(MainActivity paramMainActivity, String paramString1, ProcessPaymentParameters paramProcessPaymentParameters) {
-    activity = paramMainActivity;
-    orderId = paramString1;
-    params = paramProcessPaymentParameters;
+  MainActivity$18(MainActivity activity, String checkoutType, ProcessPaymentParameters params) {
+    this.activity = activity;
+    this.checkoutType = checkoutType;
+    this.params = params;
   }
   
   final MainActivity activity;
-  final String orderId;
+  final String checkoutType;
   final ProcessPaymentParameters params;
   
   @Override
-  public void onCart(CartList paramCartList)
+  public void onCart(CartList cartList)
   {
     // Only the first cart is read. A null or empty list, or a cart without checkout sections,
     // returns without calling the activity at all.
-    if ((paramCartList != null) && (paramCartList.getCartList() != null) && (paramCartList.getCartList().size() > 0))
+    if ((cartList != null) && (cartList.getCartList() != null) && (cartList.getCartList().size() > 0))
     {
-      Cart cart = (Cart)paramCartList.getCartList().get(0);
+      Cart cart = (Cart)cartList.getCartList().get(0);
       if ((cart != null) && (cart.getCheckoutSections() != null))
       {
-        CheckoutSections localCheckoutSections = cart.getCheckoutSections();
+        CheckoutSections sections = cart.getCheckoutSections();
         // Status comparison ignores case, so "completed" also counts; an empty or null status
         // never does.
         boolean completed = false;
         // Both the address and the payment section have to be completed
-        if ((CartManager.isAddressRequired()) && (!TextUtils.isEmpty(localCheckoutSections.getAddressSectionStatus())) && ("COMPLETED".equalsIgnoreCase(localCheckoutSections.getAddressSectionStatus())) && (!TextUtils.isEmpty(localCheckoutSections.getPaymentSectionStatus())) && ("COMPLETED".equalsIgnoreCase(localCheckoutSections.getPaymentSectionStatus()))) {
+        if ((CartManager.isAddressRequired()) && (!TextUtils.isEmpty(sections.getAddressSectionStatus())) && ("COMPLETED".equalsIgnoreCase(sections.getAddressSectionStatus())) && (!TextUtils.isEmpty(sections.getPaymentSectionStatus())) && ("COMPLETED".equalsIgnoreCase(sections.getPaymentSectionStatus()))) {
           completed = true;
         }
         // Only the payment section has to be completed
-        if ((!completed) && (!CartManager.isAddressRequired()) && (CartManager.isPaymentRequired()) && (!TextUtils.isEmpty(localCheckoutSections.getPaymentSectionStatus())) && ("COMPLETED".equalsIgnoreCase(localCheckoutSections.getPaymentSectionStatus()))) {
+        if ((!completed) && (!CartManager.isAddressRequired()) && (CartManager.isPaymentRequired()) && (!TextUtils.isEmpty(sections.getPaymentSectionStatus())) && ("COMPLETED".equalsIgnoreCase(sections.getPaymentSectionStatus()))) {
           completed = true;
         }
         // When neither address nor payment is required, both checks fail and the missing-payment
@@ -67,7 +67,7 @@ final class MainActivity$18 implements CartCallback {
         {
           // Defaults when the cart has no summary: zero fee and tax, and an empty shipping text.
           Float fee = Float.valueOf(0.0F);
-          String str = "";
+          String shipping = "";
           Float tax = Float.valueOf(0.0F);
           if (cart.getCartSummary() != null)
           {
@@ -75,7 +75,7 @@ final class MainActivity$18 implements CartCallback {
             fee = summary.getHandlFee();
             // Shipping text is the fee as a string when positive, otherwise "Free"; e.g. 5.99
             // gives "5.99", 0.0 gives "Free".
-            str = summary.getShipFee() > 0.0F ? String.valueOf(summary.getShipFee()) : "Free";
+            shipping = summary.getShipFee() > 0.0F ? String.valueOf(summary.getShipFee()) : "Free";
             tax = summary.getEstimatedTax();
           }
           if (cart.getOrderPayment() != null)
@@ -141,19 +141,19 @@ final class MainActivity$18 implements CartCallback {
               }
             }
             // params.callId is forwarded unchanged along with the summary values derived above.
-            activity.processPayment(orderId, payment, params.callId, fee, str, tax);
+            activity.processPayment(checkoutType, payment, params.callId, fee, shipping, tax);
           }
           else
           {
             // Progress is hidden before reporting, both here and when sections are incomplete.
             activity.hideProgressIndicator();
-            activity.handleMissingPayment(orderId);
+            activity.handleMissingPayment(checkoutType);
           }
         }
         else
         {
           activity.hideProgressIndicator();
-          activity.handleMissingPayment(orderId);
+          activity.handleMissingPayment(checkoutType);
         }
       }
     }

@@ -9,44 +9,44 @@ import com.talterel.mobile.common.access.channel.model.processpayment.ProcessPay
 
 /**
  * Forwards the first payment of the checkout response to processPayment, or reports a missing
- * payment for orderId.
+ * payment for checkoutType.
  */
 final class MainActivity$19 implements CheckoutResponseCallback {
-  MainActivity$19(MainActivity paramMainActivity, String paramString, ProcessPaymentParameters paramProcessPaymentParameters) {
-    activity = paramMainActivity;
-    orderId = paramString;
-    params = paramProcessPaymentParameters;
+  MainActivity$19(MainActivity activity, String checkoutType, ProcessPaymentParameters params) {
+    this.activity = activity;
+    this.checkoutType = checkoutType;
+    this.params = params;
   }
   
   final MainActivity activity;
-  final String orderId;
+  final String checkoutType;
   final ProcessPaymentParameters params;
   
   @Override
-  public void onCheckoutResponse(CheckoutResponse paramCheckoutResponse)
+  public void onCheckoutResponse(CheckoutResponse response)
   {
     // Progress is hidden first, on every path.
     activity.hideProgressIndicator();
-    if ((paramCheckoutResponse != null) && (paramCheckoutResponse.getCart() != null) && (paramCheckoutResponse.getCart().size() > 0))
+    if ((response != null) && (response.getCart() != null) && (response.getCart().size() > 0))
     {
-      if ((((Cart)paramCheckoutResponse.getCart().get(0)).getPayment() != null) && (((Cart)paramCheckoutResponse.getCart().get(0)).getPayment().size() > 0))
+      if ((((Cart)response.getCart().get(0)).getPayment() != null) && (((Cart)response.getCart().get(0)).getPayment().size() > 0))
       {
-        Payment payment = (Payment)((Cart)paramCheckoutResponse.getCart().get(0)).getPayment().get(0);
+        Payment payment = (Payment)((Cart)response.getCart().get(0)).getPayment().get(0);
         if (payment == null) {
-          activity.handleMissingPayment(orderId);
+          activity.handleMissingPayment(checkoutType);
         } else {
           // Fee and tax are passed as zero and shipping text as empty here, unlike
           // MainActivity$18.
-          activity.processPayment(orderId, payment, params.callId, Float.valueOf(0.0F), "", Float.valueOf(0.0F));
+          activity.processPayment(checkoutType, payment, params.callId, Float.valueOf(0.0F), "", Float.valueOf(0.0F));
         }
       }
       else
       {
-        activity.handleMissingPayment(orderId);
+        activity.handleMissingPayment(checkoutType);
       }
     }
     else {
-      activity.handleMissingPayment(orderId);
+      activity.handleMissingPayment(checkoutType);
     }
   }
   

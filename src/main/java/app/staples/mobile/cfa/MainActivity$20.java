@@ -11,24 +11,24 @@ import com.talterel.mobile.common.access.channel.model.member.OrderStatusDetail;
 import com.talterel.mobile.common.access.nephos.model.order.trackshipment.TrackingInfo;
 
 final class MainActivity$20 implements TrackingCallback {
-  MainActivity$20(MainActivity paramMainActivity, OrderShipmentInfo paramOrderShipmentInfo) {
-    activity = paramMainActivity;
-    tracker = paramOrderShipmentInfo;
+  MainActivity$20(MainActivity activity, OrderShipmentInfo shipmentInfo) {
+    this.activity = activity;
+    this.shipmentInfo = shipmentInfo;
   }
   
   final MainActivity activity;
-  final OrderShipmentInfo tracker;
+  final OrderShipmentInfo shipmentInfo;
   
   @Override
-  public void onTrackingResult(OrderStatusDetail paramOrderStatusDetail, TrackingInfo paramTrackingInfo, String paramString)
+  public void onTrackingResult(OrderStatusDetail orderStatusDetail, TrackingInfo trackingInfo, String error)
   {
     // Progress is hidden before either outcome.
     activity.hideProgressIndicator();
     // An empty or null error string means success; any text shows a generic fetch error, not the
     // message itself.
-    if (TextUtils.isEmpty(paramString))
+    if (TextUtils.isEmpty(error))
     {
-      TrackShipmentDialog dialog = new TrackShipmentDialog(activity, tracker, paramOrderStatusDetail, paramTrackingInfo);
+      TrackShipmentDialog dialog = new TrackShipmentDialog(activity, shipmentInfo, orderStatusDetail, trackingInfo);
       // The activity receives the dialog's events; set before show.
       dialog.listener = activity;
       dialog.show();

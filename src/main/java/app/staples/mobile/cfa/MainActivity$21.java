@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 final class MainActivity$21 implements View.OnClickListener {
-	MainActivity$21(MainActivity acb, Dialog paramDialog, ChangeListener paramChangeListener) {
-		activity = acb;
-		dialog = paramDialog;
-		listener = paramChangeListener;
+	MainActivity$21(MainActivity activity, Dialog dialog, ChangeListener listener) {
+		this.activity = activity;
+		this.dialog = dialog;
+		this.listener = listener;
 	}
 	
     final MainActivity activity;

@@ -3,8 +3,8 @@ package app.staples.mobile.cfa;
 import android.content.DialogInterface;
 
 final class MainActivity$23 implements DialogInterface.OnClickListener {
-	 MainActivity$23(MainActivity acb) {
-		 activity = acb;
+	 MainActivity$23(MainActivity activity) {
+		 this.activity = activity;
 	}
 	 final MainActivity activity;
 
@@ -12,7 +12,7 @@ final class MainActivity$23 implements DialogInterface.OnClickListener {
      * Empty handler: this button carries no action of its own.
      */
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         
     }
 }

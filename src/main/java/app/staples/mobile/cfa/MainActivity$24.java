@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 public final class MainActivity$24 implements View.OnClickListener {
-	public MainActivity$24(MainActivity acb, Dialog paramDialog,
-			ChangeListener paramChangeListener) {
-		activity = acb;
-		dialog = paramDialog;
-		listener = paramChangeListener;
+	public MainActivity$24(MainActivity activity, Dialog dialog,
+			ChangeListener listener) {
+		this.activity = activity;
+		this.dialog = dialog;
+		this.listener = listener;
 	}
 
 	final MainActivity activity;

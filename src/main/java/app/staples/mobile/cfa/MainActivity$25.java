@@ -4,11 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 
 public final class MainActivity$25 implements View.OnClickListener {
-	public MainActivity$25(MainActivity acb, Dialog paramDialog,
-			ChangeListener paramChangeListener) {
-		activity = acb;
-		dialog = paramDialog;
-		listener = paramChangeListener;
+	public MainActivity$25(MainActivity activity, Dialog dialog,
+			ChangeListener listener) {
+		this.activity = activity;
+		this.dialog = dialog;
+		this.listener = listener;
 	}
     final MainActivity activity;
     final Dialog dialog;

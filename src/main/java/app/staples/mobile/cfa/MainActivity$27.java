@@ -4,21 +4,22 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 
 final class MainActivity$27 implements DialogInterface.OnClickListener {
-    MainActivity$27(MainActivity acb) {
-        activity = acb;
+    MainActivity$27(MainActivity activity) {
+        this.activity = activity;
       }
     final MainActivity activity;
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
       {
-        // Network type 0 is ConnectivityManager.TYPE_MOBILE; without it Wi-Fi settings open,
+        // Without a mobile network Wi-Fi settings open,
         // otherwise wireless settings. The activity finishes either way.
-        if (((ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(0) == null) {
-          activity.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+        if (((ConnectivityManager)activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE) == null) {
+          activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         } else {
-          activity.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+          activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
         }
         activity.finish();
       }

@@ -3,12 +3,12 @@ package app.staples.mobile.cfa;
 import android.content.DialogInterface;
 
 final class MainActivity$28 implements DialogInterface.OnClickListener {
-	MainActivity$28(MainActivity acb) {
-		activity = acb;
+	MainActivity$28(MainActivity activity) {
+		this.activity = activity;
 	}
     final MainActivity activity;
     @Override
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
          // The activity finishes only when access$2300 returns false.
          if (!MainActivity.access$2300(activity)) {
              activity.finish();

@@ -9,9 +9,9 @@ final class MainActivity$33
 {
   final MainActivity activity;
 
-  MainActivity$33(MainActivity paramMainActivity)
+  MainActivity$33(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   @Override

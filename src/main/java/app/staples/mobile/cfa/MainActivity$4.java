@@ -3,8 +3,8 @@ package app.staples.mobile.cfa;
 import android.content.DialogInterface;
 
 public final class MainActivity$4 implements DialogInterface.OnClickListener {
-	 public MainActivity$4(MainActivity acb) {
-		 activity = acb;
+	 public MainActivity$4(MainActivity activity) {
+		 this.activity = activity;
 	}
 
 	final MainActivity activity;
@@ -12,6 +12,6 @@ public final class MainActivity$4 implements DialogInterface.OnClickListener {
       * Empty handler; this button triggers no action of its own.
       */
      @Override
-     public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+     public final void onClick(DialogInterface dialog, int which) {
      }
 }

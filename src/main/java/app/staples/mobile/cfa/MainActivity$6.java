@@ -8,8 +8,8 @@ final class MainActivity$6 implements Runnable {
     /*
      Change the splash screen.
      */
-	MainActivity$6(MainActivity acb) {
-		activity = acb;
+	MainActivity$6(MainActivity activity) {
+		this.activity = activity;
 	}
 	
 	final MainActivity activity;

@@ -13,31 +13,31 @@ final class MainActivity$8$1$1
 {
   final MainActivity$8$1 parent;
 
-  MainActivity$8$1$1(MainActivity$8$1 paramParent)
+  MainActivity$8$1$1(MainActivity$8$1 parent)
   {
-    this.parent = paramParent;
+    this.parent = parent;
   }
   
   @Override
-  public final void onCardUpdated(Member paramMember, String paramString)
+  public final void onCardUpdated(Member aMember, String anError)
   {
     // Runs only after the account reset started in MainActivity$8$1 completes. The session and
     // cached clearance products are cleared before the home cards refresh, so the refresh does not
     // reuse them.
     MainActivity.resetSession(this.parent.task.activity);
     DailyDeals.setClearanceProducts(null);
-    Fragment localFragment = this.parent.task.activity.getCurrentFragment();
-    if ((localFragment instanceof HomeFragment)) {
-      ((HomeFragment)localFragment).refreshCards();
+    Fragment fragment = this.parent.task.activity.getCurrentFragment();
+    if ((fragment instanceof HomeFragment)) {
+      ((HomeFragment)fragment).refreshCards();
     }
     // Replays the activity's current intent through onNewIntent once the session has been reset.
     this.parent.task.activity.onNewIntent(this.parent.task.activity.getIntent());
     // The two error checks are independent. A message holding both codes shows both prompts, and a
     // null message shows neither.
-    if ((paramString != null) && (paramString.contains("_ERR_FORCE_PWD_ERROR"))) {
+    if ((anError != null) && (anError.contains("_ERR_FORCE_PWD_ERROR"))) {
       this.parent.task.activity.showForcePasswordChange();
     }
-    if ((paramString != null) && (paramString.contains("_ERR_AUTHENTICATION_ERROR"))) {
+    if ((anError != null) && (anError.contains("_ERR_AUTHENTICATION_ERROR"))) {
       this.parent.task.activity.showSignInDialog(true, "");
     }
   }

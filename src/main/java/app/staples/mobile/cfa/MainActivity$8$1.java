@@ -10,9 +10,9 @@ final class MainActivity$8$1
 {
   final MainActivity$8 task;
 
-  MainActivity$8$1(MainActivity$8 paramTask)
+  MainActivity$8$1(MainActivity$8 task)
   {
-    this.task = paramTask;
+    this.task = task;
   }
   
   /**
@@ -20,9 +20,9 @@ final class MainActivity$8$1
    * session cleanup waits for its result.
    */
   @Override
-  public final void onCardUpdated(Member paramMember, String paramString)
+  public final void onCardUpdated(Member aMember, String anError)
   {
-    AccountManager localAccountManager = this.task.activity.accountManager;
-    localAccountManager.loadMemberProfile(new MainActivity$8$1$1(this));
+    AccountManager accountManager = this.task.activity.accountManager;
+    accountManager.loadMemberProfile(new MainActivity$8$1$1(this));
   }
 }

@@ -16,28 +16,28 @@ final class MainActivity$8$2
 {
   final MainActivity$8 task;
 
-  MainActivity$8$2(MainActivity$8 paramTask)
+  MainActivity$8$2(MainActivity$8 task)
   {
-    this.task = paramTask;
+    this.task = task;
   }
   
   @Override
-  public final void onCardUpdated(Member paramMember, String paramString)
+  public final void onCardUpdated(Member aMember, String anError)
   {
     // Clears the session and the cached clearance products before the home cards refresh, so the
     // refresh starts from the reset state.
     MainActivity.resetSession(this.task.activity);
     DailyDeals.setClearanceProducts(null);
-    Fragment localFragment = this.task.activity.getCurrentFragment();
-    if ((localFragment instanceof HomeFragment)) {
-      ((HomeFragment)localFragment).refreshCards();
+    Fragment fragment = this.task.activity.getCurrentFragment();
+    if ((fragment instanceof HomeFragment)) {
+      ((HomeFragment)fragment).refreshCards();
     }
     this.task.activity.onNewIntent(this.task.activity.getIntent());
     // Each code is checked on its own, and a null message triggers neither prompt.
-    if ((paramString != null) && (paramString.contains("_ERR_FORCE_PWD_ERROR"))) {
+    if ((anError != null) && (anError.contains("_ERR_FORCE_PWD_ERROR"))) {
       this.task.activity.showForcePasswordChange();
     }
-    if ((paramString != null) && (paramString.contains("_ERR_AUTHENTICATION_ERROR"))) {
+    if ((anError != null) && (anError.contains("_ERR_AUTHENTICATION_ERROR"))) {
       this.task.activity.showSignInDialog(true, "");
     }
   }

@@ -22,10 +22,10 @@ final class MainActivity$8
   final MainActivity activity;
   final AppConfigurator configurator;
 
-  MainActivity$8(MainActivity paramMainActivity, AppConfigurator paramAppConfigurator)
+  MainActivity$8(MainActivity activity, AppConfigurator configurator)
   {
-    this.activity = paramMainActivity;
-    this.configurator = paramAppConfigurator;
+    this.activity = activity;
+    this.configurator = configurator;
   }
   
   /**
@@ -34,59 +34,59 @@ final class MainActivity$8
    */
   private String fetchAdvertisingId()
   {
-    String str = null;
-    AdvertisingIdClient.Info localInfo;
+    String advertisingId = null;
+    AdvertisingIdClient.Info info;
     try
     {
-      localInfo = AdvertisingIdClient.getAdvertisingIdInfo(this.activity.getApplicationContext());
+      info = AdvertisingIdClient.getAdvertisingIdInfo(this.activity.getApplicationContext());
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
-      Crittercism.logHandledException(localException1);
-      localException1.printStackTrace();
-      localInfo = null;
+      Crittercism.logHandledException(e);
+      e.printStackTrace();
+      info = null;
     }
-    if (localInfo != null) {
+    if (info != null) {
       try
       {
-        str = localInfo.getId();
+        advertisingId = info.getId();
       }
-      catch (Exception localException2)
+      catch (Exception e)
       {
-        Crittercism.logHandledException(localException2);
-        localException2.printStackTrace();
+        Crittercism.logHandledException(e);
+        e.printStackTrace();
       }
     }
-    return str;
+    return advertisingId;
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return fetchAdvertisingId();
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     boolean useNephos = false;
-    String str = (String)paramObject;
-    if (!TextUtils.isEmpty(str))
+    String advertisingId = (String)result;
+    if (!TextUtils.isEmpty(advertisingId))
     {
-      String localThreshold = this.configurator.findKeyConfigByHolding("baseApi", "nephosThresholdForNewUser");
+      String thresholdSetting = this.configurator.findKeyConfigByHolding("baseApi", "nephosThresholdForNewUser");
       // Nephos stays off unless the bucket check below turns it on.
       Access.getInstance().setNephos(false);
       // Users are bucketed by the hash of their advertising id against a configured percentage.
-      int i = 0;
-      if (!TextUtils.isEmpty(localThreshold)) {
+      int threshold = 0;
+      if (!TextUtils.isEmpty(thresholdSetting)) {
         // A non-numeric threshold makes parseInt throw here. An empty threshold counts as 0, which
         // means nobody is bucketed in.
-        i = Integer.parseInt(localThreshold);
+        threshold = Integer.parseInt(thresholdSetting);
       }
       // The modulo is taken before abs, so the bucket is always between 0 and 99, even for
       // Integer.MIN_VALUE. For example, a threshold of 30 puts buckets 0 to 29 on Nephos, about
       // 30% of ids. A threshold of 100 or more puts everyone on it.
-      if (i > Math.abs(str.hashCode() % 100))
+      if (threshold > Math.abs(advertisingId.hashCode() % 100))
       {
         Access.getInstance().setNephos(true);
         useNephos = true;
@@ -105,8 +105,8 @@ final class MainActivity$8
     // Everyone else has the member profile loaded below.
     if ((useNephos) && (this.activity.accountManager.isFingerprintEligible()))
     {
-      AccountManager localAccountManager = this.activity.accountManager;
-      MainActivity$8$1 localListener = new MainActivity$8$1(this);
+      AccountManager accountManager = this.activity.accountManager;
+      MainActivity$8$1 listener = new MainActivity$8$1(this);
       String cachedUsername = AccountManager.cachedUsername;
       String cachedPassword = AccountManager.cachedPassword;
       AccountManager.cachedUsername = cachedUsername;
@@ -115,11 +115,11 @@ final class MainActivity$8
       String contextId = Access.getInstance().getContextId();
       RegisteredUserLogin login = new RegisteredUserLogin(cachedUsername, cachedPassword);
       // The login result goes to MainActivity$8$1, which then resets the account.
-      Access.getInstance().getNephosLoginApi().registeredUserLogin(contextId, login, new NephosLoginCallback(localAccountManager, localListener));
+      Access.getInstance().getNephosLoginApi().registeredUserLogin(contextId, login, new NephosLoginCallback(accountManager, listener));
       return;
     }
     // This is the path for users who are not on Nephos or not fingerprint-eligible.
-    AccountManager localAccountManager = this.activity.accountManager;
-    localAccountManager.loadMemberProfile(new MainActivity$8$2(this));
+    AccountManager accountManager = this.activity.accountManager;
+    accountManager.loadMemberProfile(new MainActivity$8$2(this));
   }
 }

@@ -13,29 +13,29 @@ final class MainActivity$9
 {
   final MainActivity activity;
 
-  MainActivity$9(MainActivity paramMainActivity)
+  MainActivity$9(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onCardUpdated(Member paramMember, String paramString)
+  public final void onCardUpdated(Member aMember, String anError)
   {
     // Clears the session and the cached clearance products first, so the home cards refresh
     // against the new state.
     MainActivity.resetSession(this.activity);
     DailyDeals.setClearanceProducts(null);
-    Fragment localFragment = this.activity.getCurrentFragment();
-    if ((localFragment instanceof HomeFragment)) {
-      ((HomeFragment)localFragment).refreshCards();
+    Fragment fragment = this.activity.getCurrentFragment();
+    if ((fragment instanceof HomeFragment)) {
+      ((HomeFragment)fragment).refreshCards();
     }
     this.activity.onNewIntent(this.activity.getIntent());
     // The checks are independent. A message with both codes opens both prompts, and a null message
     // opens neither.
-    if ((paramString != null) && (paramString.contains("_ERR_FORCE_PWD_ERROR"))) {
+    if ((anError != null) && (anError.contains("_ERR_FORCE_PWD_ERROR"))) {
       this.activity.showForcePasswordChange();
     }
-    if ((paramString != null) && (paramString.contains("_ERR_AUTHENTICATION_ERROR"))) {
+    if ((anError != null) && (anError.contains("_ERR_AUTHENTICATION_ERROR"))) {
       this.activity.showSignInDialog(true, "");
     }
   }
