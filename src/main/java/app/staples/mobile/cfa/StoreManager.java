@@ -15,7 +15,6 @@ import com.crittercism.app.Crittercism;
 import com.talterel.mobile.common.access.Access;
 import com.talterel.mobile.common.access.channel.model.ApiError;
 import com.talterel.mobile.common.access.channel.model.member.UpdateProfile;
-import com.talterel.mobile.common.access.channel.model.storelocator.StoreInformation;
 import com.talterel.mobile.common.access.channel.model.storelocator.StoreLocator;
 import com.talterel.mobile.common.access.nephos.model.storedetails.StoreDetails;
 
@@ -44,37 +43,37 @@ public class StoreManager
   public String postalCode;
   public boolean storeEnabled = true;
 
-  private StoreManager(Context paramContext)
+  private StoreManager(Context context)
   {
-    this.context = paramContext.getApplicationContext();
-    SharedPreferences localSharedPreferences = this.context.getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE);
-    String str = localSharedPreferences.getString("storeNumber", null);
-    if (str != null)
+    this.context = context.getApplicationContext();
+    SharedPreferences prefs = this.context.getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE);
+    String storeNumber = prefs.getString("storeNumber", null);
+    if (storeNumber != null)
     {
       this.selectedStore = new StoreInfo();
-      this.selectedStore.storeNumber = str;
-      this.selectedStore.storeName = localSharedPreferences.getString("storeName", null);
-      this.selectedStore.postalCode = localSharedPreferences.getString("storePostalCode", null);
+      this.selectedStore.storeNumber = storeNumber;
+      this.selectedStore.storeName = prefs.getString("storeName", null);
+      this.selectedStore.postalCode = prefs.getString("storePostalCode", null);
     }
   }
 
-  public static synchronized StoreManager getInstance(Context paramContext)
+  public static synchronized StoreManager getInstance(Context context)
   {
     if (instance == null) {
-      instance = new StoreManager(paramContext);
+      instance = new StoreManager(context);
     }
     return instance;
   }
 
-  public void setPreferredStore(StoreInfo paramStoreInfo)
+  public void setPreferredStore(StoreInfo store)
   {
-    this.preferredStore = paramStoreInfo;
+    this.preferredStore = store;
   }
 
   /** Makes the store the selected one and keeps it for the next start. */
-  public void saveStore(StoreInfo paramStoreInfo)
+  public void saveStore(StoreInfo store)
   {
-    this.selectedStore = paramStoreInfo;
+    this.selectedStore = store;
     saveToPreferences();
   }
 
@@ -82,119 +81,119 @@ public class StoreManager
    * Makes the store the signed-in member's preferred store on the server, then reports to the
    * callback: null is no error, else the server's message. The caller keeps it locally.
    */
-  public void saveStore(StoreInfo paramStoreInfo, final SessionCallback paramSessionCallback)
+  public void saveStore(StoreInfo store, final SessionCallback sessionCallback)
   {
-    Callback localCallback = new Callback()
+    Callback callback = new Callback()
     {
-      public void success(Object paramObject, Response paramResponse)
+      public void success(Object result, Response response)
       {
-        if (paramSessionCallback != null) {
-          paramSessionCallback.onResult(null);
+        if (sessionCallback != null) {
+          sessionCallback.onResult(null);
         }
       }
 
-      public void failure(RetrofitError paramRetrofitError)
+      public void failure(RetrofitError error)
       {
-        if (paramSessionCallback != null) {
-          paramSessionCallback.onResult(ApiError.getErrorMessage(paramRetrofitError));
+        if (sessionCallback != null) {
+          sessionCallback.onResult(ApiError.getErrorMessage(error));
         }
       }
     };
     if (Access.getInstance().isNephos())
     {
-      StoreDetails localStoreDetails = new StoreDetails();
-      localStoreDetails.setPreferredStoreNumber(paramStoreInfo.storeNumber);
-      Access.getInstance().getNephosApi().setPreferredStore("store", localStoreDetails, localCallback);
+      StoreDetails storeDetails = new StoreDetails();
+      storeDetails.setPreferredStoreNumber(store.storeNumber);
+      Access.getInstance().getNephosApi().setPreferredStore("store", storeDetails, callback);
     }
     else
     {
-      UpdateProfile localUpdateProfile = new UpdateProfile();
-      localUpdateProfile.setFieldName("storeNumber");
-      localUpdateProfile.setStoreNumber(paramStoreInfo.storeNumber);
-      Access.getInstance().getChapiAPI(true).updateProfile(localUpdateProfile, localCallback);
+      UpdateProfile profileUpdate = new UpdateProfile();
+      profileUpdate.setFieldName("storeNumber");
+      profileUpdate.setStoreNumber(store.storeNumber);
+      Access.getInstance().getChapiAPI(true).updateProfile(profileUpdate, callback);
     }
   }
 
   public void saveToPreferences()
   {
-    SharedPreferences.Editor localEditor = this.context.getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).edit();
+    SharedPreferences.Editor editor = this.context.getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).edit();
     if (this.selectedStore == null) {
-      localEditor.remove("storeNumber").remove("storeName").remove("storePostalCode");
+      editor.remove("storeNumber").remove("storeName").remove("storePostalCode");
     } else {
-      localEditor.putString("storeNumber", this.selectedStore.storeNumber).putString("storeName", this.selectedStore.storeName).putString("storePostalCode", this.selectedStore.postalCode);
+      editor.putString("storeNumber", this.selectedStore.storeNumber).putString("storeName", this.selectedStore.storeName).putString("storePostalCode", this.selectedStore.postalCode);
     }
-    localEditor.apply();
+    editor.apply();
   }
 
   /**
    * Takes the device's last known location, then its zip code and the store nearest to it, which
    * the store screens and the home cards search around. Without a location they stay unset.
    */
-  public void findUserLocation(final MainActivity paramMainActivity)
+  public void findUserLocation(final MainActivity activity)
   {
-    LocationManager localLocationManager = (LocationManager)this.context.getSystemService(Context.LOCATION_SERVICE);
-    Location localLocation = null;
+    LocationManager locationManager = (LocationManager)this.context.getSystemService(Context.LOCATION_SERVICE);
+    Location location = null;
     try
     {
-      for (String str : localLocationManager.getProviders(true))
+      for (String provider : locationManager.getProviders(true))
       {
-        Location localLast = localLocationManager.getLastKnownLocation(str);
-        if ((localLast != null) && ((localLocation == null) || (localLast.getTime() > localLocation.getTime()))) {
-          localLocation = localLast;
+        Location lastKnown = locationManager.getLastKnownLocation(provider);
+        if ((lastKnown != null) && ((location == null) || (lastKnown.getTime() > location.getTime()))) {
+          location = lastKnown;
         }
       }
     }
-    catch (SecurityException localSecurityException)
+    catch (SecurityException e)
     {
-      Crittercism.logHandledException(localSecurityException);
+      Crittercism.logHandledException(e);
     }
-    if (localLocation == null) {
+    if (location == null) {
       return;
     }
-    this.userLocation = localLocation;
+    this.userLocation = location;
     // The geocoder asks a server: off the main thread
     new AsyncTask<Location, Void, String>()
     {
       @Override
-      protected String doInBackground(Location... paramArrayOfLocation)
+      protected String doInBackground(Location... params)
       {
         try
         {
-          List<Address> localList = new Geocoder(context, Locale.US).getFromLocation(paramArrayOfLocation[0].getLatitude(), paramArrayOfLocation[0].getLongitude(), 1);
-          return (localList == null) || (localList.isEmpty()) ? null : localList.get(0).getPostalCode();
+          List<Address> addresses = new Geocoder(context, Locale.US).getFromLocation(params[0].getLatitude(), params[0].getLongitude(), 1);
+          return (addresses == null) || (addresses.isEmpty()) ? null : addresses.get(0).getPostalCode();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          Crittercism.logHandledException(localIOException);
+          Crittercism.logHandledException(e);
           return null;
         }
       }
 
       @Override
-      protected void onPostExecute(String paramString)
+      protected void onPostExecute(String result)
       {
-        if (paramString == null) {
+        if (result == null) {
           return;
         }
-        postalCode = paramString;
-        Access.getInstance().getChapiAPI(true).getStoreLocator(paramString, true, true, "50", paramMainActivity.radius, "0", new Callback<StoreLocator>()
+        postalCode = result;
+        Access.getInstance().getChapiAPI(true).getStoreLocator(result, true, true, "50", activity.radius, "0", new Callback<StoreLocator>()
         {
           @Override
-          public void success(StoreLocator paramStoreLocator, Response paramResponse)
+          public void success(StoreLocator storeLocator, Response response)
           {
-            if ((paramStoreLocator != null) && (paramStoreLocator.getResults() != null) && (paramStoreLocator.getResults().getStores() != null)
-                && (!paramStoreLocator.getResults().getStores().isEmpty())) {
-              nearestStore = AppUtils.toStoreModel((StoreInformation)paramStoreLocator.getResults().getStores().get(0));
+            if ((storeLocator != null) && (storeLocator.getResults() != null) && (storeLocator.getResults().getStores() != null)
+                && (!storeLocator.getResults().getStores().isEmpty())) {
+              nearestStore = AppUtils.toStoreModel(storeLocator.getResults().getStores().get(0));
             }
           }
 
           @Override
-          public void failure(RetrofitError paramRetrofitError)
+          public void failure(RetrofitError error)
           {
-            Crittercism.logHandledException(paramRetrofitError);
+            Crittercism.logHandledException(error);
           }
         });
       }
-    }.execute(localLocation);
+    }.execute(location);
   }
 }
