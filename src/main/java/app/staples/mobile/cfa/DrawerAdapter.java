@@ -22,15 +22,15 @@ public class DrawerAdapter
   ArrayList<DrawerItem> items;
   
   @Override
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getItemAt(paramInt);
+    return getItemAt(position);
   }
 
-  public DrawerAdapter(MainActivity paramMainActivity)
+  public DrawerAdapter(MainActivity activity)
   {
-    this.activity = paramMainActivity;
-    this.inflater = paramMainActivity.getLayoutInflater();
+    this.activity = activity;
+    this.inflater = activity.getLayoutInflater();
     this.items = new ArrayList();
   }
   
@@ -40,95 +40,94 @@ public class DrawerAdapter
     return this.items.size();
   }
   
-  public final DrawerItem getItemAt(int paramInt)
+  public final DrawerItem getItemAt(int position)
   {
-    return (DrawerItem)this.items.get(paramInt);
+    return this.items.get(position);
   }
   
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The position doubles as the id, so ids are not stable when items are added or removed.
-    return paramInt;
+    return position;
   }
 
   /**
    * Returns the first item whose tag matches, or null. Every item's tag must be non-null, or
    * equals throws.
    */
-  public final DrawerItem findItemByTag(String paramString)
+  public final DrawerItem findItemByTag(String tag)
   {
-    Iterator<DrawerItem> localIterator = this.items.iterator();
-    while (localIterator.hasNext())
+    Iterator<DrawerItem> iterator = this.items.iterator();
+    while (iterator.hasNext())
     {
-      DrawerItem localDrawerItem = localIterator.next();
-      if (localDrawerItem.tag.equals(paramString)) {
-        return localDrawerItem;
+      DrawerItem item = iterator.next();
+      if (item.tag.equals(tag)) {
+        return item;
       }
     }
     return null;
   }
   
   @Override
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    DrawerItem localDrawerItem = getItemAt(paramInt);
+    DrawerItem item = getItemAt(position);
     // Recycled rows are reused, so every branch below must reset the visibility and listener it
     // may have set earlier.
-    if (paramView == null) {
-      paramView = this.inflater.inflate(R.layout.drawer_item, paramViewGroup, false);
+    if (convertView == null) {
+      convertView = this.inflater.inflate(R.layout.drawer_item, parent, false);
     }
-    ImageView localImageView = (ImageView)paramView.findViewById(R.id.icon);
-    if (localImageView != null) {
-      localImageView.setImageDrawable(localDrawerItem.icon);
+    ImageView iconView = (ImageView)convertView.findViewById(R.id.icon);
+    if (iconView != null) {
+      iconView.setImageDrawable(item.icon);
     }
-    if (localImageView != null) {
-      localImageView.setImageDrawable(localDrawerItem.icon);
+    if (iconView != null) {
+      iconView.setImageDrawable(item.icon);
     }
-    TextView localTitleView = (TextView)paramView.findViewById(R.id.title);
-    if (localTitleView != null)
+    TextView titleView = (TextView)convertView.findViewById(R.id.title);
+    if (titleView != null)
     {
-      localTitleView.setText(localDrawerItem.title);
+      titleView.setText(item.title);
       // Disabled items keep their title but render it in middle gray.
-      localTitleView.setTextColor(this.activity.getResources().getColor(localDrawerItem.enabled ? R.color.staples_black : R.color.staples_middle_gray));
+      titleView.setTextColor(this.activity.getResources().getColor(item.enabled ? R.color.staples_black : R.color.staples_middle_gray));
     }
-    TextView localTextView = (TextView)paramView.findViewById(R.id.extra);
+    TextView extraView = (TextView)convertView.findViewById(R.id.extra);
     // A switch on a String throws NullPointerException when the tag is null.
-    switch (localDrawerItem.tag)
+    switch (item.tag)
     {
     // For "006" the extra text is clickable, and clicks go to MainActivity's click handler.
     case "006": 
-      if (!TextUtils.isEmpty(localDrawerItem.extraText))
+      if (!TextUtils.isEmpty(item.extraText))
       {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        localTextView.setVisibility(0);
-        localTextView.setTextColor(this.activity.getResources().getColor(R.color.staples_black));
-        localTextView.setText(localDrawerItem.extraText);
-        localTextView.setOnClickListener(this.activity);
+        extraView.setVisibility(View.VISIBLE);
+        extraView.setTextColor(this.activity.getResources().getColor(R.color.staples_black));
+        extraView.setText(item.extraText);
+        extraView.setOnClickListener(this.activity);
         break;
       }
-      localTextView.setVisibility(8);
+      extraView.setVisibility(View.GONE);
       break;
     // For "007" the extra text is shown in red only when the item is enabled, and it is not
     // clickable.
     case "007": 
-      if ((!TextUtils.isEmpty(localDrawerItem.extraText)) && (localDrawerItem.enabled))
+      if ((!TextUtils.isEmpty(item.extraText)) && (item.enabled))
       {
-        localTextView.setVisibility(0);
-        localTextView.setText(localDrawerItem.extraText);
-        localTextView.setTextColor(this.activity.getResources().getColor(R.color.staples_red));
+        extraView.setVisibility(View.VISIBLE);
+        extraView.setText(item.extraText);
+        extraView.setTextColor(this.activity.getResources().getColor(R.color.staples_red));
         // The listener is cleared because this row may be a recycled "006" row that still has the
         // activity as its listener.
-        localTextView.setOnClickListener(null);
+        extraView.setOnClickListener(null);
         break;
       }
-      localTextView.setVisibility(8);
+      extraView.setVisibility(View.GONE);
       break;
     default: 
-      localTextView.setVisibility(8);
-      localTextView.setOnClickListener(null);
+      extraView.setVisibility(View.GONE);
+      extraView.setOnClickListener(null);
       break;
     }
-    return paramView;
+    return convertView;
   }
 }

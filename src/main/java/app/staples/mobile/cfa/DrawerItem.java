@@ -19,8 +19,8 @@ public class DrawerItem
   /**
    * Items built with this constructor are enabled.
    */
-  public DrawerItem(Context paramContext, String paramString, int paramInt1, int paramInt2, Class<? extends Fragment> paramClass) {
-    this(paramContext, paramString, paramInt1, paramInt2, paramClass, true);
+  public DrawerItem(Context context, String tag, int iconId, int titleId, Class<? extends Fragment> fragmentClass) {
+    this(context, tag, iconId, titleId, fragmentClass, true);
   }
 
   
@@ -28,20 +28,20 @@ public class DrawerItem
    * A null context, or a resource id of 0, leaves the icon or title null. fragment is not set
    * here.
    */
-  public DrawerItem(Context paramContext, String paramString, int paramInt1, int paramInt2, Class<? extends Fragment> paramClass, boolean paramBoolean)
+  public DrawerItem(Context context, String tag, int iconId, int titleId, Class<? extends Fragment> fragmentClass, boolean enabled)
   {
-    this.tag = paramString;
-    if (paramContext != null)
+    this.tag = tag;
+    if (context != null)
     {
-      Resources localResources = paramContext.getResources();
-      if (paramInt1 != 0) {
-        this.icon = localResources.getDrawable(paramInt1);
+      Resources resources = context.getResources();
+      if (iconId != 0) {
+        this.icon = resources.getDrawable(iconId);
       }
-      if (paramInt2 != 0) {
-        this.title = localResources.getString(paramInt2);
+      if (titleId != 0) {
+        this.title = resources.getString(titleId);
       }
     }
-    this.fragmentClass = paramClass;
-    this.enabled = paramBoolean;
+    this.fragmentClass = fragmentClass;
+    this.enabled = enabled;
   }
 }
