@@ -9,17 +9,17 @@ public final class ConnectivityReceiver
 {
   final MainActivity activity;
   
-  public ConnectivityReceiver(MainActivity paramMainActivity)
+  public ConnectivityReceiver(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // A broadcast without the extra counts as online, because the default is false. The second
     // check keeps the offline view from being shown twice.
-    if ((paramIntent.getBooleanExtra("noConnectivity", false)) && (!MainActivity.isShowingOffline(this.activity))) {
+    if ((intent.getBooleanExtra("noConnectivity", false)) && (!MainActivity.isShowingOffline(this.activity))) {
       MainActivity.showOffline(this.activity);
     }
   }

@@ -17,25 +17,25 @@ public final class MessagingReceiver
 {
   final MainActivity activity;
   
-  public MessagingReceiver(MainActivity paramMainActivity)
+  public MessagingReceiver(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // Only provider-active broadcasts are handled. The action must be non-null, or startsWith
     // throws.
-    if (paramIntent.getAction().startsWith("MPARTICLE_SERVICE_PROVIDER_ACTIVE_"))
+    if (intent.getAction().startsWith("MPARTICLE_SERVICE_PROVIDER_ACTIVE_"))
     {
-      AnalyticsTracker localAnalyticsTracker = AnalyticsTracker.getInstance();
+      AnalyticsTracker analyticsTracker = AnalyticsTracker.getInstance();
       // The app icon is decoded on every matching broadcast, even when the check below fails.
-      Bitmap localBitmap = BitmapFactory.decodeResource(paramContext.getResources(), R.drawable.ic_app);
+      Bitmap appIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_app);
       // The messaging listener is installed only while analytics is enabled and mParticle reports
       // kit 84 active.
       if ((AnalyticsTracker.isEnabled()) && (AnalyticsTracker.mParticle.isKitActive(84))) {
-        Localytics.setMessagingListener(new PushMessagingListener(localAnalyticsTracker, localBitmap));
+        Localytics.setMessagingListener(new PushMessagingListener(analyticsTracker, appIcon));
       }
     }
   }

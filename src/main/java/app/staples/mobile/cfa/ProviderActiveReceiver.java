@@ -11,16 +11,16 @@ public final class ProviderActiveReceiver
 {
   final MainActivity activity;
   
-  public ProviderActiveReceiver(MainActivity paramMainActivity)
+  public ProviderActiveReceiver(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
   
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // Push icons are configured again each time a matching provider reports active.
-    if (paramIntent.getAction().startsWith("MPARTICLE_SERVICE_PROVIDER_ACTIVE_"))
+    if (intent.getAction().startsWith("MPARTICLE_SERVICE_PROVIDER_ACTIVE_"))
     {
       AnalyticsTracker.getInstance();
       AnalyticsTracker.configurePushIcons();
