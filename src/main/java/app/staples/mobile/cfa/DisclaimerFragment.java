@@ -27,33 +27,33 @@ public class DisclaimerFragment
   private Disclaimer disclaimer;
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The configurator may not be loaded yet. In that case disclaimer stays null and the view
     // keeps its layout text.
-    Configurator localConfigurator = AppConfigurator.getInstance().getConfigurator();
-    if (localConfigurator != null) {
-      this.disclaimer = localConfigurator.getDisclaimer();
+    Configurator configurator = AppConfigurator.getInstance().getConfigurator();
+    if (configurator != null) {
+      this.disclaimer = configurator.getDisclaimer();
     }
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     Crittercism.leaveBreadcrumb("DisclaimerFragment:onCreateView(): Displaying the Disclaimer screen.");
     AnalyticsTracker.getInstance();
     // getActivity() is non-null here because onCreateView runs while the fragment is attached.
     AnalyticsTracker.trackScreen(getActivity().getResources().getString(R.string.disclaimer_screen));
-    View localView = paramLayoutInflater.inflate(R.layout.disclaimer_fragment, paramViewGroup, false);
-    TextView localTextView = (TextView)localView.findViewById(R.id.disclaimer);
+    View view = inflater.inflate(R.layout.disclaimer_fragment, container, false);
+    TextView disclaimerText = (TextView)view.findViewById(R.id.disclaimer);
     // With no disclaimer or an empty description, the TextView keeps whatever the layout defines.
     if ((this.disclaimer != null) && (!TextUtils.isEmpty(this.disclaimer.getDescription())))
     {
       // stripHtml removes markup because the description is shown as plain text.
-      localTextView.setText(AppUtils.stripHtml(this.disclaimer.getDescription()));
+      disclaimerText.setText(AppUtils.stripHtml(this.disclaimer.getDescription()));
     }
-    return localView;
+    return view;
   }
   
   @Override
@@ -62,7 +62,7 @@ public class DisclaimerFragment
     super.onResume();
     Tracker.getInstance().trackStateForDisclaimer();
     ActionBar.getInstance().setConfig(PageType.DISCLAIMER);
-    // 0 is View.VISIBLE. The action bar config is set before it is shown.
-    ActionBar.getInstance().setVisibility(0);
+    // The action bar config is set before it is shown.
+    ActionBar.getInstance().setVisibility(View.VISIBLE);
   }
 }

@@ -10,18 +10,18 @@ final class WebFragment$1
 {
   final WebFragment fragment;
 
-  WebFragment$1(WebFragment paramWebFragment)
+  WebFragment$1(WebFragment fragment)
   {
-    this.fragment = paramWebFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+  public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
   {
     // The logged exception is new and carries no message, so the error code and description are
     // not included in it.
     Crittercism.logHandledException(new Exception());
-    String str = WebFragment.TAG;
-    new StringBuilder("Loading WebViewClient Error! Error code:").append(paramInt).append(", Reason:").append(paramString1);
+    String tag = WebFragment.TAG;
+    new StringBuilder("Loading WebViewClient Error! Error code:").append(errorCode).append(", Reason:").append(description);
   }
 }

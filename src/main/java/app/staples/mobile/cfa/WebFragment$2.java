@@ -1,5 +1,6 @@
 package app.staples.mobile.cfa;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -8,16 +9,16 @@ final class WebFragment$2
 {
   final WebFragment fragment;
 
-  WebFragment$2(WebFragment paramWebFragment)
+  WebFragment$2(WebFragment fragment)
   {
-    this.fragment = paramWebFragment;
+    this.fragment = fragment;
   }
   
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
-    // 8 is View.GONE. Since onPageFinished can fire more than once per load, hiding an already
+    // Since onPageFinished can fire more than once per load, hiding an already
     // hidden view is harmless.
-    this.fragment.loadingView.setVisibility(8);
+    this.fragment.loadingView.setVisibility(View.GONE);
   }
 }

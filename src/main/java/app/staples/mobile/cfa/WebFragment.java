@@ -27,25 +27,25 @@ public class WebFragment
   private String url;
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     Crittercism.leaveBreadcrumb("WebFragment:onCreateView(): Displaying a web page.");
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle args = getArguments();
+    if (args != null)
     {
-      this.title = localBundle.getString("title");
-      this.url = localBundle.getString("url");
+      this.title = args.getString("title");
+      this.url = args.getString("url");
     }
     if (TextUtils.isEmpty(this.url)) {
       this.url = getResources().getString(R.string.privacy_policy_url);
       this.title = getResources().getString(R.string.privacy_policy);
     }
-    View localView = paramLayoutInflater.inflate(R.layout.web_fragment, paramViewGroup, false);
-    this.loadingView = localView.findViewById(R.id.loading_spinner);
-    WebView localWebView = (WebView)localView.findViewById(R.id.web_view);
-    localWebView.setWebViewClient(new WebFragment$2(this));
-    localWebView.loadUrl(this.url);
-    return localView;
+    View view = inflater.inflate(R.layout.web_fragment, container, false);
+    this.loadingView = view.findViewById(R.id.loading_spinner);
+    WebView webView = (WebView)view.findViewById(R.id.web_view);
+    webView.setWebViewClient(new WebFragment$2(this));
+    webView.loadUrl(this.url);
+    return view;
   }
 
   @Override
