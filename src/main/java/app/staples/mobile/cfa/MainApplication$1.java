@@ -13,19 +13,19 @@ final class MainApplication$1
 {
   final MainApplication application;
 
-  MainApplication$1(MainApplication paramMainApplication)
+  MainApplication$1(MainApplication application)
   {
-    this.application = paramMainApplication;
+    this.application = application;
   }
   
   @Override
-  public final void onError(HashMap paramHashMap)
+  public final void onError(HashMap error)
   {
     Crittercism.leaveBreadcrumb("Taplytics: getSessionInfo() -----> onError()");
   }
   
   @Override
-  public final void sessionInfoRetrieved(HashMap paramHashMap)
+  public final void sessionInfoRetrieved(HashMap sessionInfo)
   {
     Crittercism.leaveBreadcrumb("Taplytics: getSessionInfo() -----> sessionInfoRetrieved()");
   }

@@ -38,35 +38,35 @@ public class MainApplication
         JSONObject config = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         config.getJSONObject("analytics").put("server", server);
         Config.overrideConfigStream(new ByteArrayInputStream(config.toString().getBytes("UTF-8")));
-      } catch (Exception localException) {
-        Crittercism.logHandledException(localException);
+      } catch (Exception e) {
+        Crittercism.logHandledException(e);
       }
     }
     Config.setContext(this);
-    Object localObject = new HashMap();
-    ((HashMap)localObject).put("retrofit", Boolean.valueOf(false));
-    ((HashMap)localObject).put("socketThreads", Boolean.valueOf(true));
-    ((HashMap)localObject).put("debugCheckType", "flag");
-    Taplytics.startTaplytics(this, "YOUR_TAPLYTICS_API_KEY", (HashMap)localObject);
+    HashMap<String, Object> options = new HashMap<String, Object>();
+    options.put("retrofit", Boolean.valueOf(false));
+    options.put("socketThreads", Boolean.valueOf(true));
+    options.put("debugCheckType", "flag");
+    Taplytics.startTaplytics(this, "YOUR_TAPLYTICS_API_KEY", options);
     Taplytics.getSessionInfo(new MainApplication$1(this));
     // registerActivityLifecycleCallbacks exists only from API 14.
-    if (Build.VERSION.SDK_INT >= 14) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
       registerActivityLifecycleCallbacks(new TuneActivityLifecycleCallbacks());
     }
-    localObject = TuneAnalytics.getInstance();
+    TuneAnalytics.getInstance();
     TuneAnalytics.start(this);
-    localObject = AnalyticsTracker.getInstance();
+    AnalyticsTracker.getInstance();
     AnalyticsTracker.start(this);
-    localObject = NuData.getInstance();
+    NuData nuData = NuData.getInstance();
     // The session id is saved first and then handed to NuData, so both hold the same value.
-    String str = SessionUtil.saveSessionId(this);
-    ((NuData)localObject).setSessionId(str);
+    String sessionId = SessionUtil.saveSessionId(this);
+    nuData.setSessionId(sessionId);
   }
 
   @Override
-  protected void attachBaseContext(Context paramContext)
+  protected void attachBaseContext(Context base)
   {
-    super.attachBaseContext(paramContext);
+    super.attachBaseContext(base);
     // MultiDex.install must run here, before onCreate. Classes in secondary dex files cannot load
     // until it has run.
     MultiDex.install(this);
