@@ -5,5 +5,5 @@ public abstract interface ChangeListener
   /**
    * Receives the new boolean state after a change.
    */
-  public abstract void onChanged(boolean paramBoolean);
+  public abstract void onChanged(boolean state);
 }

@@ -10,17 +10,17 @@ public enum ProductType
 
   private String prefix;
 
-  private ProductType(String paramString)
+  private ProductType(String prefix)
   {
-    this.prefix = paramString;
+    this.prefix = prefix;
   }
 
-  public static ProductType fromIdentifier(String paramString)
+  public static ProductType fromIdentifier(String identifier)
   {
-    if (paramString != null) {
-      for (ProductType localProductType : values()) {
-        if ((localProductType.prefix != null) && (paramString.startsWith(localProductType.prefix))) {
-          return localProductType;
+    if (identifier != null) {
+      for (ProductType type : values()) {
+        if ((type.prefix != null) && (identifier.startsWith(type.prefix))) {
+          return type;
         }
       }
     }

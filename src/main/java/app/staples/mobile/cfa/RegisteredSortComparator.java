@@ -13,30 +13,30 @@ public final class RegisteredSortComparator
   /**
    * The Boolean is unboxed, so a null argument throws NullPointerException.
    */
-  public RegisteredSortComparator(MainActivity paramMainActivity, Boolean paramBoolean)
+  public RegisteredSortComparator(MainActivity activity, Boolean registered)
   {
-    this.activity = paramMainActivity;
-    this.registered = paramBoolean.booleanValue();
+    this.activity = activity;
+    this.registered = registered.booleanValue();
   }
   
   @Override
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object o1, Object o2)
   {
-    int i = 0;
-    Cards localCards1 = (Cards)paramObject1;
-    Cards localCards2 = (Cards)paramObject2;
+    int result = 0;
+    Cards card1 = (Cards)o1;
+    Cards card2 = (Cards)o2;
     // Guests sort by guest sequence and registered users by registered sequence, both ascending.
     // Equal sequences return 0, so their relative order depends on the sort.
     if (!this.registered)
     {
-      if (localCards1.getGuestSequence() != localCards2.getGuestSequence()) {
+      if (card1.getGuestSequence() != card2.getGuestSequence()) {
         // Compares rather than subtracts, so large sequence values cannot overflow the result.
-        i = localCards1.getGuestSequence() > localCards2.getGuestSequence() ? 1 : -1;
+        result = card1.getGuestSequence() > card2.getGuestSequence() ? 1 : -1;
       }
     }
-    else if (localCards1.getRegisteredSequence() != localCards2.getRegisteredSequence()) {
-      i = localCards1.getRegisteredSequence() > localCards2.getRegisteredSequence() ? 1 : -1;
+    else if (card1.getRegisteredSequence() != card2.getRegisteredSequence()) {
+      result = card1.getRegisteredSequence() > card2.getRegisteredSequence() ? 1 : -1;
     }
-    return i;
+    return result;
   }
 }

@@ -12,6 +12,6 @@ final class StepCodes
   public static int[] getCodes()
   {
     // Returns a copy, so callers cannot change the shared codes.
-    return (int[])CODES.clone();
+    return CODES.clone();
   }
 }

@@ -17,25 +17,25 @@ public enum TransitionAnimation
   private int popExitAnim;
   private int standard = 0;
   
-  private TransitionAnimation(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  private TransitionAnimation(int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim)
   {
-    this.enterAnim = paramInt1;
-    this.exitAnim = paramInt2;
-    this.popEnterAnim = paramInt3;
-    this.popExitAnim = paramInt4;
+    this.enterAnim = enterAnim;
+    this.exitAnim = exitAnim;
+    this.popEnterAnim = popEnterAnim;
+    this.popExitAnim = popExitAnim;
   }
   
-  public final void applyTo(FragmentTransaction paramFragmentTransaction)
+  public final void applyTo(FragmentTransaction transaction)
   {
     if (this.standard != 0)
     {
-      paramFragmentTransaction.setTransition(this.standard);
+      transaction.setTransition(this.standard);
       return;
     }
     // Custom animations are applied only when all four resource ids are non-zero.
     if ((this.enterAnim != 0) && (this.exitAnim != 0) && (this.popEnterAnim != 0) && (this.popExitAnim != 0))
     {
-      paramFragmentTransaction.setCustomAnimations(this.enterAnim, this.exitAnim, this.popEnterAnim, this.popExitAnim);
+      transaction.setCustomAnimations(this.enterAnim, this.exitAnim, this.popEnterAnim, this.popExitAnim);
       return;
     }
   }
