@@ -46,7 +46,7 @@ final class MainActivity$18 implements CartCallback {
     // returns without calling the activity at all.
     if ((cartList != null) && (cartList.getCartList() != null) && (cartList.getCartList().size() > 0))
     {
-      Cart cart = (Cart)cartList.getCartList().get(0);
+      Cart cart = cartList.getCartList().get(0);
       if ((cart != null) && (cart.getCheckoutSections() != null))
       {
         CheckoutSections sections = cart.getCheckoutSections();
@@ -86,7 +86,7 @@ final class MainActivity$18 implements CartCallback {
             // sent, without card, address, expiry or art.
             if ((paymentOrder.getOrderPayments() != null) && (paymentOrder.getOrderPayments().size() > 0))
             {
-              OrderPayments paymentDetails = (OrderPayments)paymentOrder.getOrderPayments().get(0);
+              OrderPayments paymentDetails = paymentOrder.getOrderPayments().get(0);
               PaymentCard paymentCard = new PaymentCard();
               paymentCard.setCardBrand(paymentDetails.getBrand());
               ArrayList paymentCardList = new ArrayList();

@@ -2,7 +2,6 @@ package app.staples.mobile.cfa;
 
 import app.staples.mobile.cfa.checkout.CheckoutResponseCallback;
 
-import com.talterel.mobile.common.access.channel.model.processpayment.Cart;
 import com.talterel.mobile.common.access.channel.model.processpayment.CheckoutResponse;
 import com.talterel.mobile.common.access.channel.model.processpayment.Payment;
 import com.talterel.mobile.common.access.channel.model.processpayment.ProcessPaymentParameters;
@@ -29,9 +28,9 @@ final class MainActivity$19 implements CheckoutResponseCallback {
     activity.hideProgressIndicator();
     if ((response != null) && (response.getCart() != null) && (response.getCart().size() > 0))
     {
-      if ((((Cart)response.getCart().get(0)).getPayment() != null) && (((Cart)response.getCart().get(0)).getPayment().size() > 0))
+      if ((response.getCart().get(0).getPayment() != null) && (response.getCart().get(0).getPayment().size() > 0))
       {
-        Payment payment = (Payment)((Cart)response.getCart().get(0)).getPayment().get(0);
+        Payment payment = response.getCart().get(0).getPayment().get(0);
         if (payment == null) {
           activity.handleMissingPayment(checkoutType);
         } else {
