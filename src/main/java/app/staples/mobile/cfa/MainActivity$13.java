@@ -12,6 +12,6 @@ final class MainActivity$13 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Passes false as the flag; MainActivity$15 makes the same call with true.
-        MainActivity.access$2200(activity,  url, false);
+        MainActivity.launchUpdate(activity,  url, false);
     }
 }

@@ -12,6 +12,6 @@ final class MainActivity$15 implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
     	// Same call as MainActivity$13, but with the flag set to true.
-    	MainActivity.access$2200(activity, url, true);
+    	MainActivity.launchUpdate(activity, url, true);
     }
 }

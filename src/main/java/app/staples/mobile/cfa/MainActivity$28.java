@@ -9,8 +9,8 @@ final class MainActivity$28 implements DialogInterface.OnClickListener {
     final MainActivity activity;
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-         // The activity finishes only when access$2300 returns false.
-         if (!MainActivity.access$2300(activity)) {
+         // The activity finishes only when retryConnection returns false.
+         if (!MainActivity.retryConnection(activity)) {
              activity.finish();
          }
 	}

@@ -378,7 +378,7 @@ public class MainActivity extends Activity
     }
   }
 
-  static void access$2200(MainActivity activity, String url, boolean forced)
+  static void launchUpdate(MainActivity activity, String url, boolean forced)
   {
     activity.launchUpdate(url, forced);
   }
@@ -394,7 +394,7 @@ public class MainActivity extends Activity
     return true;
   }
 
-  static boolean access$2300(MainActivity activity)
+  static boolean retryConnection(MainActivity activity)
   {
     return activity.retryConnection();
   }
