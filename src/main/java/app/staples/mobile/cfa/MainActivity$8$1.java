@@ -1,6 +1,5 @@
 package app.staples.mobile.cfa;
 
-import app.staples.mobile.cfa.account.AccountManager;
 import app.staples.mobile.cfa.creditcard.CardUpdateListener;
 
 import com.talterel.mobile.common.access.channel.model.member.Member;
@@ -22,7 +21,6 @@ final class MainActivity$8$1
   @Override
   public final void onCardUpdated(Member aMember, String anError)
   {
-    AccountManager accountManager = this.task.activity.accountManager;
-    accountManager.loadMemberProfile(new MainActivity$8$1$1(this));
+    this.task.activity.accountManager.loadMemberProfile(new MainActivity$8$1$1(this));
   }
 }

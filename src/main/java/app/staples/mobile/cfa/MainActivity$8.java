@@ -119,7 +119,6 @@ final class MainActivity$8
       return;
     }
     // This is the path for users who are not on Nephos or not fingerprint-eligible.
-    AccountManager accountManager = this.activity.accountManager;
-    accountManager.loadMemberProfile(new MainActivity$8$2(this));
+    this.activity.accountManager.loadMemberProfile(new MainActivity$8$2(this));
   }
 }
