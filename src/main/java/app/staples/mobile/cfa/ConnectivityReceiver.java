@@ -3,6 +3,7 @@ package app.staples.mobile.cfa;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 
 public final class ConnectivityReceiver
   extends BroadcastReceiver
@@ -19,7 +20,7 @@ public final class ConnectivityReceiver
   {
     // A broadcast without the extra counts as online, because the default is false. The second
     // check keeps the offline view from being shown twice.
-    if ((intent.getBooleanExtra("noConnectivity", false)) && (!MainActivity.isShowingOffline(this.activity))) {
+    if ((intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) && (!MainActivity.isShowingOffline(this.activity))) {
       MainActivity.showOffline(this.activity);
     }
   }
