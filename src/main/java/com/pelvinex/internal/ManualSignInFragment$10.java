@@ -17,11 +17,11 @@ import com.pelvinex.checkout.widget.ExpandableHeader;
 final class ManualSignInFragment$10
   implements ExpandableHeader$ExpandableHeaderListener
 {
-  private ManualSignInFragment activity;
+  private ManualSignInFragment fragment;
 
-  ManualSignInFragment$10(ManualSignInFragment paramManualSignInFragment)
+  ManualSignInFragment$10(ManualSignInFragment fragment)
   {
-    this.activity = paramManualSignInFragment;
+    this.fragment = fragment;
   }
 
   @Override
@@ -33,27 +33,27 @@ final class ManualSignInFragment$10
   @Override
   public final void endOfDownAnimation()
   {
-    this.activity.binding.vcoSignInBody.setVisibility(4);
+    this.fragment.binding.vcoSignInBody.setVisibility(4);
   }
 
   @Override
   public final void endOfUpAnimation()
   {
-    Context localContext = this.activity.getContext();
-    View localView = this.activity.binding.vcoSignInBody;
-    Animation localAnimation = AnimationUtils.loadAnimation(localContext, R.anim.vco_fade_in);
-    localAnimation.setStartOffset(0L);
+    Context context = this.fragment.getContext();
+    View body = this.fragment.binding.vcoSignInBody;
+    Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.vco_fade_in);
+    fadeIn.setStartOffset(0L);
     // Fades the body in over 233 ms. Visibility 0 is VISIBLE.
-    localAnimation.setDuration(233L);
-    localView.startAnimation(localAnimation);
-    this.activity.binding.vcoSignInBody.setVisibility(0);
+    fadeIn.setDuration(233L);
+    body.startAnimation(fadeIn);
+    this.fragment.binding.vcoSignInBody.setVisibility(0);
   }
 
   @Override
   public final void noButtonPressed()
   {
     Analytics2.getInstance().trackHeaderClick("No");
-    this.activity.binding.vcoSignInBody.setVisibility(4);
+    this.fragment.binding.vcoSignInBody.setVisibility(4);
   }
 
   @Override

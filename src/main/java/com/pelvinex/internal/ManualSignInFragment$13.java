@@ -11,15 +11,15 @@ import com.pelvinex.checkout.vco.utils.DialogFactory;
 final class ManualSignInFragment$13
   implements View.OnClickListener
 {
-  private ManualSignInFragment activity;
+  private ManualSignInFragment fragment;
 
-  ManualSignInFragment$13(ManualSignInFragment paramManualSignInFragment)
+  ManualSignInFragment$13(ManualSignInFragment fragment)
   {
-    this.activity = paramManualSignInFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     DialogFactory.getCurrentDialog().dismiss();
     Analytics2.getInstance().trackButtonClick("Reset Password");

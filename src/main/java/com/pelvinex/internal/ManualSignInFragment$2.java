@@ -11,25 +11,25 @@ import com.pelvinex.checkout.R;
 final class ManualSignInFragment$2
   implements View.OnFocusChangeListener
 {
-  private ManualSignInFragment activity;
+  private ManualSignInFragment fragment;
 
-  ManualSignInFragment$2(ManualSignInFragment paramManualSignInFragment)
+  ManualSignInFragment$2(ManualSignInFragment fragment)
   {
-    this.activity = paramManualSignInFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View v, boolean hasFocus)
   {
-    if (paramBoolean)
+    if (hasFocus)
     {
-      this.activity.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(8);
-      this.activity.loadingProgress.setVisibility(0);
-      this.activity.loadingProgress.startAnimation();
+      this.fragment.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(8);
+      this.fragment.loadingProgress.setVisibility(0);
+      this.fragment.loadingProgress.startAnimation();
       return;
     }
-    this.activity.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(8);
-    this.activity.loadingProgress.setVisibility(0);
-    this.activity.loadingProgress.startAnimation();
+    this.fragment.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(8);
+    this.fragment.loadingProgress.setVisibility(0);
+    this.fragment.loadingProgress.startAnimation();
   }
 }

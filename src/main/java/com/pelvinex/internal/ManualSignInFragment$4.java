@@ -6,16 +6,16 @@ package com.pelvinex.internal;
 final class ManualSignInFragment$4
   implements Runnable
 {
-  private ManualSignInFragment activity;
+  private ManualSignInFragment fragment;
 
-  ManualSignInFragment$4(ManualSignInFragment paramManualSignInFragment)
+  ManualSignInFragment$4(ManualSignInFragment fragment)
   {
-    this.activity = paramManualSignInFragment;
+    this.fragment = fragment;
   }
 
   @Override
   public final void run()
   {
-    this.activity.binding.vcoHeader.setMaxHeight(this.activity.binding.rootLayout.getHeight());
+    this.fragment.binding.vcoHeader.setMaxHeight(this.fragment.binding.rootLayout.getHeight());
   }
 }

@@ -12,18 +12,18 @@ import com.pelvinex.checkout.vco.utils.DialogFactory;
 final class ManualSignInFragment$5
   implements View.OnClickListener
 {
-  private ManualSignInFragment activity;
+  private ManualSignInFragment fragment;
 
-  ManualSignInFragment$5(ManualSignInFragment paramManualSignInFragment)
+  ManualSignInFragment$5(ManualSignInFragment fragment)
   {
-    this.activity = paramManualSignInFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     String str = ManualSignInFragment.TAG2;
-    AddressFormatter.dial("", "", this.activity.getContext());
+    AddressFormatter.dial("", "", this.fragment.getContext());
     DialogFactory.getCurrentDialog().dismiss();
     Analytics2.getInstance().trackButtonClick("Customer Support");
   }

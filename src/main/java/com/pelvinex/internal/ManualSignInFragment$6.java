@@ -6,19 +6,19 @@ import android.widget.TextView;
 final class ManualSignInFragment$6
   implements TextView.OnEditorActionListener
 {
-  private ManualSignInFragment activity;
+  private ManualSignInFragment fragment;
 
-  ManualSignInFragment$6(ManualSignInFragment paramManualSignInFragment)
+  ManualSignInFragment$6(ManualSignInFragment fragment)
   {
-    this.activity = paramManualSignInFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
     // Action id 6 is IME_ACTION_DONE. Returning false leaves the default editor handling in place.
-    if (paramInt == 6)
-      this.activity.viewModel.buttonClick();
+    if (actionId == 6)
+      this.fragment.viewModel.buttonClick();
     return false;
   }
 }

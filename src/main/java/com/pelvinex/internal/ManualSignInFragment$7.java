@@ -9,17 +9,17 @@ import android.view.View;
 final class ManualSignInFragment$7
   implements View.OnClickListener
 {
-  private ManualSignInFragment activity;
+  private ManualSignInFragment fragment;
 
-  ManualSignInFragment$7(ManualSignInFragment paramManualSignInFragment)
+  ManualSignInFragment$7(ManualSignInFragment fragment)
   {
-    this.activity = paramManualSignInFragment;
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    this.activity.toggleFingerprint();
-    this.activity.setupRememberMeCheckboxes(this.activity.fingerprintCheckBox, this.activity.rememberMeCheckBox, this.activity.usernamePreferencesContainer);
+    this.fragment.toggleFingerprint();
+    this.fragment.setupRememberMeCheckboxes(this.fragment.fingerprintCheckBox, this.fragment.rememberMeCheckBox, this.fragment.usernamePreferencesContainer);
   }
 }

@@ -3,7 +3,7 @@ package com.pelvinex.internal;
 final class ManualSignInFragment$8
   implements Resettable
 {
-  private ManualSignInFragment activity;
+  private ManualSignInFragment fragment;
   private String password;
   private String username;
 
@@ -11,11 +11,11 @@ final class ManualSignInFragment$8
    * The username comes before the password here. onStart sends the request, and onStop empties the
    * button text.
    */
-  ManualSignInFragment$8(ManualSignInFragment paramManualSignInFragment, String paramString1, String paramString2)
+  ManualSignInFragment$8(ManualSignInFragment fragment, String username, String password)
   {
-    this.activity = paramManualSignInFragment;
-    this.username = paramString1;
-    this.password = paramString2;
+    this.fragment = fragment;
+    this.username = username;
+    this.password = password;
   }
 
   @Override
@@ -27,6 +27,6 @@ final class ManualSignInFragment$8
   @Override
   public final void onStop()
   {
-    this.activity.binding.vcoSignInBtnContinue.setText("");
+    this.fragment.binding.vcoSignInBtnContinue.setText("");
   }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 final class ManualSignInFragment$9
   implements View.OnClickListener
 {
-  private ManualSignInFragment activity;
+  private ManualSignInFragment fragment;
 
-  ManualSignInFragment$9(ManualSignInFragment paramManualSignInFragment)
+  ManualSignInFragment$9(ManualSignInFragment fragment)
   {
-    this.activity = paramManualSignInFragment;
+    this.fragment = fragment;
   }
 
   /**
@@ -17,10 +17,10 @@ final class ManualSignInFragment$9
    * the keyboard.
    */
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    this.activity.setRememberMeChecked(this.activity.rememberMeCheckBox.isChecked());
-    this.activity.setupRememberMeCheckboxes(this.activity.fingerprintCheckBox, this.activity.rememberMeCheckBox, this.activity.usernamePreferencesContainer);
-    ManualSignInFragment.getVisaActivity().showOrHideKeyboard(this.activity.rememberMeCheckBox, false);
+    this.fragment.setRememberMeChecked(this.fragment.rememberMeCheckBox.isChecked());
+    this.fragment.setupRememberMeCheckboxes(this.fragment.fingerprintCheckBox, this.fragment.rememberMeCheckBox, this.fragment.usernamePreferencesContainer);
+    ManualSignInFragment.getVisaActivity().showOrHideKeyboard(this.fragment.rememberMeCheckBox, false);
   }
 }

@@ -71,39 +71,39 @@ public class ManualSignInFragment extends LoginOptionsController
    * Stores the flag and the username under decoded keys. onCreate and onResume must rebuild the
    * same boolean key, and onCreateView the same username key, or the lookups return false or null.
    */
-  public static ManualSignInFragment newInstance(boolean paramBoolean, String paramString)
+  public static ManualSignInFragment newInstance(boolean sessionExpired, String username)
   {
-    ManualSignInFragment localManualSignInFragment = new ManualSignInFragment();
-    Bundle localBundle = new Bundle();
+    ManualSignInFragment fragment = new ManualSignInFragment();
+    Bundle args = new Bundle();
     byte b3 = stringKeyBytes[10];
     byte b4 = b3;
-    localBundle.putBoolean(decodeString(b3, b4, b4).intern(), paramBoolean);
+    args.putBoolean(decodeString(b3, b4, b4).intern(), sessionExpired);
     byte b5 = (byte)(-1 + stringKeyBytes[10]);
     byte b6 = b5;
-    localBundle.putString(decodeString(b5, b6, b6).intern(), paramString);
-    localManualSignInFragment.setArguments(localBundle);
-    return localManualSignInFragment;
+    args.putString(decodeString(b5, b6, b6).intern(), username);
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // Arguments are absent when the fragment is built without newInstance. The session-expired
     // dialog is then skipped.
     if (getArguments() != null)
     {
       int k = 35 + opcodeIndex;
       opcodeCounter = k % 128;
-      Bundle localBundle = getArguments();
+      Bundle args = getArguments();
       byte b3 = stringKeyBytes[10];
       byte b4 = b3;
       // When the flag is true, the session-expired dialog appears. Its OK button is handled by
       // ManualSignInFragment$3.
-      if (localBundle.getBoolean(decodeString(b3, b4, b4).intern()))
+      if (args.getBoolean(decodeString(b3, b4, b4).intern()))
       {
-        ManualSignInFragment$3 local3 = new ManualSignInFragment$3(this);
-        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, R.string.vco_fp_error_session_expired, R.string.vco_fp_error_session_expired_inactivity, null, 0, local3, R.string.vco_common_btn_okay, "Session Expired").show();
+        ManualSignInFragment$3 okListener = new ManualSignInFragment$3(this);
+        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, R.string.vco_fp_error_session_expired, R.string.vco_fp_error_session_expired_inactivity, null, 0, okListener, R.string.vco_common_btn_okay, "Session Expired").show();
         int n = opcodeCounter + 91;
         opcodeIndex = n % 128;
       }
@@ -121,7 +121,7 @@ public class ManualSignInFragment extends LoginOptionsController
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState)
   {
     // The binding must exist before anything below touches this.binding.
     this.binding = (VcoExoManualSigninFragmentBinding) DataBindingUtil.inflate(paramLayoutInflater, R.layout.vco_exo_manual_signin_fragment, paramViewGroup, false);
@@ -134,10 +134,10 @@ public class ManualSignInFragment extends LoginOptionsController
     this.viewModel.setListener(this);
     this.contentView = this.binding.getRoot();
     this.loadingProgress = (LinearProgress) this.contentView.findViewById(R.id.vco_linear_progress);
-    Bundle localBundle = getArguments();
+    Bundle args = getArguments();
     byte b3 = (byte)(stringKeyBytes[10] - 1);
     byte b4 = b3;
-    this.username = localBundle.getString(decodeString(b3, b4, b4).intern());
+    this.username = args.getString(decodeString(b3, b4, b4).intern());
     this.usernamePreferencesContainer = (RelativeLayout) this.contentView.findViewById(R.id.com_pelvinex_checkout_rlSignInUsernamePreferencesContainer);
     // Posted so that it runs after layout, when the root layout has a measured height.
     this.binding.rootLayout.post(new ManualSignInFragment$4(this));
@@ -171,46 +171,46 @@ public class ManualSignInFragment extends LoginOptionsController
     // Staggered entry: root at 0 ms, then the sections at 400, 500, 600 and 700 ms.
     this.binding.vcoSignInBody.setVisibility(View.VISIBLE);
     this.binding.vcoHeader.setMinHeight(48);
-    Context localContext1 = getContext();
-    View localRootLayout = this.binding.rootLayout;
-    Animation localAnimation1 = AnimationUtils.loadAnimation(localContext1, R.anim.vco_slide_up);
-    localAnimation1.setStartOffset(0L);
-    localAnimation1.setDuration(167L);
-    localRootLayout.startAnimation(localAnimation1);
-    Context localContext2 = getContext();
-    View localView1 = this.binding.vcoSignInLlEmail;
-    Animation localAnimation2 = AnimationUtils.loadAnimation(localContext2, R.anim.vco_slide_in_bottom_up_with_alpha_change);
-    localAnimation2.setStartOffset(400L);
-    localAnimation2.setDuration(233L);
-    localView1.startAnimation(localAnimation2);
-    Context localContext3 = getContext();
+    Context rootContext = getContext();
+    View rootLayout = this.binding.rootLayout;
+    Animation rootAnimation = AnimationUtils.loadAnimation(rootContext, R.anim.vco_slide_up);
+    rootAnimation.setStartOffset(0L);
+    rootAnimation.setDuration(167L);
+    rootLayout.startAnimation(rootAnimation);
+    Context emailContext = getContext();
+    View emailSection = this.binding.vcoSignInLlEmail;
+    Animation emailAnimation = AnimationUtils.loadAnimation(emailContext, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+    emailAnimation.setStartOffset(400L);
+    emailAnimation.setDuration(233L);
+    emailSection.startAnimation(emailAnimation);
+    Context passwordContext = getContext();
     
-    View localView2 = this.binding.vcoSignInPwdInfo;
-    Animation localAnimation3 = AnimationUtils.loadAnimation(localContext3, R.anim.vco_slide_in_bottom_up_with_alpha_change);
-    localAnimation3.setStartOffset(500L);
-    localAnimation3.setDuration(233L);
-    localView2.startAnimation(localAnimation3);
-    Context localContext4 = getContext();
-    View localView3 = this.binding.comVisaCheckoutRlSignInUsernamePreferencesContainer;
-    Animation localAnimation4 = AnimationUtils.loadAnimation(localContext4, R.anim.vco_slide_in_bottom_up_with_alpha_change);
-    localAnimation4.setStartOffset(600L);
-    localAnimation4.setDuration(233L);
-    localView3.startAnimation(localAnimation4);
-    Context localContext5 = getContext();
-    View localView4 = this.binding.vcoSignInRlBtn;
-    Animation localAnimation5 = AnimationUtils.loadAnimation(localContext5, R.anim.vco_slide_in_bottom_up_with_alpha_change);
-    localAnimation5.setStartOffset(700L);
-    localAnimation5.setDuration(333L);
-    localView4.startAnimation(localAnimation5);
+    View passwordSection = this.binding.vcoSignInPwdInfo;
+    Animation passwordAnimation = AnimationUtils.loadAnimation(passwordContext, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+    passwordAnimation.setStartOffset(500L);
+    passwordAnimation.setDuration(233L);
+    passwordSection.startAnimation(passwordAnimation);
+    Context preferencesContext = getContext();
+    View preferencesSection = this.binding.comVisaCheckoutRlSignInUsernamePreferencesContainer;
+    Animation preferencesAnimation = AnimationUtils.loadAnimation(preferencesContext, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+    preferencesAnimation.setStartOffset(600L);
+    preferencesAnimation.setDuration(233L);
+    preferencesSection.startAnimation(preferencesAnimation);
+    Context buttonContext = getContext();
+    View buttonSection = this.binding.vcoSignInRlBtn;
+    Animation buttonAnimation = AnimationUtils.loadAnimation(buttonContext, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+    buttonAnimation.setStartOffset(700L);
+    buttonAnimation.setDuration(333L);
+    buttonSection.startAnimation(buttonAnimation);
     if (getArguments() != null)
     {
       int i = opcodeCounter + 125;
       opcodeIndex = i % 128;
-      Bundle localBundle = getArguments();
+      Bundle args = getArguments();
       byte b1 = stringKeyBytes[10];
       byte b2 = b1;
       // The screen is tracked only when the flag argument is true.
-      if (localBundle.getBoolean(decodeString(b1, b2, b2).intern()))
+      if (args.getBoolean(decodeString(b1, b2, b2).intern()))
         Analytics2.getInstance().trackScreen();
     }
     DdmTracker.getInstance().sendDdmActivity(getContext(), "vco-m00");
@@ -250,17 +250,16 @@ public class ManualSignInFragment extends LoginOptionsController
   }
 
   /**
-   * paramString1 is the password, paramString2 the username, and paramBoolean chooses whether to
-   * remember that username.
+   * rememberMe chooses whether to remember enteredUsername.
    */
   @Override
-  public void signInClicked(String paramString1, boolean paramBoolean, String paramString2)
+  public void signInClicked(String password, boolean rememberMe, String enteredUsername)
   {
     // Disabled for the attempt. It is re-enabled on an empty password here, and in update.
     this.binding.vcoSignInBtnContinue.setEnabled(false);
     toggleKeyboard(this.contentView, false);
     // A null or whitespace-only password counts as empty, and sign-in does not start.
-    if ((paramString1 == null) || (TextUtils.isEmpty(paramString1.trim())))
+    if ((password == null) || (TextUtils.isEmpty(password.trim())))
     {
       showPasswordError();
       this.binding.vcoSignInBtnContinue.setEnabled(true);
@@ -274,13 +273,13 @@ public class ManualSignInFragment extends LoginOptionsController
     PreferenceStore.getInstance().putBoolean("vco_is_finger_print_enabled", PreferenceStore.getInstance().getBoolean("vco_is_finger_print_enabled", false));
     // ManualSignInFragment$8 takes the username before the password, the reverse of this method's
     // order.
-    revealContent(new ManualSignInFragment$8(this, paramString2, paramString1));
+    revealContent(new ManualSignInFragment$8(this, enteredUsername, password));
     this.contentView.announceForAccessibility(getContext().getResources().getString(R.string.vco_common_accesibility_loadingAnimation));
     // An unchecked box deletes any remembered username, and a checked box overwrites it.
-    if (!paramBoolean)
+    if (!rememberMe)
       PreferenceStore.getInstance().remove("vco_rememberedUsername");
     else
-      PreferenceStore.getInstance().putString("vco_rememberedUsername", paramString2);
+      PreferenceStore.getInstance().putString("vco_rememberedUsername", enteredUsername);
     Analytics2.getInstance().trackCheckbox("Remember Username", this.rememberUsernameChecked, this.rememberMeCheckBox.isChecked());
     // The fingerprint toggle is tracked only when fingerprint is available.
     if (FingerprintManager.getInstance().isFingerprintAvailable())
@@ -298,9 +297,9 @@ public class ManualSignInFragment extends LoginOptionsController
     this.loadingProgress.setVisibility(8);
     this.contentView.findViewById(R.id.vco_rnc_view_line).setBackgroundColor(getResources().getColor(R.color.vco_color_true_red));
     Analytics2.getInstance().trackError("User validation error", 0, ((TextInputLayout) this.contentView.findViewById(R.id.input_layout_password)).getHint().toString(), null);
-    Animation localAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.com_pelvinex_checkout_shake_text);
+    Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.com_pelvinex_checkout_shake_text);
     ((Vibrator) getContext().getSystemService("vibrator")).vibrate(300L);
-    this.contentView.findViewById(R.id.vco_signIn_pwd_info).startAnimation(localAnimation);
+    this.contentView.findViewById(R.id.vco_signIn_pwd_info).startAnimation(shakeAnimation);
     this.contentView.announceForAccessibility(getResources().getString(R.string.vco_signin_accesibility_wrongPasswordEntered));
   }
 
@@ -309,47 +308,47 @@ public class ManualSignInFragment extends LoginOptionsController
    * object must be an ErrorInfo.
    */
   @Override
-  public void update(EventMessage paramEvent)
+  public void update(EventMessage eventMessage)
   {
     this.binding.vcoSignInBtnContinue.setEnabled(true);
     this.binding.vcoSignInBtnContinue.setText(R.string.vco_signin_btn_signIn);
-    switch (paramEvent.getEventId())
+    switch (eventMessage.getEventId())
     {
     case 4:
       restoreContent();
       this.binding.vcoSignInBtnContinue.setText(getResources().getString(R.string.vco_signin_btn_signIn));
-      ErrorInfo localErrorInfo = (ErrorInfo) paramEvent.getObject();
-      String str = localErrorInfo.getMessage();
-      int i = localErrorInfo.getErrorCode();
+      ErrorInfo errorInfo = (ErrorInfo) eventMessage.getObject();
+      String message = errorInfo.getMessage();
+      int errorCode = errorInfo.getErrorCode();
       ((EditText) this.contentView.findViewById(R.id.vco_login_et_password)).setText("");
       // A null message throws NullPointerException, because switch on a String calls hashCode.
-      switch (str)
+      switch (message)
       {
       case "SIGNIN_FAILURE":
         showPasswordError();
         break;
       case "LOGIN_N_1":
       {
-        ManualSignInFragment$13 local13 = new ManualSignInFragment$13(this);
+        ManualSignInFragment$13 forgotPasswordListener = new ManualSignInFragment$13(this);
         int forgotPasswordLabel = R.string.vco_login_label_forgot_pwd_ques;
         int forgotPasswordButton = R.string.vco_login_btn_forgot_pwd;
-        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, forgotPasswordLabel, i, local13, forgotPasswordButton, null, R.string.vco_common_btn_okay, "Did you forget your password").show();
+        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, forgotPasswordLabel, errorCode, forgotPasswordListener, forgotPasswordButton, null, R.string.vco_common_btn_okay, "Did you forget your password").show();
         break;
       }
       case "ACCOUNT_LOCKED_TEMP":
       {
-        ManualSignInFragment$1 local1 = new ManualSignInFragment$1(this);
+        ManualSignInFragment$1 resetPasswordListener = new ManualSignInFragment$1(this);
         int resetPasswordLabel = R.string.vco_login_label_reset_your_pwd;
         int resetPasswordButton = R.string.vco_login_btn_reset_pwd;
-        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, resetPasswordLabel, i, local1, resetPasswordButton, null, R.string.vco_common_btn_okay, "Sign In Account Temporarily Locked").show();
+        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, resetPasswordLabel, errorCode, resetPasswordListener, resetPasswordButton, null, R.string.vco_common_btn_okay, "Sign In Account Temporarily Locked").show();
         break;
       }
       case "ACCOUNT_LOCKED_PERM":
       {
-        ManualSignInFragment$5 local5 = new ManualSignInFragment$5(this);
+        ManualSignInFragment$5 contactSupportListener = new ManualSignInFragment$5(this);
         int contactSupportLabel = R.string.vco_login_label_contact_cust_support;
         int contactSupportButton = R.string.vco_login_btn_cust_support;
-        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, contactSupportLabel, i, local5, contactSupportButton, null, R.string.vco_common_btn_okay, "Sign In Account Completely Locked").show();
+        DialogFactory.showCustomDialog(getContext(), R.layout.vco_exo_error_dialog, contactSupportLabel, errorCode, contactSupportListener, contactSupportButton, null, R.string.vco_common_btn_okay, "Sign In Account Completely Locked").show();
         break;
       }
       default:
