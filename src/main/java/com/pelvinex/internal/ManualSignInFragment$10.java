@@ -11,7 +11,7 @@ import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.widget.ExpandableHeader;
 
 /**
- * Header callbacks. Visibility 4 is INVISIBLE, so the body keeps its layout space while hidden.
+ * Header callbacks. INVISIBLE keeps the body's layout space while hidden.
  * Yes finishes the purchase with null.
  */
 final class ManualSignInFragment$10
@@ -33,7 +33,7 @@ final class ManualSignInFragment$10
   @Override
   public final void endOfDownAnimation()
   {
-    this.fragment.binding.vcoSignInBody.setVisibility(4);
+    this.fragment.binding.vcoSignInBody.setVisibility(View.INVISIBLE);
   }
 
   @Override
@@ -43,17 +43,17 @@ final class ManualSignInFragment$10
     View body = this.fragment.binding.vcoSignInBody;
     Animation fadeIn = AnimationUtils.loadAnimation(context, R.anim.vco_fade_in);
     fadeIn.setStartOffset(0L);
-    // Fades the body in over 233 ms. Visibility 0 is VISIBLE.
+    // Fades the body in over 233 ms.
     fadeIn.setDuration(233L);
     body.startAnimation(fadeIn);
-    this.fragment.binding.vcoSignInBody.setVisibility(0);
+    this.fragment.binding.vcoSignInBody.setVisibility(View.VISIBLE);
   }
 
   @Override
   public final void noButtonPressed()
   {
     Analytics2.getInstance().trackHeaderClick("No");
-    this.fragment.binding.vcoSignInBody.setVisibility(4);
+    this.fragment.binding.vcoSignInBody.setVisibility(View.INVISIBLE);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelvinex.checkout.R;
 
 /**
- * Gaining or losing focus does the same thing: it hides the underline (8 is GONE) and shows and
+ * Gaining or losing focus does the same thing: it hides the underline and shows and
  * starts the progress bar.
  */
 final class ManualSignInFragment$2
@@ -23,13 +23,13 @@ final class ManualSignInFragment$2
   {
     if (hasFocus)
     {
-      this.fragment.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(8);
-      this.fragment.loadingProgress.setVisibility(0);
+      this.fragment.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(View.GONE);
+      this.fragment.loadingProgress.setVisibility(View.VISIBLE);
       this.fragment.loadingProgress.startAnimation();
       return;
     }
-    this.fragment.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(8);
-    this.fragment.loadingProgress.setVisibility(0);
+    this.fragment.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(View.GONE);
+    this.fragment.loadingProgress.setVisibility(View.VISIBLE);
     this.fragment.loadingProgress.startAnimation();
   }
 }

@@ -22,7 +22,6 @@ final class ManualSignInFragment$5
   @Override
   public final void onClick(View v)
   {
-    String str = ManualSignInFragment.TAG2;
     AddressFormatter.dial("", "", this.fragment.getContext());
     DialogFactory.getCurrentDialog().dismiss();
     Analytics2.getInstance().trackButtonClick("Customer Support");

@@ -1,6 +1,7 @@
 package com.pelvinex.internal;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class ManualSignInFragment$6
@@ -16,8 +17,8 @@ final class ManualSignInFragment$6
   @Override
   public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
   {
-    // Action id 6 is IME_ACTION_DONE. Returning false leaves the default editor handling in place.
-    if (actionId == 6)
+    // Returning false leaves the default editor handling in place.
+    if (actionId == EditorInfo.IME_ACTION_DONE)
       this.fragment.viewModel.buttonClick();
     return false;
   }

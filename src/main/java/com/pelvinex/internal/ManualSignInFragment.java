@@ -238,7 +238,7 @@ public class ManualSignInFragment extends LoginOptionsController
     this.binding.vcoSignInBtnContinue.setEnabled(true);
     setScreenName(getResources().getString(R.string.vco_signin_accesibility_manualSigninScreenTitle, new Object[] { this.username }));
     // setAccessibilityTraversalAfter exists only from API 22.
-    if (Build.VERSION.SDK_INT >= 22)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
       this.binding.vcoHeader.findViewById(R.id.vco_header_right_btn).setAccessibilityTraversalAfter(R.id.vco_signIn_btn_continue);
     this.binding.vcoHeader.findViewById(R.id.vco_header_right_btn).setContentDescription(getResources().getString(R.string.vco_common_accesibility_closeButton));
   }
@@ -287,18 +287,18 @@ public class ManualSignInFragment extends LoginOptionsController
   }
 
   /**
-   * Marks the password field as wrong: red hint and underline, progress hidden (8 is GONE), shake,
+   * Marks the password field as wrong: red hint and underline, progress hidden, shake,
    * 300 ms vibration, spoken announcement.
    */
   private void showPasswordError()
   {
     ((TextInputLayout) this.contentView.findViewById(R.id.input_layout_password)).setHintTextAppearance(R.style.AppTheme_TextFloatLabelAppearance_red);
-    this.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(0);
-    this.loadingProgress.setVisibility(8);
+    this.contentView.findViewById(R.id.vco_rnc_view_line).setVisibility(View.VISIBLE);
+    this.loadingProgress.setVisibility(View.GONE);
     this.contentView.findViewById(R.id.vco_rnc_view_line).setBackgroundColor(getResources().getColor(R.color.vco_color_true_red));
     Analytics2.getInstance().trackError("User validation error", 0, ((TextInputLayout) this.contentView.findViewById(R.id.input_layout_password)).getHint().toString(), null);
     Animation shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.com_pelvinex_checkout_shake_text);
-    ((Vibrator) getContext().getSystemService("vibrator")).vibrate(300L);
+    ((Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(300L);
     this.contentView.findViewById(R.id.vco_signIn_pwd_info).startAnimation(shakeAnimation);
     this.contentView.announceForAccessibility(getResources().getString(R.string.vco_signin_accesibility_wrongPasswordEntered));
   }
