@@ -145,7 +145,7 @@ public final class CheckoutFlowData {
         LocaleEntry findByLocale;
         if (VisaCheckoutManager.getInstance().getContext() != null) {
             Locale locale;
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 VisaCheckoutManager.getInstance().getContext().getApplicationContext();
                 locale = Resources.getSystem().getConfiguration().locale;
             } else {

@@ -482,7 +482,7 @@ public class CreatePasswordFragment extends LoginOptionsController implements Up
 
         // setAccessibilityTraversalAfter exists only from API 22, so older devices keep the
         // default focus order.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             contentView.findViewById(R.id.vco_fp_tv_enter_password).setAccessibilityTraversalAfter(R.id.vco_close_iv_logo);
             contentView.findViewById(R.id.vco_header_right_btn).setAccessibilityTraversalAfter(R.id.com_pelvinex_checkout_bt_create_password);
         }

@@ -1,6 +1,7 @@
 package com.pelvinex.internal;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 final class PasswordEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,8 +13,7 @@ final class PasswordEditorActionListener implements TextView.OnEditorActionListe
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // 6: EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             this.outer.signIn();
         }
         // Returning false leaves the IME's default Done handling, such as closing the keyboard, in

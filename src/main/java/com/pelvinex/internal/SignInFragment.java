@@ -84,8 +84,7 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
         } else {
             this.usernameHint.setText(R.string.vco_common_hint_emailAddress);
         }
-        // 0: View.VISIBLE
-        this.usernameHint.setVisibility(0);
+        this.usernameHint.setVisibility(View.VISIBLE);
         this.contentView.getViewTreeObserver().addOnScrollChangedListener(this.listener);
         this.passwordField.setOnClickListener(new PasswordClickListener(this));
         this.signInButton.setOnClickListener(new SignInClickListener(this));

@@ -173,7 +173,7 @@ public class VisaCheckoutFragment extends BaseVisaFragment implements UpdateList
                 R.string.vco_accessibility_label_confirmidentity));
         // setAccessibilityTraversalAfter exists only from API 22. Older devices skip both the
         // reading order and the formatted content description.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             contentView
                     .findViewById(R.id.com_pelvinex_checkout_tv_get_verification_code_info)
                     .setAccessibilityTraversalAfter(R.id.vco_close_iv_logo);

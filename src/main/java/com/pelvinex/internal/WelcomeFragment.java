@@ -1,6 +1,7 @@
 package com.pelvinex.internal;
 
 import android.app.Activity;
+import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Build;
 import android.os.Bundle;
@@ -150,8 +151,8 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
             @Override
             public void noButtonPressed() {
                 Analytics2.getInstance().trackEvent("No");
-                // 4 is View.INVISIBLE, so the body keeps its layout space while hidden.
-                binding.vcoWelcomeBody.setVisibility(4);
+                // INVISIBLE keeps the body's layout space while hidden.
+                binding.vcoWelcomeBody.setVisibility(View.INVISIBLE);
             }
 
             @Override
@@ -160,8 +161,7 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
                 fadeIn.setStartOffset(0);
                 fadeIn.setDuration(233);
                 binding.vcoWelcomeBody.startAnimation(fadeIn);
-                // 0 is View.VISIBLE.
-                binding.vcoWelcomeBody.setVisibility(0);
+                binding.vcoWelcomeBody.setVisibility(View.VISIBLE);
                 binding.vcoWelcomeMoreInfo.setEnabled(true);
                 binding.vcoWelcomeBtnContinue.setEnabled(true);
                 binding.vcoWelcomeEtEmail.setEnabled(true);
@@ -307,7 +307,7 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
         Analytics2.getInstance().trackError("User validation error", 0, ((TextInputLayout) contentView.findViewById(R.id.input_layout_email)).getHint().toString(), null);
         contentView.findViewById(R.id.vco_rnc_view_line).setBackgroundColor(getResources().getColor(R.color.vco_color_true_red));
         Animation shake = AnimationUtils.loadAnimation(getActivity(), R.anim.com_pelvinex_checkout_shake_text);
-        ((Vibrator) getContext().getSystemService("vibrator")).vibrate(300);
+        ((Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(300);
         contentView.findViewById(R.id.vco_wc_email).startAnimation(shake);
         // The field is cleared and the button restored so the user can retry.
         binding.vcoWelcomeEtEmail.setText("");
@@ -383,7 +383,7 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
         super.onStart();
         setScreenNameRes(R.string.vco_wc_accesibility_screenTitle);
         // setAccessibilityTraversalAfter exists only from API 22.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             binding.vcoHeader.findViewById(R.id.vco_header_right_btn).setAccessibilityTraversalAfter(R.id.vco_welcome_btn_continue);
         }
     }

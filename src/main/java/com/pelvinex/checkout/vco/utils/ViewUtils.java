@@ -13,7 +13,7 @@ public final class ViewUtils {
 
     /** Tells accessibility services that the view is a heading. */
     public static void markAsHeading(Context context, View view) {
-        if (android.os.Build.VERSION.SDK_INT >= 28) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             view.setAccessibilityHeading(true);
         }
     }
