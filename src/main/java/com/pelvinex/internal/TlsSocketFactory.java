@@ -47,10 +47,10 @@ public final class TlsSocketFactory extends SSLSocketFactory {
      * @see javax.net.ssl.SSLSocketFactory
      */
     @Override
-    public final Socket createSocket(Socket s, String s1, int i, boolean b) throws IOException {
-        // Layers TLS over the existing socket s. The flag b decides whether closing the TLS socket
-        // also closes s.
-        return enableTlsProtocols(delegate.createSocket(s, s1, i, b));
+    public final Socket createSocket(Socket s, String host, int port, boolean autoClose) throws IOException {
+        // Layers TLS over the existing socket s. The flag autoClose decides whether closing the TLS
+        // socket also closes s.
+        return enableTlsProtocols(delegate.createSocket(s, host, port, autoClose));
     }
 
     /**
@@ -71,21 +71,21 @@ public final class TlsSocketFactory extends SSLSocketFactory {
      * sockets made that way keep the delegate's default protocols.
      */
     @Override
-    public final Socket createSocket(String s, int i) throws IOException {
-        return enableTlsProtocols(delegate.createSocket(s, i));
+    public final Socket createSocket(String host, int port) throws IOException {
+        return enableTlsProtocols(delegate.createSocket(host, port));
     }
 
     @Override
-    public final Socket createSocket(String s, int i, InetAddress inetAddress, int i1) throws IOException {
-        return enableTlsProtocols(delegate.createSocket(s, i, inetAddress, i1));
+    public final Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
+        return enableTlsProtocols(delegate.createSocket(host, port, localHost, localPort));
     }
 
     @Override
-    public final Socket createSocket(InetAddress inetAddress, int i) throws IOException {
-        return enableTlsProtocols(delegate.createSocket(inetAddress, i));
+    public final Socket createSocket(InetAddress host, int port) throws IOException {
+        return enableTlsProtocols(delegate.createSocket(host, port));
     }
     @Override
-    public final Socket createSocket(InetAddress inetAddress, int i, InetAddress inetAddress1, int i1) throws IOException {
-        return enableTlsProtocols(delegate.createSocket(inetAddress, i, inetAddress1,i1));
+    public final Socket createSocket(InetAddress address, int port, InetAddress localAddress, int localPort) throws IOException {
+        return enableTlsProtocols(delegate.createSocket(address, port, localAddress,localPort));
     }
 }
