@@ -209,29 +209,29 @@ public class CardCarouselFragment extends BaseVisaFragment implements ViewPager.
 
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Shrink the current card and grow its neighbours while scrolling
 
 		if (null != carouselPager) {
-			// Children are matched by view id against the page index. As offset v goes from 0 to
+			// Children are matched by view id against the page index. As positionOffset goes from 0 to
 			// 1, the current card shrinks from 1 to 0.75 and its neighbours grow from 0.75 to 1.
-			// At v = 0.4 the current card is 0.9 and the neighbours are 0.85.
+			// At positionOffset = 0.4 the current card is 0.9 and the neighbours are 0.85.
 			for (int pos = 0; pos < carouselPager.getChildCount(); pos++) {
 				RelativeLayout card = (RelativeLayout) carouselPager.getChildAt(pos);
 				assert card != null;
 				int cardId = card.getId();
-				if(cardId == i){
+				if(cardId == position){
 					card.setSelected(true);
-					card.setScaleX(1-(v/4));
-					card.setScaleY(1-(v/4));
+					card.setScaleX(1-(positionOffset/4));
+					card.setScaleY(1-(positionOffset/4));
 				}
-				if(cardId == 1+i || cardId == i-1){
-					card.setScaleX((v/4) + 0.75f );
-					card.setScaleY((v/4) + 0.75f);
+				if(cardId == 1+position || cardId == position-1){
+					card.setScaleX((positionOffset/4) + 0.75f );
+					card.setScaleY((positionOffset/4) + 0.75f);
 				}
 			}
 		}
@@ -239,14 +239,14 @@ public class CardCarouselFragment extends BaseVisaFragment implements ViewPager.
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		selectedIndex = i;
-		selectCard(i);
+	public void onPageSelected(int position) {
+		selectedIndex = position;
+		selectCard(position);
 
 		for (int pos = 0; pos < carouselPager.getChildCount(); pos++) {
 			RelativeLayout card = (RelativeLayout) carouselPager.getChildAt(pos);
 			assert card != null;
-			if (card.getId() == i) {
+			if (card.getId() == position) {
 				card.setSelected(true);
 				updateNextButtonState();
 			}

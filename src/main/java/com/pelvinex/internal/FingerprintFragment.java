@@ -318,7 +318,7 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
                 View.OnClickListener onClickListener = new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View v) {
                         DialogFactory.getCurrentDialog().dismiss();
                         FingerprintManager.getInstance().reset();
                         Analytics2.getInstance().trackButtonClick("Use Password");
@@ -372,7 +372,7 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
                             animFadeIn.setAnimationListener(new Animation.AnimationListener() {
 
                                 @Override
-                                public final void onAnimationStart(Animation paramAnimation) {
+                                public final void onAnimationStart(Animation animation) {
                                     expiryTitleView.setVisibility(View.GONE);
                                     noteView.setText(FingerprintFragment.this.getString(R.string.vco_fp_label_sign_in_successful));
                                     animView.setBackground(getResources()
@@ -382,11 +382,11 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
                                 }
 
                                 @Override
-                                public final void onAnimationRepeat(Animation paramAnimation) {
+                                public final void onAnimationRepeat(Animation animation) {
                                 }
 
                                 @Override
-                                public final void onAnimationEnd(Animation paramAnimation) {
+                                public final void onAnimationEnd(Animation animation) {
                                     LoginManager.getInstance().signInExistingUser();
                                 }
                             });

@@ -10,7 +10,7 @@ final class SaveClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(final android.view.View paramAnonymousView) {
+    public final void onClick(final android.view.View v) {
         fragment.hideServerError();
         fragment.saveButton.setEnabled(false);
         this.fragment.revealContent(new SaveCallback(this));
