@@ -115,9 +115,9 @@ public class EnrollmentManager extends BaseHelper {
                             final String countryCode = persoDetails.getCountry().getCode();
                             // Language and country joined by a hyphen, e.g. "en" and "US" give
                             // "en-US".
-                            final String localCode = persoDetails.getLanguage().getCode() + '-' + countryCode;
+                            final String localeCode = persoDetails.getLanguage().getCode() + '-' + countryCode;
                             vuser.setCountryCode(countryCode);
-                            vuser.setLocale(localCode);
+                            vuser.setLocale(localeCode);
                             vuser.setUserType(UserType2.CONSUMER);
                             if (!TextUtils.isEmpty(enrollTIN)) {
                                 vuser.setTaxId(enrollTIN);
@@ -155,10 +155,10 @@ public class EnrollmentManager extends BaseHelper {
         // The numeric country code fills the path, e.g. 840 and "en" give
         // ".../country/840/language/en".
         final int countryID = persoDetails.getCountry().getNumericCode();
-        final String localLangCode = persoDetails.getLanguage().getCode();
+        final String languageCode = persoDetails.getLanguage().getCode();
         final String userBasePath = String
                 .format("/consumer-api/v1/termsAndConditions/service/vme/country/%s/language/%s",
-                        countryID, localLangCode);
+                        countryID, languageCode);
         Builder builder = new Builder<>();
         builder.url(userBasePath).method(HttpMethod.GET)
                 .header("X-CORRELATION-ID", CheckoutSession.getInstance().getCorrelationId())

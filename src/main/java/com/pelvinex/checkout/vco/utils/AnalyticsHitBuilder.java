@@ -76,17 +76,17 @@ public final class AnalyticsHitBuilder {
 		
 		if (params.containsKey(PARAM_LABEL) && params.containsKey(PARAM_ACTION))
 		{
-				StringBuilder paramString = new StringBuilder();
+				StringBuilder queryBuilder = new StringBuilder();
 				Set<String> keys = params.keySet();
 				for (String key : keys) {
-					if (paramString.length() > 0) {
-						paramString.append("&");
+					if (queryBuilder.length() > 0) {
+						queryBuilder.append("&");
 					}
 					String value = params.get(key);
 					String encodedString = AddressFormatter.urlEncode(key) + "=" + AddressFormatter.urlEncode(params.get(key));
-					paramString.append(encodedString);
+					queryBuilder.append(encodedString);
 				}
-				queryString = paramString.toString();
+				queryString = queryBuilder.toString();
 		}
 		
 		return queryString;

@@ -102,7 +102,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
