@@ -314,10 +314,10 @@ public class DownloadFilesTask extends AsyncTask<ArrayList<String>, Integer, Boo
 				// getMethod finds public methods only. A failed lookup or invocation is caught
 				// below and printed, and no callback happens.
 				if(argumentToPass!=null) {
-					Class[] paramString = new Class[1];
-					paramString[0] = String.class;
+					Class[] paramTypes = new Class[1];
+					paramTypes[0] = String.class;
 
-					Method method = ((CatalogUpdator) this.callingObj).getClass().getMethod(callBackMethod, paramString);
+					Method method = ((CatalogUpdator) this.callingObj).getClass().getMethod(callBackMethod, paramTypes);
 					method.invoke(((CatalogUpdator) this.callingObj), argumentToPass);
 				} else {
 					Method method = ((CatalogUpdator) this.callingObj).getClass().getMethod(callBackMethod);
@@ -330,10 +330,10 @@ public class DownloadFilesTask extends AsyncTask<ArrayList<String>, Integer, Boo
 			if(this.callingObj instanceof CatalogUpdator && this.taskType == taskType_Download_fromUrl_tostring) {
 				
 				if(argumentToPass!=null) {
-					Class[] paramString = new Class[1];
-					paramString[0] = String.class;
+					Class[] paramTypes = new Class[1];
+					paramTypes[0] = String.class;
 
-					Method method = ((CatalogUpdator) this.callingObj).getClass().getMethod(callBackMethod, paramString);
+					Method method = ((CatalogUpdator) this.callingObj).getClass().getMethod(callBackMethod, paramTypes);
 					method.invoke(((CatalogUpdator) this.callingObj), argumentToPass);
 				} else {
 					Method method = ((CatalogUpdator) this.callingObj).getClass().getMethod(callBackMethod);

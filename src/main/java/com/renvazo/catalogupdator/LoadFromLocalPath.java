@@ -67,7 +67,7 @@ public class LoadFromLocalPath implements Observer {
 	}
 
 	@Override
-	public void update(Observable arg0, Object arg1) {
+	public void update(Observable o, Object arg) {
 		Log.e(TAG + "update", "in update - back from unzip");
 		interfaceObj.backFromHtdocsDeploy();
 		

@@ -128,12 +128,12 @@ public class ChalkTalkHelper implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		return;
 	}
 
 	@Override
-	public void onPageScrolled(int pageIndex, float pageOffset, int arg2) {
+	public void onPageScrolled(int pageIndex, float pageOffset, int positionOffsetPixels) {
 		Log.d("onPageScrolled","onPageScrolled"+pageIndex);
 	}
 

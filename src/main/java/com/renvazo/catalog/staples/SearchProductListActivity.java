@@ -179,7 +179,7 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 		}, 200);
 
 		searchField.addTextChangedListener(new TextWatcher() {
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				Log.e("SearchProductListActivity-addTextChangedListener", "addTextChangedListener - afterTextChanged");
 				String typedString = searchField.getText().toString();
 				// The clear button stays visible on empty text while results exist.
@@ -189,13 +189,13 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 					searchFieldClearBtn.setVisibility(View.INVISIBLE);
 				}
 			}
-			public void beforeTextChanged(CharSequence arg0, int arg1,	int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,	int count, int after) {
 				if(searchField.getText().toString() == "")
 				{
 					searchFieldClearBtn.setVisibility(View.INVISIBLE);
 				}
 			}
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				if(searchField.getText().toString() == "")
 				{
 					searchFieldClearBtn.setVisibility(View.INVISIBLE);

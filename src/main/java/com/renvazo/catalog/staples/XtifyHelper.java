@@ -72,7 +72,7 @@ public class XtifyHelper {
 			rnQuery = query;
 		}
 		@Override
-		protected RichNotification doInBackground(Void... arg0) {
+		protected RichNotification doInBackground(Void... params) {
 			try{
 				Log.i("", "Rn Query is : "+rnQuery);
 				HttpHelper.Response resp = HttpHelper.get(rnQuery);
