@@ -376,20 +376,20 @@ public class HybridApplication extends Application{
 			Log.d("HybridApplication-loadApplicationSettings","lastUpdateTimeStamp - "+lastUpdateTimeStamp);
 			
 			//language settings
-			String str1 = (String) getPropertyFromConfigOrSettings("localizationCode");
+			String settingValue = (String) getPropertyFromConfigOrSettings("localizationCode");
 			
-			setApplicationLanguageCode(str1);
-			Log.e("HybridApplication-loadApplicationSettings","....language code ........... "+str1);
+			setApplicationLanguageCode(settingValue);
+			Log.e("HybridApplication-loadApplicationSettings","....language code ........... "+settingValue);
 			
-			str1 = (String) getPropertyFromConfigOrSettings("localizationLanguage");
-			setApplicationLanguage(str1);
-			Log.e("HybridApplication-loadApplicationSettings","....language........... "+str1);
+			settingValue = (String) getPropertyFromConfigOrSettings("localizationLanguage");
+			setApplicationLanguage(settingValue);
+			Log.e("HybridApplication-loadApplicationSettings","....language........... "+settingValue);
 			
 			//offlineApp settings
 		
-			str1 = (String) getPropertyFromConfigOrSettings("offlineApp");
+			settingValue = (String) getPropertyFromConfigOrSettings("offlineApp");
 			
-			if(str1!=null && (str1.equals("1") ||  str1.equalsIgnoreCase("true"))){
+			if(settingValue!=null && (settingValue.equals("1") ||  settingValue.equalsIgnoreCase("true"))){
 				setShouldLoadFromLocalPath(true);
 			}
 			else{
@@ -430,12 +430,12 @@ public class HybridApplication extends Application{
 			
 			
 			try {
-				str1 = (String) getPropertyFromConfigOrSettings("shouldPlayBeepOnScan");
+				settingValue = (String) getPropertyFromConfigOrSettings("shouldPlayBeepOnScan");
 						
-				if(str1!=null)
+				if(settingValue!=null)
 				{
-					Log.e("HybridApplication-loadApplicationSettings","....play beep on scan........... "+"str - "+str1);
-					if(str1!=null && str1.equals("1") ||  str1.equalsIgnoreCase("true")){
+					Log.e("HybridApplication-loadApplicationSettings","....play beep on scan........... "+"str - "+settingValue);
+					if(settingValue!=null && settingValue.equals("1") ||  settingValue.equalsIgnoreCase("true")){
 						Log.e("HybridApplication-loadApplicationSettings","....play beep on scan........... TRUE");
 						setShouldPlayBeepOnScan(true);
 					}
@@ -446,14 +446,14 @@ public class HybridApplication extends Application{
 				}
 				
 				else{
-					Log.e("HybridApplication-loadApplicationSettings","....play beep on scan........... "+"str - "+str1);
+					Log.e("HybridApplication-loadApplicationSettings","....play beep on scan........... "+"str - "+settingValue);
 				}
 				
 				
-				str1 = (String) getPropertyFromConfigOrSettings("shouldTrackAnalytics");
-				if(str1!=null)
+				settingValue = (String) getPropertyFromConfigOrSettings("shouldTrackAnalytics");
+				if(settingValue!=null)
 				{
-					if(str1!=null && str1.equals("1") ||  str1.equalsIgnoreCase("true")){
+					if(settingValue!=null && settingValue.equals("1") ||  settingValue.equalsIgnoreCase("true")){
 						setShouldTrackAnalytics(true);
 					}
 					else{
@@ -918,12 +918,12 @@ public class HybridApplication extends Application{
 		Log.d("ScanIntroActivity-getDrawableImg","getDrawableImg  :filePathPrefix" +filePathPrefix+ " and url is :" +imageUrl );
 		try 
 		{	
-			File localImage1 = new File(filePathPrefix, imageUrl);
+			File localImage = new File(filePathPrefix, imageUrl);
 		    BitmapFactory.Options opt = new BitmapFactory.Options();
 		    opt.inScaled = true;
 		    opt.inDensity = 160;
 		    opt.inTargetDensity = getResources().getDisplayMetrics().densityDpi;
-		    InputStream is = new BufferedInputStream(new FileInputStream(localImage1));
+		    InputStream is = new BufferedInputStream(new FileInputStream(localImage));
 			buttonBitmap = BitmapFactory.decodeStream(is, null, opt);
 			is.close();
 	
@@ -944,8 +944,8 @@ public Bitmap getDrawableBitmap(String imageUrl)
 		Bitmap buttonBitmap = null;
 		try 
 		{
-			File localImage1 = new File(filePathPrefix, imageUrl);
-		    InputStream is = new BufferedInputStream(new FileInputStream(localImage1));
+			File localImage = new File(filePathPrefix, imageUrl);
+		    InputStream is = new BufferedInputStream(new FileInputStream(localImage));
 			buttonBitmap = BitmapFactory.decodeStream(is);
 			is.close();
 			
