@@ -1425,7 +1425,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 	public boolean isTabletDevice()
 	{
 		boolean isTablet = false;
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{ // honeycomb
 			// test screen size, use reflection because isLayoutSizeAtLeast is
 			// only available since 11

@@ -858,8 +858,8 @@ public class HybridApplication extends Application{
 	        // display the popup in the center
 	        pw.showAtLocation((View) getTabControllerActivity().findViewById(R.id.tabBarLayout), Gravity.CENTER, 0,0);
 	        
-	        ((RelativeLayout) layout.findViewById(R.id.scanpopup_toolbar)).setVisibility(0);
-	        ((RelativeLayout) layout.findViewById(R.id.toolbar)).setVisibility(8);
+	        ((RelativeLayout) layout.findViewById(R.id.scanpopup_toolbar)).setVisibility(View.VISIBLE);
+	        ((RelativeLayout) layout.findViewById(R.id.toolbar)).setVisibility(View.GONE);
 	        
 				ImageButton cancelButton = (ImageButton)layout.findViewById(R.id.scanpopup_cancel);
 				cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -921,7 +921,7 @@ public class HybridApplication extends Application{
 			File localImage = new File(filePathPrefix, imageUrl);
 		    BitmapFactory.Options opt = new BitmapFactory.Options();
 		    opt.inScaled = true;
-		    opt.inDensity = 160;
+		    opt.inDensity = DisplayMetrics.DENSITY_DEFAULT;
 		    opt.inTargetDensity = getResources().getDisplayMetrics().densityDpi;
 		    InputStream is = new BufferedInputStream(new FileInputStream(localImage));
 			buttonBitmap = BitmapFactory.decodeStream(is, null, opt);
@@ -2614,7 +2614,7 @@ public Bitmap getDrawableBitmap(String imageUrl)
 						if(supportedOrientations[0] == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && supportedOrientations[1] == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)
 						{
 							//Landscape - ReverseLandscape
-							 if(Build.VERSION.SDK_INT<=8)
+							 if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.FROYO)
 							 {
 								orientationConstant = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE; 
 							 }
@@ -2628,7 +2628,7 @@ public Bitmap getDrawableBitmap(String imageUrl)
 						else if(supportedOrientations[0] == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && supportedOrientations[1] == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT)
 						{
 							//Portrait - ReversePortrait
-							if(Build.VERSION.SDK_INT<=8)
+							if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.FROYO)
 							{
 								orientationConstant = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 							}
@@ -2644,22 +2644,22 @@ public Bitmap getDrawableBitmap(String imageUrl)
 				}
 				else if(supportedOrientations.length == 1)
 				{
-					if(Build.VERSION.SDK_INT<=8)
+					if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.FROYO)
 					{
 						switch (supportedOrientations[0]) {
-						case 0: 
+						case ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE: 
 							orientationConstant = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 							this.currentOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 							break;
-						case 1 : 
+						case ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : 
 							orientationConstant = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 							this.currentOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 							break;
-						case 8 : 
+						case ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE : 
 							orientationConstant = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 							this.currentOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 							break;
-						case 9 : 
+						case ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT : 
 							orientationConstant = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 							this.currentOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 							break;

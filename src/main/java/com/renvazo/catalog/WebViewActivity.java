@@ -1395,7 +1395,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
 
 	public boolean isTabletDevice() {
 		boolean xlarge = false;
-		if(android.os.Build.VERSION.SDK_INT >= 11){ // honeycomb
+		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB){
 
 			// test screen size, use reflection because isLayoutSizeAtLeast is only available since 11
 			Configuration con = getResources().getConfiguration();

@@ -1072,7 +1072,7 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 		alertDialog.setCustomTitle(title);
 		TextView myMsg = new TextView(this);
 		myMsg.setText("Sorry, no results found.");
-		myMsg.setGravity(1);
+		myMsg.setGravity(Gravity.CENTER_HORIZONTAL);
 		alertDialog.setView(myMsg);
 		alertDialog.setButton("ok", new DialogInterface.OnClickListener() {
 
