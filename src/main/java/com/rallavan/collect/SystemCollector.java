@@ -70,12 +70,12 @@ final class SystemCollector extends BaseCollector {
         int height = display.getHeight();
 
         // API 17 and up report the full physical size.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics realMetrics = new DisplayMetrics();
             display.getRealMetrics(realMetrics);
             width = realMetrics.widthPixels;
             height = realMetrics.heightPixels;
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // On API 14 to 16 the raw size comes through reflection; failure keeps the fallback.
             try {
                 Method mGetRawH = Display.class.getMethod("getRawHeight");

@@ -706,7 +706,7 @@ public class NuDetectSDK {
                 Display display = windowManager.getDefaultDisplay();
                 Point size = new Point();
                 // getRealSize, on API 17+, includes system decoration areas; getSize does not.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     display.getRealSize(size);
                 } else {
                     display.getSize(size);
