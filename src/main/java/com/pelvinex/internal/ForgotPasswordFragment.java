@@ -83,33 +83,33 @@ public class ForgotPasswordFragment extends BaseVisaFragment implements UpdateLi
     public void onResume() {
         super.onResume();
         toggleKeyboard(contentView, false);
-        Context c = getContext();
-        View view1 = contentView.findViewById(R.id.vco_exo_forgotpwd_tv_reset_pwd);
-        Animation animFadeIn = AnimationUtils.loadAnimation(c, R.anim.vco_slide_in_bottom_up_with_alpha_change);
-        animFadeIn.setStartOffset(267);
-        animFadeIn.setDuration(233);
-        view1.startAnimation(animFadeIn);
+        Context resetPasswordContext = getContext();
+        View resetPasswordText = contentView.findViewById(R.id.vco_exo_forgotpwd_tv_reset_pwd);
+        Animation resetPasswordAnimation = AnimationUtils.loadAnimation(resetPasswordContext, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+        resetPasswordAnimation.setStartOffset(267);
+        resetPasswordAnimation.setDuration(233);
+        resetPasswordText.startAnimation(resetPasswordAnimation);
 
-        Context c2 = getContext();
-        View view2 = contentView.findViewById(R.id.vco_exo_forgotpwd_tv_sendInfo);
-        Animation animFadeIn2 = AnimationUtils.loadAnimation(c2, R.anim.vco_slide_in_bottom_up_with_alpha_change);
-        animFadeIn2.setStartOffset(367);
-        animFadeIn2.setDuration(233);
-        view2.startAnimation(animFadeIn2);
+        Context sendInfoContext = getContext();
+        View sendInfoText = contentView.findViewById(R.id.vco_exo_forgotpwd_tv_sendInfo);
+        Animation sendInfoAnimation = AnimationUtils.loadAnimation(sendInfoContext, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+        sendInfoAnimation.setStartOffset(367);
+        sendInfoAnimation.setDuration(233);
+        sendInfoText.startAnimation(sendInfoAnimation);
 
-        Context c3 = getContext();
-        View view3 = contentView.findViewById(R.id.vco_exo_forgotpwd_tv_email);
-        Animation animFadeIn3 = AnimationUtils.loadAnimation(c3, R.anim.vco_slide_in_bottom_up_with_alpha_change);
-        animFadeIn3.setStartOffset(467);
-        animFadeIn3.setDuration(233);
-        view3.startAnimation(animFadeIn3);
+        Context emailContext = getContext();
+        View emailText = contentView.findViewById(R.id.vco_exo_forgotpwd_tv_email);
+        Animation emailAnimation = AnimationUtils.loadAnimation(emailContext, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+        emailAnimation.setStartOffset(467);
+        emailAnimation.setDuration(233);
+        emailText.startAnimation(emailAnimation);
 
-        Context c4 = getContext();
-        View view4 = contentView.findViewById(R.id.vco_circularLayout);
-        Animation animFadeIn4 = AnimationUtils.loadAnimation(c4, R.anim.vco_slide_in_bottom_up_with_alpha_change);
-        animFadeIn4.setStartOffset(567);
-        animFadeIn4.setDuration(233);
-        view4.startAnimation(animFadeIn4);
+        Context circularLayoutContext = getContext();
+        View circularLayout = contentView.findViewById(R.id.vco_circularLayout);
+        Animation circularLayoutAnimation = AnimationUtils.loadAnimation(circularLayoutContext, R.anim.vco_slide_in_bottom_up_with_alpha_change);
+        circularLayoutAnimation.setStartOffset(567);
+        circularLayoutAnimation.setDuration(233);
+        circularLayout.startAnimation(circularLayoutAnimation);
         Activity activity = getActivity();
         activity.getWindow().getDecorView().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
     }
