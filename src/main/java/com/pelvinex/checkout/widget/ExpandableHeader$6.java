@@ -5,11 +5,11 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 final class ExpandableHeader$6 extends AnimatorListenerAdapter {
-	private ExpandableHeader outer;
+	private ExpandableHeader header;
 
 	ExpandableHeader$6(ExpandableHeader header) {
 		super();
-		this.outer = header;
+		this.header = header;
 	}
 
 	/**
@@ -17,9 +17,9 @@ final class ExpandableHeader$6 extends AnimatorListenerAdapter {
 	 * endOfUpAnimation.
 	 */
 	public final void onAnimationEnd(Animator animation) {
-		outer.mRightNavBtn.setVisibility(View.VISIBLE);
-		if (outer.mListener != null) {
-			outer.mListener.endOfUpAnimation();
+		header.mRightNavBtn.setVisibility(View.VISIBLE);
+		if (header.mListener != null) {
+			header.mListener.endOfUpAnimation();
 		}
 	}
 }
