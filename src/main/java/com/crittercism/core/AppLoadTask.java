@@ -37,15 +37,15 @@ final class AppLoadTask extends GuardedTask {
 		if (outer.guard.isBlocking()) {
 			return;
 		}
-		Connection c2 = action.newConnection();
+		Connection appLoadConnection = action.newConnection();
 		String appID = connection.settings.appId;
 		// The loader's factory is replaced only when one is set; otherwise the connection keeps
 		// its own.
 		if (outer.factory != null) {
-			c2.setFactory(outer.factory);
+			appLoadConnection.setFactory(outer.factory);
 		}
 		Loader loader = new Loader(c);
-		loader.enqueue(c2, new JsonParser(), connection.settings.baseUrl, "/v0/appload",
+		loader.enqueue(appLoadConnection, new JsonParser(), connection.settings.baseUrl, "/v0/appload",
 				appID, profile, new ResponseParser());
 		// Run every queued request that the filter does not reject
 		ApkChecksum checksum = this.checksum;

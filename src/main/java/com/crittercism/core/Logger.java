@@ -75,7 +75,7 @@ public final class Logger {
           // ThreadDeath is rethrown. Any other failure while reporting is swallowed, so this
           // method never throws to its caller for those.
           throw td;
-      	} catch (Throwable t2) {}
+      	} catch (Throwable ignored) {}
     }
     
 }
