@@ -40,7 +40,7 @@ final class AddressCreateCallback extends ResponseHandler<AddressCreateResponse>
                         && addressCreateResponse.getSuggestions().getAddresses() != null
                         && addressCreateResponse.getSuggestions().getAddresses().size() > 0) {
                     // Only the first suggestion is used, and it is cast to ChangedFields.
-                    suggestedAddress = (ChangedFields) addressCreateResponse.getSuggestions().getAddresses().get(0);
+                    suggestedAddress = addressCreateResponse.getSuggestions().getAddresses().get(0);
 
                     // Requires the response address and its default flag to be non-null, because
                     // the Boolean is unboxed here.

@@ -231,9 +231,9 @@ public class CardCarouselAdapter extends PagerAdapter {
 			}
 			// Remote art loads only when the first art entry has a non-empty file name. The local
 			// drawable serves as both placeholder and error image.
-			if ((card.getCardArts() != null) && (!card.getCardArts().getCardArt().isEmpty()) && (card.getCardArts().getCardArt().get(0) != null) && (!TextUtils.isEmpty(((CardArt2) card.getCardArts().getCardArt().get(0)).getBaseImageFileName()))) {
+			if ((card.getCardArts() != null) && (!card.getCardArts().getCardArt().isEmpty()) && (card.getCardArts().getCardArt().get(0) != null) && (!TextUtils.isEmpty(card.getCardArts().getCardArt().get(0).getBaseImageFileName()))) {
 				card.getCardArts().getCardArt().get(0);
-				String cardArtUrl = ((CardArt2) card.getCardArts().getCardArt().get(0)).getBaseImageFileName();
+				String cardArtUrl = card.getCardArts().getCardArt().get(0).getBaseImageFileName();
 				new Builder<>().setUrl(cardArtUrl).setPlaceholder(cardDrawable).setError(cardDrawable).into(cardArtView);
 				
 			} else {

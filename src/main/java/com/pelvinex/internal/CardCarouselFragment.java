@@ -147,7 +147,7 @@ public class CardCarouselFragment extends BaseVisaFragment implements ViewPager.
 		}
 
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, (int)AddressFormatter
+				LinearLayout.LayoutParams.MATCH_PARENT, AddressFormatter
 						.dpToPx(getContext(), height));
 
 		carouselPager.setLayoutParams(params);

@@ -76,7 +76,7 @@ final class MerchantConfigCallback extends ResponseHandler<MerchantConfigRespons
                     // two-element array in list order.
                     final String[] paymentTypes = new String[paymentConstraints.getPaymentTypes().getPaymentType().size()];
                     for (int i = 0; i < paymentConstraints.getPaymentTypes().getPaymentType().size(); i++) {
-                        paymentTypes[i] = ((PaymentType) paymentConstraints.getPaymentTypes().getPaymentType().get(i)).getCardBrand();
+                        paymentTypes[i] = paymentConstraints.getPaymentTypes().getPaymentType().get(i).getCardBrand();
                     }
                     profileBuilder.setCardBrands(paymentTypes);
                 }

@@ -74,7 +74,7 @@ public abstract class ResponseHandler<T> implements ResponseHandler2<T> {
             // error event.
             if (errorResponse.getDetails() != null && errorResponse.getDetails().size() > 0) {
                 Analytics2.getInstance().trackError("API error", errorResponse.getStatus(), errorResponse.getMessage(),
-                        ((ErrorResponse.ErrorResponseDetail) errorResponse.getDetails().get(0)).location);
+                        errorResponse.getDetails().get(0).location);
             }
         }
 

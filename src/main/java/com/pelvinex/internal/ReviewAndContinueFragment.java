@@ -411,7 +411,7 @@ public class ReviewAndContinueFragment extends BaseVisaFragment
         if(billingAddress2!=null){
             List<SavedCard> debitAndCreditCards = CheckoutFlowData.getInstance().getIntentData().getPaymentInstruments();
             for (int i = 0; i < debitAndCreditCards.size(); i++) {
-                SavedCard savedCard = (SavedCard) debitAndCreditCards.get(i);
+                SavedCard savedCard = debitAndCreditCards.get(i);
                 if(savedCard.getId().equals(selectedCard.getId())){
                     bindAddressCard(billingAddress2,i);
                     break;

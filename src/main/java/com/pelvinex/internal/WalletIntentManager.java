@@ -91,7 +91,7 @@ public class WalletIntentManager extends BaseHelper
 											.addHeader("Accept", "application/json")
 											.addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId())
 											.setJsonBody(payload)
-											.setResponseType((Class<IntentUpdateResponse>) IntentUpdateResponse.class).addExtra(3, "true");
+											.setResponseType(IntentUpdateResponse.class).addExtra(3, "true");
 		builder.build().enqueue(new IntentUpdateCallback(this, paymentInstrument, shippingAddress, intentId, context));
 	}
 
@@ -107,7 +107,7 @@ public class WalletIntentManager extends BaseHelper
 			.addHeader("content-type", "application/json; charset=UTF-8")
 			.addHeader("Accept", "application/json")
 			.addHeader("X-THMID", CheckoutSession.getInstance().getCheckoutId())
-			.setResponseType((Class<ServiceResponse>) ServiceResponse.class).addExtra(3, "false");
+			.setResponseType(ServiceResponse.class).addExtra(3, "false");
 		builder.build().enqueue(new IntentDeleteCallback(this));
 	}
 	

@@ -196,17 +196,17 @@ public class VisaCheckoutButton extends RelativeLayout implements
 
 			if (View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.UNSPECIFIED) {
 				widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
-				width = (int) AddressFormatter.dpToPx(getContext(), mParams.getButtonWidthDp());
+				width = AddressFormatter.dpToPx(getContext(), mParams.getButtonWidthDp());
 
 				// -1 means no width set. An unset or too-wide width is replaced by the available
 				// width and stored back, e.g. 320dp asked with 300dp free stores 300.
 				if (mParams.getButtonWidthDp() == -1 || width > widthSize) {
 					// Need to set mParams.getButtonWidthDp(), now it's -1 or wrong value
 					mParams.setButtonWidthDp(getContext(), (int) AddressFormatter.pxToDp(getContext(), widthSize));
-					width = (int) AddressFormatter.dpToPx(getContext(), mParams.getButtonWidthDp());
+					width = AddressFormatter.dpToPx(getContext(), mParams.getButtonWidthDp());
 				}
 
-				height = (int) AddressFormatter.dpToPx(getContext(), mParams.getButtonHeightDp());
+				height = AddressFormatter.dpToPx(getContext(), mParams.getButtonHeightDp());
 				width = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY); // update width
 				// Height is always forced to the configured dp, whatever the parent offers.
 				height = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
@@ -556,7 +556,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 		/*
 		 * Card art width follows the configured card thumb width.
 		 */
-		int calculatedCardThumbWidth = (int) AddressFormatter.dpToPx(getContext(), mParams.getButtonCardThumbWidth());
+		int calculatedCardThumbWidth = AddressFormatter.dpToPx(getContext(), mParams.getButtonCardThumbWidth());
 		ViewGroup.LayoutParams layoutParams = mExoCardArt.getLayoutParams();
 		layoutParams.width = calculatedCardThumbWidth;
 		mExoCardArt.setLayoutParams(layoutParams);

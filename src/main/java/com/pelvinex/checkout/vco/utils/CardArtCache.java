@@ -140,7 +140,7 @@ public final class CardArtCache {
 					switch (drawable.getIntrinsicHeight() <= drawable.getIntrinsicWidth() ? 48 : 91) {
 					case( 48):
 						fromFile = true;
-						return (Drawable)drawable;
+						return drawable;
 					default:
 						int nextStep = stateIndex + 85;
 						stateSeed = nextStep % 128;
@@ -157,7 +157,7 @@ public final class CardArtCache {
 						break;
 					case 0:
 						fromFile = true;
-						return (Drawable)drawable;
+						return drawable;
 					} 
 
 					byte deletePrefixByte = (byte) encodedData[19];

@@ -178,7 +178,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
         }
         // Fields are edited on a clone. The id is set again on the clone explicitly rather than
         // relying on cloneAddress to carry it.
-        mAddress = (Address2) AddressFormatter.cloneAddress(pAddress);
+        mAddress = AddressFormatter.cloneAddress(pAddress);
         if(isEdit)
         {
             mAddress.setAddressId(pAddress.getAddressId());
@@ -275,7 +275,7 @@ public class AddressViewModel extends BaseObservable implements VisaViewModel, U
      * writes the combined form that unGroup splits again on load. mSelectedCountry must be set.
      */
     public Address2 group() {
-        Address2 tempAddress = (Address2) AddressFormatter.cloneAddress(mAddress);
+        Address2 tempAddress = AddressFormatter.cloneAddress(mAddress);
         tempAddress.setAddressId(mAddress.getAddressId());
         tempAddress.setPersonName(mAddress.getFirstName() + " " + mAddress.getLastName());
         if (mSelectedCountry.getCode().equals(CountryRegistry.countriesByCode.get("PL").getCode()) && mAddress.getLine1() != null && mAddress.getLine2() != null) {

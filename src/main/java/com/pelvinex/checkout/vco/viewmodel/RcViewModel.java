@@ -72,7 +72,7 @@ public class RcViewModel extends BaseObservable implements VisaViewModel {
 
   public String getCardArt() {
     // Requires a payment instrument with at least one card art item. Only the first item is used.
-    return ((CardArt2) mPaymentInstrument.getCardArts().getCardArt().get(0)).getBaseImageFileName();
+    return mPaymentInstrument.getCardArts().getCardArt().get(0).getBaseImageFileName();
   }
 
   /**
