@@ -1286,7 +1286,7 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 			tabs = (configDetails.getJSONArray("tabs"));
 			if (configDetails.has("defaultLocale"))
 			{
-				String defaultLocale = (String) configDetails.getString("defaultLocale");
+				String defaultLocale = configDetails.getString("defaultLocale");
 				if (defaultLocale.equals(currentLocale))
 				{
 					tabs = (configDetails.getJSONArray("tabs"));
@@ -1294,13 +1294,13 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 				{
 					if (configDetails.has("localizedTabs"))
 					{
-						JSONArray localizedTabs = (JSONArray) configDetails.getJSONArray("localizedTabs");
+						JSONArray localizedTabs = configDetails.getJSONArray("localizedTabs");
 						if (null != localizedTabs && localizedTabs.length() > 0)
 						{
 							Log.e("Hybridapptabcontroller - findTabsBasedOnCurrentLocale", "localized tabs present");
 							for (int index = 0; index < localizedTabs.length(); index++)
 							{
-								JSONObject localizedTabAtIndex = (JSONObject) localizedTabs.getJSONObject(index);
+								JSONObject localizedTabAtIndex = localizedTabs.getJSONObject(index);
 								Log.e("Hybridapptabcontroller - findTabsBasedOnCurrentLocale", "localized obj at index  " + index + " :: "
 										+ localizedTabAtIndex);
 								String supportedLocale = localizedTabAtIndex.getString("locale");

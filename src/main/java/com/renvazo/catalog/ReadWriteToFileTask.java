@@ -177,12 +177,12 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 					Class[] paramTypes = { Boolean.class, WebViewActivity.class, String.class };
 					Method m = ((HybridApplication)callingObj).getClass().getMethod(callBackMethod, paramTypes);
 					Log.e("ReadWriteToFileTask - onPostExecute", "onPostExecute - taskType_write - method is : " + m.toString());
-					m.invoke((HybridApplication)this.callingObj, this.result, (WebViewActivity)wva, (String)jsFunction);				
+					m.invoke((HybridApplication)this.callingObj, this.result, wva, jsFunction);				
 				}else if(taskType == taskType_read){
 					Class[] paramTypes = { Boolean.class, String.class, WebViewActivity.class, String.class, String.class };
 					Method m = ((HybridApplication)callingObj).getClass().getMethod(callBackMethod, paramTypes);
 					Log.e("ReadWriteToFileTask - onPostExecute", "onPostExecute - taskType_read - method is : " + m.toString());
-					m.invoke((HybridApplication)this.callingObj, this.result, (String)fileContents, (WebViewActivity)wva, (String)jsFunction, (String)fileName);
+					m.invoke((HybridApplication)this.callingObj, this.result, fileContents, wva, jsFunction, fileName);
 				}			
 				
 			} catch (SecurityException e) {

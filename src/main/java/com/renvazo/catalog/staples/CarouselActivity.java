@@ -354,7 +354,7 @@ public class CarouselActivity extends Activity implements View.OnClickListener{
 					}
 
 					if (priceArray != null && priceArray.length() > 0) {
-						JSONObject priceObj = (JSONObject) priceArray.getJSONObject(0);
+						JSONObject priceObj = priceArray.getJSONObject(0);
 						// The price is shown in dollars, for example value "4.99" becomes "$4.99".
 						String price = "$"+priceObj.getString("value");
 						listOfRecentlyViewedPrices.add(price);

@@ -944,7 +944,7 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 	{
 		try
 		{
-			Iterator<String> intentionIterator = (Iterator<String>) intentionFilterSet.iterator();
+			Iterator<String> intentionIterator = intentionFilterSet.iterator();
 			LinkedHashSet<String> newIntentionFilterSet = new LinkedHashSet<String>();
 			
 			for (int i=0; i<defaultIntentionFilterArray.length; i++)
@@ -987,7 +987,7 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 			}
 			
 			intentionFilterSet = newIntentionFilterSet; // assigning a new set object instead of modifying the previous one
-			Iterator<String> intentionIterator1 = (Iterator<String>) intentionFilterSet.iterator();
+			Iterator<String> intentionIterator1 = intentionFilterSet.iterator();
 			while (intentionIterator1.hasNext())
 			{
 				String key = intentionIterator1.next();
