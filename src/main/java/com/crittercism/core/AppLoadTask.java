@@ -49,7 +49,7 @@ final class AppLoadTask extends GuardedTask {
 				appID, profile, new ResponseParser());
 		// Run every queued request that the filter does not reject
 		ApkChecksum checksum = this.checksum;
-		for (GuardedTask task : (List<GuardedTask>) loader.tasks) {
+		for (GuardedTask task : loader.tasks) {
 			if (!checksum.taskFilter.rejects(task)) {
 				checksum.executor.execute(task);
 			}

@@ -188,7 +188,7 @@ public class NuDetectSDK {
             mInputEventInitTime = timestamp;
             ndoLogInputData("ncip", seconds, INPUT_EVENT_VERSION, INPUT_EVENT_RESOLUTION_MS);
         }
-        ndoLogInputData(event, (Object[])data);
+        ndoLogInputData(event, data);
         // Every 15 s or more since the last sync, a "ts" record adds the ms elapsed since the
         // first event. For example, an event 40 s after the first one records 40000, then restarts
         // the 15 s window.

@@ -89,7 +89,7 @@ public class Competitor {
             Pricing firstPricing = pricing == null || pricing.isEmpty() ? null : pricing.get(0);
             // The price is rounded to the nearest cent. For example, a final price of 12.50 gives
             // 1250.
-            this.priceInCents = firstPricing == null ? null : (int) Math.round(firstPricing.getFinalPrice() * 100.0F);
+            this.priceInCents = firstPricing == null ? null : Math.round(firstPricing.getFinalPrice() * 100.0F);
 
             this.model = first.getManufacturerPartNumber();
         }

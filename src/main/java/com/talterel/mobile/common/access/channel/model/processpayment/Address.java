@@ -37,8 +37,8 @@ public class Address implements Serializable {
             line1 = billingAddress.getAddress1();
             personName = billingAddress.getFirstName() + " " + billingAddress.getLastName();
             if ((billingAddress.getPhones() != null) && (billingAddress.getPhones().size() > 0)
-                    && !TextUtils.isEmpty(((Phone) billingAddress.getPhones().get(0)).number)) {
-                phone = ((Phone) billingAddress.getPhones().get(0)).number;
+                    && !TextUtils.isEmpty(billingAddress.getPhones().get(0).number)) {
+                phone = billingAddress.getPhones().get(0).number;
             }
             postalCode = billingAddress.getZipCode();
             stateProvinceCode = billingAddress.getState();
