@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -123,13 +124,12 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
     public void onResume() {
         super.onResume();
         getActivity().setTitle(getString(R.string.vco_signin_label_signInTitleSignIn));
-        // 32: AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED
-        getActivity().getWindow().getDecorView().sendAccessibilityEvent(32);
+        getActivity().getWindow().getDecorView().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         // The entry is removed before the text is cleared. With no entry and an empty value,
         // PasswordTextWatcher skips validation, so the clear shows no "required" error.
         this.fieldValidity.delete(this.passwordField.getId());
         this.passwordField.setText(null);
-        this.passwordField.sendAccessibilityEvent(32);
+        this.passwordField.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -113,8 +114,8 @@ public class UpdateTermsFragment extends BaseVisaFragment implements UpdateListe
     public void onResume() {
         super.onResume();
         getActivity().setTitle(getString(R.string.vco_common_accessibility_tcTitle));
-        // 32 is TYPE_WINDOW_STATE_CHANGED, so accessibility services pick up the new title.
-        getActivity().getWindow().getDecorView().sendAccessibilityEvent(32);
+        // Accessibility services pick up the new title.
+        getActivity().getWindow().getDecorView().sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
     }
 
     @Override

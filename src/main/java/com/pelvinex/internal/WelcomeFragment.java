@@ -232,13 +232,11 @@ public class WelcomeFragment extends BaseVisaFragment implements WelcomeViewMode
             // Only the left margin is converted from dp; the 15 top and 10 bottom margins are raw
             // pixels.
             linkLp.setMargins(AddressFormatter.dpToPixels(getContext(), 16.0f), 15, 0, 10);
-            // Rule 3 is RelativeLayout.BELOW and rule 1 (below) is RIGHT_OF.
-            linkLp.addRule(3, R.id.com_pelvinex_checkout_tv_privacy_link);
+            linkLp.addRule(RelativeLayout.BELOW, R.id.com_pelvinex_checkout_tv_privacy_link);
         } else {
-            linkLp.addRule(1, R.id.com_pelvinex_checkout_tv_privacy_link);
+            linkLp.addRule(RelativeLayout.RIGHT_OF, R.id.com_pelvinex_checkout_tv_privacy_link);
         }
-        // -1 is MATCH_PARENT.
-        RelativeLayout.LayoutParams footerLinksLp = new RelativeLayout.LayoutParams(-1, AddressFormatter.dpToPixels(getContext(), linksHeight));
+        RelativeLayout.LayoutParams footerLinksLp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AddressFormatter.dpToPixels(getContext(), linksHeight));
         binding.comVisaCheckoutTvCookiesLink.setLayoutParams(linkLp);
         binding.vcoRlFooterLinks.setLayoutParams(footerLinksLp);
         if (getArguments() != null) {
