@@ -1550,7 +1550,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
         try{
             Log.d("ScanIntroActivity - onActivityResult", "!!! in onActivityResult !!!!");
 
-            if(requestCode==_INTENT_MINI_WEBVIEW_REQUESTCODE_ && resultCode!=0){
+            if(requestCode==_INTENT_MINI_WEBVIEW_REQUESTCODE_ && resultCode!=Activity.RESULT_CANCELED){
             	Log.d("WebViewActivity-onActivityResult", "Request code - " + requestCode + " . Result Code : " + resultCode);
 
                 JSONObject scanJson = findTabDetails(2);
