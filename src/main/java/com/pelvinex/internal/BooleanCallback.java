@@ -4,7 +4,7 @@ package com.pelvinex.internal;
  * Receives enabled and loading state as two separate flags.
  */
 public interface BooleanCallback {
-    void setEnabled(boolean bool);
+    void setEnabled(boolean enabled);
 
-    void setLoading(boolean bool);
+    void setLoading(boolean loading);
 }

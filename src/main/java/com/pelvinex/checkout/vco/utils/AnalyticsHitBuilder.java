@@ -55,8 +55,8 @@ public final class AnalyticsHitBuilder {
 	/**
 	 * The key is "cd" followed by the number, so dimension 3 gives "cd3".
 	 */
-	public AnalyticsHitBuilder setCustomDimension(int dimension , String str) {
-		params.put(PARAM_CUSTOMER_DIMENSION + dimension, str);
+	public AnalyticsHitBuilder setCustomDimension(int dimension , String value) {
+		params.put(PARAM_CUSTOMER_DIMENSION + dimension, value);
 		return this;
 	}
 	
