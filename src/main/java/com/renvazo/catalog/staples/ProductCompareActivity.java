@@ -987,10 +987,10 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 			}
 			
 			intentionFilterSet = newIntentionFilterSet; // assigning a new set object instead of modifying the previous one
-			Iterator<String> intentionIterator1 = intentionFilterSet.iterator();
-			while (intentionIterator1.hasNext())
+			Iterator<String> newIntentionIterator = intentionFilterSet.iterator();
+			while (newIntentionIterator.hasNext())
 			{
-				String key = intentionIterator1.next();
+				String key = newIntentionIterator.next();
 				Log.e("ProductCompareActivity-readjustIntentionFilters", "..........readjustIntentionFilters.. key......"+ key);
 			}
 		}
