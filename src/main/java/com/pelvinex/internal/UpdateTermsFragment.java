@@ -79,8 +79,8 @@ public class UpdateTermsFragment extends BaseVisaFragment implements UpdateListe
         if (getResources().getBoolean(R.bool.com_pelvinex_checkout_isTablet)) {
             widthInDp = (int) (getResources().getDimension(R.dimen.com_pelvinex_checkout_screen_width_tab) - getResources().getDimension(R.dimen.com_pelvinex_checkout_webview_layout_margin_left_right));
         }
-        // -1 is MATCH_PARENT, so the height fills the container.
-        webViewContainer.addView(webView, new LinearLayout.LayoutParams(widthInDp, -1));
+        // The height fills the container.
+        webViewContainer.addView(webView, new LinearLayout.LayoutParams(widthInDp, LinearLayout.LayoutParams.MATCH_PARENT));
         webView.getSettings().setBuiltInZoomControls(true);
         webView.setVerticalScrollBarEnabled(true);
         webView.setHorizontalScrollBarEnabled(true);
