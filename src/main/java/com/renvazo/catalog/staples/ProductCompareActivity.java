@@ -243,7 +243,7 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 		compareBtn1 = (ImageButton)findViewById(R.id.compareitem1_id);
 		compareBtn1.setOnClickListener(this);
 		RelativeLayout.LayoutParams layoutParams  = (RelativeLayout.LayoutParams) compareBtn1.getLayoutParams();
-		layoutParams.height = -1;
+		layoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 		// A quarter of the screen width, matching the table's cell width.
 		layoutParams.width = viewWidth/4;
 		compareBtn1.setLayoutParams(layoutParams);
@@ -251,7 +251,7 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 		compareBtn2 = (ImageButton)findViewById(R.id.compareitem2_id);
 		compareBtn2.setOnClickListener(this);
 		RelativeLayout.LayoutParams layoutParams1  = (RelativeLayout.LayoutParams) compareBtn2.getLayoutParams();
-		layoutParams1.height = -1;
+		layoutParams1.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 		layoutParams1.width = viewWidth/4;
 		compareBtn2.setLayoutParams(layoutParams1);
 		compareBtn2.setClickable(false);
@@ -259,7 +259,7 @@ public class ProductCompareActivity extends Activity implements View.OnClickList
 		compareBtn3 = (ImageButton)findViewById(R.id.compareitem3_id);
 		compareBtn3.setOnClickListener(this);
 		RelativeLayout.LayoutParams layoutParams2  = (RelativeLayout.LayoutParams) compareBtn3.getLayoutParams();
-		layoutParams2.height = -1;
+		layoutParams2.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 		layoutParams2.width = viewWidth/4;
 		compareBtn3.setLayoutParams(layoutParams2);
 		compareBtn3.setClickable(false);

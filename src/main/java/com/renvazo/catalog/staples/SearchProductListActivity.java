@@ -421,7 +421,7 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 					    mynoTextView.setText(Html.fromHtml(text), TextView.BufferType.SPANNABLE);	
 					    RelativeLayout.LayoutParams rlpLayout = new RelativeLayout.LayoutParams(
 					    LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-					    rlpLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+					    rlpLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 					    mynoTextView.setLayoutParams(rlpLayout);
 					    mynoTextView.setPadding(20, 40, 0, 0);
 						relative.addView(mynoTextView);
@@ -519,7 +519,7 @@ public class SearchProductListActivity extends Activity implements OnClickListen
 							relativeLayout.setLayoutParams(rlp1);
 							RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(
 						    LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				            rlp2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);	
+				            rlp2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);	
 							showmoreImageView = new ImageView(this);							
 				            showmoreImageView.setImageResource(R.drawable.loadmoreproducts);
 				            showmoreImageView.setOnClickListener(this);
