@@ -56,8 +56,8 @@ public class TermsManager extends BaseHelper {
         return instance;
     }
 
-    public final void requestTermsUpdate(final UpdateTermsAndConditionRequest obj) {
-        if (obj == null) {
+    public final void requestTermsUpdate(final UpdateTermsAndConditionRequest request) {
+        if (request == null) {
             EventBus.getInstance().notifyObservers(new EventMessage(
                     30,
                     R.string.vco_common_error_somethingWentWrong)
@@ -72,7 +72,7 @@ public class TermsManager extends BaseHelper {
                 .addHeader("dfpSessionId", CheckoutSession.getInstance().getCheckoutId())
                 .addHeader("Authorization", "Bearer " + CheckoutSession.getInstance().getSessionToken())
                 .addHeader("deviceID", PreferenceStore.getInstance().getString("vco_deviceId", ""))
-                .setJsonBody(obj)
+                .setJsonBody(request)
                 .setResponseType(UpdateTermsAndConditionResponse.class)
                 .addExtra(1, "Terms And Conditions")
                 .addExtra(3, "true");

@@ -564,8 +564,8 @@ public class VisaCheckoutButton extends RelativeLayout implements
 		/**
 		 * Card art background space is 10px wider than the card art
 		 */
-		RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams((calculatedCardThumbWidth + 10), LayoutParams.MATCH_PARENT);
-		viewCardArtMock.setLayoutParams(layoutParams1);
+		RelativeLayout.LayoutParams mockLayoutParams = new RelativeLayout.LayoutParams((calculatedCardThumbWidth + 10), LayoutParams.MATCH_PARENT);
+		viewCardArtMock.setLayoutParams(mockLayoutParams);
 		viewCardArtMock.setVisibility(View.INVISIBLE);
 	}
 
