@@ -121,10 +121,10 @@ public class ManualSignInFragment extends LoginOptionsController
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle savedInstanceState)
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState)
   {
     // The binding must exist before anything below touches this.binding.
-    this.binding = (VcoExoManualSigninFragmentBinding) DataBindingUtil.inflate(paramLayoutInflater, R.layout.vco_exo_manual_signin_fragment, paramViewGroup, false);
+    this.binding = (VcoExoManualSigninFragmentBinding) DataBindingUtil.inflate(layoutInflater, R.layout.vco_exo_manual_signin_fragment, container, false);
     // Every new view resets the session to unauthenticated.
     CheckoutSession.getInstance().setAuthenticated(false);
     byte b1 = (byte)(stringKeyBytes[10] - 1);
