@@ -4,6 +4,10 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvinex.checkout.Profile;
 import com.pelvinex.checkout.PurchaseInfo;
 import com.pelvinex.checkout.R;
@@ -396,13 +400,12 @@ public class Analytics2 extends BaseHelper {
             // When purchase info is present, getTotal() must be non-null or this throws.
             String total = purchaseInfo.getTotal().toString();
             customDimensions.put("cd42", total);
-            String json = new com.google.b.f().ad(purchaseInfo);
-            new com.google.b.q();
+            String json = new Gson().toJson(purchaseInfo);
             // The purchase info is serialized to JSON and "mVisaUserInfo" and "mCustomData" are
             // removed, so cd52 holds every other field.
-            com.google.b.o purchaseInfoObj = (com.google.b.o) com.google.b.q.a(new StringReader(json));
-            purchaseInfoObj.bB("mVisaUserInfo");
-            purchaseInfoObj.bB("mCustomData");
+            JsonObject purchaseInfoObj = (JsonObject) JsonParser.parseReader(new StringReader(json));
+            purchaseInfoObj.remove("mVisaUserInfo");
+            purchaseInfoObj.remove("mCustomData");
             String omniChannelType = purchaseInfoObj.toString();
             customDimensions.put("cd52", omniChannelType);
             String action = purchaseInfo.getUserReviewAction();
@@ -515,14 +518,14 @@ public class Analytics2 extends BaseHelper {
                 requestBody.put("event", "CUSTOM_APP_EVENTS");
 
 
-                com.google.b.j jsonArr = new com.google.b.j();
+                JsonArray jsonArr = new JsonArray();
                 JSONObject obj = new JSONObject();
 
                 obj.put("_appVersion", "5.5.0");
                 obj.put("_eventName", eventName);
 
                 String eventJson = String.valueOf(obj);
-                jsonArr.elements.add(eventJson == null ? com.google.b.n.bpJ : new com.google.b.r(eventJson));
+                jsonArr.add(eventJson);
 
                 requestBody.put("custom_events", jsonArr);
 

@@ -3,6 +3,7 @@ package com.pelvinex.internal;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.vco.request.arm.RenewAccessTokenRequest;
@@ -93,7 +94,7 @@ public class LoginManager extends BaseHelper {
         CheckoutFlowData.getLocalizer();
         final android.support.v4.h.a_2 params = new android.support.v4.h.a_2();
 
-        com.google.b.f gson = new com.google.b.f();
+        Gson gson = new Gson();
         // "OTP_SHORT" is the same OTP type validateOtp sends when the code is checked.
         params.put("grant_type", "two_factor_auth_challenge");
         params.put("2faType", "OTP_SHORT");
@@ -107,7 +108,7 @@ public class LoginManager extends BaseHelper {
         // calls can be told apart in the request context.
         requestContext.setEventSubType(EventSubType.OTPAttempt);
 
-        params.put("context", gson.ad(requestContext));
+        params.put("context", gson.toJson(requestContext));
 
         Builder<AccessTokenInfo> builder = new Builder<>();
         // This call sends a form body with the context as a JSON string field. validateOtp sends a
@@ -560,15 +561,15 @@ public class LoginManager extends BaseHelper {
         // The DFP session ID is the checkout ID, the same value the OTP calls send as X-THMID.
         requestContext.setDfpSessionId(CheckoutSession.getInstance().getCheckoutId());
 
-        final com.google.b.f gson = new com.google.b.f();
-        params.put("context", gson.ad(requestContext));
+        final Gson gson = new Gson();
+        params.put("context", gson.toJson(requestContext));
 
         // Pass the stored refresh token, if any
         if (TextUtils.isEmpty(extra) == false) {
             params.put("refresh_token", extra);
         }
 
-        params.put("deviceInfo", gson.ad(new DeviceInfo(ctx)));
+        params.put("deviceInfo", gson.toJson(new DeviceInfo(ctx)));
 
         return params;
     }
@@ -580,8 +581,8 @@ public class LoginManager extends BaseHelper {
     private static RenewAccessTokenRequest buildRenewAccessTokenRequest() {
         final RenewAccessTokenRequest params = new RenewAccessTokenRequest();
         params.setGrantType(GrantType.RENEWAL_ACCESS_TOKEN);
-        com.google.b.f gson = new com.google.b.f();
-        params.setDeviceInfo(gson.ad(new DeviceInfo(getContext())).toString());
+        Gson gson = new Gson();
+        params.setDeviceInfo(gson.toJson(new DeviceInfo(getContext())).toString());
         return params;
     }
 
