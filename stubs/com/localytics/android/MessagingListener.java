@@ -1,10 +1,10 @@
 /* Stand-in for the Localytics SDK's messaging listener (see Localytics). */
 package com.localytics.android;
 
-import android.support.v4.app.bk;
+import android.support.v4.app.NotificationCompat;
 
 public interface MessagingListener {
 
     /** Lets the app change a push notification before it is shown. */
-    bk localyticsWillShowPushNotification(bk builder, PushCampaign campaign);
+    NotificationCompat.Builder localyticsWillShowPushNotification(NotificationCompat.Builder builder, PushCampaign campaign);
 }

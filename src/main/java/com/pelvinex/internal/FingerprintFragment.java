@@ -10,6 +10,8 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
+import android.support.v4.os.CancellationSignal;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,7 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
 
     public static final String TAG = FingerprintFragment.class.getCanonicalName();
 
-    android.support.v4.f.c_2 cancelSignal;
+    CancellationSignal cancelSignal;
 
     ImageView animView;
 
@@ -43,7 +45,7 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
 
     private TextView passwordButton;
 
-    private android.support.v4.d.a.a_2 fingerprintManager;
+    private FingerprintManagerCompat fingerprintManager;
 
     private boolean fingerprintAvailable;
 
@@ -184,7 +186,7 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
         contentLayout.findViewById(R.id.vco_fp_btn_cancel).setContentDescription(getContext().getResources().getString(R.string.vco_signin_accesibility_cancel_vco, displayName));
 
         Context ctx = getActivity();
-        fingerprintManager = android.support.v4.d.a.a_2.o(ctx);
+        fingerprintManager = FingerprintManagerCompat.from(ctx);
         KeyguardManager keyguardManager = (KeyguardManager) ctx.getSystemService(Context.KEYGUARD_SERVICE);
         boolean keyguardSecure = keyguardManager.isKeyguardSecure();
 
@@ -214,12 +216,12 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
                 checkSelfPermission(Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED)
             return;
         if (cancelSignal == null) {
-            cancelSignal = new android.support.v4.f.c_2();
+            cancelSignal = new CancellationSignal();
         }
-        fingerprintManager.a(null, cancelSignal, authCallback);
+        fingerprintManager.authenticate(null, 0, cancelSignal, authCallback, null);
     }
 
-    private final android.support.v4.d.a.c_2 authCallback = new android.support.v4.d.a.c_2() {
+    private final FingerprintManagerCompat.AuthenticationCallback authCallback = new FingerprintManagerCompat.AuthenticationCallback() {
 
         @Override
         public final void onAuthenticationError(final int errMsgId, final CharSequence errString) {
@@ -235,7 +237,7 @@ public class FingerprintFragment extends BaseVisaFragment implements UpdateListe
         }
 
         @Override
-        public final void onAuthenticationSucceeded(final android.support.v4.d.a.d result) {
+        public final void onAuthenticationSucceeded(final FingerprintManagerCompat.AuthenticationResult result) {
             super.onAuthenticationSucceeded(result);
             getView().announceForAccessibility(getContext().getResources().getString(R.string.vco_fp_label_sign_in_successful));
             CheckoutSession.getInstance().recordUpdate();

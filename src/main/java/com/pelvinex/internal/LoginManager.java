@@ -1,6 +1,7 @@
 package com.pelvinex.internal;
 
 import android.content.Context;
+import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -92,7 +93,7 @@ public class LoginManager extends BaseHelper {
     public final void requestOtpChallenge(final boolean isRegistered, final String contextKey) {
         CheckoutFlowData.getInstance();
         CheckoutFlowData.getLocalizer();
-        final android.support.v4.h.a_2 params = new android.support.v4.h.a_2();
+        final ArrayMap params = new ArrayMap();
 
         Gson gson = new Gson();
         // "OTP_SHORT" is the same OTP type validateOtp sends when the code is checked.
@@ -339,7 +340,7 @@ public class LoginManager extends BaseHelper {
      * @param password the credential relating to the specified username
      */
     private void performLogin(final GrantType grantType, final String username, final String password) {
-        android.support.v4.h.a_2 params = null;
+        ArrayMap params = null;
 
         PreferenceStore.getInstance().getString("vco_encrypted_refresh_token", "");
 
@@ -535,9 +536,9 @@ public class LoginManager extends BaseHelper {
      * @param grantType the grant type to sign in with
      * @param extra the refresh token to send, if any
      */
-    private static android.support.v4.h.a_2 buildLoginParams(final Context ctx, final String username, final String password, final GrantType grantType, final String extra) {
+    private static ArrayMap buildLoginParams(final Context ctx, final String username, final String password, final GrantType grantType, final String extra) {
 
-        final android.support.v4.h.a_2 params = new android.support.v4.h.a_2();
+        final ArrayMap params = new ArrayMap();
         // Setup the parameters
         params.put("grant_type", grantType.toString());
 

@@ -1,5 +1,7 @@
 package com.pelvinex.internal;
 
+import android.support.v4.util.ArrayMap;
+
 import com.pelvinex.checkout.vco.model.walletservices.external.common.ResponseStatus;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.ServiceResponse;
 import com.pelvinex.checkout.vco.request.arm.RenewAccessTokenRequest;
@@ -25,7 +27,7 @@ public final class WalletRequests {
      * Sends the stored pending id as v-token. ResponseHandler saves the first v-token header of
      * each response back as the pending id, so each call carries the id from the last reply.
      */
-    public static HttpRequest tokenRequest(android.support.v4.h.a_2 form) {
+    public static HttpRequest tokenRequest(ArrayMap form) {
         Builder builder = new Builder();
         String url = "/apps/vxo-mobile/oauth2/token";
         // The body is a form, so the content type is URL-encoded. Extra 2 names the action that
@@ -48,7 +50,7 @@ public final class WalletRequests {
      * Same endpoint as tokenRequest, but it sends deviceID instead of v-token. A missing stored
      * device id goes out as an empty string.
      */
-    public static HttpRequest tokenRequestWithDevice(android.support.v4.h.a_2 form) {
+    public static HttpRequest tokenRequestWithDevice(ArrayMap form) {
         Builder builder = new Builder();
         String url = "/apps/vxo-mobile/oauth2/token";
         builder.setUrl(url).setMethod(HttpMethod.POST)

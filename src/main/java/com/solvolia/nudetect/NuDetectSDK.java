@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.StatFs;
-import android.support.v4.view.at;
+import android.support.v4.view.MotionEventCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -165,8 +165,8 @@ public class NuDetectSDK {
     void recordInput(MotionEvent e, String sender) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             ndoLogInputEvent(getEventCode(Event.NDS_EVENT_TOUCH_EVENT),
-                    at.b(e, 0),
-                    at.b(e, 1),
+                    MotionEventCompat.getAxisValue(e, MotionEvent.AXIS_X),
+                    MotionEventCompat.getAxisValue(e, MotionEvent.AXIS_Y),
                     sender);
         }
     }

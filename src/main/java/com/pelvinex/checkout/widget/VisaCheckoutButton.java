@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.view.MotionEventCompat;
-import android.support.v4.view.bo;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.ViewDragHelper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -486,7 +486,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 	@Override
 	public void computeScroll() {
 		if (mDragHelper.continueSettling(true))
-			bo.k(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 	}
 
 	@Override
@@ -540,7 +540,7 @@ public class VisaCheckoutButton extends RelativeLayout implements
 		boolean result = false;
 
 		if (mDragHelper.smoothSlideViewTo(mExoCardThumb, x, mExoCardThumb.getTop())) {
-			bo.k(this);
+			ViewCompat.postInvalidateOnAnimation(this);
 			result = true;
 		}
 

@@ -1,7 +1,7 @@
 package com.talterel.mobile.analytics;
 
 import android.graphics.Bitmap;
-import android.support.v4.app.bk;
+import android.support.v4.app.NotificationCompat;
 
 import app.staples.R;
 
@@ -24,10 +24,10 @@ public final class PushMessagingListener extends MessagingListenerAdapter {
     }
 
     @Override
-    public final bk localyticsWillShowPushNotification(bk builder, PushCampaign campaign) {
+    public final NotificationCompat.Builder localyticsWillShowPushNotification(NotificationCompat.Builder builder, PushCampaign campaign) {
         // The campaign is ignored, so every push gets the same icon and bitmap.
-        builder = builder.l(iconResId);
-        builder.iB = bitmap;
+        builder = builder.setSmallIcon(iconResId);
+        builder.setLargeIcon(bitmap);
         return builder;
     }
 }

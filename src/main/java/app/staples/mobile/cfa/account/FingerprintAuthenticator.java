@@ -31,12 +31,11 @@ public final class FingerprintAuthenticator extends FingerprintManagerCompat.Aut
     }
 
     /**
-     * The notification settings hand in the same manager under the support library's shrunk
-     * name, with the hint to show.
+     * The notification settings hand in the manager with the hint to show.
      */
-    public FingerprintAuthenticator(android.support.v4.d.a.a_2 fingerprintManager, Context context,
+    public FingerprintAuthenticator(FingerprintManagerCompat fingerprintManager, Context context,
             FingerprintCallback callback, String hint) {
-        this.fingerprintManager = FingerprintManagerCompat.from(context);
+        this.fingerprintManager = fingerprintManager;
         this.context = context;
         this.callback = callback;
         this.hint = hint;

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
+import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -288,8 +289,8 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 		KeyguardManager keyguardManager = (KeyguardManager) activity
 				.getSystemService(Context.KEYGUARD_SERVICE);
 
-		android.support.v4.d.a.a_2 fingerprintManager = android.support.v4.d.a.a_2
-				.o(activity);
+		FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat
+				.from(activity);
 
 		// If there is no secure lock screen or no enrolled fingerprint, the method returns without
 		// showing anything. In that case the switch keeps whatever state the user just set.
@@ -343,7 +344,7 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 				fingerprintManager, activity, this, fingerprintText);
 
 		if (fingerprintAuthenticator.isFingerprintAvailable()) {
-			fingerprintAuthenticator.authenticate(new android.support.v4.d.a.e(cipher));
+			fingerprintAuthenticator.authenticate(new FingerprintManagerCompat.CryptoObject(cipher));
 
 			fingerprintDialog = new Dialog(activity);
 			final Window window = fingerprintDialog.getWindow();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.view.m;
+import android.support.v4.view.GestureDetectorCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -164,11 +164,11 @@ public class WeeklyAdListFragment extends Fragment implements View.OnClickListen
 
         View listView = view.findViewById(R.id.weekly_ad_list_items);
         // Swipes on the list switch tabs.
-        final m gestureDetector = new m(this.mainActivity, new SwipeGestureListener(this));
+        final GestureDetectorCompat gestureDetector = new GestureDetectorCompat(this.mainActivity, new SwipeGestureListener(this));
         listView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View touchedView, MotionEvent event) {
-                return gestureDetector.nf.onTouchEvent(event);
+                return gestureDetector.onTouchEvent(event);
             }
         });
         if(this.isSneakPeek) {

@@ -1,6 +1,6 @@
 package com.pelvinex.checkout.vco.utils;
 
-import android.support.v4.h.a_2;
+import android.support.v4.util.ArrayMap;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -20,10 +20,10 @@ public final class AnalyticsHitBuilder {
 	private final static String PARAM_TRACKING_ID = "tid";
 	private final static String PARAM_TRACKING_TYPE = "t";
 	
-	private a_2<String, String> params = null;
+	private ArrayMap<String, String> params = null;
 
 	public AnalyticsHitBuilder() {
-		params = new a_2<>();
+		params = new ArrayMap<>();
 		// Defaults set here may be replaced by later setters or by addParams when the keys are the
 		// same.
 		params.put(PARAM_VERSION, "1"); //Analytics version

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.b.a.g;
+import android.support.v4.content.res.ResourcesCompat;
 
 import com.pelvinex.checkout.R;
 
@@ -73,8 +73,8 @@ public final class CardArtCache {
 		// cardArtId must not be null. "NEUTRAL" selects the neutral background, and any other id
 		// selects the regular one.
 		Drawable  defaultArt = cardArtId.equals("NEUTRAL") ?
-				g.b(context.getResources(), R.drawable.com_pelvinex_checkout_button_backround_left_neutral, null):
-				g.b(context.getResources(), R.drawable.com_pelvinex_checkout_button_backround_left, null);
+				ResourcesCompat.getDrawable(context.getResources(), R.drawable.com_pelvinex_checkout_button_backround_left_neutral, null):
+				ResourcesCompat.getDrawable(context.getResources(), R.drawable.com_pelvinex_checkout_button_backround_left, null);
 		return defaultArt;
 	}
 
@@ -193,7 +193,7 @@ public final class CardArtCache {
 		{
 			byte b = (byte) encodedData[19];
 			drawable = loadCachedBitmap(context, decodeString(b, (byte) (b >>> 1), (byte) encodedData[0]).intern());
-			drawable = (drawable == null) ? g.b(context.getResources(), R.drawable.com_pelvinex_checkout_card_art_default, null) : drawable;
+			drawable = (drawable == null) ? ResourcesCompat.getDrawable(context.getResources(), R.drawable.com_pelvinex_checkout_card_art_default, null) : drawable;
 		}
 		catch (FileNotFoundException e)
 		{

@@ -1,6 +1,6 @@
 package com.pelvinex.checkout.vco.utils;
 
-import android.support.v4.h.a_2;
+import android.support.v4.util.ArrayMap;
 
 import com.pelvinex.internal.CheckoutSession;
 
@@ -22,7 +22,7 @@ public abstract class CommonHeadersBase {
      * Adds the common headers to the given map.
      * @param ahm Map to fill with the common headers.
      */
-    protected static void addCommonHeaders(a_2 ahm) {
+    protected static void addCommonHeaders(ArrayMap ahm) {
         // Every value is read again on each call, so TS is the current time in milliseconds,
         // written as a decimal string.
         ahm.put("MOBILE_OS_VERSION", android.os.Build.VERSION.RELEASE);

@@ -1,12 +1,12 @@
 package com.pelvinex.checkout.vco.utils;
 
-import android.support.v4.h.a_2;
+import android.support.v4.util.ArrayMap;
 
 public final class CrashReportBuilder extends CommonHeadersBase {
 
-	public static a_2 buildCrashReport(Throwable ex, String action)
+	public static ArrayMap buildCrashReport(Throwable ex, String action)
 	{
-		a_2 params = new a_2();
+		ArrayMap params = new ArrayMap();
 		CommonHeadersBase.addCommonHeaders(params);
 		params.put("TY", "RESPONSE");
 		params.put("LL", "SEVERE");

@@ -1,6 +1,6 @@
 package com.pelvinex.checkout.vco.utils;
 
-import android.support.v4.h.a_2;
+import android.support.v4.util.ArrayMap;
 
 /**
  * Header class to supply headers for device info calls.
@@ -12,10 +12,10 @@ public final class DeviceInfoHeaders extends CommonHeadersBase{
      * Creates the header map for device info calls.
      * @return Map containing device info headers.
      */
-    public static a_2 createDeviceInfoHeaders() {
+    public static ArrayMap createDeviceInfoHeaders() {
         // Common headers go in first, then the three device-info entries. A new instance is built
         // on each call.
-        a_2 ahm = new a_2<String, String>();
+        ArrayMap ahm = new ArrayMap<String, String>();
         addCommonHeaders(ahm);
         ahm.put("TY", "REQUEST");
         ahm.put("LL", "INFO");

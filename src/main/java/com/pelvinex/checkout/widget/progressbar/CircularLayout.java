@@ -3,7 +3,7 @@ package com.pelvinex.checkout.widget.progressbar;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
-import android.support.v4.view.b.a_2;
+import android.support.v4.view.animation.FastOutLinearInInterpolator;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -102,7 +102,7 @@ public class CircularLayout extends RelativeLayout implements
 			animator.addListener(new ViewAnimationUtils.ChangeViewLayerTypeAdapter(
 					circularRevealState, View.LAYER_TYPE_SOFTWARE));
 		}
-		animator.setInterpolator(new a_2());
+		animator.setInterpolator(new FastOutLinearInInterpolator());
 		animator.setDuration(duration);
 
 		animator.addListener(new CircularLayout$4(this));
