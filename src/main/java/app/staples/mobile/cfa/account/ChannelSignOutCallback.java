@@ -3,9 +3,10 @@ package app.staples.mobile.cfa.account;
 import com.crittercism.app.Crittercism;
 
 import retrofit.RetrofitError;
-import retrofit.v;
+import retrofit.ResponseCallback;
+import retrofit.client.Response;
 
-final class ChannelSignOutCallback extends v {
+final class ChannelSignOutCallback extends ResponseCallback {
 
     final AccountManager manager;
     
@@ -14,7 +15,7 @@ final class ChannelSignOutCallback extends v {
     }
 
     @Override
-    public void jt() {
+    public void success(Response response) {
         manager.clearSession(false);
     }
     

@@ -4,9 +4,10 @@ import com.crittercism.app.Crittercism;
 import com.taplytics.sdk.Taplytics;
 
 import retrofit.RetrofitError;
-import retrofit.v;
+import retrofit.ResponseCallback;
+import retrofit.client.Response;
 
-final class NephosSignOutCallback extends v {
+final class NephosSignOutCallback extends ResponseCallback {
 
     final AccountManager manager;
     
@@ -15,7 +16,7 @@ final class NephosSignOutCallback extends v {
     }
 
     @Override
-    public void jt() {
+    public void success(Response response) {
 
         Taplytics.resetAppUser( new SignOutResetListener(this) );
         
