@@ -43,7 +43,7 @@ public class UpdateChecker {
             try {
                 versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
-                com.crittercism.app.a_2.a(e);
+                com.crittercism.app.Crittercism.logHandledException(e);
                 updateStatus = UpdateStatus.ERROR;
                 return updateStatus;
             }
@@ -53,7 +53,7 @@ public class UpdateChecker {
             try {
                 forceThreshold = Integer.parseInt(thresholdString);
             } catch (NumberFormatException e) {
-                com.crittercism.app.a_2.a(e);
+                com.crittercism.app.Crittercism.logHandledException(e);
                 updateStatus = UpdateStatus.ERROR;
                 return updateStatus;
             }
@@ -75,7 +75,7 @@ public class UpdateChecker {
                 try {
                     suggestThreshold = Integer.parseInt(thresholdString);
                 } catch (NumberFormatException e) {
-                    com.crittercism.app.a_2.a(e);
+                    com.crittercism.app.Crittercism.logHandledException(e);
                     updateStatus = UpdateStatus.ERROR;
                     return updateStatus;
                 }

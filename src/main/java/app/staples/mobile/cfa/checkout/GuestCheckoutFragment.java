@@ -557,7 +557,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
             } catch (NumberFormatException nfe) {
                 // A non-numeric entry is only reported, and the validity flag keeps its earlier
                 // value.
-                com.crittercism.app.a_2.a(nfe);
+                com.crittercism.app.Crittercism.logHandledException(nfe);
             }
         }
         if (expirationYearField.getText().hashCode() == s.hashCode()){//confirm it's the same field
@@ -577,7 +577,7 @@ public class GuestCheckoutFragment extends CheckoutFragment implements TextWatch
                     expirationYearValid = false;
                 }
             } catch (NumberFormatException nfe) {
-                com.crittercism.app.a_2.a(nfe);
+                com.crittercism.app.Crittercism.logHandledException(nfe);
             }
         }
 

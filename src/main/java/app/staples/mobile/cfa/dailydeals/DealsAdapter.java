@@ -290,7 +290,7 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                }
 
             } catch (Exception e) {
-               com.crittercism.app.a_2.a(e);
+               com.crittercism.app.Crittercism.logHandledException(e);
             }
          }
          // The tall layout shows the pickup tag in its own pickUpIndicator block.
@@ -303,7 +303,7 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         R.string.pickup_up_today_indicator, R.color.staples_blue, 0);
                }
             } catch (Exception e) {
-               com.crittercism.app.a_2.a(e);
+               com.crittercism.app.Crittercism.logHandledException(e);
             }
          }
       }

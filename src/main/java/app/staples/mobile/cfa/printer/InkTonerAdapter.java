@@ -15,7 +15,7 @@ import app.staples.mobile.cfa.bundle.ProductItem;
 import app.staples.mobile.cfa.util.AppUtils;
 
 import com.squareup.picasso.Picasso;
-import com.crittercism.app.a_2;
+import com.crittercism.app.Crittercism;
 import com.talterel.mobile.analytics.AnalyticsTracker;
 import com.talterel.mobile.common.access.channel.model.browse.Pricing;
 import com.talterel.mobile.common.access.channel.model.browse.Product;
@@ -328,9 +328,9 @@ public final class InkTonerAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             R.string.avail_online_only, R.color.staples_blue, 0);
                 }
             } catch (Exception e) {
-                // Any exception while building indicators goes to a_2.a. The row keeps whatever
+                // Any exception while building indicators is logged as handled. The row keeps whatever
                 // indicators were added before the exception.
-                a_2.a(e);
+                Crittercism.logHandledException(e);
             }
         }
     }

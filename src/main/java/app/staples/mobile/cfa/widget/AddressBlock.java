@@ -178,7 +178,7 @@ public class AddressBlock extends LinearLayout
                     }
                 }
             } catch (Exception e) {
-                com.crittercism.app.a_2.a(e);
+                com.crittercism.app.Crittercism.logHandledException(e);
                 edit.setError(getContext().getResources().getString(R.string.last_name_required));
                 return false;
             }
@@ -336,7 +336,7 @@ public class AddressBlock extends LinearLayout
                 firstNamePart = firstNamePart.trim();
                 lastNamePart = nameParts[nameParts.length - 1];
             } catch (Exception e) {
-                com.crittercism.app.a_2.a(e);
+                com.crittercism.app.Crittercism.logHandledException(e);
 
                 TextView edit = (TextView) findViewById(R.id.firstName);
                 String text = edit.getText().toString().trim();
@@ -384,7 +384,7 @@ public class AddressBlock extends LinearLayout
                 firstNamePart = firstNamePart.trim();
                 lastNamePart = nameParts[nameParts.length - 1];
             } catch (Exception e) {
-                com.crittercism.app.a_2.a(e);
+                com.crittercism.app.Crittercism.logHandledException(e);
 
                 TextView edit = (TextView) findViewById(R.id.firstName);
                 String text = edit.getText().toString().trim();
@@ -461,7 +461,7 @@ public class AddressBlock extends LinearLayout
                 firstNamePart = firstNamePart.trim();
                 lastNamePart = nameParts[nameParts.length - 1];
             } catch (Exception e) {
-                com.crittercism.app.a_2.a(e);
+                com.crittercism.app.Crittercism.logHandledException(e);
                 TextView edit = (TextView) findViewById(R.id.firstName);
                 String text = edit.getText().toString().trim();
 
@@ -503,7 +503,7 @@ public class AddressBlock extends LinearLayout
                 firstNamePart = firstNamePart.trim();
                 lastNamePart = nameParts[nameParts.length - 1];
             } catch (Exception e) {
-                com.crittercism.app.a_2.a(e);
+                com.crittercism.app.Crittercism.logHandledException(e);
 
                 TextView edit = (TextView) findViewById(R.id.firstName);
                 String text = edit.getText().toString().trim();

@@ -95,7 +95,7 @@ public class DeliveryOptionEditor extends TextView implements View.OnClickListen
         try {
             quantity = Integer.parseInt(String.valueOf(getText().toString().charAt(0)));
         } catch (final Exception e) {
-            com.crittercism.app.a_2.a(e);
+            com.crittercism.app.Crittercism.logHandledException(e);
         }
         setText(Integer.toString(quantity) + " Month");
         return quantity;

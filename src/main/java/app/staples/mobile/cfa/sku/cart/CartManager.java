@@ -124,7 +124,7 @@ public final class CartManager {
                             // containing the duplicate_coupon text is passed on as is. Any other
                             // failure gets the generic coupon_not_redeemed text.
                             if (callback != null) {
-                                com.crittercism.app.a_2.a(retrofitError);
+                                com.crittercism.app.Crittercism.logHandledException(retrofitError);
                                 if (ApiError.getErrorMessage(retrofitError).contains(activity.getResources().getString(R.string.duplicate_coupon))) {
                                     callback.onCouponResult(ApiError.getErrorMessage(retrofitError));
                                 } else {
