@@ -17,8 +17,8 @@ import com.talterel.mobile.common.access.channel.model.browse.Product;
 import com.talterel.mobile.common.access.channel.model.marvin.MarvinProduct;
 import com.talterel.mobile.common.access.channel.model.member.Address;
 import com.talterel.mobile.util.NumberParser;
-import com.urbanairship.ao;
-import com.urbanairship.push.c.h;
+import com.urbanairship.UAirship;
+import com.urbanairship.push.notifications.NotificationFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,9 +88,9 @@ public class AnalyticsTracker {
     // Sets the notification icons only while kit 25 is active
     public static void configurePushIcons(){
         if(isEnabled() && mParticle.isKitActive(25)){
-            h airshipConfigOptions = ao.rM().bXa.ccM;
-            airshipConfigOptions.smallIconId = R.drawable.ic_notification;
-            airshipConfigOptions.ceA = R.drawable.ic_app;
+            NotificationFactory notificationFactory = UAirship.shared().getPushManager().getNotificationFactory();
+            notificationFactory.setSmallIconId(R.drawable.ic_notification);
+            notificationFactory.setLargeIcon(R.drawable.ic_app);
         }
     }
 
