@@ -112,24 +112,24 @@ public class WeeklyAdByCategoryFragment extends Fragment
    * This appends every sneak-peek promotion to promotionList after the regular one added by
    * loadPromotions. It rebuilds the header and children only when the response has entries.
    */
-  private void loadSneakPeekPromotions(String paramString)
+  private void loadSneakPeekPromotions(String sneakPeek)
   {
     if (this.shopLocalApi != null)
-      this.shopLocalApi.getSneakPeekPromotions(this.storeId, paramString, new Callback<PromotionsList>()
+      this.shopLocalApi.getSneakPeekPromotions(this.storeId, sneakPeek, new Callback<PromotionsList>()
       {
-        public final void success(PromotionsList paramPromotionsList, Response paramResponse)
+        public final void success(PromotionsList promotions, Response response)
         {
           try
           {
-            if ((paramPromotionsList.getPromotionsResultsList() != null) && (paramPromotionsList.getPromotionsResultsList().size() > 0))
+            if ((promotions.getPromotionsResultsList() != null) && (promotions.getPromotionsResultsList().size() > 0))
             {
-              for (PromotionsResults localPromotionsResults : paramPromotionsList.getPromotionsResultsList())
-                WeeklyAdByCategoryFragment.this.promotionList.add(localPromotionsResults);
+              for (PromotionsResults promotion : promotions.getPromotionsResultsList())
+                WeeklyAdByCategoryFragment.this.promotionList.add(promotion);
             }
             if (WeeklyAdByCategoryFragment.this.promotionList.size() == 1)
             {
               WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(null);
-              if ((WeeklyAdByCategoryFragment.this.isSneakPeek) && ((paramPromotionsList.getPromotionsResultsList() == null) || (paramPromotionsList.getPromotionsResultsList().size() == 0)))
+              if ((WeeklyAdByCategoryFragment.this.isSneakPeek) && ((promotions.getPromotionsResultsList() == null) || (promotions.getPromotionsResultsList().size() == 0)))
                 WeeklyAdByCategoryFragment.this.showLoneRegularPromotion();
               // A lone promotion is never treated as sneak peek, which keeps splitPromotions on
               // the branch that puts it in the header.
@@ -139,37 +139,37 @@ public class WeeklyAdByCategoryFragment extends Fragment
             {
               // These two lookups restore the platform's default group indicator: first the
               // expandable list style from the theme, then that style's groupIndicator drawable.
-              TypedArray localTypedArray1 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.expandableListViewStyle });
-              TypedArray localTypedArray2 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(localTypedArray1.getResourceId(0, 0), new int[] { android.R.attr.groupIndicator });
-              WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(localTypedArray2.getDrawable(0));
-              localTypedArray2.recycle();
-              localTypedArray1.recycle();
+              TypedArray listStyleAttrs = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.expandableListViewStyle });
+              TypedArray indicatorAttrs = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(listStyleAttrs.getResourceId(0, 0), new int[] { android.R.attr.groupIndicator });
+              WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(indicatorAttrs.getDrawable(0));
+              indicatorAttrs.recycle();
+              listStyleAttrs.recycle();
             }
-            if ((paramPromotionsList.getPromotionsResultsList() != null) && (paramPromotionsList.getPromotionsResultsList().size() > 0))
+            if ((promotions.getPromotionsResultsList() != null) && (promotions.getPromotionsResultsList().size() > 0))
             {
               WeeklyAdByCategoryFragment.this.splitPromotions();
               WeeklyAdByCategoryFragment.this.expandableAdapter.setData(WeeklyAdByCategoryFragment.this.shownPromotions, WeeklyAdByCategoryFragment.this.remainingPromotions, 0);
               // The first sneak-peek code is used only when no promotionCode came in the
               // arguments.
-              String str = ((PromotionsResults)paramPromotionsList.getPromotionsResultsList().get(0)).getPromotionCode();
+              String firstPromotionCode = promotions.getPromotionsResultsList().get(0).getPromotionCode();
               if (WeeklyAdByCategoryFragment.this.isSneakPeek)
               {
                 if (!TextUtils.isEmpty(WeeklyAdByCategoryFragment.this.promotionCode))
                   WeeklyAdByCategoryFragment.this.loadSneakPeekPromotionPages(WeeklyAdByCategoryFragment.this.promotionCode, "Y");
                 else
-                  WeeklyAdByCategoryFragment.this.loadSneakPeekPromotionPages(str, "Y");
+                  WeeklyAdByCategoryFragment.this.loadSneakPeekPromotionPages(firstPromotionCode, "Y");
               }
             }
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            Crittercism.logHandledException(localException);
+            Crittercism.logHandledException(e);
           }
         }
 
-        public final void failure(RetrofitError paramRetrofitError)
+        public final void failure(RetrofitError error)
         {
-          Crittercism.logHandledException(paramRetrofitError);
+          Crittercism.logHandledException(error);
           if ((WeeklyAdByCategoryFragment.this.isSneakPeek) && (WeeklyAdByCategoryFragment.this.promotionList.size() == 1))
             WeeklyAdByCategoryFragment.this.showLoneRegularPromotion();
         }
@@ -186,12 +186,12 @@ public class WeeklyAdByCategoryFragment extends Fragment
     if (this.shopLocalApi != null)
       this.shopLocalApi.getPromotions(this.storeId, new Callback<PromotionsList>()
       {
-        public final void success(PromotionsList paramPromotionsList, Response paramResponse)
+        public final void success(PromotionsList promotions, Response response)
         {
           try
           {
-            if ((paramPromotionsList.getPromotionsResultsList() != null) && (paramPromotionsList.getPromotionsResultsList().size() > 0))
-              WeeklyAdByCategoryFragment.this.promotionList.add(paramPromotionsList.getPromotionsResultsList().get(0));
+            if ((promotions.getPromotionsResultsList() != null) && (promotions.getPromotionsResultsList().size() > 0))
+              WeeklyAdByCategoryFragment.this.promotionList.add(promotions.getPromotionsResultsList().get(0));
             WeeklyAdByCategoryFragment.this.splitPromotions();
             WeeklyAdByCategoryFragment.this.expandableAdapter.setData(WeeklyAdByCategoryFragment.this.shownPromotions, WeeklyAdByCategoryFragment.this.remainingPromotions, 0);
             if (WeeklyAdByCategoryFragment.this.promotionList.size() == 1)
@@ -200,16 +200,16 @@ public class WeeklyAdByCategoryFragment extends Fragment
             }
             else
             {
-              TypedArray localTypedArray1 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.expandableListViewStyle });
-              TypedArray localTypedArray2 = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(localTypedArray1.getResourceId(0, 0), new int[] { android.R.attr.groupIndicator });
-              WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(localTypedArray2.getDrawable(0));
-              localTypedArray2.recycle();
-              localTypedArray1.recycle();
+              TypedArray listStyleAttrs = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(new int[] { android.R.attr.expandableListViewStyle });
+              TypedArray indicatorAttrs = WeeklyAdByCategoryFragment.this.activity.getTheme().obtainStyledAttributes(listStyleAttrs.getResourceId(0, 0), new int[] { android.R.attr.groupIndicator });
+              WeeklyAdByCategoryFragment.this.expandableList.setGroupIndicator(indicatorAttrs.getDrawable(0));
+              indicatorAttrs.recycle();
+              listStyleAttrs.recycle();
             }
             WeeklyAdByCategoryFragment.this.loadSneakPeekPromotions("Y");
             // A null or empty result makes get(0) throw. The catch below logs it and no pages
             // load, but the sneak-peek request has already been sent.
-            String str = ((PromotionsResults)paramPromotionsList.getPromotionsResultsList().get(0)).getPromotionCode();
+            String firstPromotionCode = promotions.getPromotionsResultsList().get(0).getPromotionCode();
             // In sneak-peek mode, pages are loaded from the sneak-peek callback instead, so only
             // one of the two paths ever loads pages.
             if (!WeeklyAdByCategoryFragment.this.isSneakPeek)
@@ -217,18 +217,18 @@ public class WeeklyAdByCategoryFragment extends Fragment
               if (!TextUtils.isEmpty(WeeklyAdByCategoryFragment.this.promotionCode))
                 WeeklyAdByCategoryFragment.this.loadPromotionPages(WeeklyAdByCategoryFragment.this.promotionCode);
               else
-                WeeklyAdByCategoryFragment.this.loadPromotionPages(str);
+                WeeklyAdByCategoryFragment.this.loadPromotionPages(firstPromotionCode);
             }
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            Crittercism.logHandledException(localException);
+            Crittercism.logHandledException(e);
           }
         }
 
-        public final void failure(RetrofitError paramRetrofitError)
+        public final void failure(RetrofitError error)
         {
-          Crittercism.logHandledException(paramRetrofitError);
+          Crittercism.logHandledException(error);
         }
       });
   }
@@ -253,7 +253,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
           // same size because the latter was just copied from the former.
           for (int k = 0; k < this.promotionList.size(); k++)
           {
-            if (this.promotionCode.equalsIgnoreCase(((PromotionsResults)this.remainingPromotions.get(k)).getPromotionCode()))
+            if (this.promotionCode.equalsIgnoreCase(this.remainingPromotions.get(k).getPromotionCode()))
             {
               this.selectedPromotionIndex = k;
               found = true;
@@ -261,7 +261,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
             }
           }
           if (!found)
-            this.expandableList.setVisibility(8);
+            this.expandableList.setVisibility(View.GONE);
         }
         // With no promotionCode, or with one that matched nothing, selectedPromotionIndex keeps
         // its earlier value, which starts at 0. With promotionList [A, B, C] and promotionCode
@@ -289,25 +289,25 @@ public class WeeklyAdByCategoryFragment extends Fragment
     loadPromotionPages(this.promotionList.get(0).getPromotionCode());
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     WeeklyAdAdapter.needsSetup = true;
     this.shopLocalApi = Access.getInstance().getShopLocalAPi();
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     this.activity = ((MainActivity)getActivity());
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle args = getArguments();
+    if (args != null)
     {
-      this.storeNo = localBundle.getString("storeNo");
-      this.storeId = localBundle.getString("storeId");
-      this.isSneakPeek = localBundle.getBoolean("sneakPeek");
+      this.storeNo = args.getString("storeNo");
+      this.storeId = args.getString("storeId");
+      this.isSneakPeek = args.getBoolean("sneakPeek");
       // A missing "position" key reads as 0 and sets selectedPosition to 0. Only a negative value
       // keeps the previous static value.
-      int i = localBundle.getInt("position");
-      this.promotionCode = localBundle.getString("promotionCode");
-      showPreferredStore = localBundle.getBoolean("showPreferredStore");
-      if (i >= 0)
-        selectedPosition = i;
+      int position = args.getInt("position");
+      this.promotionCode = args.getString("promotionCode");
+      showPreferredStore = args.getBoolean("showPreferredStore");
+      if (position >= 0)
+        selectedPosition = position;
     }
   }
 
@@ -317,14 +317,14 @@ public class WeeklyAdByCategoryFragment extends Fragment
   public void onResume()
   {
     super.onResume();
-    this.isPromotionsView = (this.promotionsSwitch == null) || (this.promotionsSwitch.getVisibility() != 0);
+    this.isPromotionsView = (this.promotionsSwitch == null) || (this.promotionsSwitch.getVisibility() != View.VISIBLE);
     this.isListView = this.isPromotionsView;
     ActionBar.getInstance().setConfig(PageType.WEEKLYAD);
-    ActionBar.getInstance().setVisibility(0);
+    ActionBar.getInstance().setVisibility(View.VISIBLE);
     Tracker.getInstance().trackStateForWeeklyAdClass();
   }
 
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     Crittercism.leaveBreadcrumb("WeeklyAdByCategoryFragment:onCreateView(): Displaying the Weekly Ad by Promotions screen.");
     AnalyticsTracker.getInstance();
@@ -333,30 +333,30 @@ public class WeeklyAdByCategoryFragment extends Fragment
     // A stored preferred store overrides the storeNo argument unless showPreferredStore is set.
     if ((this.storeInfo != null) && (!showPreferredStore))
       this.storeNo = this.storeInfo.storeNumber;
-    View localView = paramLayoutInflater.inflate(R.layout.fragment_weekly_ad, paramViewGroup, false);
-    this.dealLayout = ((CardView)localView.findViewById(R.id.deal_layout));
-    this.dealImage = ((ImageView)localView.findViewById(R.id.dealImage));
-    this.dealTitle = ((TextView)localView.findViewById(R.id.dealTitle));
-    this.dealPricing = ((TextView)localView.findViewById(R.id.dealPricing));
-    this.dealExpiry = ((TextView)localView.findViewById(R.id.dealExpiry));
-    this.gotoHereSwitch = ((ImageView)localView.findViewById(R.id.goto_here_switch));
-    this.listSwitch = ((ImageView)localView.findViewById(R.id.list_switch));
-    this.promotionsSwitch = ((ImageView)localView.findViewById(R.id.promotions_switch));
-    this.storeName = ((TextView)localView.findViewById(R.id.store_name));
-    this.dealViewAllButton = ((Button)localView.findViewById(R.id.dealViewAll));
-    this.seekbarLayout = ((LinearLayout)localView.findViewById(R.id.seekbar_layout));
-    this.backToTopLayout = ((LinearLayout)localView.findViewById(R.id.backtotop));
+    View view = inflater.inflate(R.layout.fragment_weekly_ad, container, false);
+    this.dealLayout = ((CardView)view.findViewById(R.id.deal_layout));
+    this.dealImage = ((ImageView)view.findViewById(R.id.dealImage));
+    this.dealTitle = ((TextView)view.findViewById(R.id.dealTitle));
+    this.dealPricing = ((TextView)view.findViewById(R.id.dealPricing));
+    this.dealExpiry = ((TextView)view.findViewById(R.id.dealExpiry));
+    this.gotoHereSwitch = ((ImageView)view.findViewById(R.id.goto_here_switch));
+    this.listSwitch = ((ImageView)view.findViewById(R.id.list_switch));
+    this.promotionsSwitch = ((ImageView)view.findViewById(R.id.promotions_switch));
+    this.storeName = ((TextView)view.findViewById(R.id.store_name));
+    this.dealViewAllButton = ((Button)view.findViewById(R.id.dealViewAll));
+    this.seekbarLayout = ((LinearLayout)view.findViewById(R.id.seekbar_layout));
+    this.backToTopLayout = ((LinearLayout)view.findViewById(R.id.backtotop));
     this.promotionsSwitch.setOnClickListener(this);
     this.listSwitch.setOnClickListener(this);
     this.gotoHereSwitch.setOnClickListener(this);
     this.dealViewAllButton.setOnClickListener(this);
     this.backToTopLayout.setOnClickListener(this);
-    this.recyclerView = ((RecyclerView)localView.findViewById(R.id.weekly_ad_category_items));
+    this.recyclerView = ((RecyclerView)view.findViewById(R.id.weekly_ad_category_items));
     this.recyclerView.setHasFixedSize(true);
     this.layoutManager = new LinearLayoutManager(this.activity);
     this.recyclerView.setLayoutManager(this.layoutManager);
     this.recyclerView.addItemDecoration(new DividerItemDecoration(this.activity));
-    this.expandableList = ((ExpandableListView)localView.findViewById(R.id.expanableListView));
+    this.expandableList = ((ExpandableListView)view.findViewById(R.id.expanableListView));
     // The adapter receives these list instances, and later code changes their contents in place
     // before calling setData.
     this.shownPromotions = new ArrayList();
@@ -364,15 +364,15 @@ public class WeeklyAdByCategoryFragment extends Fragment
     this.promotionList = new ArrayList();
     this.expandableAdapter = new PromotionsExpandableAdapter(this.activity, this.shownPromotions, this.remainingPromotions);
     this.expandableList.setAdapter(this.expandableAdapter);
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-    int i = localDisplayMetrics.widthPixels;
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    int screenWidth = displayMetrics.widthPixels;
     // setIndicatorBoundsRelative exists only from API 18 on. Earlier versions get the absolute
     // bounds. On a 1080 px wide screen at density 3, the indicator spans 975 to 1065 px.
-    if (Build.VERSION.SDK_INT < 18)
-      this.expandableList.setIndicatorBounds(i - dpToPx(35.0F), i - dpToPx(5.0F));
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
+      this.expandableList.setIndicatorBounds(screenWidth - dpToPx(35.0F), screenWidth - dpToPx(5.0F));
     else
-      this.expandableList.setIndicatorBoundsRelative(i - dpToPx(35.0F), i - dpToPx(5.0F));
+      this.expandableList.setIndicatorBoundsRelative(screenWidth - dpToPx(35.0F), screenWidth - dpToPx(5.0F));
     if ((this.promotionList != null) && (this.promotionList.size() == 1))
     {
       this.expandableList.setGroupIndicator(null);
@@ -384,26 +384,26 @@ public class WeeklyAdByCategoryFragment extends Fragment
     {
       // A downward scroll (dy above 0) in list view shows back-to-top and collapses the promotion
       // header group. Any other scroll hides back-to-top once the layout manager's findFirstVisibleItemPosition() returns 0.
-      public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+      public final void onScrolled(RecyclerView recycler, int dx, int dy)
       {
-        super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
-        if (paramInt2 > 0)
+        super.onScrolled(recycler, dx, dy);
+        if (dy > 0)
         {
-          if ((WeeklyAdByCategoryFragment.this.isListView) && (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() > 1))
+          if ((WeeklyAdByCategoryFragment.this.isListView) && (((LinearLayoutManager)recycler.getLayoutManager()).findFirstVisibleItemPosition() > 1))
           {
-            WeeklyAdByCategoryFragment.this.backToTopLayout.setVisibility(0);
+            WeeklyAdByCategoryFragment.this.backToTopLayout.setVisibility(View.VISIBLE);
             WeeklyAdByCategoryFragment.this.expandableList.collapseGroup(0);
           }
         }
-        else if (((LinearLayoutManager)paramRecyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0)
-          WeeklyAdByCategoryFragment.this.backToTopLayout.setVisibility(8);
+        else if (((LinearLayoutManager)recycler.getLayoutManager()).findFirstVisibleItemPosition() == 0)
+          WeeklyAdByCategoryFragment.this.backToTopLayout.setVisibility(View.GONE);
       }
     });
     this.categoryAdapter = new WeeklyAdCategoryAdapter(this.activity);
-    this.dealLayout.setVisibility(8);
-    this.promotionsSwitch.setVisibility(8);
-    this.seekbarLayout.setVisibility(0);
-    this.seekBar = ((SeekBar)localView.findViewById(R.id.seekBar));
+    this.dealLayout.setVisibility(View.GONE);
+    this.promotionsSwitch.setVisibility(View.GONE);
+    this.seekbarLayout.setVisibility(View.VISIBLE);
+    this.seekBar = ((SeekBar)view.findViewById(R.id.seekBar));
     this.seekBar.setOnSeekBarChangeListener(this);
     // The maximum stays 0 until promotion pages arrive and set it.
     this.seekBar.setMax(0);
@@ -422,16 +422,16 @@ public class WeeklyAdByCategoryFragment extends Fragment
     }
     else
     {
-      String str = StoreManager.getInstance(this.activity).postalCode;
-      if (!TextUtils.isEmpty(str))
+      String postalCode = StoreManager.getInstance(this.activity).postalCode;
+      if (!TextUtils.isEmpty(postalCode))
       {
         try
         {
-          Access.getInstance().getChapiAPI(true).getStoreLocator(str, true, true, "10", this.activity.radius, "0", new StoreLookupCallback(this));
+          Access.getInstance().getChapiAPI(true).getStoreLocator(postalCode, true, true, "10", this.activity.radius, "0", new StoreLookupCallback(this));
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Crittercism.logHandledException(localException);
+          Crittercism.logHandledException(e);
           if (this.activity != null)
             this.activity.showMessage(R.string.weekly_ad_store_not_available, false);
         }
@@ -441,7 +441,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
         loadStoreWeeklyAd();
       }
     }
-    return localView;
+    return view;
   }
 
   private void loadDeals()
@@ -449,78 +449,78 @@ public class WeeklyAdByCategoryFragment extends Fragment
     if (this.shopLocalApi != null)
       this.shopLocalApi.getDeals(this.storeId, new Callback<DealList>()
       {
-        public final void success(DealList paramDealList, Response paramResponse)
+        public final void success(DealList dealList, Response response)
         {
           try
           {
-            WeeklyAdByCategoryFragment.this.dealResultsList = paramDealList.getDealResultsList();
+            WeeklyAdByCategoryFragment.this.dealResultsList = dealList.getDealResultsList();
             // Math.random() is below 1, so the index lies in [0, size). For example, 4 deals and
             // 0.9 give 3.6, truncated to 3. An empty list throws at get(0), and the catch leaves
             // the deal card unchanged.
-            int i = (int)(Math.random() * WeeklyAdByCategoryFragment.this.dealResultsList.size());
-            DealResults localDealResults = (DealResults)WeeklyAdByCategoryFragment.this.dealResultsList.get(i);
+            int index = (int)(Math.random() * WeeklyAdByCategoryFragment.this.dealResultsList.size());
+            DealResults localDealResults = WeeklyAdByCategoryFragment.this.dealResultsList.get(index);
             Picasso.with(WeeklyAdByCategoryFragment.this.activity).load(localDealResults.getImageLocation()).into(WeeklyAdByCategoryFragment.this.dealImage, null);
             WeeklyAdByCategoryFragment.this.dealTitle.setText(localDealResults.getTitle());
             WeeklyAdByCategoryFragment.this.dealPricing.setText(localDealResults.getDeal());
             // Only the text before the first space is kept. A date string with no space makes
             // indexOf return -1, substring throws, and the expiry text is not set.
-            String str1 = localDealResults.getSaleStartDateString().substring(0, localDealResults.getSaleStartDateString().indexOf(" "));
-            String str2 = localDealResults.getSaleEndDateString().substring(0, localDealResults.getSaleEndDateString().indexOf(" "));
-            TextView localTextView = WeeklyAdByCategoryFragment.this.dealExpiry;
-            String str3 = WeeklyAdByCategoryFragment.this.activity.getResources().getString(R.string.deal_valid_date);
-            Object[] arrayOfObject = new Object[2];
-            arrayOfObject[0] = str1;
-            arrayOfObject[1] = str2;
-            localTextView.setText(String.format(str3, arrayOfObject));
+            String startDate = localDealResults.getSaleStartDateString().substring(0, localDealResults.getSaleStartDateString().indexOf(" "));
+            String endDate = localDealResults.getSaleEndDateString().substring(0, localDealResults.getSaleEndDateString().indexOf(" "));
+            TextView expiryView = WeeklyAdByCategoryFragment.this.dealExpiry;
+            String format = WeeklyAdByCategoryFragment.this.activity.getResources().getString(R.string.deal_valid_date);
+            Object[] formatArgs = new Object[2];
+            formatArgs[0] = startDate;
+            formatArgs[1] = endDate;
+            expiryView.setText(String.format(format, formatArgs));
             return;
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            Crittercism.logHandledException(localException);
+            Crittercism.logHandledException(e);
           }
         }
 
-        public final void failure(RetrofitError paramRetrofitError)
+        public final void failure(RetrofitError error)
         {
-          Crittercism.logHandledException(paramRetrofitError);
+          Crittercism.logHandledException(error);
         }
       });
   }
 
-  private void loadSneakPeekDeals(String paramString)
+  private void loadSneakPeekDeals(String sneakPeek)
   {
     if (this.shopLocalApi != null)
-      this.shopLocalApi.getSneakPeekDeals(this.storeId, paramString, new Callback<DealList>()
+      this.shopLocalApi.getSneakPeekDeals(this.storeId, sneakPeek, new Callback<DealList>()
       {
-        public final void success(DealList paramDealList, Response paramResponse)
+        public final void success(DealList dealList, Response response)
         {
           try
           {
-            WeeklyAdByCategoryFragment.this.dealResultsList = paramDealList.getDealResultsList();
-            int i = (int)(Math.random() * WeeklyAdByCategoryFragment.this.dealResultsList.size());
-            DealResults localDealResults = (DealResults)WeeklyAdByCategoryFragment.this.dealResultsList.get(i);
+            WeeklyAdByCategoryFragment.this.dealResultsList = dealList.getDealResultsList();
+            int index = (int)(Math.random() * WeeklyAdByCategoryFragment.this.dealResultsList.size());
+            DealResults localDealResults = WeeklyAdByCategoryFragment.this.dealResultsList.get(index);
             Picasso.with(WeeklyAdByCategoryFragment.this.activity).load(localDealResults.getImageLocation()).into(WeeklyAdByCategoryFragment.this.dealImage, null);
             WeeklyAdByCategoryFragment.this.dealTitle.setText(localDealResults.getTitle());
             WeeklyAdByCategoryFragment.this.dealPricing.setText(localDealResults.getDeal());
-            String str1 = localDealResults.getSaleStartDateString().substring(0, localDealResults.getSaleStartDateString().indexOf(" "));
-            String str2 = localDealResults.getSaleEndDateString().substring(0, localDealResults.getSaleEndDateString().indexOf(" "));
-            TextView localTextView = WeeklyAdByCategoryFragment.this.dealExpiry;
-            String str3 = WeeklyAdByCategoryFragment.this.activity.getResources().getString(R.string.deal_valid_date);
-            Object[] arrayOfObject = new Object[2];
-            arrayOfObject[0] = str1;
-            arrayOfObject[1] = str2;
-            localTextView.setText(String.format(str3, arrayOfObject));
+            String startDate = localDealResults.getSaleStartDateString().substring(0, localDealResults.getSaleStartDateString().indexOf(" "));
+            String endDate = localDealResults.getSaleEndDateString().substring(0, localDealResults.getSaleEndDateString().indexOf(" "));
+            TextView expiryView = WeeklyAdByCategoryFragment.this.dealExpiry;
+            String format = WeeklyAdByCategoryFragment.this.activity.getResources().getString(R.string.deal_valid_date);
+            Object[] formatArgs = new Object[2];
+            formatArgs[0] = startDate;
+            formatArgs[1] = endDate;
+            expiryView.setText(String.format(format, formatArgs));
             return;
           }
-          catch (Exception localException)
+          catch (Exception e)
           {
-            Crittercism.logHandledException(localException);
+            Crittercism.logHandledException(e);
           }
         }
 
-        public final void failure(RetrofitError paramRetrofitError)
+        public final void failure(RetrofitError error)
         {
-          Crittercism.logHandledException(paramRetrofitError);
+          Crittercism.logHandledException(error);
         }
       });
   }
@@ -531,48 +531,48 @@ public class WeeklyAdByCategoryFragment extends Fragment
    */
   final void loadStoreWeeklyAd()
   {
-    MainActivity localMainActivity = (MainActivity)getActivity();
-    if (localMainActivity != null)
+    MainActivity mainActivity = (MainActivity)getActivity();
+    if (mainActivity != null)
     {
-      int i;
+      int storeNumber;
       try
       {
-        i = Integer.parseInt(this.storeNo);
+        storeNumber = Integer.parseInt(this.storeNo);
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // fall back to a default store when the store number is not numeric
-        i = 349;
+        storeNumber = 349;
         Crittercism.leaveBreadcrumb("Store number <" + this.storeNo + "> is not an integer number");
-        Crittercism.logHandledException(localException);
+        Crittercism.logHandledException(e);
       }
-      EasyOpenApi localEasyOpenApi = Access.getInstance().getEasyOpenApi(false);
-      if (localEasyOpenApi != null)
+      EasyOpenApi easyOpenApi = Access.getInstance().getEasyOpenApi(false);
+      if (easyOpenApi != null)
       {
-        localEasyOpenApi.getWeeklyAdStore(i, new Callback<WeeklyAd>()
+        easyOpenApi.getWeeklyAdStore(storeNumber, new Callback<WeeklyAd>()
         {
-          public final void success(WeeklyAd paramWeeklyAd, Response paramResponse)
+          public final void success(WeeklyAd weeklyAd, Response response)
           {
-            MainActivity localMainActivity = (MainActivity)WeeklyAdByCategoryFragment.this.getActivity();
-            if (localMainActivity != null)
+            MainActivity mainActivity = (MainActivity)WeeklyAdByCategoryFragment.this.getActivity();
+            if (mainActivity != null)
             {
-              if (paramWeeklyAd != null)
+              if (weeklyAd != null)
               {
-                Content localContent = paramWeeklyAd.getContent();
-                if (localContent != null)
+                Content content = weeklyAd.getContent();
+                if (content != null)
                 {
-                  Collection localCollection = localContent.getCollection();
-                  if (localCollection != null)
+                  Collection collection = content.getCollection();
+                  if (collection != null)
                   {
-                    List<Data> localList = localCollection.getData();
-                    if ((localList != null) && (localList.size() > 0))
+                    List<Data> dataList = collection.getData();
+                    if ((dataList != null) && (dataList.size() > 0))
                     {
-                      Data localData = localList.get(0);
+                      Data data = dataList.get(0);
                       // storeId must be set before loadPromotions, because every ShopLocal request
                       // and both adapters use it.
-                      WeeklyAdByCategoryFragment.this.storeId = String.valueOf(localData.getStoreid());
+                      WeeklyAdByCategoryFragment.this.storeId = String.valueOf(data.getStoreid());
                       WeeklyAdByCategoryFragment.this.categoryAdapter.storeId = WeeklyAdByCategoryFragment.this.storeId;
-                      WeeklyAdByCategoryFragment.this.city = localData.getCity();
+                      WeeklyAdByCategoryFragment.this.city = data.getCity();
                       WeeklyAdByCategoryFragment.this.storeName.setText(WeeklyAdByCategoryFragment.this.city);
                       WeeklyAdByCategoryFragment.this.itemsAdapter.storeId = WeeklyAdByCategoryFragment.this.storeId;
                       WeeklyAdByCategoryFragment.this.itemsAdapter.shopLocalApi = WeeklyAdByCategoryFragment.this.shopLocalApi;
@@ -584,22 +584,22 @@ public class WeeklyAdByCategoryFragment extends Fragment
               }
               // A null weekly ad, or one without content, collection or data records, ends here
               // with an empty message.
-              localMainActivity.showMessage(R.string.empty, false);
+              mainActivity.showMessage(R.string.empty, false);
             }
           }
 
-          public final void failure(RetrofitError paramRetrofitError)
+          public final void failure(RetrofitError error)
           {
-            MainActivity localMainActivity = (MainActivity)WeeklyAdByCategoryFragment.this.getActivity();
-            Crittercism.logHandledException(paramRetrofitError);
-            if (localMainActivity != null)
-              localMainActivity.showErrorDialog(ApiError.getErrorMessage(paramRetrofitError), false);
+            MainActivity mainActivity = (MainActivity)WeeklyAdByCategoryFragment.this.getActivity();
+            Crittercism.logHandledException(error);
+            if (mainActivity != null)
+              mainActivity.showErrorDialog(ApiError.getErrorMessage(error), false);
           }
         });
       }
       else
       {
-        localMainActivity.showMessage(R.string.weekly_ad_store_not_available, false);
+        mainActivity.showMessage(R.string.weekly_ad_store_not_available, false);
       }
     }
   }
@@ -609,7 +609,7 @@ public class WeeklyAdByCategoryFragment extends Fragment
     if (this.shopLocalApi != null)
       this.shopLocalApi.getCategories(this.storeId, new Callback<CategoryList>()
       {
-        public final void success(CategoryList paramCategoryList, Response paramResponse)
+        public final void success(CategoryList categoryList, Response response)
         {
           // The categories are cleared before the adapter is attached, so a repeated load does not
           // duplicate entries. isSneakPeek is copied in before categories are added.
@@ -617,96 +617,96 @@ public class WeeklyAdByCategoryFragment extends Fragment
           if (!WeeklyAdByCategoryFragment.this.isPromotionsView)
             WeeklyAdByCategoryFragment.this.recyclerView.setAdapter(WeeklyAdByCategoryFragment.this.categoryAdapter);
           WeeklyAdByCategoryFragment.this.categoryAdapter.isSneakPeek = WeeklyAdByCategoryFragment.this.isSneakPeek;
-          WeeklyAdByCategoryFragment.this.categoryAdapter.addCategories(paramCategoryList.getCategoryResultsList());
+          WeeklyAdByCategoryFragment.this.categoryAdapter.addCategories(categoryList.getCategoryResultsList());
         }
 
-        public final void failure(RetrofitError paramRetrofitError)
+        public final void failure(RetrofitError error)
         {
-          Crittercism.logHandledException(paramRetrofitError);
+          Crittercism.logHandledException(error);
         }
       });
   }
 
-  private void loadSneakPeekCategories(String paramString)
+  private void loadSneakPeekCategories(String sneakPeek)
   {
     if (this.shopLocalApi != null)
-      this.shopLocalApi.getSneakPeekCategories(this.storeId, paramString, new Callback<CategoryList>()
+      this.shopLocalApi.getSneakPeekCategories(this.storeId, sneakPeek, new Callback<CategoryList>()
       {
-        public final void success(CategoryList paramCategoryList, Response paramResponse)
+        public final void success(CategoryList categoryList, Response response)
         {
           WeeklyAdByCategoryFragment.this.categoryAdapter.categories.clear();
           if (!WeeklyAdByCategoryFragment.this.isPromotionsView)
             WeeklyAdByCategoryFragment.this.recyclerView.setAdapter(WeeklyAdByCategoryFragment.this.categoryAdapter);
           WeeklyAdByCategoryFragment.this.categoryAdapter.isSneakPeek = WeeklyAdByCategoryFragment.this.isSneakPeek;
-          WeeklyAdByCategoryFragment.this.categoryAdapter.addCategories(paramCategoryList.getCategoryResultsList());
+          WeeklyAdByCategoryFragment.this.categoryAdapter.addCategories(categoryList.getCategoryResultsList());
         }
 
-        public final void failure(RetrofitError paramRetrofitError)
+        public final void failure(RetrofitError error)
         {
-          Crittercism.logHandledException(paramRetrofitError);
+          Crittercism.logHandledException(error);
         }
       });
   }
 
-  final void loadSneakPeekPromotionPages(String paramString1, String paramString2)
+  final void loadSneakPeekPromotionPages(String code, String sneakPeek)
   {
-    this.shopLocalApi.getSneakPeekPromotionPages(this.storeId, paramString1, "1000", paramString2, new Callback<PromotionPagesList>()
+    this.shopLocalApi.getSneakPeekPromotionPages(this.storeId, code, "1000", sneakPeek, new Callback<PromotionPagesList>()
     {
-      public final void success(PromotionPagesList paramPromotionPagesList, Response paramResponse)
+      public final void success(PromotionPagesList pagesList, Response response)
       {
         try
         {
-          WeeklyAdByCategoryFragment.this.promotionPages = paramPromotionPagesList.getPromotionPagesResultsList();
+          WeeklyAdByCategoryFragment.this.promotionPages = pagesList.getPromotionPagesResultsList();
           // The shared static flag is raised before the adapter receives the new pages.
           WeeklyAdAdapter.needsSetup = true;
           WeeklyAdByCategoryFragment.this.itemsAdapter.promotionPages = WeeklyAdByCategoryFragment.this.promotionPages;
           WeeklyAdByCategoryFragment.this.itemsAdapter.isSneakPeek = WeeklyAdByCategoryFragment.this.isSneakPeek;
-          WeeklyAdByCategoryFragment.this.loadPromotionPageListings(((PromotionPagesResults)WeeklyAdByCategoryFragment.this.promotionPages.get(0)).getPromotionPageId());
+          WeeklyAdByCategoryFragment.this.loadPromotionPageListings(WeeklyAdByCategoryFragment.this.promotionPages.get(0).getPromotionPageId());
           // The seek bar runs from 0 to the page count minus one. With 5 pages the maximum is 4,
           // and each position selects one pager item. An empty page list throws at get(0) above,
           // so the maximum is left unchanged.
           WeeklyAdByCategoryFragment.this.seekBar.setMax(-1 + WeeklyAdByCategoryFragment.this.promotionPages.size());
           return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Crittercism.logHandledException(localException);
+          Crittercism.logHandledException(e);
         }
       }
 
-      public final void failure(RetrofitError paramRetrofitError)
+      public final void failure(RetrofitError error)
       {
-        Crittercism.logHandledException(paramRetrofitError);
+        Crittercism.logHandledException(error);
       }
     });
   }
 
-  final void loadPromotionPages(String paramString)
+  final void loadPromotionPages(String code)
   {
-    this.shopLocalApi.getPromotionPages(this.storeId, paramString, "1000", new Callback<PromotionPagesList>()
+    this.shopLocalApi.getPromotionPages(this.storeId, code, "1000", new Callback<PromotionPagesList>()
     {
-      public final void success(PromotionPagesList paramPromotionPagesList, Response paramResponse)
+      public final void success(PromotionPagesList pagesList, Response response)
       {
         try
         {
-          WeeklyAdByCategoryFragment.this.promotionPages = paramPromotionPagesList.getPromotionPagesResultsList();
+          WeeklyAdByCategoryFragment.this.promotionPages = pagesList.getPromotionPagesResultsList();
           WeeklyAdAdapter.needsSetup = true;
           WeeklyAdByCategoryFragment.this.itemsAdapter.promotionPages = WeeklyAdByCategoryFragment.this.promotionPages;
           WeeklyAdByCategoryFragment.this.itemsAdapter.isSneakPeek = WeeklyAdByCategoryFragment.this.isSneakPeek;
-          WeeklyAdByCategoryFragment.this.loadPromotionPageListings(((PromotionPagesResults)WeeklyAdByCategoryFragment.this.promotionPages.get(0)).getPromotionPageId());
+          WeeklyAdByCategoryFragment.this.loadPromotionPageListings(WeeklyAdByCategoryFragment.this.promotionPages.get(0).getPromotionPageId());
           // Same range rule as the sneak-peek pages: with 5 pages the maximum is 4.
           WeeklyAdByCategoryFragment.this.seekBar.setMax(-1 + WeeklyAdByCategoryFragment.this.promotionPages.size());
           return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-          Crittercism.logHandledException(localException);
+          Crittercism.logHandledException(e);
         }
       }
 
-      public final void failure(RetrofitError paramRetrofitError)
+      public final void failure(RetrofitError error)
       {
-        Crittercism.logHandledException(paramRetrofitError);
+        Crittercism.logHandledException(error);
       }
     });
   }
@@ -715,22 +715,22 @@ public class WeeklyAdByCategoryFragment extends Fragment
    * The recycler adapter is swapped only in promotions view, so a late response does not replace
    * the category list. The items adapter still receives the new data either way.
    */
-  public final void loadPromotionPageListings(String paramString)
+  public final void loadPromotionPageListings(String promotionPageId)
   {
     if (this.shopLocalApi != null)
-      this.shopLocalApi.getPromotionPageListings(this.storeId, paramString, new Callback<PromotionPageCategoryList>()
+      this.shopLocalApi.getPromotionPageListings(this.storeId, promotionPageId, new Callback<PromotionPageCategoryList>()
       {
-        public final void success(PromotionPageCategoryList paramPromotionPageCategoryList, Response paramResponse)
+        public final void success(PromotionPageCategoryList listings, Response response)
         {
           WeeklyAdByCategoryFragment.this.itemsAdapter.clear();
           if (WeeklyAdByCategoryFragment.this.isPromotionsView)
             WeeklyAdByCategoryFragment.this.recyclerView.setAdapter(WeeklyAdByCategoryFragment.this.itemsAdapter);
-          WeeklyAdByCategoryFragment.this.itemsAdapter.setCategories(paramPromotionPageCategoryList.getPromotionPageCategoryResultsList());
+          WeeklyAdByCategoryFragment.this.itemsAdapter.setCategories(listings.getPromotionPageCategoryResultsList());
         }
 
-        public final void failure(RetrofitError paramRetrofitError)
+        public final void failure(RetrofitError error)
         {
-          Crittercism.logHandledException(paramRetrofitError);
+          Crittercism.logHandledException(error);
         }
       });
   }
@@ -739,20 +739,20 @@ public class WeeklyAdByCategoryFragment extends Fragment
    * This single listener serves the view switches, the deal card button, back-to-top, and the item
    * views whose adapter uses this fragment as its click listener.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    Resources localResources = this.activity.getResources();
-    switch (paramView.getId())
+    Resources resources = this.activity.getResources();
+    switch (v.getId())
     {
     case R.id.goto_here_switch:
     {
-      StoreLocatorFragment localStoreLocatorFragment = new StoreLocatorFragment();
+      StoreLocatorFragment storeLocatorFragment = new StoreLocatorFragment();
       // Without a stored store, the locator receives empty postal code and store number strings.
       if (this.storeInfo != null)
-        localStoreLocatorFragment.setStoreArguments(this.storeInfo.postalCode, this.storeInfo.storeNumber, false);
+        storeLocatorFragment.setStoreArguments(this.storeInfo.postalCode, this.storeInfo.storeNumber, false);
       else
-        localStoreLocatorFragment.setStoreArguments("", "", false);
-      this.activity.selectFragment("", localStoreLocatorFragment, null);
+        storeLocatorFragment.setStoreArguments("", "", false);
+      this.activity.selectFragment("", storeLocatorFragment, null);
       break;
     }
     // Switching to category view loads deals and categories for the current mode. The seek bar is
@@ -771,10 +771,10 @@ public class WeeklyAdByCategoryFragment extends Fragment
         loadDeals();
         loadCategories();
       }
-      this.dealLayout.setVisibility(0);
-      this.listSwitch.setVisibility(8);
-      this.promotionsSwitch.setVisibility(0);
-      this.seekbarLayout.setVisibility(8);
+      this.dealLayout.setVisibility(View.VISIBLE);
+      this.listSwitch.setVisibility(View.GONE);
+      this.promotionsSwitch.setVisibility(View.VISIBLE);
+      this.seekbarLayout.setVisibility(View.GONE);
       break;
     // Returning to promotions view reattaches the already loaded items adapter without a new
     // request.
@@ -782,24 +782,22 @@ public class WeeklyAdByCategoryFragment extends Fragment
       this.isListView = true;
       this.isPromotionsView = true;
       this.recyclerView.setAdapter(this.itemsAdapter);
-      this.dealLayout.setVisibility(8);
-      this.listSwitch.setVisibility(0);
-      this.promotionsSwitch.setVisibility(8);
-      this.seekbarLayout.setVisibility(0);
+      this.dealLayout.setVisibility(View.GONE);
+      this.listSwitch.setVisibility(View.VISIBLE);
+      this.promotionsSwitch.setVisibility(View.GONE);
+      this.seekbarLayout.setVisibility(View.VISIBLE);
       break;
     case R.id.backtotop:
       this.recyclerView.smoothScrollToPosition(0);
       break;
     case R.id.dealViewAll:
     {
-      DealDetailFragment localDealDetailFragment = new DealDetailFragment();
-      String str1 = this.storeId;
-      boolean bool = this.isSneakPeek;
-      Bundle localBundle = new Bundle();
-      localBundle.putString("storeId", str1);
-      localBundle.putBoolean("isSneakPeek", bool);
-      localDealDetailFragment.setArguments(localBundle);
-      this.activity.selectFragment("", localDealDetailFragment, TransitionAnimation.RIGHT);
+      DealDetailFragment dealDetailFragment = new DealDetailFragment();
+      Bundle args = new Bundle();
+      args.putString("storeId", this.storeId);
+      args.putBoolean("isSneakPeek", this.isSneakPeek);
+      dealDetailFragment.setArguments(args);
+      this.activity.selectFragment("", dealDetailFragment, TransitionAnimation.RIGHT);
       break;
     }
     // Sneak-peek items ignore clicks. Items sold online with a buy-now entry go straight to the
@@ -809,28 +807,28 @@ public class WeeklyAdByCategoryFragment extends Fragment
       {
         dealClicked = true;
         WeeklyAdAdapter.needsSetup = true;
-        Object localObject2 = paramView.getTag();
-        if ((localObject2 instanceof WeeklyAdItem))
+        Object itemTag = v.getTag();
+        if ((itemTag instanceof WeeklyAdItem))
         {
-          WeeklyAdItem localWeeklyAdItem = (WeeklyAdItem)localObject2;
-          if ((!localWeeklyAdItem.inStoreOnly) && (localWeeklyAdItem.buyNow != null))
+          WeeklyAdItem item = (WeeklyAdItem)itemTag;
+          if ((!item.inStoreOnly) && (item.buyNow != null))
           {
-            this.activity.selectSkuItem(localWeeklyAdItem.title, localWeeklyAdItem.identifier, false);
+            this.activity.selectSkuItem(item.title, item.identifier, false);
             break;
           }
-          String str2 = WeeklyAdImageUrlHelper.getUrl((int)localResources.getDimension(R.dimen.weekly_ad_image_height), (int)localResources.getDimension(R.dimen.weekly_ad_image_width), localWeeklyAdItem.imageUrl);
-          this.activity.showWeeklyAdDetail(localWeeklyAdItem.description, localWeeklyAdItem.finalPrice, localWeeklyAdItem.unit, localWeeklyAdItem.priceText, str2, localWeeklyAdItem.inStoreOnly);
+          String imageUrl = WeeklyAdImageUrlHelper.getUrl((int)resources.getDimension(R.dimen.weekly_ad_image_height), (int)resources.getDimension(R.dimen.weekly_ad_image_width), item.imageUrl);
+          this.activity.showWeeklyAdDetail(item.description, item.finalPrice, item.unit, item.priceText, imageUrl, item.inStoreOnly);
         }
       }
       break;
     case R.id.action:
       if (!this.isSneakPeek)
       {
-        Object localObject1 = paramView.getTag();
-        if ((localObject1 instanceof WeeklyAdItem))
+        Object actionTag = v.getTag();
+        if ((actionTag instanceof WeeklyAdItem))
         {
-          WeeklyAdItem localWeeklyAdItem1 = (WeeklyAdItem)localObject1;
-          new AddToCartCallback(this, localWeeklyAdItem1);
+          WeeklyAdItem actionItem = (WeeklyAdItem)actionTag;
+          new AddToCartCallback(this, actionItem);
         }
       }
       break;
@@ -839,32 +837,32 @@ public class WeeklyAdByCategoryFragment extends Fragment
     }
   }
 
-  public void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public void onProgressChanged(SeekBar bar, int progress, boolean fromUser)
   {
     // The pager is static and stays null until a header holder sets it, so seek events before that
     // point are dropped.
     if (WeeklyAdHeaderHolder.pager != null)
-      WeeklyAdHeaderHolder.pager.setCurrentItem(paramInt);
+      WeeklyAdHeaderHolder.pager.setCurrentItem(progress);
   }
 
-  public void onStartTrackingTouch(SeekBar paramSeekBar)
+  public void onStartTrackingTouch(SeekBar bar)
   {
   }
 
-  public void onStopTrackingTouch(SeekBar paramSeekBar)
+  public void onStopTrackingTouch(SeekBar bar)
   {
   }
 
-  public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2, long paramLong)
+  public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id)
   {
     selectedPosition = -1;
     // The child position indexes remainingPromotions, which excludes the header entry, so it must
     // be read before the lists are rebuilt below.
-    if (((PromotionsResults)this.remainingPromotions.get(paramInt2)).isSneakPeek())
+    if (this.remainingPromotions.get(childPosition).isSneakPeek())
     {
       this.isSneakPeek = true;
-      this.selectedPromotionIndex = paramInt2;
-      loadSneakPeekPromotionPages(((PromotionsResults)this.remainingPromotions.get(paramInt2)).getPromotionCode(), "Y");
+      this.selectedPromotionIndex = childPosition;
+      loadSneakPeekPromotionPages(this.remainingPromotions.get(childPosition).getPromotionCode(), "Y");
       // In category view the deals card and category list are reloaded for the new mode as well as
       // the pages. In promotions view only the pages reload, and needsSetup stays true for the
       // adapter.
@@ -882,8 +880,8 @@ public class WeeklyAdByCategoryFragment extends Fragment
     else
     {
       this.isSneakPeek = false;
-      this.selectedPromotionIndex = paramInt2;
-      loadPromotionPages(((PromotionsResults)this.remainingPromotions.get(paramInt2)).getPromotionCode());
+      this.selectedPromotionIndex = childPosition;
+      loadPromotionPages(this.remainingPromotions.get(childPosition).getPromotionCode());
       if (!this.isPromotionsView)
       {
         loadDeals();
@@ -898,24 +896,24 @@ public class WeeklyAdByCategoryFragment extends Fragment
     // The load calls above are asynchronous, so rebuilding the header and children afterwards does
     // not delay them. Their callbacks read isSneakPeek when the response arrives.
     this.shownPromotions.clear();
-    this.shownPromotions.add(this.remainingPromotions.get(paramInt2));
+    this.shownPromotions.add(this.remainingPromotions.get(childPosition));
     this.remainingPromotions.clear();
     for (int i = 0; i < this.promotionList.size(); i++)
       this.remainingPromotions.add(this.promotionList.get(i));
     // Both lists hold the same PromotionsResults instances, so indexOf finds the clicked entry and
     // drops it from the children. For example, with promotionList [A, B, C] and child 1 (C)
     // clicked, the header becomes [C] and the children become [A, B].
-    int j = this.remainingPromotions.indexOf(this.shownPromotions.get(0));
-    this.remainingPromotions.remove(j);
-    this.expandableAdapter.setData(this.shownPromotions, this.remainingPromotions, paramInt2);
-    paramExpandableListView.collapseGroup(paramInt1);
+    int clickedIndex = this.remainingPromotions.indexOf(this.shownPromotions.get(0));
+    this.remainingPromotions.remove(clickedIndex);
+    this.expandableAdapter.setData(this.shownPromotions, this.remainingPromotions, childPosition);
+    parent.collapseGroup(groupPosition);
     return false;
   }
 
   /**
    * Returning true consumes the click, so a lone promotion cannot be expanded.
    */
-  public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong)
+  public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id)
   {
     return this.promotionList.size() == 1;
   }
@@ -923,9 +921,9 @@ public class WeeklyAdByCategoryFragment extends Fragment
   /**
    * Adding 0.5 rounds to the nearest pixel: 35 dp at density 1.5 gives 52.5 + 0.5 = 53.
    */
-  private int dpToPx(float paramFloat)
+  private int dpToPx(float dp)
   {
-    float f = this.activity.getResources().getDisplayMetrics().density;
-    return (int)(f * paramFloat + 0.5F);
+    float density = this.activity.getResources().getDisplayMetrics().density;
+    return (int)(density * dp + 0.5F);
   }
 }
