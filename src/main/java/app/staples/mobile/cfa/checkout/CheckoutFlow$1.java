@@ -23,7 +23,7 @@ final class CheckoutFlow$1 implements Callback
         if (this.callback != null) {
             final CheckoutResponseCallback callback = this.callback;
             ApiError.getErrorMessage(error);
-            callback.onCheckoutResponse((CheckoutResponse)null);
+            callback.onCheckoutResponse(null);
         }
     }
     

@@ -1,6 +1,5 @@
 package app.staples.mobile.cfa.checkout;
 
-import app.staples.mobile.cfa.creditcard.CardUpdateListener;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 
 import com.crittercism.app.Crittercism;
@@ -26,7 +25,7 @@ final class CheckoutFlow$11 implements Callback
         if (this.callback != null) {
             this.callback.onAddressResult(null, ApiError.getErrorMessage(error));
         }
-        new SessionManager().loadMemberProfile((CardUpdateListener)null);
+        new SessionManager().loadMemberProfile(null);
     }
     
     @Override

@@ -38,16 +38,16 @@ final class CheckoutFlow$12 implements Callback
             final Cart cart = list.getCartList().get(0);
             if (cart != null && cart.getCheckoutSections() != null) {
                 final CheckoutSections checkoutSections = cart.getCheckoutSections();
-                if (CartManager.hasShippingItems() && !TextUtils.isEmpty((CharSequence)checkoutSections.getAddressSectionStatus()) && "COMPLETED".equalsIgnoreCase(checkoutSections.getAddressSectionStatus())) {
+                if (CartManager.hasShippingItems() && !TextUtils.isEmpty(checkoutSections.getAddressSectionStatus()) && "COMPLETED".equalsIgnoreCase(checkoutSections.getAddressSectionStatus())) {
                     if (this.callback != null && cart.getCartSummary() != null) {
                         final CartSummary cartSummary = cart.getCartSummary();
                         final Float handlFee = cartSummary.getHandlFee();
-                        String s = "Free";
+                        String shippingCharge = "Free";
                         if (cartSummary.getShipFee() > 0.0f) {
-                            s = String.valueOf(cartSummary.getShipFee());
+                            shippingCharge = String.valueOf(cartSummary.getShipFee());
                         }
                         final Float estimatedTax = cartSummary.getEstimatedTax();
-                        this.callback.onShippingCost(true, handlFee, s, estimatedTax);
+                        this.callback.onShippingCost(true, handlFee, shippingCharge, estimatedTax);
                     }
                 }
                 else if (this.callback != null) {

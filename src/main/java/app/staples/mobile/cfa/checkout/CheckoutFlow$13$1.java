@@ -11,35 +11,35 @@ import com.talterel.mobile.common.access.nephos.model.cart.CheckoutSections;
 
 final class CheckoutFlow$13$1 implements AddToCartListener
 {
-    final CartList val$cartList;
-    final CheckoutFlow$13 this$0;
+    final CartList cartList;
+    final CheckoutFlow$13 cartListCallback;
     
-    CheckoutFlow$13$1(final CheckoutFlow$13 this$0, final CartList val$cartList) {
+    CheckoutFlow$13$1(final CheckoutFlow$13 cartListCallback, final CartList cartList) {
         super();
-        this.this$0 = this$0;
-        this.val$cartList = val$cartList;
+        this.cartListCallback = cartListCallback;
+        this.cartList = cartList;
     }
     
     @Override
     public final void onAddToCartResult(final String s) {
-        if (this.val$cartList != null && this.val$cartList.getCartList() != null && this.val$cartList.getCartList().size() > 0) {
-            final Cart cart = this.val$cartList.getCartList().get(0);
+        if (this.cartList != null && this.cartList.getCartList() != null && this.cartList.getCartList().size() > 0) {
+            final Cart cart = this.cartList.getCartList().get(0);
             if (cart != null && cart.getCheckoutSections() != null) {
                 final CheckoutSections checkoutSections = cart.getCheckoutSections();
-                if (!TextUtils.isEmpty((CharSequence)checkoutSections.getPickupPersonSectionStatus()) && "COMPLETED".equalsIgnoreCase(checkoutSections.getPickupPersonSectionStatus())) {
-                    if (this.this$0.callback != null && cart.getCartSummary() != null) {
+                if (!TextUtils.isEmpty(checkoutSections.getPickupPersonSectionStatus()) && "COMPLETED".equalsIgnoreCase(checkoutSections.getPickupPersonSectionStatus())) {
+                    if (this.cartListCallback.callback != null && cart.getCartSummary() != null) {
                         final CartSummary cartSummary = cart.getCartSummary();
                         final Float handlFee = cartSummary.getHandlFee();
-                        String s2 = "Free";
+                        String shippingCharge = "Free";
                         if (cartSummary.getShipFee() > 0.0f) {
-                            s2 = String.valueOf(cartSummary.getShipFee());
+                            shippingCharge = String.valueOf(cartSummary.getShipFee());
                         }
                         final Float estimatedTax = cartSummary.getEstimatedTax();
-                        this.this$0.callback.onShippingCost(true, handlFee, s2, estimatedTax);
+                        this.cartListCallback.callback.onShippingCost(true, handlFee, shippingCharge, estimatedTax);
                     }
                 }
-                else if (this.this$0.callback != null) {
-                    this.this$0.callback.onShippingCost(false, null, null, null);
+                else if (this.cartListCallback.callback != null) {
+                    this.cartListCallback.callback.onShippingCost(false, null, null, null);
                 }
             }
         }

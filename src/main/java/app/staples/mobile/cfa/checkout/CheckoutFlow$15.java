@@ -1,6 +1,5 @@
 package app.staples.mobile.cfa.checkout;
 
-import app.staples.mobile.cfa.creditcard.CardUpdateListener;
 import app.staples.mobile.cfa.creditcard.SessionManager;
 
 import com.crittercism.app.Crittercism;
@@ -14,35 +13,34 @@ import retrofit.client.Response;
 
 final class CheckoutFlow$15 implements Callback
 {
-    final MessageCallback val$callback;
-    final PaymentMethod val$paymentMethod;
+    final MessageCallback callback;
+    final PaymentMethod paymentMethod;
     
-    CheckoutFlow$15(final MessageCallback val$callback, final PaymentMethod val$paymentMethod) {
+    CheckoutFlow$15(final MessageCallback callback, final PaymentMethod paymentMethod) {
         super();
-        this.val$callback = val$callback;
-        this.val$paymentMethod = val$paymentMethod;
+        this.callback = callback;
+        this.paymentMethod = paymentMethod;
     }
     
     @Override
     public final void failure(final RetrofitError error) {
         Crittercism.logHandledException(error);
-        if (this.val$callback != null) {
-            this.val$callback.onPaymentResult(ApiError.getErrorMessage(error));
+        if (this.callback != null) {
+            this.callback.onPaymentResult(ApiError.getErrorMessage(error));
         }
     }
     
     @Override
     public final void success(final Object o, final Response response) {
         final PaymentMethodResponse paymentMethodResponse = (PaymentMethodResponse)o;
-        if (this.val$callback != null) {
-            final MessageCallback val$callback = this.val$callback;
+        if (this.callback != null) {
             paymentMethodResponse.getCreditCardId();
             paymentMethodResponse.getAuthorized();
-            val$callback.onPaymentResult(null);
+            this.callback.onPaymentResult(null);
         }
         // A newly entered card was stored, so reload the profile
-        if (this.val$paymentMethod.getCreditCardId() == null) {
-            new SessionManager().loadMemberProfile((CardUpdateListener)null);
+        if (this.paymentMethod.getCreditCardId() == null) {
+            new SessionManager().loadMemberProfile(null);
         }
     }
 }

@@ -43,7 +43,7 @@ final class CheckoutFlow$16 implements Callback
             final Cart cart = list.getCartList().get(0);
             if (cart != null && cart.getCheckoutSections() != null) {
                 final CheckoutSections checkoutSections = cart.getCheckoutSections();
-                if (TextUtils.isEmpty((CharSequence)checkoutSections.getPaymentSectionStatus()) || !"COMPLETED".equalsIgnoreCase(checkoutSections.getPaymentSectionStatus())) {
+                if (TextUtils.isEmpty(checkoutSections.getPaymentSectionStatus()) || !"COMPLETED".equalsIgnoreCase(checkoutSections.getPaymentSectionStatus())) {
                     if (this.callback != null) {
                         this.callback.onSavedCardResult(false);
                     }

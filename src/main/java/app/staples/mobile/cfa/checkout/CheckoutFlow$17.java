@@ -42,22 +42,22 @@ final class CheckoutFlow$17 implements Callback
         final List list = (List)o;
         final String status = ((POWResponse)list.get(0)).getStatus();
         // The returned packet replaces the plain card number
-        if (CheckoutFlow.stepNone.equals(status) && !TextUtils.isEmpty((CharSequence)((POWResponse)list.get(0)).getPacket())) {
+        if (CheckoutFlow.stepNone.equals(status) && !TextUtils.isEmpty(((POWResponse)list.get(0)).getPacket())) {
             this.paymentMethod.setCardNumber(((POWResponse)list.get(0)).getPacket());
             CheckoutFlow.addPaymentMethod(this.paymentMethod, this.callback);
         }
         else if (this.callback != null) {
-            String string;
+            String failureReason;
             if (CheckoutFlow.stepFirst.equals(status)) {
-                string = this.resources.getString(R.string.dps_call_failed);
+                failureReason = this.resources.getString(R.string.dps_call_failed);
             }
             else if (CheckoutFlow.stepSecond.equals(status)) {
-                string = this.resources.getString(R.string.validation_failed);
+                failureReason = this.resources.getString(R.string.validation_failed);
             }
             else {
-                string = this.resources.getString(R.string.unknown);
+                failureReason = this.resources.getString(R.string.unknown);
             }
-            this.callback.onPaymentResult(this.resources.getString(R.string.payment_error) + string);
+            this.callback.onPaymentResult(this.resources.getString(R.string.payment_error) + failureReason);
         }
     }
 }

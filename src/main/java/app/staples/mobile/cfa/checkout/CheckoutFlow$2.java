@@ -19,24 +19,24 @@ import retrofit.client.Response;
 
 final class CheckoutFlow$2 implements Callback
 {
-    final Address val$address;
-    final SavedCardCallback val$callback;
-    final PaymentMethod val$paymentMethod;
-    final Resources val$resources;
+    final Address address;
+    final SavedCardCallback callback;
+    final PaymentMethod paymentMethod;
+    final Resources resources;
     
-    CheckoutFlow$2(final PaymentMethod val$paymentMethod, final Address val$address, final SavedCardCallback val$callback, final Resources val$resources) {
+    CheckoutFlow$2(final PaymentMethod paymentMethod, final Address address, final SavedCardCallback callback, final Resources resources) {
         super();
-        this.val$paymentMethod = val$paymentMethod;
-        this.val$address = val$address;
-        this.val$callback = val$callback;
-        this.val$resources = val$resources;
+        this.paymentMethod = paymentMethod;
+        this.address = address;
+        this.callback = callback;
+        this.resources = resources;
     }
     
     @Override
     public final void failure(final RetrofitError error) {
         Crittercism.logHandledException(error);
-        if (this.val$callback != null) {
-            this.val$callback.onSavedCardResult(false);
+        if (this.callback != null) {
+            this.callback.onSavedCardResult(false);
         }
     }
     
@@ -44,27 +44,27 @@ final class CheckoutFlow$2 implements Callback
     public final void success(final Object o, final Response response) {
         final List list = (List)o;
         final String status = ((POWResponse)list.get(0)).getStatus();
-        if (CheckoutFlow.stepNone.equals(status) && !TextUtils.isEmpty((CharSequence)((POWResponse)list.get(0)).getPacket())) {
-            this.val$paymentMethod.setCardNumber(((POWResponse)list.get(0)).getPacket());
-            final UserPayment userPayment = new UserPayment(((POWResponse)list.get(0)).getPacket(), "USD", this.val$paymentMethod.getCardExpirationYear(), this.val$paymentMethod.getCardExpirationMonth(), this.val$paymentMethod.getCardType().toUpperCase(), "CREDIT_CARD");
-            if (this.val$address != null) {
-                CheckoutFlow.addSavedCardPayment(this.val$address, userPayment, this.val$callback);
+        if (CheckoutFlow.stepNone.equals(status) && !TextUtils.isEmpty(((POWResponse)list.get(0)).getPacket())) {
+            this.paymentMethod.setCardNumber(((POWResponse)list.get(0)).getPacket());
+            final UserPayment userPayment = new UserPayment(((POWResponse)list.get(0)).getPacket(), "USD", this.paymentMethod.getCardExpirationYear(), this.paymentMethod.getCardExpirationMonth(), this.paymentMethod.getCardType().toUpperCase(), "CREDIT_CARD");
+            if (this.address != null) {
+                CheckoutFlow.addSavedCardPayment(this.address, userPayment, this.callback);
             }
-            else if (this.val$callback != null) {
-                this.val$callback.onSavedCardResult(false);
+            else if (this.callback != null) {
+                this.callback.onSavedCardResult(false);
             }
         }
-        else if (this.val$callback != null) {
+        else if (this.callback != null) {
             if (CheckoutFlow.stepFirst.equals(status)) {
-                this.val$resources.getString(R.string.dps_call_failed);
+                this.resources.getString(R.string.dps_call_failed);
             }
             else if (CheckoutFlow.stepSecond.equals(status)) {
-                this.val$resources.getString(R.string.validation_failed);
+                this.resources.getString(R.string.validation_failed);
             }
             else {
-                this.val$resources.getString(R.string.unknown);
+                this.resources.getString(R.string.unknown);
             }
-            this.val$callback.onSavedCardResult(false);
+            this.callback.onSavedCardResult(false);
         }
     }
 }

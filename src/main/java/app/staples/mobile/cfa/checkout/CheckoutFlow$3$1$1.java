@@ -14,30 +14,30 @@ import retrofit.client.Response;
 
 final class CheckoutFlow$3$1$1 implements Callback
 {
-    final Float val$handlingCost;
-    final String val$shippingCharge;
-    final CheckoutFlow$3$1 this$1;
+    final Float handlingCost;
+    final String shippingCharge;
+    final CheckoutFlow$3$1 shippingCallback;
     
-    CheckoutFlow$3$1$1(final CheckoutFlow$3$1 this$1, final Float val$handlingCost, final String val$shippingCharge) {
+    CheckoutFlow$3$1$1(final CheckoutFlow$3$1 shippingCallback, final Float handlingCost, final String shippingCharge) {
         super();
-        this.this$1 = this$1;
-        this.val$handlingCost = val$handlingCost;
-        this.val$shippingCharge = val$shippingCharge;
+        this.shippingCallback = shippingCallback;
+        this.handlingCost = handlingCost;
+        this.shippingCharge = shippingCharge;
     }
     
     @Override
     public final void failure(final RetrofitError error) {
         Crittercism.logHandledException(error);
-        CheckoutFlow$3.dispatchResult(this.this$1.this$0.val$callback, this.val$handlingCost, this.val$shippingCharge, null, this.this$1.this$0.val$resources.getString(R.string.error_retrieving_tax) + ApiError.getErrorMessage(error), this.this$1.val$inventoryCheck);
+        CheckoutFlow$3.dispatchResult(this.shippingCallback.validationCallback.totalsCallback, this.handlingCost, this.shippingCharge, null, this.shippingCallback.validationCallback.resources.getString(R.string.error_retrieving_tax) + ApiError.getErrorMessage(error), this.shippingCallback.inventoryCheck);
     }
     
     @Override
     public final void success(final Object o, final Response response) {
-        final Cart extractCart = CheckoutFlow$3$1.extractCart((CartContents)o);
-        if (extractCart == null) {
-            CheckoutFlow$3.dispatchResult(this.this$1.this$0.val$callback, this.val$handlingCost, this.val$shippingCharge, null, this.this$1.this$0.val$resources.getString(R.string.error_retrieving_tax), this.this$1.val$inventoryCheck);
+        final Cart cart = CheckoutFlow$3$1.extractCart((CartContents)o);
+        if (cart == null) {
+            CheckoutFlow$3.dispatchResult(this.shippingCallback.validationCallback.totalsCallback, this.handlingCost, this.shippingCharge, null, this.shippingCallback.validationCallback.resources.getString(R.string.error_retrieving_tax), this.shippingCallback.inventoryCheck);
             return;
         }
-        CheckoutFlow$3.dispatchResult(this.this$1.this$0.val$callback, this.val$handlingCost, this.val$shippingCharge, AppUtils.parseFloat(extractCart.getTotalTax()), null, this.this$1.val$inventoryCheck);
+        CheckoutFlow$3.dispatchResult(this.shippingCallback.validationCallback.totalsCallback, this.handlingCost, this.shippingCharge, AppUtils.parseFloat(cart.getTotalTax()), null, this.shippingCallback.inventoryCheck);
     }
 }

@@ -14,31 +14,31 @@ import retrofit.client.Response;
 
 final class CheckoutFlow$3$1 implements Callback
 {
-    final CheckoutFlow$3 this$0;
-    final String val$inventoryCheck;
+    final CheckoutFlow$3 validationCallback;
+    final String inventoryCheck;
     
-    CheckoutFlow$3$1(final CheckoutFlow$3 this$0, final String val$inventoryCheck) {
+    CheckoutFlow$3$1(final CheckoutFlow$3 validationCallback, final String inventoryCheck) {
         super();
-        this.this$0 = this$0;
-        this.val$inventoryCheck = val$inventoryCheck;
+        this.validationCallback = validationCallback;
+        this.inventoryCheck = inventoryCheck;
     }
     
     @Override
     public final void failure(final RetrofitError error) {
         Crittercism.logHandledException(error);
-        CheckoutFlow$3.dispatchResult(this.this$0.val$callback, null, null, null, this.this$0.val$resources.getString(R.string.error_retrieving_shipping_charge_) + ApiError.getErrorMessage(error), this.val$inventoryCheck);
+        CheckoutFlow$3.dispatchResult(this.validationCallback.totalsCallback, null, null, null, this.validationCallback.resources.getString(R.string.error_retrieving_shipping_charge_) + ApiError.getErrorMessage(error), this.inventoryCheck);
     }
     
     @Override
     public final void success(final Object o, final Response response) {
-        final Cart extractCart = extractCart((CartContents)o);
-        if (extractCart != null) {
-            final Float parseFloat = AppUtils.parseFloat(extractCart.getTotalHandlingCost());
-            final String shippingCharge = extractCart.getShippingCharge();
-            this.this$0.val$channelApi.getTax(new CheckoutFlow$3$1$1(this, parseFloat, shippingCharge));
+        final Cart cart = extractCart((CartContents)o);
+        if (cart != null) {
+            final Float handlingCost = AppUtils.parseFloat(cart.getTotalHandlingCost());
+            final String shippingCharge = cart.getShippingCharge();
+            this.validationCallback.channelApi.getTax(new CheckoutFlow$3$1$1(this, handlingCost, shippingCharge));
         }
         else {
-            CheckoutFlow$3.dispatchResult(this.this$0.val$callback, null, null, null, this.this$0.val$resources.getString(R.string.error_retrieving_shipping_charge), this.val$inventoryCheck);
+            CheckoutFlow$3.dispatchResult(this.validationCallback.totalsCallback, null, null, null, this.validationCallback.resources.getString(R.string.error_retrieving_shipping_charge), this.inventoryCheck);
         }
     }
     

@@ -15,27 +15,27 @@ import retrofit.client.Response;
 
 final class CheckoutFlow$3 implements Callback
 {
-    final ChannelApi val$channelApi;
-    final OrderTotalsCallback val$callback;
-    final Resources val$resources;
+    final ChannelApi channelApi;
+    final OrderTotalsCallback totalsCallback;
+    final Resources resources;
     
-    CheckoutFlow$3(final ChannelApi val$channelApi, final OrderTotalsCallback val$callback, final Resources val$resources) {
+    CheckoutFlow$3(final ChannelApi channelApi, final OrderTotalsCallback totalsCallback, final Resources resources) {
         super();
-        this.val$channelApi = val$channelApi;
-        this.val$callback = val$callback;
-        this.val$resources = val$resources;
+        this.channelApi = channelApi;
+        this.totalsCallback = totalsCallback;
+        this.resources = resources;
     }
     
     @Override
     public final void failure(final RetrofitError error) {
         Crittercism.logHandledException(error);
-        dispatchResult(this.val$callback, null, null, null, ApiError.getErrorMessage(error), null);
+        dispatchResult(this.totalsCallback, null, null, null, ApiError.getErrorMessage(error), null);
     }
     
     @Override
     public final void success(final Object o, final Response response) {
-        final String stripHtml = AppUtils.stripHtml(((AddressValidationAlert)o).getInventoryCheckAlert());
-        this.val$channelApi.getShippingCharge(new CheckoutFlow$3$1(this, stripHtml));
+        final String inventoryCheck = AppUtils.stripHtml(((AddressValidationAlert)o).getInventoryCheckAlert());
+        this.channelApi.getShippingCharge(new CheckoutFlow$3$1(this, inventoryCheck));
     }
     
     // Forwards the totals to the callback, if one was given

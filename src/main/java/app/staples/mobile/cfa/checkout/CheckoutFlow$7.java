@@ -16,48 +16,48 @@ import com.talterel.mobile.common.access.channel.model.checkout.SubmitOrderReque
 
 final class CheckoutFlow$7 implements View.OnClickListener
 {
-    final EditText val$answerInput;
-    final MainActivity val$activity;
-    final String val$captchaToken;
-    final CaptchaPlayer val$captchaPlayer;
-    final PaymentMethod val$paymentMethod;
-    final SubmitResultCallback val$callback;
-    final Dialog val$dialog;
-    final TextView val$errorView;
-    final SubmitOrderRequest val$submitOrderRequest;
+    final EditText answerInput;
+    final MainActivity activity;
+    final String captchaToken;
+    final CaptchaPlayer captchaPlayer;
+    final PaymentMethod paymentMethod;
+    final SubmitResultCallback callback;
+    final Dialog dialog;
+    final TextView errorView;
+    final SubmitOrderRequest submitOrderRequest;
     
-    CheckoutFlow$7(final EditText val$answerInput, final CaptchaPlayer val$captchaPlayer, final TextView val$errorView, final SubmitOrderRequest val$submitOrderRequest, final MainActivity val$activity, final PaymentMethod val$paymentMethod, final String val$captchaToken, final SubmitResultCallback val$callback, final Dialog val$dialog) {
+    CheckoutFlow$7(final EditText answerInput, final CaptchaPlayer captchaPlayer, final TextView errorView, final SubmitOrderRequest submitOrderRequest, final MainActivity activity, final PaymentMethod paymentMethod, final String captchaToken, final SubmitResultCallback callback, final Dialog dialog) {
         super();
-        this.val$answerInput = val$answerInput;
-        this.val$captchaPlayer = val$captchaPlayer;
-        this.val$errorView = val$errorView;
-        this.val$submitOrderRequest = val$submitOrderRequest;
-        this.val$activity = val$activity;
-        this.val$paymentMethod = val$paymentMethod;
-        this.val$captchaToken = val$captchaToken;
-        this.val$callback = val$callback;
-        this.val$dialog = val$dialog;
+        this.answerInput = answerInput;
+        this.captchaPlayer = captchaPlayer;
+        this.errorView = errorView;
+        this.submitOrderRequest = submitOrderRequest;
+        this.activity = activity;
+        this.paymentMethod = paymentMethod;
+        this.captchaToken = captchaToken;
+        this.callback = callback;
+        this.dialog = dialog;
     }
     
     @Override
     public final void onClick(final View view) {
-        final String trim = this.val$answerInput.getText().toString().trim();
-        final String token = this.val$captchaPlayer.getToken();
-        if (TextUtils.isEmpty((CharSequence)trim)) {
+        final String answer = this.answerInput.getText().toString().trim();
+        final String token = this.captchaPlayer.getToken();
+        if (TextUtils.isEmpty(answer)) {
             // An empty answer only shows the error text
-            this.val$errorView.setVisibility(0);
+            this.errorView.setVisibility(View.VISIBLE);
         }
         else {
-            if (this.val$captchaPlayer.getResponse() != null) {
-                final MobileNuCaptchaResponse response = this.val$captchaPlayer.getResponse();
-                response.setAnswer(trim);
+            if (this.captchaPlayer.getResponse() != null) {
+                final MobileNuCaptchaResponse response = this.captchaPlayer.getResponse();
+                response.setAnswer(answer);
                 NuDetectSDK.getInstance().setCaptchaResponse(response);
             }
-            if (this.val$submitOrderRequest != null) {
-                this.val$activity.showProgressIndicator();
-                CheckoutFlow.resubmitWithCaptcha(this.val$paymentMethod, this.val$captchaToken, trim, token, this.val$activity, this.val$callback);
+            if (this.submitOrderRequest != null) {
+                this.activity.showProgressIndicator();
+                CheckoutFlow.resubmitWithCaptcha(this.paymentMethod, this.captchaToken, answer, token, this.activity, this.callback);
             }
-            this.val$dialog.dismiss();
+            this.dialog.dismiss();
         }
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 final class CheckoutFlow$8 implements View.OnClickListener
 {
-    final Dialog val$dialog;
+    final Dialog dialog;
     
-    CheckoutFlow$8(final Dialog val$dialog) {
+    CheckoutFlow$8(final Dialog dialog) {
         super();
-        this.val$dialog = val$dialog;
+        this.dialog = dialog;
     }
     
     @Override
     public final void onClick(final View view) {
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
     }
 }
