@@ -1,6 +1,7 @@
 package app.staples.mobile.cfa.orders;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
@@ -99,7 +100,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
 
         final List<Sku> skuList = currentShipment.getSku();
         if (reorderItem.sku != null) {
-            final String str = reorderItem.sku;
+            final String category = reorderItem.sku;
             String status = currentShipment.getStatus();
             String date = currentShipment.getScheduledDeliveryDate();
             // With no scheduled delivery date, a fixed fallback date string is parsed and
@@ -108,7 +109,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
 
             // The sku field holds the row category set in setOrders, "openOrders" or
             // "closedOrders", not a SKU number.
-            if (str.equalsIgnoreCase("openOrders")) {
+            if (category.equalsIgnoreCase("openOrders")) {
                 orderViewHolder.actionView.setText(resources.getString(R.string.track_shipment));
                 // Shipments of type "ISP" show the ship-to city and state. Status "processing"
                 // picks the processing text and any other status picks the ready-for-pickup text.
@@ -157,7 +158,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
 
                 orderViewHolder.actionView.setTag(orderShipmentInfo);
             }
-            else if(str.equalsIgnoreCase("closedOrders")) {
+            else if(category.equalsIgnoreCase("closedOrders")) {
                 orderViewHolder.actionView.setText(resources.getString(R.string.reorder));
                 // Closed rows tag the SKU list, while open rows tag an OrderShipmentInfo. The tag
                 // type therefore depends on the category.
@@ -187,12 +188,12 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                 Sku sku = (Sku) currentShipment.getSku().get(i);
                 if (sku == null) continue;
 
-                View findViewById = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.order_item_single_sku, orderViewHolder.skuContainer, false);
-                ImageView itemImage = (ImageView) findViewById.findViewById(R.id.order_item_image);
-                TextView orderName = (TextView) findViewById.findViewById(R.id.order_item_title);
-                TextView orderQuantity = (TextView) findViewById.findViewById(R.id.order_item_quantity);
-                TextView orderNumber = (TextView) findViewById.findViewById(R.id.order_item_order_number);
-                View bottomLine = findViewById.findViewById(R.id.bottom_line);
+                View skuRow = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.order_item_single_sku, orderViewHolder.skuContainer, false);
+                ImageView itemImage = (ImageView) skuRow.findViewById(R.id.order_item_image);
+                TextView orderName = (TextView) skuRow.findViewById(R.id.order_item_title);
+                TextView orderQuantity = (TextView) skuRow.findViewById(R.id.order_item_quantity);
+                TextView orderNumber = (TextView) skuRow.findViewById(R.id.order_item_order_number);
+                View bottomLine = skuRow.findViewById(R.id.bottom_line);
 
                 // With Nephos, each SKU starts its own detail request on every bind. The image is
                 // set later by the callback.
@@ -232,7 +233,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                 } else {
                     bottomLine.setVisibility(View.VISIBLE);
                 }
-                orderViewHolder.skuContainer.addView(findViewById);
+                orderViewHolder.skuContainer.addView(skuRow);
             }
         }
 

@@ -964,10 +964,10 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 			mainActivity.selectFragment(" ", new OrderHelpFragment(), TransitionAnimation.RIGHT);
 			break;
 		case R.id.skuImage:
-			Object obj = v.getTag();
+			Object tag = v.getTag();
 			// Only sku images carry a ShipmentSku tag, set in populateShipments.
-			if (obj instanceof ShipmentSku) {
-				ShipmentSku shipment = (ShipmentSku) obj;
+			if (tag instanceof ShipmentSku) {
+				ShipmentSku shipment = (ShipmentSku) tag;
 				mainActivity.selectSkuItem(shipment.getSkuDescription(),shipment.getSkuNumber(), false);
 			}
 			break;

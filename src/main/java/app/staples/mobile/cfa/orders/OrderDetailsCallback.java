@@ -1,5 +1,7 @@
 package app.staples.mobile.cfa.orders;
 
+import android.view.View;
+
 import app.staples.R;
 import app.staples.mobile.cfa.MainActivity;
 import app.staples.mobile.cfa.util.AppUtils;
@@ -32,18 +34,18 @@ final class OrderDetailsCallback implements OnNearEndListener, Callback {
     /**
      * The byte argument is unused; this constructor only forwards to the private one.
      */
-    OrderDetailsCallback(OrderFragment this$0, byte b) {
-        this(this$0);
+    OrderDetailsCallback(OrderFragment parent, byte b) {
+        this(parent);
     }
 
-    OrderDetailsCallback(OrderFragment this$0) {
-        this.parent = this$0;
+    OrderDetailsCallback(OrderFragment parent) {
+        this.parent = parent;
     }
 
     @Override
-    public final void success(Object obj, Response response) {
+    public final void success(Object result, Response response) {
         int size;
-        OrderDetails orderDetails = (OrderDetails) obj;
+        OrderDetails orderDetails = (OrderDetails) result;
         // The count drops before any check, so a null body counts as answered but triggers no
         // refresh.
         this.parent.pendingRequests = this.parent.pendingRequests - 1;
@@ -133,7 +135,7 @@ final class OrderDetailsCallback implements OnNearEndListener, Callback {
         // Redraws only while at most one request is still outstanding, not after every response.
         if (activity != null && (this.parent.pendingRequests == 0 || this.parent.pendingRequests == 1)) {
             if (this.parent.pendingShipments.size() > 0) {
-                this.parent.headerLayout.setVisibility(0);
+                this.parent.headerLayout.setVisibility(View.VISIBLE);
                 // The header total grows only for the "Online" source.
                 if (this.parent.orderSource.equals("Online")) {
                     this.parent.totalItems = this.parent.totalItems + this.parent.pendingShipments.size();
@@ -165,10 +167,9 @@ final class OrderDetailsCallback implements OnNearEndListener, Callback {
                     this.parent.onlineAdapter.setNearEndListener(this, onlineCount - 2);
                 }
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE: with nothing pending, the header is hidden
-                // and the error text shown.
-                this.parent.headerLayout.setVisibility(8);
-                this.parent.errorText.setVisibility(0);
+                // With nothing pending, the header is hidden and the error text shown.
+                this.parent.headerLayout.setVisibility(View.GONE);
+                this.parent.errorText.setVisibility(View.VISIBLE);
             }
             activity.hideProgressIndicator();
         }

@@ -288,12 +288,12 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Cal
             case R.id.order_item_action:
                // The action tag is either an OrderShipmentInfo (open shipment), a Nephos Order
                // (reorder its items) or, otherwise, a list of Sku (reorder).
-               Object obj = v.getTag();
-               if (obj instanceof OrderShipmentInfo) {
-                  OrderShipmentInfo info = (OrderShipmentInfo) obj;
+               Object tag = v.getTag();
+               if (tag instanceof OrderShipmentInfo) {
+                  OrderShipmentInfo info = (OrderShipmentInfo) tag;
                   activity.showShipmentTracking(info);
-               } else if (obj instanceof Order) {
-                  Order order = (Order) obj;
+               } else if (tag instanceof Order) {
+                  Order order = (Order) tag;
                   if (order != null && order.getItemList() != null && order.getItemList().size() > 0) {
                      // Add items to the cart!
                      skuNumbers.clear();
@@ -314,7 +314,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener, Cal
                      }
                   }
                } else {
-                  List<Sku> sku = ((List<Sku>) obj);
+                  List<Sku> sku = ((List<Sku>) tag);
                   //Instead of creating listener object in each call we are adding all the items to the list at first and passing the
                   // first value. and removing the first value from the object.
                   skuNumbers.clear();

@@ -47,22 +47,20 @@ public class OrderHelpFragment extends Fragment {
         this.webView = (WebView) view.findViewById(R.id.terms_view);
         this.webView.getSettings().setJavaScriptEnabled(true);
         this.webView.getSettings().setLoadWithOverviewMode(true);
-        // 33554432 is View.SCROLLBARS_OUTSIDE_OVERLAY.
-        this.webView.setScrollBarStyle(33554432);
+        this.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         this.webView.setScrollbarFadingEnabled(true);
         this.loadingSpinner = (LinearLayout) view.findViewById(R.id.loading_spinner);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
             public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 Crittercism.logHandledException(new Exception());
-                String str = OrderHelpFragment.TAG;
                 new StringBuilder("Loading WebViewClient Error! Error code:").append(errorCode).append(", Reason:").append(description);
             }
 
             @Override
             public final void onPageFinished(WebView view, String url) {
-                // 8 is View.GONE; the spinner hides once any page finishes.
-                OrderHelpFragment.this.loadingSpinner.setVisibility(8);
+                // The spinner hides once any page finishes.
+                OrderHelpFragment.this.loadingSpinner.setVisibility(View.GONE);
             }
 
             @Override
@@ -101,7 +99,6 @@ public class OrderHelpFragment extends Fragment {
         this.webView.loadUrl("file:///android_asset/Help.html");
         Tracker.getInstance().trackStateForOrderHelp();
         ActionBar.getInstance().setConfig(PageType.ORDER_HELP);
-        // 0 is View.VISIBLE.
-        ActionBar.getInstance().setVisibility(0);
+        ActionBar.getInstance().setVisibility(View.VISIBLE);
     }
 }

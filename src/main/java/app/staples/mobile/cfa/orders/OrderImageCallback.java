@@ -25,8 +25,8 @@ final class OrderImageCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
-        SkuDetails skuDetails = (SkuDetails)obj;
+    public final void success(Object result, Response response) {
+        SkuDetails skuDetails = (SkuDetails)result;
         // A null result or null first item leaves the image unchanged. A missing product, image
         // set or thumbnail list shows the placeholder.
         if (skuDetails != null && skuDetails.getItems() != null && !skuDetails.getItems().isEmpty() && skuDetails.getItems().get(0) != null) {

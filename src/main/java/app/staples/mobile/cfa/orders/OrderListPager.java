@@ -7,8 +7,8 @@ package app.staples.mobile.cfa.orders;
 final class OrderListPager implements PagingListener {
     final OrderFragment parent;
 
-    public OrderListPager(OrderFragment this$0) {
-        this.parent = this$0;
+    public OrderListPager(OrderFragment parent) {
+        this.parent = parent;
     }
 
     public final void updateThreshold() {

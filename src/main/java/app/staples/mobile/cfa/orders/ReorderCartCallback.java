@@ -17,8 +17,8 @@ final class ReorderCartCallback implements AddToCartListener {
     final OrderDetailFragment reorderFragment;
     private String skuNumber;
 
-    ReorderCartCallback(OrderDetailFragment this$0, String sku, byte b) {
-        this(this$0, sku);
+    ReorderCartCallback(OrderDetailFragment reorderFragment, String sku, byte b) {
+        this(reorderFragment, sku);
     }
 
     /**

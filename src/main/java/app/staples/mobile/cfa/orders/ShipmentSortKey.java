@@ -23,8 +23,8 @@ public final class ShipmentSortKey implements Serializable, Comparable {
     private OrderStatus orderStatus;
 
     @Override
-    public final int compareTo(Object obj) {
-        ShipmentSortKey that = (ShipmentSortKey) obj;
+    public final int compareTo(Object other) {
+        ShipmentSortKey that = (ShipmentSortKey) other;
         Date orderDate = parseDate(this.orderStatus.getOrderDate());
         Date thatOrderDate = parseDate(that.orderStatus.getOrderDate());
         // Compares that to this, so later dates sort first.

@@ -143,7 +143,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 		Access.getInstance().getNephosApi().getSkuDetails(itemInformation, new Callback() {
 
 			@Override
-			public void success(Object data, Response arg1) {
+			public void success(Object data, Response response) {
 				SkuDetails skuDetail = (SkuDetails) data;
 				
 				// Only the first converted entry's products replace the list. A null response or
@@ -207,7 +207,7 @@ public final class TimeToReorderFragment extends Fragment implements View.OnClic
 	}
 
 	@Override
-	public final void success(Object data, Response arg1) {
+	public final void success(Object data, Response rawResponse) {
 		OrderHistoryFrequency response = (OrderHistoryFrequency) data;
 		activity.hideProgressIndicator();
 		if(response != null)

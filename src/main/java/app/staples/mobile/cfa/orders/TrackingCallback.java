@@ -7,5 +7,5 @@ import com.talterel.mobile.common.access.nephos.model.order.trackshipment.Tracki
  * Gets one tracking result: the channel detail, the Nephos info, or an error message.
  */
 public interface TrackingCallback {
-    void onTrackingResult(OrderStatusDetail orderStatusDetail, TrackingInfo trackingInfo, String str);
+    void onTrackingResult(OrderStatusDetail orderStatusDetail, TrackingInfo trackingInfo, String error);
 }
