@@ -32,11 +32,11 @@ public final class AddressAdapter extends ArrayAdapter<Address> implements OnCli
     Context context;
     private String selectedAddressId;
 
-    public AddressAdapter(Context context2, List<Address> list, String str) {
-        super(context2, R.layout.profile_listview_row);
-        this.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
-        this.context = context2;
-        this.selectedAddressId = str;
+    public AddressAdapter(Context context, List<Address> list, String selectedAddressId) {
+        super(context, R.layout.profile_listview_row);
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context = context;
+        this.selectedAddressId = selectedAddressId;
         // A null list gives an empty adapter.
         if (list != null) {
             addAll(list);
@@ -44,48 +44,47 @@ public final class AddressAdapter extends ArrayAdapter<Address> implements OnCli
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = view == null ? this.inflater.inflate(R.layout.profile_listview_row, viewGroup, false) : view;
-        Address address = (Address) getItem(i);
-        String str = address.getFirstName() + " " + address.getLastName();
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View row = convertView == null ? this.inflater.inflate(R.layout.profile_listview_row, parent, false) : convertView;
+        Address address = (Address) getItem(position);
+        String name = address.getFirstName() + " " + address.getLastName();
         // Only a phone of exactly 10 characters is formatted. A null phone or one of any other
         // length is shown as stored.
-        String formatNumber = (address.getPhone1() == null || address.getPhone1().length() != 10) ? address.getPhone1() : PhoneNumberUtils.formatNumber(address.getPhone1());
+        String phone = (address.getPhone1() == null || address.getPhone1().length() != 10) ? address.getPhone1() : PhoneNumberUtils.formatNumber(address.getPhone1());
         StringBuilder sb = new StringBuilder();
         sb.append(address.getAddress1());
         if (!TextUtils.isEmpty(address.getAddress2())) {
             sb.append(" ").append(address.getAddress2());
         }
-        sb.append("\n").append(address.getCity()).append(", ").append(address.getState()).append(" ").append(address.getZipCode()).append("\n").append(this.context.getResources().getString(R.string.phone_label)).append(": ").append(formatNumber);
-        ((ImageView) inflate.findViewById(R.id.cardTypeImg)).setVisibility(8);
+        sb.append("\n").append(address.getCity()).append(", ").append(address.getState()).append(" ").append(address.getZipCode()).append("\n").append(this.context.getResources().getString(R.string.phone_label)).append(": ").append(phone);
+        ((ImageView) row.findViewById(R.id.cardTypeImg)).setVisibility(View.GONE);
         // With a null selected id, the selection image's visibility is not set here.
         if (this.selectedAddressId != null) {
-            View findViewById = inflate.findViewById(R.id.selectionImage);
+            View selectionImage = row.findViewById(R.id.selectionImage);
             if (this.selectedAddressId.equals(address.getAddressId())) {
-                findViewById.setVisibility(0);
+                selectionImage.setVisibility(View.VISIBLE);
             } else {
-                // 4 is View.INVISIBLE, so the image keeps its space and rows stay aligned with the
-                // selected one, which uses 0 (VISIBLE).
-                findViewById.setVisibility(4);
+                // INVISIBLE keeps the image's space, so rows stay aligned with the selected one.
+                selectionImage.setVisibility(View.INVISIBLE);
             }
         }
-        TextView textView = (TextView) inflate.findViewById(R.id.rowItemText);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.secondItemText);
-        textView2.setText(sb.toString());
-        textView2.setTextColor(this.context.getResources().getColor(R.color.staples_black));
-        textView.setText(str);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.btn_edit);
-        TextView textView4 = (TextView) inflate.findViewById(R.id.btn_delete);
+        TextView nameText = (TextView) row.findViewById(R.id.rowItemText);
+        TextView addressText = (TextView) row.findViewById(R.id.secondItemText);
+        addressText.setText(sb.toString());
+        addressText.setTextColor(this.context.getResources().getColor(R.color.staples_black));
+        nameText.setText(name);
+        TextView editButton = (TextView) row.findViewById(R.id.btn_edit);
+        TextView deleteButton = (TextView) row.findViewById(R.id.btn_delete);
         // Tags are set on every bind because row views are recycled. onClick reads the row's
         // Address back from the tag.
-        textView3.setTag(address);
-        textView4.setTag(address);
-        textView3.setOnClickListener(this);
-        textView4.setOnClickListener(this);
-        View findViewById2 = inflate.findViewById(R.id.item_layout);
-        findViewById2.setOnClickListener(this);
-        findViewById2.setTag(address);
-        return inflate;
+        editButton.setTag(address);
+        deleteButton.setTag(address);
+        editButton.setOnClickListener(this);
+        deleteButton.setOnClickListener(this);
+        View itemLayout = row.findViewById(R.id.item_layout);
+        itemLayout.setOnClickListener(this);
+        itemLayout.setTag(address);
+        return row;
     }
 
     /**

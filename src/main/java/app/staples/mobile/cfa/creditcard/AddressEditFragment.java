@@ -49,7 +49,7 @@ public class AddressEditFragment extends Fragment implements OnClickListener, Ca
     private Address address;
 
     @Override
-    public void success(Object obj, Response response) {
+    public void success(Object result, Response response) {
         // Chapi path: the screen closes only in onCardUpdated, after the member profile has
         // reloaded.
         new SessionManager().loadMemberProfile(this);
@@ -69,9 +69,9 @@ public class AddressEditFragment extends Fragment implements OnClickListener, Ca
         Crittercism.leaveBreadcrumb("AddressFragment:onCreateView(): Displaying the Address screen.");
         AnalyticsTracker.getInstance();
         AnalyticsTracker.trackScreen(this.activity.getResources().getString(R.string.address_screen));
-        View inflate = layoutInflater.inflate(R.layout.address_fragment, viewGroup, false);
-        this.addressBlock = (AddressBlock) inflate.findViewById(R.id.shipping_address);
-        this.firstNameField = (EditText) inflate.findViewById(R.id.firstName);
+        View view = layoutInflater.inflate(R.layout.address_fragment, viewGroup, false);
+        this.addressBlock = (AddressBlock) view.findViewById(R.id.shipping_address);
+        this.firstNameField = (EditText) view.findViewById(R.id.firstName);
         this.firstNameField.setFilters(new InputFilter[]{AppUtils.nameInputFilter});
         Bundle arguments = getArguments();
         // Reset so that a view created without arguments starts in add mode.
@@ -92,8 +92,8 @@ public class AddressEditFragment extends Fragment implements OnClickListener, Ca
         // Finishing input in the address block calls onComplete, which saves just like the save
         // button.
         this.addressBlock.setOnDoneListener(this);
-        inflate.findViewById(R.id.address_save).setOnClickListener(this);
-        return inflate;
+        view.findViewById(R.id.address_save).setOnClickListener(this);
+        return view;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class AddressEditFragment extends Fragment implements OnClickListener, Ca
     }
 
     @Override
-    public final void onCardUpdated(Member member, String str) {
+    public final void onCardUpdated(Member member, String error) {
         // getActivity() can be null if the fragment was detached before the reload finished. In
         // that case nothing is shown and the screen does not navigate.
         MainActivity mainActivity = (MainActivity) getActivity();

@@ -42,34 +42,34 @@ public class AddressListFragment extends Fragment implements OnClickListener {
         Crittercism.leaveBreadcrumb("AddressListFragment:onCreateView(): Displaying the Address List screen.");
         AnalyticsTracker.getInstance();
         AnalyticsTracker.trackScreen(this.activity.getResources().getString(R.string.address_list_screen));
-        View inflate = layoutInflater.inflate(R.layout.profile_list_fragment, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.profile_list_fragment, viewGroup, false);
         if (Access.getInstance().isNephos()) {
             // Nephos addresses are wrapped as Address so one adapter serves both backends.
             List<UserAddress> userAddresses = SessionManager.getUserAddresses();
             if (userAddresses != null) {
-                ArrayList arrayList = new ArrayList();
+                ArrayList addresses = new ArrayList();
                 for (UserAddress address : userAddresses) {
-                    arrayList.add(new Address(address));
+                    addresses.add(new Address(address));
                 }
                 // An empty Nephos list leaves the list view with no adapter. The Chapi path below
                 // sets an adapter even for an empty list.
-                if (arrayList.size() > 0) {
+                if (addresses.size() > 0) {
                     // lastSearchKey is passed as the selected address id. A row whose id equals it
                     // shows the selection image.
-                    AddressAdapter addressAdapter = new AddressAdapter(this.activity, arrayList, SessionManager.lastSearchKey);
-                    ((ListView) inflate.findViewById(R.id.profile_list_view)).setAdapter(addressAdapter);
+                    AddressAdapter addressAdapter = new AddressAdapter(this.activity, addresses, SessionManager.lastSearchKey);
+                    ((ListView) view.findViewById(R.id.profile_list_view)).setAdapter(addressAdapter);
                 }
             }
         } else if (SessionManager.getCachedMember() != null) {
             // With no cached member, the list view stays without an adapter.
-            List<Address> address2 = SessionManager.getCachedMember().getAddress();
-            if (address2 != null) {
-                AddressAdapter addressAdapter2 = new AddressAdapter(this.activity, address2, SessionManager.lastSearchKey);
-                ((ListView) inflate.findViewById(R.id.profile_list_view)).setAdapter(addressAdapter2);
+            List<Address> addresses = SessionManager.getCachedMember().getAddress();
+            if (addresses != null) {
+                AddressAdapter addressAdapter = new AddressAdapter(this.activity, addresses, SessionManager.lastSearchKey);
+                ((ListView) view.findViewById(R.id.profile_list_view)).setAdapter(addressAdapter);
             }
         }
-        inflate.findViewById(R.id.listAddButton).setOnClickListener(this);
-        return inflate;
+        view.findViewById(R.id.listAddButton).setOnClickListener(this);
+        return view;
     }
 
     @Override

@@ -8,31 +8,31 @@ import android.text.Spanned;
  */
 public final class CardNumberInputFilter implements InputFilter {
     @Override
-    public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         StringBuilder sb = new StringBuilder("");
-        CharSequence subSequence = charSequence.subSequence(i, i2);
+        CharSequence typed = source.subSequence(start, end);
         // Input with any non-digit is rejected whole by returning "". Pasting "4111-1111"
         // therefore inserts nothing.
-        if (subSequence.toString().matches("^[0-9]*$")) {
-            StringBuilder sb2 = new StringBuilder(subSequence);
-            String str = spanned.subSequence(0, i3).toString() + charSequence.subSequence(i, i2) + spanned.subSequence(i4, spanned.length()).toString();
+        if (typed.toString().matches("^[0-9]*$")) {
+            StringBuilder spaced = new StringBuilder(typed);
+            String newText = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()).toString();
             // Spaces sit at offsets 4, 9 and 14, making at most 19 characters. Typing "12" at
             // offset 3 after "411" gives "1 2", which yields "4111 2".
-            if (i3 % 5 == 3) {
-                int indexOf = str.indexOf(" ", i3);
-                if (str.length() < 19 && indexOf == -1 && sb2.length() > 0) {
-                    sb2.insert(1, ' ');
+            if (dstart % 5 == 3) {
+                int nextSpace = newText.indexOf(" ", dstart);
+                if (newText.length() < 19 && nextSpace == -1 && spaced.length() > 0) {
+                    spaced.insert(1, ' ');
                 }
-                sb = sb2;
+                sb = spaced;
             } else {
-                int length = str.length();
+                int length = newText.length();
                 // When the new text length is a multiple of 5, a space goes first. Typing "2"
                 // after "4111" gives "4111 2". No space is added if a space already follows the
                 // cursor.
-                if (length % 5 == 0 && length < 19 && str.indexOf(" ", i3) == -1 && sb2.length() > 0) {
-                    sb2.insert(0, ' ');
+                if (length % 5 == 0 && length < 19 && newText.indexOf(" ", dstart) == -1 && spaced.length() > 0) {
+                    spaced.insert(0, ' ');
                 }
-                sb = sb2;
+                sb = spaced;
             }
         }
         return sb.toString();

@@ -24,7 +24,7 @@ final class ChapiDeleteCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
+    public final void success(Object result, Response response) {
         // The row stays in the list until the profile reload finishes. RemoveAddressListener
         // removes it then.
         new SessionManager().loadMemberProfile(new RemoveAddressListener(this));

@@ -146,12 +146,12 @@ public final class CreditCardAdapter extends ArrayAdapter<CCDetails> implements
 						cardItem.getNephosCard().getLegacyPaymentId() : "";
 				nephosApi.deleteUserPayment(creditCardId, paymentId, new Callback() {
 					@Override
-					public void success(Object result, Response arg1) {
+					public void success(Object result, Response response) {
 						// Payment ID Deleted
 						CreditCardAdapter.this.remove(cardItem);
 						nephosApi.getUserPayments(new Callback<PaymentOptions>() {
 							@Override
-							public void success(PaymentOptions paymentOptions, Response arg1) {
+							public void success(PaymentOptions paymentOptions, Response response) {
 								if(paymentOptions != null){
 									SessionManager.setPaymentOptions(paymentOptions);
 									CreditCardAdapter.this.notifyDataSetChanged();

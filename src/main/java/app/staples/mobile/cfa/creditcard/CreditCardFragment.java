@@ -464,9 +464,9 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                         api.updateUserPayment(payment, creditCardId, lpi, new Callback() {
 
                             @Override
-                            public void success(Object arg0, Response response) {
+                            public void success(Object result, Response response) {
 
-                                PaymentOptions paymentOptions = (PaymentOptions) arg0;
+                                PaymentOptions paymentOptions = (PaymentOptions) result;
 
                                 if (paymentOptions != null) {
 
@@ -531,8 +531,8 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
                         api.addUserPayment(payment, new Callback() {
 
                             @Override
-                            public void success(Object arg0, Response response) {
-                                PaymentOptions paymentOptions = (PaymentOptions) arg0;
+                            public void success(Object result, Response response) {
+                                PaymentOptions paymentOptions = (PaymentOptions) result;
 
                                 if (paymentOptions != null) {
 
@@ -610,9 +610,9 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
     }
 
     @Override
-    public void failure(RetrofitError arg0) {
+    public void failure(RetrofitError error) {
 
-        Crittercism.logHandledException(arg0);
+        Crittercism.logHandledException(error);
 
         MainActivity activity = (MainActivity) getActivity();
 
@@ -624,7 +624,7 @@ public class CreditCardFragment extends Fragment implements TextWatcher, OnClick
         activity.hideProgressIndicator();
         // This handles failures of the POW call and of the channel calls. The Nephos calls have
         // their own callbacks.
-        activity.showErrorDialog(ApiError.getErrorMessage(arg0), false);
+        activity.showErrorDialog(ApiError.getErrorMessage(error), false);
     }
 
     @Override

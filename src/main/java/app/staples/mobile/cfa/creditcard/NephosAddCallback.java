@@ -23,9 +23,9 @@ final class NephosAddCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
+    public final void success(Object result, Response response) {
         // The progress indicator stays up until NephosAddRefreshCallback finishes.
-        this.api.getMemberAddress("user-x-no-cache", new NephosAddRefreshCallback(this, (UserAddress) obj));
+        this.api.getMemberAddress("user-x-no-cache", new NephosAddRefreshCallback(this, (UserAddress) result));
     }
 
     @Override

@@ -29,8 +29,8 @@ final class NephosAddRefreshCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
-        AddressList addressList = (AddressList) obj;
+    public final void success(Object result, Response response) {
+        AddressList addressList = (AddressList) result;
         AnalyticsTracker.getInstance();
         AnalyticsTracker.logUserPreferenceEvent(this.parentCallback.fragment.activity.getResources().getString(R.string.edit_shipping_information));
         if (addressList != null) {

@@ -23,8 +23,8 @@ final class NephosAddressRefreshCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
-        AddressList addressList = (AddressList) obj;
+    public final void success(Object result, Response response) {
+        AddressList addressList = (AddressList) result;
         // A null body leaves the session addresses as they were, but the deleted notice still
         // shows.
         if (addressList != null) {

@@ -27,7 +27,7 @@ final class NephosDeleteCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
+    public final void success(Object result, Response response) {
         // The row is dropped as soon as the delete succeeds, before the reload. The progress
         // indicator stays up until NephosAddressRefreshCallback hides it.
         this.adapter.remove(this.address);

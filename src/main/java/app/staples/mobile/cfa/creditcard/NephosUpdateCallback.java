@@ -22,7 +22,7 @@ final class NephosUpdateCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
+    public final void success(Object result, Response response) {
         // The screen changes only after this reload, so the session list already holds the edited
         // address.
         this.api.getMemberAddress("user-x-no-cache", new NephosUpdateRefreshCallback(this));

@@ -23,8 +23,8 @@ final class NephosUpdateRefreshCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
-        AddressList addressList = (AddressList) obj;
+    public final void success(Object result, Response response) {
+        AddressList addressList = (AddressList) result;
         AnalyticsTracker.getInstance();
         // Analytics is logged only after the reload succeeds, not when the update itself succeeds.
         AnalyticsTracker.logUserPreferenceEvent(this.parentCallback.fragment.activity.getResources().getString(R.string.edit_shipping_information));

@@ -153,8 +153,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 	Context context;
 
 	@Override
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The host activity must be MainActivity; any other host fails this cast.
 		mainActivity = (MainActivity) getActivity();
 		// The shared permission-dialog flag is cleared whenever the profile screen is created.

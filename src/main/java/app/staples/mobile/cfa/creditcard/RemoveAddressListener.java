@@ -17,7 +17,7 @@ final class RemoveAddressListener implements CardUpdateListener {
     }
 
     @Override
-    public final void onCardUpdated(Member member, String str) {
+    public final void onCardUpdated(Member member, String error) {
         ((MainActivity) parentCallback.adapter.context).hideProgressIndicator();
         parentCallback.adapter.remove(parentCallback.deletedAddress);
         parentCallback.adapter.notifyDataSetChanged();

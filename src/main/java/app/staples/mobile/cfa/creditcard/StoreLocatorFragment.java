@@ -636,28 +636,28 @@ public class StoreLocatorFragment extends Fragment implements
         // its data from the view tag.
         switch (v.getId()) {
             case R.id.store_item: {
-                Object obj = v.getTag();
-                if (obj instanceof StoreInfo) {
-                    StoreInfo strInfo = (StoreInfo) obj;
+                Object tag = v.getTag();
+                if (tag instanceof StoreInfo) {
+                    StoreInfo storeInfo = (StoreInfo) tag;
                     StoreDetailsFragment detailsFragment = new StoreDetailsFragment();
-                    StoreDetailsFragment.configure(strInfo, this.storeNumber, false, false);
+                    StoreDetailsFragment.configure(storeInfo, this.storeNumber, false, false);
                     activity.selectFragment("", detailsFragment, null);
                 }
                 break;
             }
             case R.id.distance: {
-                Object obj = v.getTag();
-                if (obj instanceof StoreInfo) {
-                    StoreInfo strInfo = (StoreInfo) obj;
-                    openDirections(strInfo);
+                Object tag = v.getTag();
+                if (tag instanceof StoreInfo) {
+                    StoreInfo storeInfo = (StoreInfo) tag;
+                    openDirections(storeInfo);
                 }
                 break;
             }
 
             case R.id.radio_list: {
-                Object obj = v.getTag();
-                if (obj instanceof StoreInfo && activity != null) {
-                    StoreInfo store = (StoreInfo) obj;
+                Object tag = v.getTag();
+                if (tag instanceof StoreInfo && activity != null) {
+                    StoreInfo store = (StoreInfo) tag;
                     // The radio updates at once, before the store is saved.
                     storeAdapter.selectedStore = store;
                     storeAdapter.notifyDataSetChanged();
