@@ -83,6 +83,5 @@ final class DetailsAlsoViewedCallback implements Callback<List<MarvinProduct>> {
         Crittercism.logHandledException(error);
         String message = ApiError.getErrorMessage(error);
         this.detailsCallback.skuFragment.mainActivity.showErrorDialog(message, false);
-        String str = SkuFragment.TAG;
     }
 }

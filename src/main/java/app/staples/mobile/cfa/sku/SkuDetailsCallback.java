@@ -68,7 +68,6 @@ final class SkuDetailsCallback implements Callback<com.talterel.mobile.common.ac
             Crittercism.logHandledException(error);
             this.skuFragment.summaryWrapper.setState(ListViewState.EMPTY);
             activity.showErrorDialog(ApiError.getErrorMessage(error), false);
-            String str = SkuFragment.TAG;
         }
     }
 }

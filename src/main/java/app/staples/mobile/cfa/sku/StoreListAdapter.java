@@ -169,9 +169,9 @@ public final class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // Anything after the decimal point is dropped, e.g. "12.0" becomes 12. A
                         // non-numeric part before the point makes parseInt throw
                         // NumberFormatException.
-                        String[] str = quantity.split("\\.");
+                        String[] parts = quantity.split("\\.");
                         int finalQuantity;
-                        finalQuantity = Integer.parseInt(str[0]);
+                        finalQuantity = Integer.parseInt(parts[0]);
 
                         // Exactly 50 still shows the number. Only 51 or more shows the fifty_plus
                         // text.

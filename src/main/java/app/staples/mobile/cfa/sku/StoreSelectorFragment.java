@@ -251,7 +251,7 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
         goToCurrentLocation.setOnClickListener(this);
 
 		// Remove the app bar outline on Lollipop and later.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			appBarLayout.setOutlineProvider(null);
 		}
 		// Hides the map once the app bar is fully collapsed.

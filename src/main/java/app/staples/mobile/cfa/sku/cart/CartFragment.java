@@ -159,11 +159,11 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 if (CartFragment.this.getActivity() != null) {
                     CartFragment.this.cartHeader.setText(String.format(CartFragment.this.activity.getResources().getString(R.string.cart_header), new Object[]{Integer.valueOf(1)}));
                     DecimalFormat currencyForm = AppUtils.getCurrencyFormat();
-                    CartFragment.this.heavyweightShippingLabel.setVisibility(8);
-                    CartFragment.this.heavyweightShipping.setVisibility(8);
+                    CartFragment.this.heavyweightShippingLabel.setVisibility(View.GONE);
+                    CartFragment.this.heavyweightShipping.setVisibility(View.GONE);
                     CartFragment.this.preTaxSubtotal.setText(currencyForm.format(0.0d));
-                    CartFragment.this.shippingLayout.setVisibility(0);
-                    CartFragment.this.actionLayout.setVisibility(0);
+                    CartFragment.this.shippingLayout.setVisibility(View.VISIBLE);
+                    CartFragment.this.actionLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -178,7 +178,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
     @Override
     public final void onResume() {
         super.onResume();
-        this.checkoutButton.setVisibility(0);
+        this.checkoutButton.setVisibility(View.VISIBLE);
         if (this.activity != null) {
             this.paymentType = this.activity.getPaymentType();
             // With no payment type the method returns here, leaving the action bar and cart views
@@ -192,7 +192,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
             }
         }
         ActionBar.getInstance().setConfig(PageType.CART);
-        ActionBar.getInstance().setVisibility(0);
+        ActionBar.getInstance().setVisibility(View.VISIBLE);
         loadCartViews(app.staples.mobile.cfa.sku.cart.CartManager.cartDetails);
         Tracker.getInstance().trackStateForCart(CartManager.getCart());
     }
@@ -291,13 +291,9 @@ public final class CartFragment extends Fragment implements View.OnClickListener
             if (!(this.couponsTotal == 0.0f && !this.couponsExpanded)) {
                 showCouponsValue = true;
             }
-            TextView textView = this.couponsRewardsValue;
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            int i = showCouponsValue ? 0 : 8;
-            textView.setVisibility(i);
-            TextView textView2 = this.couponsRewardsLabel;
-            int i2 = this.couponsExpanded ? R.drawable.ic_remove_green : R.drawable.ic_add_green;
-            textView2.setCompoundDrawablesWithIntrinsicBounds(i2, 0, 0, 0);
+            this.couponsRewardsValue.setVisibility(showCouponsValue ? View.VISIBLE : View.GONE);
+            int toggleIcon = this.couponsExpanded ? R.drawable.ic_remove_green : R.drawable.ic_add_green;
+            this.couponsRewardsLabel.setCompoundDrawablesWithIntrinsicBounds(toggleIcon, 0, 0, 0);
             List<Reward> promoRewards = SessionManager.getAllRewards();
             PromoCouponInfo promoCoupon = app.staples.mobile.cfa.sku.cart.CartManager.getFirstPromoCoupon();
             PromoCouponInfo targetCoupon = app.staples.mobile.cfa.sku.cart.CartManager.getSecondPromoCoupon();
@@ -313,10 +309,10 @@ public final class CartFragment extends Fragment implements View.OnClickListener
             appliedItems.add(new AppliedCoupon(0, null, null, 0.0f, this.activity));
             if (!(results.getItems() == null || results.getItems().size() <= 0)) {
                 List<PromoCouponInfo> itemCoupons = ((Items) results.getItems().get(0)).getPromoCouponInfo();
-                int i3 = 0;
+                int index = 0;
                 int size = itemCoupons.size();
-                while (i3 < size) {
-                    PromoCouponInfo info = (PromoCouponInfo) itemCoupons.get(i3);
+                while (index < size) {
+                    PromoCouponInfo info = (PromoCouponInfo) itemCoupons.get(index);
                     if (!app.staples.mobile.cfa.sku.cart.CartManager.isSpecialCoupon(info)) {
                         Reward reward = SessionManager.findRewardByCode(promoRewards, info.getCode());
                         if (reward != null) {
@@ -327,7 +323,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                         }
                         appliedItems.add(new AppliedCoupon(1, info, reward, (float) info.getDiscountAmount().getValue(), this.activity));
                     }
-                    i3++;
+                    index++;
                 }
             }
             for (PromoCouponInfo appliedCoupon : app.staples.mobile.cfa.sku.cart.CartManager.getAppliedPromoCoupons()) {
@@ -416,9 +412,9 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 }
                 return;
             case R.id.coupon_delete_button:
-                Object tag2 = view.getTag();
-                if (tag2 instanceof AppliedCoupon) {
-                    ((AppliedCoupon) tag2).getCode();
+                Object couponTag = view.getTag();
+                if (couponTag instanceof AppliedCoupon) {
+                    ((AppliedCoupon) couponTag).getCode();
                     break;
                 }
                 break;
@@ -442,9 +438,9 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 return;
             case R.id.cartitem_image:
             case R.id.cartitem_title:
-                Object obj = view.getTag();
-                if (obj instanceof CartProduct) {
-                    CartProduct cartItem = (CartProduct) obj;
+                Object itemTag = view.getTag();
+                if (itemTag instanceof CartProduct) {
+                    CartProduct cartItem = (CartProduct) itemTag;
                     this.activity.selectSkuItem(cartItem.getDescription(), cartItem.product.getSku(), false);
                     return;
                 }
@@ -547,9 +543,9 @@ public final class CartFragment extends Fragment implements View.OnClickListener
 
     @Override
     public final void onItemClick(View v, int quantity) {
-        Object obj = v.getTag();
-        if (obj instanceof CartProduct) {
-            final CartProduct cartItem = (CartProduct) obj;
+        Object tag = v.getTag();
+        if (tag instanceof CartProduct) {
+            final CartProduct cartItem = (CartProduct) tag;
             // The selected quantity is stored before hasQuantityChanged is checked. A quantity of
             // 0 deletes the line. Any other changed quantity is only tracked here.
             cartItem.originalQuantity = quantity;
@@ -587,7 +583,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
         }
         // An order-line change re-requests the cart for the first item only. The clicked quantity
         // becomes the item quantity, while cartQuantity goes in the request as a separate field.
-        if (obj instanceof OrderLine && this.cartDetails != null && this.cartDetails.getItems() != null && this.cartDetails.getItems().size() > 0) {
+        if (tag instanceof OrderLine && this.cartDetails != null && this.cartDetails.getItems() != null && this.cartDetails.getItems().size() > 0) {
             List<ArsItems> items = new ArrayList<>();
             ArsItems arsItems = new ArsItems();
             arsItems.setItemId(((Items) this.cartDetails.getItems().get(0)).getItemId());

@@ -141,9 +141,9 @@ public class CouponAdapter extends RecyclerView.Adapter implements DualHintListe
 
     @Override
     public final void onHintEdited(DualHintEdit edit) {
-        Object obj = edit.getTag();
-        if (obj instanceof AppliedCoupon) {
-            AppliedCoupon coupon = (AppliedCoupon) obj;
+        Object tag = edit.getTag();
+        if (tag instanceof AppliedCoupon) {
+            AppliedCoupon coupon = (AppliedCoupon) tag;
             switch (edit.getId()) {
                 case R.id.coupon_code:
                     coupon.code = edit.getText().toString();

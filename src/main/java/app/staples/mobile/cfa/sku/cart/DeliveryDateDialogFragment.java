@@ -49,14 +49,14 @@ public final class DeliveryDateDialogFragment extends DialogFragment
             Date deliveryDate = df.parse(CartItemViewHolder.scheduledDate.getText().toString());
             DateFormat finalDf = new SimpleDateFormat("MMMM, dd");
             String deliveryDateToDisplay = finalDf.format(deliveryDate);
-            SpannableString str = new SpannableString(String.format(getActivity().getResources().getString(R.string
+            SpannableString subtext = new SpannableString(String.format(getActivity().getResources().getString(R.string
                             .schedule_delivery_subtext),
                     deliveryDateToDisplay));
             // The bold span starts at fixed offset 35, where the date is expected inside
             // schedule_delivery_subtext. "March, 05" bolds characters 35 to 44. If that string
             // changes, this offset must change with it, and a shorter string makes setSpan throw.
-            str.setSpan(new StyleSpan(Typeface.BOLD), 35, 35 + finalDf.format(deliveryDate).length(), 0);
-            scheduledSubText.setText(str);
+            subtext.setSpan(new StyleSpan(Typeface.BOLD), 35, 35 + finalDf.format(deliveryDate).length(), 0);
+            scheduledSubText.setText(subtext);
         } catch (ParseException e) {
             e.printStackTrace();
         }
