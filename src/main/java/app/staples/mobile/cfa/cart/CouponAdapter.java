@@ -160,9 +160,9 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public final void onHintEdited(DualHintEdit edit) {
         // Only edits tagged with a CouponItem by onBindViewHolder are handled. The view id picks
         // which item field receives the text, and other ids are ignored.
-        final Object obj = edit.getTag();
-        if (obj instanceof CouponItem) {
-            final CouponItem item = (CouponItem)obj;
+        final Object tag = edit.getTag();
+        if (tag instanceof CouponItem) {
+            final CouponItem item = (CouponItem)tag;
             switch (edit.getId())
             {
                 case R.id.coupon_code:

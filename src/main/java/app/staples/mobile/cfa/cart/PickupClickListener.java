@@ -19,8 +19,7 @@ final class PickupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         this.views.pickupDetails.setText(this.pickup.pickupPersonText);
         this.views.phoneNumber.setText(this.pickup.addPlusText);
-        // 8 is View.GONE.
-        this.views.closeButton.setVisibility(8);
+        this.views.closeButton.setVisibility(View.GONE);
         // Forget the previously entered pickup contact
         PickupContact.firstName = null;
         PickupContact.lastName = null;

@@ -441,13 +441,13 @@ public class PickupContact extends Fragment implements View.OnClickListener, Add
                 Collections.sort(cartItems, new Comparator() {
                     @Override
                     public int compare(Object object1, Object object2) {
-                        CartProduct i1 = (CartProduct) object1;
-                        CartProduct i2 = (CartProduct) object2;
+                        CartProduct first = (CartProduct) object1;
+                        CartProduct second = (CartProduct) object2;
 
-                        if (i1.minLeadDays != i2.minLeadDays) {
-                            return i1.minLeadDays - i2.minLeadDays;
+                        if (first.minLeadDays != second.minLeadDays) {
+                            return first.minLeadDays - second.minLeadDays;
                         } else {
-                            return i1.maxLeadDays - i2.maxLeadDays;
+                            return first.maxLeadDays - second.maxLeadDays;
                         }
                     }
                 });
