@@ -22,7 +22,7 @@ final class ChannelUpdateCallback implements Callback {
     }
 
     @Override
-    public final void success(Object str, Response responseReceived) {
+    public final void success(Object result, Response response) {
         new SessionManager().loadMemberProfile(new ChannelUpdateMemberCallback(this));
     }
 

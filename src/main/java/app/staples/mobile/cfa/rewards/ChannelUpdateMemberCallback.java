@@ -20,7 +20,7 @@ final class ChannelUpdateMemberCallback implements CardUpdateListener {
      * re-syncs the profile and dashboard first.
      */
     @Override
-    public final void onCardUpdated(Member member, String str) {
+    public final void onCardUpdated(Member member, String error) {
         if (this.parentCallback.resultCallback != null) {
             if (SessionManager.hasVerifiedRewards()) {
                 if (Access.getInstance().isNephos()) {
@@ -28,10 +28,10 @@ final class ChannelUpdateMemberCallback implements CardUpdateListener {
                     return;
                 }
                 this.parentCallback.resultCallback.onResult(null);
-            } else if (str == null) {
+            } else if (error == null) {
                 this.parentCallback.resultCallback.onResult(this.parentCallback.fragment.activity.getResources().getString(R.string.unknown_error));
             } else {
-                this.parentCallback.resultCallback.onResult(str);
+                this.parentCallback.resultCallback.onResult(error);
             }
         }
     }

@@ -20,8 +20,8 @@ final class ChannelUpdateProfileCallback implements Callback {
     }
 
     @Override
-    public final void success(Object str, Response responseReceived) {
-        UserProfile profile = (UserProfile) str;
+    public final void success(Object result, Response response) {
+        UserProfile profile = (UserProfile) result;
         if (profile != null) {
             SessionManager.setUserProfile(profile);
             new SessionManager().loadRewardDashboard(profile.getCustomerNumber(), new ChannelUpdateProfileMemberCallback(this));

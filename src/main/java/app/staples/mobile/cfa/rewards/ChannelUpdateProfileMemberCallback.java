@@ -12,7 +12,7 @@ final class ChannelUpdateProfileMemberCallback implements CardUpdateListener {
     }
 
     @Override
-    public final void onCardUpdated(Member member, String str) {
+    public final void onCardUpdated(Member member, String error) {
         this.parentCallback.parentCallback.parentCallback.resultCallback.onResult(null);
     }
 }

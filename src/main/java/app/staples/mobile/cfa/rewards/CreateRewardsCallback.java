@@ -21,7 +21,7 @@ final class CreateRewardsCallback implements Callback {
     }
 
     @Override
-    public final void success(Object str, Response responseReceived) {
+    public final void success(Object result, Response response) {
         Access.getInstance().getNephosApi().getUserProfileToSyncRewards("user-x-no-cache", new SyncProfileAfterCreateCallback(this));
     }
 

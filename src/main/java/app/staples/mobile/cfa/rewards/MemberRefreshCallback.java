@@ -16,7 +16,7 @@ final class MemberRefreshCallback implements CardUpdateListener {
      * returns to order confirmation or opens rewards.
      */
     @Override
-    public final void onCardUpdated(Member member, String str) {
+    public final void onCardUpdated(Member member, String error) {
         this.fragment.activity.hideProgressIndicator();
         this.fragment.activity.refreshUserState();
         if (this.fragment.fromOrderConfirmation) {

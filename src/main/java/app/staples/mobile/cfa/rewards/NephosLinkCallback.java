@@ -23,7 +23,7 @@ final class NephosLinkCallback implements Callback {
     }
 
     @Override
-    public final void success(Object str, Response responseReceived) {
+    public final void success(Object result, Response response) {
         this.nephosApi.getUserProfileToSyncRewards("user-x-no-cache", new NephosLinkProfileCallback(this));
     }
 

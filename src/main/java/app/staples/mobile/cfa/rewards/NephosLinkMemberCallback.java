@@ -16,7 +16,7 @@ final class NephosLinkMemberCallback implements CardUpdateListener {
     }
 
     @Override
-    public final void onCardUpdated(Member member, String str) {
+    public final void onCardUpdated(Member member, String error) {
         this.parentCallback.parentCallback.resultCallback.onResult(null);
     }
 }

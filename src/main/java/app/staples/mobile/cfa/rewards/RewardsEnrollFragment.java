@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -95,7 +97,7 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public final void success(Object str, Response responseReceived) {
+    public final void success(Object result, Response response) {
         if (Access.getInstance().isNephos()) {
             Access.getInstance().getNephosApi().getUserProfileToSyncRewards("user-x-no-cache", new SyncProfileCallback(this));
             return;
@@ -105,7 +107,7 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public final void onCardUpdated(Member member, String str) {
+    public final void onCardUpdated(Member member, String error) {
         if (activity != null) {
             if (!(!Access.getInstance().isNephos() || SessionManager.getUserDetails() == null || SessionManager.getUserDetails().getUserProfile() == null || TextUtils.isEmpty(SessionManager.getUserDetails().getUserProfile().getCustomerNumber()))) {
                 new SessionManager().loadRewardDashboard(SessionManager.getUserDetails().getUserProfile().getCustomerNumber(), new MemberRefreshCallback(this));
@@ -124,7 +126,7 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         switch (actionId) {
-            case 6:
+            case EditorInfo.IME_ACTION_DONE:
                 submitLink();
                 break;
             default:
@@ -263,16 +265,16 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
     public final void onResume() {
         super.onResume();
         ActionBar.getInstance().setConfig(PageType.ENROLL);
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the form resizes above the keyboard. onPause switches
-        // to 32, SOFT_INPUT_ADJUST_PAN, before leaving.
-        this.activity.getWindow().setSoftInputMode(16);
-        ActionBar.getInstance().setVisibility(0);
+        // The form resizes above the keyboard. onPause switches to SOFT_INPUT_ADJUST_PAN before
+        // leaving.
+        this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        ActionBar.getInstance().setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onPause() {
         this.addressBlock.dismissPlacePopup();
-        this.activity.getWindow().setSoftInputMode(32);
+        this.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         super.onPause();
     }
 
@@ -310,10 +312,10 @@ public final class RewardsEnrollFragment extends Fragment implements View.OnClic
                 if (Access.getInstance().isNephos()) {
                     // The e-mail comes from the Nephos user profile. It is an empty string when
                     // any link in that chain is missing.
-                    String str = (SessionManager.getUserDetails() == null || SessionManager.getUserDetails().getUserProfile() == null || SessionManager.getUserDetails().getUserProfile().getContact() == null) ? "" : SessionManager.getUserDetails().getUserProfile().getContact().getEmail();
+                    String email = (SessionManager.getUserDetails() == null || SessionManager.getUserDetails().getUserProfile() == null || SessionManager.getUserDetails().getUserProfile().getContact() == null) ? "" : SessionManager.getUserDetails().getUserProfile().getContact().getEmail();
                     // CreateRewardsCallback handles the result. On both success and failure it
                     // ends at this fragment's onCardUpdated.
-                    Access.getInstance().getNephosApi().createRewards(new CreateRewardsRequest(this.accountType, shippingAddress.getDeliveryFirstName(), shippingAddress.getDeliveryLastName(), shippingAddress.getDeliveryCompanyName(), shippingAddress.getDeliveryAddress1(), shippingAddress.getDeliveryAddress2(), shippingAddress.getDeliveryState(), shippingAddress.getDeliveryCity(), shippingAddress.getDeliveryZipCode(), "", str, this.deliveryMethod, "preferedLanguage", shippingAddress.getDeliveryPhone()), new CreateRewardsCallback(this));
+                    Access.getInstance().getNephosApi().createRewards(new CreateRewardsRequest(this.accountType, shippingAddress.getDeliveryFirstName(), shippingAddress.getDeliveryLastName(), shippingAddress.getDeliveryCompanyName(), shippingAddress.getDeliveryAddress1(), shippingAddress.getDeliveryAddress2(), shippingAddress.getDeliveryState(), shippingAddress.getDeliveryCity(), shippingAddress.getDeliveryZipCode(), "", email, this.deliveryMethod, "preferedLanguage", shippingAddress.getDeliveryPhone()), new CreateRewardsCallback(this));
                     return;
                 }
                 // Channel path: the result comes back to this fragment's success and failure.

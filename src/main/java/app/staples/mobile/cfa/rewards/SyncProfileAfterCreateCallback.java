@@ -21,8 +21,8 @@ final class SyncProfileAfterCreateCallback implements Callback {
     }
 
     @Override
-    public final void success(Object str, Response responseReceived) {
-        UserProfile profile = (UserProfile) str;
+    public final void success(Object result, Response response) {
+        UserProfile profile = (UserProfile) result;
         if (profile != null) {
             SessionManager.setUserProfile(profile);
         }

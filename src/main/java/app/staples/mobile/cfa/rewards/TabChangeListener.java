@@ -1,5 +1,6 @@
 package app.staples.mobile.cfa.rewards;
 
+import android.view.View;
 import android.widget.TabHost;
 
 final class TabChangeListener implements TabHost.OnTabChangeListener {
@@ -12,11 +13,11 @@ final class TabChangeListener implements TabHost.OnTabChangeListener {
     @Override
     public final void onTabChanged(String tabId) {
         if (tabId.equals("CREATE NEW")) {
-            this.fragment.enrollButton.setVisibility(0);
-            this.fragment.linkButton.setVisibility(8);
+            this.fragment.enrollButton.setVisibility(View.VISIBLE);
+            this.fragment.linkButton.setVisibility(View.GONE);
         } else if (tabId.equals("LINK EXISTING")) {
-            this.fragment.linkButton.setVisibility(0);
-            this.fragment.enrollButton.setVisibility(8);
+            this.fragment.linkButton.setVisibility(View.VISIBLE);
+            this.fragment.enrollButton.setVisibility(View.GONE);
         }
     }
 }
