@@ -1,5 +1,7 @@
 package app.staples.mobile.cfa.account;
 
+import android.view.View;
+
 import app.staples.R;
 
 import com.crittercism.app.Crittercism;
@@ -21,11 +23,11 @@ final class ChannelRecoverCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
+    public final void success(Object result, Response response) {
         fragment.activity.hideProgressIndicator();
         fragment.noteView.setText(fragment.activity.getResources().getString(R.string.password_reset_confirm));
-        fragment.emailField.setVisibility(8);
-        fragment.resetButton.setVisibility(8);
+        fragment.emailField.setVisibility(View.GONE);
+        fragment.resetButton.setVisibility(View.GONE);
         Tracker.getInstance().trackActionForResetPassword(true, "");
     }
 
@@ -36,14 +38,14 @@ final class ChannelRecoverCallback implements Callback {
         // If the server message contains the criteria string, the localized generic error is
         // shown. Any other server message is shown to the user unchanged.
         if (ApiError.getErrorMessage(error).contains(fragment.activity.getResources().getString(R.string.forgot_password_error_criteria))) {
-            String s = fragment.activity.getResources().getString(R.string.forgot_password_error);
-            fragment.activity.showErrorDialog(s, false);
+            String errorMessage = fragment.activity.getResources().getString(R.string.forgot_password_error);
+            fragment.activity.showErrorDialog(errorMessage, false);
         } else {
-            String flag = ApiError.getErrorMessage(error);
-            fragment.activity.showErrorDialog(flag, false);
+            String serverMessage = ApiError.getErrorMessage(error);
+            fragment.activity.showErrorDialog(serverMessage, false);
         }
         // Tracking always gets the Retrofit message, whichever dialog was shown.
-        String flag1 = error.getMessage();
-        Tracker.getInstance().trackActionForResetPassword(false, flag1);
+        String retrofitMessage = error.getMessage();
+        Tracker.getInstance().trackActionForResetPassword(false, retrofitMessage);
     }
 }

@@ -110,11 +110,11 @@ final class ChannelSignInCaptchaCallback implements Callback {
     @Override
     public void failure(RetrofitError error) {
         Crittercism.logHandledException(error);
-        Object obj = error.getBody();
+        Object body = error.getBody();
         BaseResponse errorResponse;
         String ErrorMsg = "";
-        if(obj instanceof BaseResponse){
-            errorResponse = (BaseResponse) obj;
+        if(body instanceof BaseResponse){
+            errorResponse = (BaseResponse) body;
             ErrorMsg = errorResponse.getErrorMessage();
         }
         String errorMsg = ApiError.getErrorMessage(error);

@@ -55,11 +55,11 @@ final class CreateAccountCallback implements Callback {
     public void failure(RetrofitError error) {
         Crittercism.logHandledException(error);
         if (null != callback) {
-          Object obj = error.getBody();
+          Object body = error.getBody();
           UserProfile errorProfile;
           String errorCode = "";
-          if (obj instanceof UserProfile) {
-            errorProfile = (UserProfile) obj;
+          if (body instanceof UserProfile) {
+            errorProfile = (UserProfile) body;
             if (errorProfile != null && errorProfile.getErrorItems() != null && errorProfile.getErrorItems().size() > 0) {
               errorCode = errorProfile.getErrorItems().get(0).getCode();
             }

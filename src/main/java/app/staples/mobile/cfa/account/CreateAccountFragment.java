@@ -16,6 +16,7 @@ import android.support.v7.widget.CardView;
 import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Patterns;
@@ -239,7 +240,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 		showPasswordIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				passwordField.setInputType(128);
+				passwordField.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				passwordField.setSelection(passwordField.getText().length());
 			}
 		});
@@ -247,7 +248,7 @@ public final class CreateAccountFragment extends Fragment implements View.OnClic
 		hidePasswordIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				passwordField.setInputType(129);
+				passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				passwordField.setSelection(passwordField.getText().length());
 			}
 		});

@@ -26,8 +26,8 @@ public final class DeviceSessionCallback implements Callback {
 		Crittercism.logHandledException(arg);
 	}
 	@Override
-    public void success(Object arg0, Response response) {
-		MarvinSession session = (MarvinSession) arg0;
+    public void success(Object result, Response response) {
+		MarvinSession session = (MarvinSession) result;
 		if (null == session || null == session.getReply() || TextUtils.isEmpty(session.getReply().getHogSessionToken())) {
 			return;
 		}

@@ -1,5 +1,7 @@
 package app.staples.mobile.cfa.account;
 
+import android.view.View;
+
 import app.staples.R;
 
 import com.crittercism.app.Crittercism;
@@ -21,11 +23,11 @@ final class NephosResetCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
+    public final void success(Object result, Response response) {
         fragment.activity.hideProgressIndicator();
         fragment.noteView.setText(fragment.activity.getResources().getString(R.string.password_reset_confirm));
-        fragment.emailField.setVisibility(8);
-        fragment.resetButton.setVisibility(8);
+        fragment.emailField.setVisibility(View.GONE);
+        fragment.resetButton.setVisibility(View.GONE);
         Tracker.getInstance().trackActionForResetPassword(true, "");
     }
 
@@ -33,10 +35,10 @@ final class NephosResetCallback implements Callback {
     public final void failure(RetrofitError error) {
         Crittercism.logHandledException(error);
         fragment.activity.hideProgressIndicator();
-        String s = fragment.activity.getResources().getString(R.string.forgot_password_error);
-        fragment.activity.showErrorDialog(s, false);
+        String errorMessage = fragment.activity.getResources().getString(R.string.forgot_password_error);
+        fragment.activity.showErrorDialog(errorMessage, false);
         // Tracking gets the raw Retrofit message, not the text shown to the user.
-        String s1 = error.getMessage();
-        Tracker.getInstance().trackActionForResetPassword(false, s1);
+        String retrofitMessage = error.getMessage();
+        Tracker.getInstance().trackActionForResetPassword(false, retrofitMessage);
     }
 }

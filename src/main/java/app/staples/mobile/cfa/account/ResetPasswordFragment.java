@@ -58,7 +58,7 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        ActionBar.getInstance().setVisibility(0);
+        ActionBar.getInstance().setVisibility(View.VISIBLE);
         ActionBar.getInstance().setConfig(PageType.PASSWORD);
         Tracker.getInstance().trackStateForResetPassword();
     }

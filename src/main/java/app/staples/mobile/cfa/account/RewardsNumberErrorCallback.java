@@ -33,11 +33,11 @@ final class RewardsNumberErrorCallback implements Callback {
     @Override
     public void failure(RetrofitError error) {
         Crittercism.logHandledException(error);
-        Object obj = error.getBody();
+        Object body = error.getBody();
         BaseResponse baseResponse;
         String ErrorMsg = "";
-        if (obj instanceof BaseResponse) {
-            baseResponse = (BaseResponse) obj;
+        if (body instanceof BaseResponse) {
+            baseResponse = (BaseResponse) body;
             if (baseResponse != null && baseResponse.getErrors() != null && baseResponse.getErrors().size() > 0 && baseResponse.getErrors().get(0) != null) {
                 ApiError error2 = baseResponse.getErrors().get(0);
                 if (error2 != null) {

@@ -24,8 +24,8 @@ final class StoreLocatorCallback implements Callback {
 	}
 
 	@Override
-	public void success(Object arg0, Response arg1) {
-		StoreLocator storeLocator = (StoreLocator) arg0;
+	public void success(Object result, Response response) {
+		StoreLocator storeLocator = (StoreLocator) result;
 		if (null == storeLocator || null == storeLocator.getResults() || null == storeLocator.getResults().getStores() || storeLocator.getResults().getStores().size() <= 0) {
             return;
         }
@@ -42,7 +42,7 @@ final class StoreLocatorCallback implements Callback {
         }
     }
 	@Override
-	public void failure(RetrofitError arg0) {
-		Crittercism.logHandledException(arg0);
+	public void failure(RetrofitError error) {
+		Crittercism.logHandledException(error);
 	}
 }
