@@ -155,12 +155,11 @@ final class BrowseCallback
   @Override
   public final void failure(RetrofitError error)
   {
-    Activity lActivity = fragment.getActivity();
-    if ((lActivity instanceof MainActivity)) {
-      ((MainActivity)lActivity).hideProgressIndicator();
+    Activity hostActivity = fragment.getActivity();
+    if ((hostActivity instanceof MainActivity)) {
+      ((MainActivity)hostActivity).hideProgressIndicator();
       com.crittercism.app.Crittercism.logHandledException(error);
       ApiError.getErrorMessage(error);
-      String str1 = DailyDealsFragment.TAG;
       fragment.updateViews(null);
       fragment.expiredDialog = new Dialog(fragment.activity);
       Window window = fragment.expiredDialog.getWindow();

@@ -306,9 +306,9 @@ public class DailyDealsFragment extends Fragment
       }
       break;
     case R.id.bundle_action:
-      Object obj = v.getTag();
-      if ((obj instanceof DealItem)) {
-        DealItem regularBundled = (DealItem)obj;
+      Object actionTag = v.getTag();
+      if ((actionTag instanceof DealItem)) {
+        DealItem regularBundled = (DealItem)actionTag;
         Tracker.getInstance().trackActionForClassItemSelection(adapter.indexOfItem(regularBundled), 1);
         if (regularBundled.details.getSkuSetType() != null)
           activity.selectSkuItem(regularBundled.name, regularBundled.details

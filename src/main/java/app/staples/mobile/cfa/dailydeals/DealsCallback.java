@@ -34,27 +34,26 @@ final class DealsCallback
   public final void success(Browse b, Response r)
   {
     Browse browse = b;
-    Activity lActivity = fragment.getActivity();
+    Activity hostActivity = fragment.getActivity();
     // A response that arrives after the fragment has left its MainActivity is dropped, and so is a
     // null body.
-    if (((lActivity instanceof MainActivity)) && (browse != null))
-      api.getDailyDealFilters(fragment.identifier, new DealsFilterCallback(this, lActivity, browse));
+    if (((hostActivity instanceof MainActivity)) && (browse != null))
+      api.getDailyDealFilters(fragment.identifier, new DealsFilterCallback(this, hostActivity, browse));
   }
 
   @Override
   public final void failure(RetrofitError error)
   {
-    Activity lActivity = fragment.getActivity();
-    if ((lActivity instanceof MainActivity)) {
-      ((MainActivity)lActivity).hideProgressIndicator();
+    Activity hostActivity = fragment.getActivity();
+    if ((hostActivity instanceof MainActivity)) {
+      ((MainActivity)hostActivity).hideProgressIndicator();
       com.crittercism.app.Crittercism.logHandledException(error);
       ApiError.getErrorMessage(error);
-      String str1 = DailyDealsFragment.TAG;
       fragment.updateViews(null);
       fragment.expiredDialog = new Dialog(fragment.activity);
       Window window = fragment.expiredDialog.getWindow();
-      // 1 is Window.FEATURE_NO_TITLE. requestFeature has to come before setContentView.
-      window.requestFeature(1);
+      // requestFeature has to come before setContentView.
+      window.requestFeature(Window.FEATURE_NO_TITLE);
       window.setBackgroundDrawableResource(R.drawable.dialog_frame);
       fragment.expiredDialog.setContentView(R.layout.expired_dialog);
 

@@ -34,12 +34,12 @@ final class DealsFilterCallback
   final Browse browse;
   final DealsCallback outerCallback;
 
-  DealsFilterCallback(DealsCallback paramDealsCallback, Activity paramActivity, Browse paramBrowse)
+  DealsFilterCallback(DealsCallback outerCallback, Activity activity, Browse browse)
   {
-    outerCallback = paramDealsCallback;
+    this.outerCallback = outerCallback;
   
-    activity = paramActivity;
-    browse = paramBrowse;
+    this.activity = activity;
+    this.browse = browse;
   }
 
   @Override

@@ -29,9 +29,9 @@ final class SkuDetailsCallback
   final DailyDealsFragment fragment;
   final List products;
 
-  SkuDetailsCallback(DailyDealsFragment paramDailyDealsFragment, List products)
+  SkuDetailsCallback(DailyDealsFragment fragment, List products)
   {
-    fragment = paramDailyDealsFragment;
+    this.fragment = fragment;
     this.products = products;
   }
 
