@@ -11,12 +11,12 @@ class BannerAddToCartCallback implements AddToCartListener {
     }
 
     @Override
-    public final void onAddToCartResult(String str) {
+    public final void onAddToCartResult(String response) {
         // A null result means success and shows nothing. A message containing the out-of-stock
         // text shows avail_outofstock; any other message shows coupon_not_redeemed.
-        if (str != null) {
-            String string = str.contains(this.owner.activity.getResources().getString(R.string.item_is_out_of_stock)) ? this.owner.activity.getResources().getString(R.string.avail_outofstock) : this.owner.activity.getResources().getString(R.string.coupon_not_redeemed);
-            this.owner.activity.showErrorDialog(string, false);
+        if (response != null) {
+            String message = response.contains(this.owner.activity.getResources().getString(R.string.item_is_out_of_stock)) ? this.owner.activity.getResources().getString(R.string.avail_outofstock) : this.owner.activity.getResources().getString(R.string.coupon_not_redeemed);
+            this.owner.activity.showErrorDialog(message, false);
         }
     }
 }

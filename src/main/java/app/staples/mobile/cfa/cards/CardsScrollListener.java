@@ -10,17 +10,17 @@ class CardsScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
-        // Clears the bottom padding the first time the list leaves idle state, where 0 is
-        // SCROLL_STATE_IDLE. The flag check avoids repeated resets.
-        if (i != 0 && this.owner.cardsAdapter.showBottomPadding) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        // Clears the bottom padding the first time the list leaves idle state. The flag check
+        // avoids repeated resets.
+        if (newState != RecyclerView.SCROLL_STATE_IDLE && this.owner.cardsAdapter.showBottomPadding) {
             this.owner.cardsAdapter.setShowBottomPadding(false);
         }
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
     }
 }

@@ -20,7 +20,7 @@ class CreateListCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
+    public final void success(Object result, Response response) {
         SessionManager.loadFavoriteList(new CreateListRefresh(this));
     }
 

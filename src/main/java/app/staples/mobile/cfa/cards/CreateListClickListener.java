@@ -36,10 +36,10 @@ class CreateListClickListener implements View.OnClickListener {
         } else {
             this.dialog.dismiss();
             this.text.setError(null);
-            String obj = this.text.getText().toString();
-            if (!TextUtils.isEmpty(obj)) {
+            String name = this.text.getText().toString();
+            if (!TextUtils.isEmpty(name)) {
                 CreateList createList = new CreateList();
-                createList.setName(obj);
+                createList.setName(name);
                 this.owner.activity.showProgressIndicator();
                 Access.getInstance().getNephosApi().createNewFavoriteList(createList, new CreateListCallback(this.owner));
             }

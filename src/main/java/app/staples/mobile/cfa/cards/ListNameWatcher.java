@@ -22,29 +22,29 @@ final class ListNameWatcher implements TextWatcher {
 
     private final EditText text;
 
-    ListNameWatcher(HomeFragment owner, EditText editText, TextView textView, TextView textView2) {
+    ListNameWatcher(HomeFragment owner, EditText text, TextView characterLimitText, TextView specialCharacterNote) {
         this.owner = owner;
-        this.text = editText;
-        this.characterLimitText = textView;
-        this.specialCharacterNote = textView2;
+        this.text = text;
+        this.characterLimitText = characterLimitText;
+        this.specialCharacterNote = specialCharacterNote;
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        String obj = this.text.getText().toString();
-        if (!TextUtils.isEmpty(obj)) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        String name = this.text.getText().toString();
+        if (!TextUtils.isEmpty(name)) {
             // The count is the raw length, spaces included; for example, " my list" counts 8.
             this.characterLimitText.setText(
                     String.format(this.owner.activity.getResources().getString(R.string.character_limit),
-                            new Object[]{Integer.valueOf(obj.length())}));
+                            new Object[]{Integer.valueOf(name.length())}));
             // Names like "-list" or "list " show the note. Hyphens or spaces inside the name, as
             // in "my-list", do not.
-            if (obj.startsWith(" ") || obj.startsWith("-") || obj.endsWith(" ")
-                    || obj.endsWith("-")) {
+            if (name.startsWith(" ") || name.startsWith("-") || name.endsWith(" ")
+                    || name.endsWith("-")) {
                 this.specialCharacterNote.setVisibility(View.VISIBLE);
             } else {
                 this.specialCharacterNote.setVisibility(View.GONE);

@@ -11,23 +11,23 @@ class OnboardingPageListener implements ViewPager.OnPageChangeListener {
     private final String[] subtitles;
     private final String[] titles;
 
-    OnboardingPageListener(HomeFragment owner, String[] strArr, String[] strArr2) {
+    OnboardingPageListener(HomeFragment owner, String[] titles, String[] subtitles) {
         this.owner = owner;
-        this.titles = strArr;
-        this.subtitles = strArr2;
+        this.titles = titles;
+        this.subtitles = subtitles;
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        this.owner.onboardingTitle.setText(this.titles[i]);
-        this.owner.onboardingSubtitle.setText(this.subtitles[i]);
+    public final void onPageSelected(int position) {
+        this.owner.onboardingTitle.setText(this.titles[position]);
+        this.owner.onboardingSubtitle.setText(this.subtitles[position]);
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

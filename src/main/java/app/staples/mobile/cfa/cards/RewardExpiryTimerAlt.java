@@ -1,6 +1,7 @@
 package app.staples.mobile.cfa.cards;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import app.staples.mobile.cfa.util.AppUtils;
 
@@ -17,11 +18,11 @@ final class RewardExpiryTimerAlt extends CountDownTimer {
     }
 
     public void onTick(long millisUntilFinished) {
-        outer.dailyDealsHolder.timeRemainingLayout.setVisibility(0);
+        outer.dailyDealsHolder.timeRemainingLayout.setVisibility(View.VISIBLE);
         outer.dailyDealsHolder.timeRemainingText.setText(AppUtils.formatTimeRemaining(millisUntilFinished, outer.context));
     }
 
     public void onFinish() {
-        outer.dailyDealsHolder.timeRemainingLayout.setVisibility(8);
+        outer.dailyDealsHolder.timeRemainingLayout.setVisibility(View.GONE);
     }
 }

@@ -16,9 +16,9 @@ final class ShowSubtitlesClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        this.holder.subtitle1Text.setVisibility(0);
-        this.holder.subtitle2Text.setVisibility(0);
-        this.holder.subtitle3Text.setVisibility(0);
-        this.holder.moreText.setVisibility(8);
+        this.holder.subtitle1Text.setVisibility(View.VISIBLE);
+        this.holder.subtitle2Text.setVisibility(View.VISIBLE);
+        this.holder.subtitle3Text.setVisibility(View.VISIBLE);
+        this.holder.moreText.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.staples.mobile.cfa.cards;
 
+import android.view.View;
+
 import app.staples.R;
 import app.staples.mobile.cfa.util.AppUtils;
 
@@ -120,8 +122,8 @@ final class SkuDetailsCallback implements Callback {
                 this.outer.imageLoader.load(imageUrl).placeholder(this.outer.placeholderImage).resize(width, height).centerInside().into(this.skuRow.secondProductImage, null);
             }
             // The placeholder is swapped for the card only after both products are bound.
-            this.skuRow.timeToReorderCardPlaceholder.setVisibility(8);
-            this.skuRow.timeToReorderCard.setVisibility(0);
+            this.skuRow.timeToReorderCardPlaceholder.setVisibility(View.GONE);
+            this.skuRow.timeToReorderCard.setVisibility(View.VISIBLE);
         }
     }
 
