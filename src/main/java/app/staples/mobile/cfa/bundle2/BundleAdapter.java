@@ -58,7 +58,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
         holder.title.setText(AppUtils.stripHtml(item.title));
         holder.rating.setRating(item.rating, item.reviewCount);
         holder.pricing.setPricing(item.finalPrice, item.listPrice, item.unit, null);
-        holder.pricing.setVisibility(0);
+        holder.pricing.setVisibility(View.VISIBLE);
         // SKUSET items open the product page instead of adding to cart, so they get the overflow
         // icon.
         if (item.productType == ProductType.SKUSET) {
@@ -67,16 +67,16 @@ public final class BundleAdapter extends RecyclerView.Adapter {
             holder.actionButton.setImageResource(R.drawable.add_to_cart);
         }
         if (!item.inStock.equalsIgnoreCase("true")) {
-            holder.actionButton.setVisibility(8);
+            holder.actionButton.setVisibility(View.GONE);
         }
         // inCart is true while an add-to-cart request is running. The spinner replaces the button
         // until the callback clears the flag.
         if (item.inCart) {
-            holder.actionButton.setVisibility(8);
-            holder.loadingIndicator.setVisibility(0);
+            holder.actionButton.setVisibility(View.GONE);
+            holder.loadingIndicator.setVisibility(View.VISIBLE);
         } else {
             holder.actionButton.setVisibility(item.inStock.equalsIgnoreCase("true") ? 0 : 8);
-            holder.loadingIndicator.setVisibility(8);
+            holder.loadingIndicator.setVisibility(View.GONE);
         }
         int count;
         if (this.isGrid) {
@@ -93,7 +93,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
                         holder.indicators.addOversizedIndicator(R.string.in_store_only_indicator, R.color.staples_blue, 0);
                     }
                 } else if (item.retailOnly.equalsIgnoreCase("true")) {
-                    holder.actionButton.setVisibility(8);
+                    holder.actionButton.setVisibility(View.GONE);
                     count = 1;
                     holder.indicators.addOversizedIndicator(R.string.in_store_only_indicator, R.color.staples_blue, 0);
                 }
@@ -101,9 +101,9 @@ public final class BundleAdapter extends RecyclerView.Adapter {
                 // rebate is shown. With count 0 or 1, a positive rebate replaces the price and the
                 // button.
                 if (item.rebate > 0.0f && count < 2) {
-                    // 4 is INVISIBLE, so the price keeps its space. 8 (GONE) would collapse it.
-                    holder.pricing.setVisibility(4);
-                    holder.actionButton.setVisibility(8);
+                    // INVISIBLE keeps the price's space; GONE would collapse it.
+                    holder.pricing.setVisibility(View.INVISIBLE);
+                    holder.actionButton.setVisibility(View.GONE);
                     holder.indicators.addMinimumIndicator(item.rebate, R.string.indicator_rebate, R.color.staples_red, 0);
                 }
             } catch (Exception e) {
@@ -122,12 +122,12 @@ public final class BundleAdapter extends RecyclerView.Adapter {
                         holder.indicators.addOversizedIndicator(R.string.in_store_only_indicator, R.color.staples_blue, 0);
                     }
                 } else if (item.retailOnly.equalsIgnoreCase("true")) {
-                    holder.actionButton.setVisibility(8);
+                    holder.actionButton.setVisibility(View.GONE);
                     holder.indicators.addOversizedIndicator(R.string.in_store_only_indicator, R.color.staples_blue, 0);
                 }
                 if (item.rebate > 0.0f) {
-                    holder.pricing.setVisibility(4);
-                    holder.actionButton.setVisibility(8);
+                    holder.pricing.setVisibility(View.INVISIBLE);
+                    holder.actionButton.setVisibility(View.GONE);
                     holder.indicators.addMinimumIndicator(item.rebate, R.string.indicator_rebate, R.color.staples_red, 0);
                 }
             } catch (Exception e2) {
@@ -153,7 +153,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
      * layout stays 0 until updateLayout is called. isGrid starts true.
      */
     public BundleAdapter(Context context) {
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = new ArrayList();
         this.imageLoader = Picasso.with(context);
         Resources res = context.getResources();

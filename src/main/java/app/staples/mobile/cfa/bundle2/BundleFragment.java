@@ -91,7 +91,7 @@ public class BundleFragment extends Fragment implements View.OnClickListener, Co
         this.recyclerView = (RecyclerView) view.findViewById(R.id.products);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(this.adapter);
-        view.findViewById(R.id.sort_bar).setVisibility(0);
+        view.findViewById(R.id.sort_bar).setVisibility(View.VISIBLE);
         view.findViewById(R.id.sort).setAlpha(0.5f);
         view.findViewById(R.id.filter).setAlpha(0.5f);
         view.findViewById(R.id.grid).setOnClickListener(this);
@@ -131,16 +131,16 @@ public class BundleFragment extends Fragment implements View.OnClickListener, Co
             ActionBar.getInstance().setPageWithTitle(PageType.TRENDING_NOW, this.mainActivity.getResources().getString(R.string.customers_like_you_bought));
             Tracker.getInstance().trackStateForCustomerLikeYouBought();
         }
-        ActionBar.getInstance().setVisibility(0);
+        ActionBar.getInstance().setVisibility(View.VISIBLE);
     }
 
     public void onClick(View v) {
-        Object obj;
+        Object tag;
         switch (v.getId()) {
             case R.id.bundle_item:
-                obj = v.getTag();
-                if (obj instanceof BundleItem) {
-                    BundleItem bundleItem = (BundleItem) obj;
+                tag = v.getTag();
+                if (tag instanceof BundleItem) {
+                    BundleItem bundleItem = (BundleItem) tag;
                     this.mainActivity.selectSkuItem(bundleItem.title, bundleItem.identifier, false);
                     // The tracked index is the position in the adapter's filtered list, or -1 if
                     // the item is no longer there.
@@ -170,19 +170,19 @@ public class BundleFragment extends Fragment implements View.OnClickListener, Co
                 this.adapter.notifyDataSetChanged();
                 return;
             case R.id.bundle_action:
-                obj = v.getTag();
-                if (obj instanceof BundleItem) {
-                    BundleItem bundleItem2 = (BundleItem) obj;
-                    Tracker.getInstance().trackActionForClassItemSelection(this.adapter.indexOfItem(bundleItem2), 1);
+                tag = v.getTag();
+                if (tag instanceof BundleItem) {
+                    BundleItem actionItem = (BundleItem) tag;
+                    Tracker.getInstance().trackActionForClassItemSelection(this.adapter.indexOfItem(actionItem), 1);
                     // SKUSET items need a choice, so the action button opens the product page
                     // instead.
-                    if (bundleItem2.productType == ProductType.SKUSET) {
-                        this.mainActivity.selectSkuItem(bundleItem2.title, bundleItem2.identifier, false);
+                    if (actionItem.productType == ProductType.SKUSET) {
+                        this.mainActivity.selectSkuItem(actionItem.title, actionItem.identifier, false);
                         return;
                     }
                     // The constructor itself starts the request, so the instance needs no
                     // variable.
-                    new AddToCartCallback(this, bundleItem2);
+                    new AddToCartCallback(this, actionItem);
                     return;
                 }
                 return;
@@ -203,7 +203,7 @@ public class BundleFragment extends Fragment implements View.OnClickListener, Co
         // The store prompt is shown only while pickup filtering is on and a preferred store is
         // still needed.
         if (isChecked && AppUtils.needsPreferredStore(this.mainActivity)) {
-            this.valuePropView.setVisibility(0);
+            this.valuePropView.setVisibility(View.VISIBLE);
             // Hide the store prompt when scrolling down, show it again at the top
             this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -220,17 +220,17 @@ public class BundleFragment extends Fragment implements View.OnClickListener, Co
                     // of 0, shows it only at 0. Between these the prompt keeps its state.
                     if (dy <= 0) {
                         if (firstVisibleItem == 0) {
-                            BundleFragment.this.valuePropView.setVisibility(0);
+                            BundleFragment.this.valuePropView.setVisibility(View.VISIBLE);
                         }
                     } else if (firstVisibleItem > 1) {
-                        BundleFragment.this.valuePropView.setVisibility(8);
+                        BundleFragment.this.valuePropView.setVisibility(View.GONE);
                     }
                 }
             });
         } else {
             // Clears every scroll listener on the RecyclerView, not only the one added above.
             this.recyclerView.clearOnScrollListeners();
-            this.valuePropView.setVisibility(8);
+            this.valuePropView.setVisibility(View.GONE);
         }
         // The flag is consumed here so the confirmation shows once per store picked from the
         // alert.
@@ -238,17 +238,17 @@ public class BundleFragment extends Fragment implements View.OnClickListener, Co
             StoreLocatorFragment.storeSelectedFromAlert = false;
             StoreInfo info = StoreManager.getInstance(this.mainActivity).preferredStore;
             if (info != null) {
-                this.valuePropView.setVisibility(0);
+                this.valuePropView.setVisibility(View.VISIBLE);
                 // The click listener is removed, so tapping the confirmation does not reopen the
                 // store locator.
                 this.valuePropView.setOnClickListener(null);
-                ((TextView) this.valuePropView.findViewById(R.id.select_store)).setVisibility(8);
+                ((TextView) this.valuePropView.findViewById(R.id.select_store)).setVisibility(View.GONE);
                 ((TextView) this.valuePropView.findViewById(R.id.get_local_deal)).setText(String.format(this.mainActivity.getResources().getString(R.string.selected_my_store), new Object[]{info.city, info.state}));
                 // The Handler is bound to the calling thread's looper. The confirmation hides
                 // after 3000 ms.
                 new Handler().postDelayed(new Runnable() {
                     public final void run() {
-                        BundleFragment.this.valuePropView.setVisibility(8);
+                        BundleFragment.this.valuePropView.setVisibility(View.GONE);
                     }
                 }, 3000);
             }
