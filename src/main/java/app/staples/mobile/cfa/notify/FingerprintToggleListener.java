@@ -2,6 +2,7 @@ package app.staples.mobile.cfa.notify;
 
 import android.annotation.TargetApi;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.hardware.fingerprint.FingerprintManagerCompat;
 import android.widget.CompoundButton;
@@ -34,7 +35,7 @@ final class FingerprintToggleListener
       if (isChecked) {
         owner.showFingerprintDialog(this.owner.activity.getResources().getString(R.string.enable_hint));
 
-        KeyguardManager keyguardManager = (KeyguardManager)this.owner.activity.getSystemService("keyguard");
+        KeyguardManager keyguardManager = (KeyguardManager)this.owner.activity.getSystemService(Context.KEYGUARD_SERVICE);
         FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(this.owner.activity);
 
         // Fingerprint sign-in needs a secure lock screen and at least one enrolled fingerprint

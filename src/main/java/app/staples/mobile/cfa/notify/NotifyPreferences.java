@@ -130,7 +130,7 @@ public class NotifyPreferences implements Callback {
 			// For a guest with no cached member, "marketing" follows the stored flag instead of
 			// option.enable. A missing flag counts as opted in.
 			if (member == null && access.isGuestLogin() && "marketing".equalsIgnoreCase(option.tag)) {
-				optIn = "true".equalsIgnoreCase(String.valueOf(context.getSharedPreferences("com.talterel.mobile.cfa", 0).getBoolean("marketing", true)));				
+				optIn = "true".equalsIgnoreCase(String.valueOf(context.getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).getBoolean("marketing", true)));				
 				if (optIn) {
 					AnalyticsTracker.getInstance().logUserPreferenceEvent(nTag.getTag() + " Opt In");
 					AnalyticsTracker.getInstance().setAttributeEmpty(nTag.getTag());
@@ -186,7 +186,7 @@ public class NotifyPreferences implements Callback {
      * Upload replies are not read. Failures are only logged.
      */
     @Override
-    public void success(Object obj, Response response) {
+    public void success(Object result, Response response) {
     }
 
     @Override

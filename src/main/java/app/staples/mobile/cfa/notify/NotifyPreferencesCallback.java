@@ -28,10 +28,10 @@ final class NotifyPreferencesCallback implements Callback {
     }
 
     @Override
-    public final void success(Object obj, Response response) {
-        List list = (List) obj;
-        // i counts matches between server tags and local options.
-        int i = 0;
+    public final void success(Object result, Response response) {
+        List list = (List) result;
+        // Counts matches between server tags and local options.
+        int matches = 0;
         if (list.size() != 0) {
             Preferences preferences = (Preferences) list.get(0);
             if (preferences != null) {
@@ -47,7 +47,7 @@ final class NotifyPreferencesCallback implements Callback {
                                 // Analytics is refreshed after every matched tag, not once at the
                                 // end.
                                 notifyPreferences.applyPreferences(this.context);
-                                i++;
+                                matches++;
                             }
                         }
                     }
@@ -55,7 +55,7 @@ final class NotifyPreferencesCallback implements Callback {
                 // Upload the local options when the server's copy is out of sync
                 if (size != notifyPreferences.options.size()) {
                     notifyPreferences.uploadPreferences2(context);
-                } else if (i < notifyPreferences.options.size()) {
+                } else if (matches < notifyPreferences.options.size()) {
                     notifyPreferences.uploadPreferences2(context);
                 } else if (SessionManager.hasVerifiedRewards() && !SessionManager.getCachedMember().getRewardsNumber().equals(preferences.getRewardsNumber())) {
                     notifyPreferences.uploadPreferences2(context);

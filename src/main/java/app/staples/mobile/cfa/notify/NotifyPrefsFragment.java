@@ -418,10 +418,10 @@ public class NotifyPrefsFragment extends Fragment implements TextWatcher,
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Object obj = buttonView.getTag();
+        Object tag = buttonView.getTag();
         // Only the notification rows carry a NotifyOption tag. Untagged switches are ignored here.
-        if (obj instanceof NotifyOption) {
-            NotifyOption option = (NotifyOption) obj;
+        if (tag instanceof NotifyOption) {
+            NotifyOption option = (NotifyOption) tag;
             option.enable = isChecked;
             Member member = SessionManager.getCachedMember();
             Access access = Access.getInstance();

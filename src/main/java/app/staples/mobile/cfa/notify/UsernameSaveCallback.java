@@ -1,5 +1,6 @@
 package app.staples.mobile.cfa.notify;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -33,8 +34,7 @@ final class UsernameSaveCallback
 
   @Override
   public final void success(Object success, Response response) {
-    // Mode 0 is MODE_PRIVATE.
-    SharedPreferences prefs = this.owner.activity.getSharedPreferences("com.talterel.mobile.cfa", 0);
+    SharedPreferences prefs = this.owner.activity.getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE);
 
     this.owner.activity.accountManager.setUsername(this.username);
 
