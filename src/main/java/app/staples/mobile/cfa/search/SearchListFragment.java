@@ -235,15 +235,15 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
                 recentrySearchCell.setPadding(20, 10, 20, 10);
                 recentrySearchCell.setLayoutParams(l1);
                 recentrySearchCell.setBackgroundResource(R.drawable.search_screen_round_layout);
-                TextView textView1 = new TextView(activity);
-                textView1.setTypeface(Typeface.createFromAsset(activity.getAssets(), "roboto/roboto.light.ttf"));
-                textView1.setText(recentSearches.get(i));
-                textView1.setTextSize(14);
-                textView1.setMaxLines(1);
-                textView1.setEllipsize(TextUtils.TruncateAt.END);
+                TextView recentSearchText = new TextView(activity);
+                recentSearchText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "roboto/roboto.light.ttf"));
+                recentSearchText.setText(recentSearches.get(i));
+                recentSearchText.setTextSize(14);
+                recentSearchText.setMaxLines(1);
+                recentSearchText.setEllipsize(TextUtils.TruncateAt.END);
                 recentrySearchCell.setTag(recentSearches.get(i));
                 recentrySearchCell.setOnClickListener(this);
-                recentrySearchCell.addView(textView1);
+                recentrySearchCell.addView(recentSearchText);
                 recenyItems.addView(recentrySearchCell);
 
             }
@@ -480,19 +480,19 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
             final Callback cb = new Callback() {
                 @Override
                 public final void success(final Object o, final Response response) {
-                    final List<Shipment> shipment = ((CompositeOrder) o).getShipment();
-                    if (shipment != null) {
-                        for (int i = 0; i < shipment.size(); i++) {
-                            final Shipment shipment2 = shipment.get(i);
+                    final List<Shipment> shipments = ((CompositeOrder) o).getShipment();
+                    if (shipments != null) {
+                        for (int i = 0; i < shipments.size(); i++) {
+                            final Shipment shipment = shipments.get(i);
 
                             if (orderItemCount > 5) {
                                 break;
                             }
                             // Counting starts at 0 and stops once the count exceeds 5. At most six
                             // SKU detail requests are made across all orders.
-                            for (int j2 = 0; shipment2.getSku() != null && j2 < shipment2.getSku().size() && orderItemCount <= 5; ++j2) {
-                                if (shipment2.getSku() != null) {
-                                    final Sku sku = shipment2.getSku().get(j2);
+                            for (int skuIndex = 0; shipment.getSku() != null && skuIndex < shipment.getSku().size() && orderItemCount <= 5; ++skuIndex) {
+                                if (shipment.getSku() != null) {
+                                    final Sku sku = shipment.getSku().get(skuIndex);
                                     final ProductItem productItem = new ProductItem(orderItemCount, sku.getProductName(), sku.getSkuNumber(), sku.getPrice());
                                     final ChannelApi chapiAPI = Access.getInstance().getChapiAPI(false);
                                     final Callback cb = new Callback() {
@@ -623,11 +623,11 @@ public class SearchListFragment extends Fragment implements TextWatcher, View.On
         if (this.suggestAdapter != null) {
             // Persist the search history
             SearchSuggestAdapter suggestAdapter = this.suggestAdapter;
-            // Nothing is written when the history converts to null. Mode 0 is MODE_PRIVATE, and
-            // apply writes asynchronously.
+            // Nothing is written when the history converts to null, and apply writes
+            // asynchronously.
             String history = AppUtils.joinPipe(suggestAdapter.searchHistory);
             if (history != null) {
-                SharedPreferences.Editor editor = suggestAdapter.activity.getSharedPreferences("com.talterel.mobile.cfa", 0).edit();
+                SharedPreferences.Editor editor = suggestAdapter.activity.getSharedPreferences("com.talterel.mobile.cfa", Context.MODE_PRIVATE).edit();
                 editor.putString("searchHistory", history);
                 editor.apply();
             }
