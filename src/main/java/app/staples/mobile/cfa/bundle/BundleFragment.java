@@ -163,12 +163,12 @@ public class BundleFragment extends Fragment implements DialogInterface.OnDismis
 
             int itemCount = 0;
             if (browse != null) {
-                String str = browse.getRecordSetTotal();
-                int count1 = AppUtils.parseInt(str);
+                String recordSetTotal = browse.getRecordSetTotal();
+                int total = AppUtils.parseInt(recordSetTotal);
 
                 // Example: a total of 120 on page 2 gives 120 <= 100, so not complete. On page 3
                 // it gives 120 <= 150, so complete.
-                complete = count1 <= page * 50;
+                complete = total <= page * 50;
                 List<Category> categories = browse.getCategory();
                 if (categories != null && categories.size() > 0) {
                     Category category = categories.get(0);

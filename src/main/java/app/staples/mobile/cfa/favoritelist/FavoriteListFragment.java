@@ -106,7 +106,7 @@ public class FavoriteListFragment extends Fragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // For view_list and list_card_action the tag carries the list id as a String.
-        Object obj = view.getTag();
+        Object tag = view.getTag();
         switch (view.getId()) {
             case R.id.action_cancel:
                 if (null != dialog) {
@@ -115,8 +115,8 @@ public class FavoriteListFragment extends Fragment implements View.OnClickListen
                 break;
 
             case R.id.view_list:
-                if (obj instanceof String) {
-                    String listId = (String) obj;
+                if (tag instanceof String) {
+                    String listId = (String) tag;
                     if (!TextUtils.isEmpty(listId)) {
                         FavoriteListDetailFragment fragment = new FavoriteListDetailFragment();
                         fragment.setListId(listId);
@@ -128,8 +128,8 @@ public class FavoriteListFragment extends Fragment implements View.OnClickListen
             // A card with a non-empty String id re-orders that list's SKUs. A card with no String
             // tag goes to the activity instead.
             case R.id.list_card_action:
-                if (obj instanceof String) {
-                    String listId = (String) obj;
+                if (tag instanceof String) {
+                    String listId = (String) tag;
                     if (!TextUtils.isEmpty(listId)) {
                         ArrayList<String> skuList = SessionManager.getReorderSkus(listId);
                         // An empty or missing SKU list does nothing, so no progress indicator is

@@ -192,11 +192,11 @@ public class AppUtils {
         StringBuilder sb = new StringBuilder();
         boolean first = true;
 
-        for (String str : orig) {
+        for (String part : orig) {
             if (!first) sb.append("|");
-            if (str != null) {
-                str = str.trim();
-                if (!str.isEmpty()) sb.append(str);
+            if (part != null) {
+                part = part.trim();
+                if (!part.isEmpty()) sb.append(part);
             }
             first = false;
         }
