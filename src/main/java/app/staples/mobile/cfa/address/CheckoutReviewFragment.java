@@ -590,9 +590,9 @@ public class CheckoutReviewFragment extends BaseCheckoutFragment implements View
                     // activity is checked before any error or confirmation UI is shown.
                     nephosApi.createARS(requestBody, new Callback() {
                         @Override
-                        public void failure(RetrofitError arg0) {
+                        public void failure(RetrofitError error) {
                             hideLoading();
-                            arg0.printStackTrace();
+                            error.printStackTrace();
                             if (activity != null) {
                                 hideLoading();
                                 activity.showErrorDialog(activity.getResources()
@@ -603,7 +603,7 @@ public class CheckoutReviewFragment extends BaseCheckoutFragment implements View
                         }
 
                         @Override
-                        public void success(Object arg0, Response arg1) {
+                        public void success(Object result, Response response) {
                             hideLoading();
                             if (activity != null) {
                                 hideLoading();

@@ -461,7 +461,7 @@ public class OrderConfirmationFragment extends Fragment implements OnClickListen
         final TextView okBtn = (TextView) passwordDialog.findViewById(R.id.ok_button);
         okBtn.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 passwordDialog.dismiss();
             }
         });

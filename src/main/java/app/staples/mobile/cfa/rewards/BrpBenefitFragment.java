@@ -1,6 +1,7 @@
 package app.staples.mobile.cfa.rewards;
 
 import android.app.Fragment;
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -68,7 +69,7 @@ public final class BrpBenefitFragment extends Fragment {
                     String partNumber;
                     // Inflated with the parent so it gets the right layout params, but not
                     // attached yet. addView at the end of the loop attaches it.
-                    View brpFiveSkuPickItem = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.brp_five_sku_pick_item, this.fivePickLayout, false);
+                    View brpFiveSkuPickItem = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.brp_five_sku_pick_item, this.fivePickLayout, false);
                     // A missing product, name or part number becomes an empty string, so the title
                     // and the click handler never receive null.
                     if (item.getProduct() == null || TextUtils.isEmpty(item.getProduct().getName())) {

@@ -37,7 +37,7 @@ public class ReviewAdapter extends RecyclerView.Adapter {
 
     public ReviewAdapter(Context context) {
         super();
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.reviews = new ArrayList<>();
     }
 

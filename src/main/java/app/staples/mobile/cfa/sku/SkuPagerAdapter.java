@@ -37,7 +37,7 @@ public class SkuPagerAdapter extends PagerAdapter {
         super();
         this.context = context;
         this.pages = new ArrayList<>();
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

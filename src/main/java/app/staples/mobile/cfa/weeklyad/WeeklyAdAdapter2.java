@@ -118,7 +118,7 @@ public class WeeklyAdAdapter2 extends RecyclerView.Adapter {
         super();
         this.context = context;
         this.isSneakPeek = isSneakPeek;
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = new ArrayList<>();
         this.eachUnitLabel = context.getResources().getString(R.string.each);
     }
