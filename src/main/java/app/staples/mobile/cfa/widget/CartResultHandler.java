@@ -26,10 +26,10 @@ public final class CartResultHandler implements AddToCartListener {
     private List<OrderItem> items;
     private String source;
 
-    public CartResultHandler(List<OrderItem> items, Context context, String string) {
+    public CartResultHandler(List<OrderItem> items, Context context, String source) {
         this.context = context;
         this.items = items;
-        this.source = string;
+        this.source = source;
         // Registers this object as the listener, so the result arrives in onAddToCartResult.
         CartManager.addToCart(items, this, true);
     }

@@ -75,7 +75,7 @@ public final class ClipLevelDrawable extends Drawable implements Drawable.Callba
 	 * not the inner drawable. Below API 11 nothing is forwarded.
 	 */
 	public final void invalidateDrawable(Drawable who) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			Callback callback = getCallback();
 			if (callback != null) {
 				callback.invalidateDrawable(this);
@@ -85,7 +85,7 @@ public final class ClipLevelDrawable extends Drawable implements Drawable.Callba
 
 	public final void scheduleDrawable(Drawable who,
 			Runnable what, long when) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			Callback callback = getCallback();
 			if (callback != null) {
 				callback.scheduleDrawable(this, what, when);
@@ -95,7 +95,7 @@ public final class ClipLevelDrawable extends Drawable implements Drawable.Callba
 
 	public final void unscheduleDrawable(Drawable who,
 			Runnable what) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			Callback callback = getCallback();
 			if (callback != null) {
 				callback.unscheduleDrawable(this, what);

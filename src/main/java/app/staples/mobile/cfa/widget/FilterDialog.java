@@ -2,12 +2,14 @@ package app.staples.mobile.cfa.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -52,20 +54,19 @@ public final class FilterDialog extends Dialog implements View.OnClickListener, 
         ((TextView) findViewById(R.id.apply)).setOnClickListener(this);
         Window window = getWindow();
         // Transparent background so only the layout's own drawing shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams wlmp = window.getAttributes();
         wlmp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         wlmp.dimAmount = 0.5f;
-        // 1000 is FIRST_SUB_WINDOW, -1 is MATCH_PARENT and 80 is Gravity.BOTTOM, giving a
-        // full-width panel pinned to the bottom.
-        wlmp.type = 1000;
-        wlmp.width = -1;
+        // A full-width panel pinned to the bottom.
+        wlmp.type = WindowManager.LayoutParams.FIRST_SUB_WINDOW;
+        wlmp.width = WindowManager.LayoutParams.MATCH_PARENT;
         Display d = this.activity.getWindowManager().getDefaultDisplay();
         Point p = new Point();
         d.getSize(p);
         // Three quarters of the usable display height, e.g. 1920 px gives 1440 px.
         wlmp.height = (p.y * 3) / 4;
-        wlmp.gravity = 80;
+        wlmp.gravity = Gravity.BOTTOM;
 
         // Lift the panel above the on-screen navigation bar, if there is one
         int soft = 0;

@@ -23,12 +23,12 @@ public final class WeightAnimator {
             @Override
             public final void onAnimationUpdate(ValueAnimator animator) {
                 float animatedFraction = animator.getAnimatedFraction();
-                LinearLayout.LayoutParams layout1 = (LinearLayout.LayoutParams) owner.pane.cartList.getLayoutParams();
-                float f = reversed ? 1.0f - animatedFraction : animatedFraction;
-                layout1.weight = f;
-                LinearLayout.LayoutParams layout2 = (LinearLayout.LayoutParams) owner.pane.couponList.getLayoutParams();
-                f = reversed ? animatedFraction : 1.0f - animatedFraction;
-                layout2.weight = f;
+                LinearLayout.LayoutParams cartLayout = (LinearLayout.LayoutParams) owner.pane.cartList.getLayoutParams();
+                float weight = reversed ? 1.0f - animatedFraction : animatedFraction;
+                cartLayout.weight = weight;
+                LinearLayout.LayoutParams couponLayout = (LinearLayout.LayoutParams) owner.pane.couponList.getLayoutParams();
+                weight = reversed ? animatedFraction : 1.0f - animatedFraction;
+                couponLayout.weight = weight;
                 // Changing a weight in place does nothing visible until each view asks for a new
                 // layout pass.
                 owner.pane.cartList.requestLayout();
