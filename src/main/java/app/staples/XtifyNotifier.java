@@ -50,16 +50,16 @@ public class XtifyNotifier extends XtifyBroadcastReceiver
     Log.e("XtifyNotifier - printBundle", "...............!!!!!!!!!!! xtify printBundle");
     while (iter.hasNext())
     {
-      String key = (String) iter.next();
+      String key = iter.next();
       Log.d("", " key " + key);
-      Object obj = msgExtras.get(key);
-      if (obj instanceof String)
+      Object value = msgExtras.get(key);
+      if (value instanceof String)
       {
-        Log.d("", " key " + key + " val " + (String) obj);
+        Log.d("", " key " + key + " val " + (String) value);
       }
       else
       {
-        Log.d("", " key " + key + " val " + obj);
+        Log.d("", " key " + key + " val " + value);
       }
     }
   }
