@@ -2588,9 +2588,9 @@ public class SkuFragment extends Fragment
 				updateTabSelection(2);
 				break;
 			case R.id.add_both_to_cart : {
-				Object tag1 = v.getTag();
-				if (((ArrayList) tag1).get(0) instanceof OrderItem) {
-					List<OrderItem> orderedProducts = (List<OrderItem>) tag1;
+				Object tag = v.getTag();
+				if (((ArrayList) tag).get(0) instanceof OrderItem) {
+					List<OrderItem> orderedProducts = (List<OrderItem>) tag;
 					mainActivity.showProgressIndicator();
 					new CartResultHandler(orderedProducts, mainActivity,
 							"Sku Page");
@@ -2660,13 +2660,13 @@ public class SkuFragment extends Fragment
 				break;
 			}
 			case R.id.add_to_cart : {
-				Object tag2 = v.getTag();
+				Object tag = v.getTag();
 				mainActivity.hideSoftKeyboard();
 				quantityEditor.clearFocus();
 				// A String tag means the item is already in the cart (its sku), or that the button
 				// is labelled as the subscribe action. Only the subscribe case sends a request.
-				if (tag2 instanceof String) {
-					if (((String) tag2).equalsIgnoreCase(mainActivity
+				if (tag instanceof String) {
+					if (((String) tag).equalsIgnoreCase(mainActivity
 							.getResources().getString(R.string.subscribe))) {
 						// Subscribing needs a signed-in member. Otherwise sign-in is requested and
 						// nothing is sent.
@@ -2838,9 +2838,9 @@ public class SkuFragment extends Fragment
 				}
 				break;
 			case R.id.select_sku : {
-				Object tag3 = v.getTag();
-				if (tag3 instanceof Product) {
-					Product product = (Product) tag3;
+				Object tag = v.getTag();
+				if (tag instanceof Product) {
+					Product product = (Product) tag;
 					List<Product> skuSubProducts = product.getProduct();
 					if (skuSubProducts != null && skuSubProducts.size() > 0) {
 						// The set's sub-products must be stored before SkuSetFragment is shown,

@@ -736,9 +736,9 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 				break;
 			// Opens the store on a map using its geocoded coordinates.
 			case R.id.distance:
-				Object object1 = v.getTag();
-				if (object1 instanceof Store2) {
-					Store2 listStore = (Store2) object1;
+				Object distanceTag = v.getTag();
+				if (distanceTag instanceof Store2) {
+					Store2 listStore = (Store2) distanceTag;
 					if (listStore != null) {
 						StoreInfo storeInfo = new StoreInfo();
 						storeInfo.storeNumber = listStore.storeNumber;
@@ -749,20 +749,20 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 				}
 				break;
 			case R.id.store_item:
-				Object object = v.getTag();
-				if (object instanceof Store2) {
-					Store2 listStore2 = (Store2) object;
+				Object itemTag = v.getTag();
+				if (itemTag instanceof Store2) {
+					Store2 itemStore = (Store2) itemTag;
 					StoreInfo store = new StoreInfo();
-					store.storeNumber = listStore2.storeNumber;
-					store.latitude = listStore2.latitude;
-					store.longitude = listStore2.longitude;
-					store.distance = listStore2.distance;
-					store.city = listStore2.city;
-					store.state = listStore2.state;
-					store.addressLine1 = listStore2.address;
-					store.postalCode = listStore2.postalCode;
-					store.phoneNumber = listStore2.phoneNumber;
-					store.storeName = listStore2.storeHours;
+					store.storeNumber = itemStore.storeNumber;
+					store.latitude = itemStore.latitude;
+					store.longitude = itemStore.longitude;
+					store.distance = itemStore.distance;
+					store.city = itemStore.city;
+					store.state = itemStore.state;
+					store.addressLine1 = itemStore.address;
+					store.postalCode = itemStore.postalCode;
+					store.phoneNumber = itemStore.phoneNumber;
+					store.storeName = itemStore.storeHours;
 					String savedStoreNumber;
 					if (savedStore != null) {
 						savedStoreNumber = savedStore.storeNumber;

@@ -454,9 +454,9 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 this.activity.selectFragment("", pickupPersonFragment, null);
                 return;
             case R.id.rewards_link_acct_button:
-                Object tag3 = view.getTag();
-                if (tag3 instanceof CouponItem) {
-                    CouponItem item = (CouponItem) tag3;
+                Object linkTag = view.getTag();
+                if (linkTag instanceof CouponItem) {
+                    CouponItem item = (CouponItem) linkTag;
                     final String rewardsNumber = item.rewardsNumber;
                     String phoneNumber = item.phoneNumber;
                     if (!TextUtils.isEmpty(phoneNumber)) {
@@ -504,33 +504,32 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 return;
             case R.id.bopis_txt_layout:
             case R.id.bopis_change_store:
-                Object cartItem2 = view.getTag();
-                if (cartItem2 instanceof CartProduct) {
-                    String postalCode2;
+                Object bopisTag = view.getTag();
+                if (bopisTag instanceof CartProduct) {
+                    String postalCode;
                     StoreSelectorFragment storeSelectorFragment;
-                    CartProduct bopisCartItem = (CartProduct) cartItem2;
+                    CartProduct bopisCartItem = (CartProduct) bopisTag;
                     // For an in-store pickup (ISP) item, the store number and zip come from its
                     // selected delivery address. Otherwise they come from the item's store, or the
                     // current location's postal code, or "".
                     if (bopisCartItem.product == null || bopisCartItem.product.getShippingInformation() == null || TextUtils.isEmpty(bopisCartItem.product.getShippingInformation().getDeliveryModeSelected()) || !bopisCartItem.product.getShippingInformation().getDeliveryModeSelected().equals(ProviderType.ISP.toString())) {
                         if (bopisCartItem.store != null) {
-                            postalCode2 = bopisCartItem.store.getPostalCode();
+                            postalCode = bopisCartItem.store.getPostalCode();
                             // The static store number is set only when non-empty, so an earlier
                             // value otherwise stays in place.
                             if (!TextUtils.isEmpty(bopisCartItem.store.getStoreNumber())) {
                                 StoreSelectorFragment.storeNumber = bopisCartItem.store.getStoreNumber();
                             }
                         } else {
-                            postalCode2 = StoreManager.getInstance(this.activity).nearestStore != null ? StoreManager.getInstance(this.activity).nearestStore.postalCode : "";
+                            postalCode = StoreManager.getInstance(this.activity).nearestStore != null ? StoreManager.getInstance(this.activity).nearestStore.postalCode : "";
                         }
                         storeSelectorFragment = new StoreSelectorFragment();
-                        storeSelectorFragment.putStoreArguments("022", bopisCartItem.product.getSku(), bopisCartItem.product.getOrderItemId(), bopisCartItem.product.getItemId(), bopisCartItem.getQuantity(), postalCode2);
+                        storeSelectorFragment.putStoreArguments("022", bopisCartItem.product.getSku(), bopisCartItem.product.getOrderItemId(), bopisCartItem.product.getItemId(), bopisCartItem.getQuantity(), postalCode);
                     } else {
                         StoreSelectorFragment.storeNumber = bopisCartItem.product.getShippingInformation().getDeliveryAddressSelected().getStoreNumber();
-                        postalCode2 = bopisCartItem.product.getShippingInformation().getDeliveryAddressSelected().getZipCode();
-                        StoreSelectorFragment store2 = new StoreSelectorFragment();
-                        store2.putStoreArguments("022", bopisCartItem.product.getSku(), bopisCartItem.product.getOrderItemId(), bopisCartItem.product.getItemId(), bopisCartItem.getQuantity(), postalCode2);
-                        storeSelectorFragment = store2;
+                        postalCode = bopisCartItem.product.getShippingInformation().getDeliveryAddressSelected().getZipCode();
+                        storeSelectorFragment = new StoreSelectorFragment();
+                        storeSelectorFragment.putStoreArguments("022", bopisCartItem.product.getSku(), bopisCartItem.product.getOrderItemId(), bopisCartItem.product.getItemId(), bopisCartItem.getQuantity(), postalCode);
                     }
                     ((MainActivity) getActivity()).selectFragment("", storeSelectorFragment, null);
                     return;
