@@ -58,7 +58,7 @@ public final class FilterCategoryAdapter extends RecyclerView.Adapter<FilterCate
 	}
 
 	@Override
-	public final FilterCategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final FilterCategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filter_category_item, viewGroup, false);
 		FilterCategoryViewHolder vh = new FilterCategoryViewHolder(v);
 		vh.categoryHolder.setOnClickListener(clickListener);

@@ -78,7 +78,7 @@ public final class FilterSubcategoryAdapter extends RecyclerView.Adapter<FilterS
 	}
 	
 	@Override
-	public final FilterSubcategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final FilterSubcategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filter_subcategory_item, viewGroup, false);
 		FilterSubcategoryViewHolder vh = new FilterSubcategoryViewHolder(v);
 		return vh;

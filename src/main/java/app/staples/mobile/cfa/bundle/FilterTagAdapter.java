@@ -85,7 +85,7 @@ public final class FilterTagAdapter extends RecyclerView.Adapter<FilterTagViewHo
 	}
 
 	@Override
-	public final FilterTagViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+	public final FilterTagViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.filter_tag_item, viewGroup, false);
 		FilterTagViewHolder vh = new FilterTagViewHolder(v);
 		vh.removeTagButton.setOnClickListener(clickListener);

@@ -13,10 +13,10 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offsets are zero or negative. Only full collapse matches the range: for example, a range
         // of 200 with an offset of -200 gives HOME_COLLAPSE. Any partial offset gives HOME.
-        if ((Math.abs(i) - appBarLayout.getTotalScrollRange()) == 0) {
+        if ((Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange()) == 0) {
             ActionBar.getInstance().setConfig(PageType.HOME_COLLAPSE);
         } else {
             ActionBar.getInstance().setConfig(PageType.HOME);

@@ -14,7 +14,7 @@ class RedeemClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Starts redeeming the coupon the dialog was opened for. The CouponCallback instance is
         // not kept.
         new CouponCallback(this.owner, coupons);

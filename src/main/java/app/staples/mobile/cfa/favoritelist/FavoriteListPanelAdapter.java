@@ -39,7 +39,7 @@ public final class FavoriteListPanelAdapter extends RecyclerView.Adapter<Recycle
     public String listNameText;
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.favorite_list_panel_list_item, viewGroup, false);
         return new FavoriteListViewHolder2(v);
     }

@@ -208,9 +208,9 @@ public final class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Takes a store index such as the radio tag, not an adapter position. Returns null for an
      * empty list, and an out-of-range index throws.
      */
-    public Store2 getStore(int i) {
+    public Store2 getStore(int position) {
         if (stores != null && stores.size() > 0) {
-            return stores.get(i);
+            return stores.get(position);
         }
         return null;
     }
