@@ -163,7 +163,7 @@ final class BrowseCallback
       fragment.updateViews(null);
       fragment.expiredDialog = new Dialog(fragment.activity);
       Window window = fragment.expiredDialog.getWindow();
-      window.requestFeature(1);
+      window.requestFeature(Window.FEATURE_NO_TITLE);
       window.setBackgroundDrawableResource(R.drawable.dialog_frame);
       fragment.expiredDialog.setContentView(R.layout.expired_dialog);
 

@@ -2,6 +2,7 @@ package app.staples.mobile.cfa.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -9,6 +10,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -70,20 +72,18 @@ public final class FavoriteListDialog extends Dialog implements View.OnClickList
         recyclerViewLists.setAdapter(this.adapter);
         Window win = getWindow();
         if (win != null) {
-            win.setBackgroundDrawable(new ColorDrawable(0));
+            win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams wlmp = win.getAttributes();
-            // Flag 2 is FLAG_DIM_BEHIND; 1000, -1 and 80 are FIRST_SUB_WINDOW, MATCH_PARENT and
-            // Gravity.BOTTOM.
-            wlmp.flags = 2;
+            wlmp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             wlmp.dimAmount = 0.5f;
-            wlmp.type = 1000;
-            wlmp.width = -1;
+            wlmp.type = WindowManager.LayoutParams.FIRST_SUB_WINDOW;
+            wlmp.width = WindowManager.LayoutParams.MATCH_PARENT;
             Display d = this.activity.getWindowManager().getDefaultDisplay();
             Point p = new Point();
             d.getSize(p);
             // Three fifths of the usable height, e.g. 1920 px gives 1152 px.
             wlmp.height = (p.y * 3) / 5;
-            wlmp.gravity = 80;
+            wlmp.gravity = Gravity.BOTTOM;
 
             // Lift the panel above the on-screen navigation bar, if there is one
             int soft = 0;

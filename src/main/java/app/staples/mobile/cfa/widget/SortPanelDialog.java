@@ -2,6 +2,7 @@ package app.staples.mobile.cfa.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -49,11 +50,11 @@ public class SortPanelDialog extends Dialog implements View.OnClickListener,
 		setContentView(R.layout.sort_panel);
 		Window window = getWindow();
 		// A transparent background, so only the panel layout shows over the dimmed activity.
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		layoutParams.dimAmount = 0.5f;
-		layoutParams.type = 1000;
+		layoutParams.type = WindowManager.LayoutParams.FIRST_SUB_WINDOW;
 		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.BOTTOM;

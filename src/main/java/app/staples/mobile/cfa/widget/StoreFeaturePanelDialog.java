@@ -2,6 +2,7 @@ package app.staples.mobile.cfa.widget;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -62,11 +63,11 @@ public final class StoreFeaturePanelDialog extends Dialog implements View.OnClic
         this.initialFilters = nearbyOfficeFilters;
 		setContentView(R.layout.store_feature_panel);
 		final Window window = getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		final WindowManager.LayoutParams layoutParams = window.getAttributes();
 		layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		layoutParams.dimAmount = 0.5f;
-		layoutParams.type = 1000;
+		layoutParams.type = WindowManager.LayoutParams.FIRST_SUB_WINDOW;
 		layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.gravity = Gravity.BOTTOM;
