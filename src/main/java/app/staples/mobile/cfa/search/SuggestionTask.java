@@ -49,18 +49,18 @@ final class SuggestionTask implements Runnable {
             }
             return;
         }
-        final AppConfigurator instance = AppConfigurator.getInstance();
+        final AppConfigurator configurator = AppConfigurator.getInstance();
         // The query parameters of the configured URL plus client identifier are copied into the
         // request map.
-        final Uri parse = Uri.parse(instance.findApiUrlByName("bloomreach") + instance.findApiClientIdentifierByName("bloomreach"));
-        final Set<String> queryParameterNames = parse.getQueryParameterNames();
-        final HashMap<String, String> hashMap = new HashMap<>();
-        for (String s : queryParameterNames) {
-            hashMap.put(s, parse.getQueryParameter(s));
+        final Uri apiUri = Uri.parse(configurator.findApiUrlByName("bloomreach") + configurator.findApiClientIdentifierByName("bloomreach"));
+        final Set<String> queryParameterNames = apiUri.getQueryParameterNames();
+        final HashMap<String, String> queryParams = new HashMap<>();
+        for (String name : queryParameterNames) {
+            queryParams.put(name, apiUri.getQueryParameter(name));
         }
         final BloomReachApi bloomReachApi = Access.getInstance().getBloomReachApi();
         if (bloomReachApi != null) {
-            bloomReachApi.getSuggestions(hashMap, keyword, fragment);
+            bloomReachApi.getSuggestions(queryParams, keyword, fragment);
         }
     }
 }
