@@ -108,20 +108,20 @@ public class AddressEditFragment extends Fragment implements OnClickListener, Ca
      * then the request. Each early exit hides the progress indicator if it was shown.
      */
     private void save() {
-        boolean z;
+        boolean unchanged;
         this.activity.hideSoftKeyboard();
         if (this.originalAddress != null) {
-            UpdateAddress updateAddress = this.addressBlock.getUpdateAddress();
-            UpdateAddress updateAddress2 = this.originalAddress;
-            if (updateAddress2 == null || updateAddress == null) {
-                z = false;
+            UpdateAddress edited = this.addressBlock.getUpdateAddress();
+            UpdateAddress original = this.originalAddress;
+            if (original == null || edited == null) {
+                unchanged = false;
             } else {
                 // Every field must be equal for the edit to count as unchanged. Comparison is
                 // case-sensitive, so "Main St" against "main st" is a change.
-                z = updateAddress2.getFirstName().equals(updateAddress.getFirstName()) && updateAddress2.getLastName().equals(updateAddress.getLastName()) && updateAddress2.getPhoneNumber().equals(updateAddress.getPhoneNumber()) && updateAddress2.getAddressLine1().equals(updateAddress.getAddressLine1()) && updateAddress2.getAddressLine2().equals(updateAddress.getAddressLine2()) && updateAddress2.getCity().equals(updateAddress.getCity()) && updateAddress2.getState().equals(updateAddress.getState()) && updateAddress2.getZipCode().equals(updateAddress.getZipCode());
+                unchanged = original.getFirstName().equals(edited.getFirstName()) && original.getLastName().equals(edited.getLastName()) && original.getPhoneNumber().equals(edited.getPhoneNumber()) && original.getAddressLine1().equals(edited.getAddressLine1()) && original.getAddressLine2().equals(edited.getAddressLine2()) && original.getCity().equals(edited.getCity()) && original.getState().equals(edited.getState()) && original.getZipCode().equals(edited.getZipCode());
             }
             // Nothing was changed, so there is nothing to save
-            if (z) {
+            if (unchanged) {
                 this.activity.showErrorDialog(this.activity.getResources().getString(R.string.update_address_hint), false);
                 return;
             }

@@ -35,11 +35,11 @@ final class NephosAddRefreshCallback implements Callback {
         AnalyticsTracker.logUserPreferenceEvent(this.parentCallback.fragment.activity.getResources().getString(R.string.edit_shipping_information));
         if (addressList != null) {
             // Move the newly added address to the front of the list
-            ArrayList arrayList = new ArrayList();
+            ArrayList addressesCopy = new ArrayList();
             // The loop walks a copy, so removing and inserting on the real list inside it cannot
             // break the iteration.
-            arrayList.addAll(addressList.getContent());
-            Iterator it = arrayList.iterator();
+            addressesCopy.addAll(addressList.getContent());
+            Iterator it = addressesCopy.iterator();
             while (true) {
                 if (it.hasNext()) {
                     UserAddress userAddress = (UserAddress) it.next();

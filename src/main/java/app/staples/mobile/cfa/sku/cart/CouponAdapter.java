@@ -52,11 +52,11 @@ public class CouponAdapter extends RecyclerView.Adapter implements DualHintListe
             couponHldr.amountView.setText(coupon.reward != null ? coupon.reward.getAmount() : coupon.promoCoupon != null ? AppUtils.getCurrencyFormat().format(Math.abs(coupon.adjustmentPrice)) + coupon.resources.getString(R.string.amount_off) : null);
         }
         if (couponHldr.expireView != null) {
-            TextView textView = couponHldr.expireView;
+            TextView expireView = couponHldr.expireView;
             // Rewards show an expiry date and promo coupons show their code, each after its
             // resource label.
             String text = coupon.reward != null ? coupon.resources.getString(R.string.expiry_date) + coupon.reward.getExpiryDate() : coupon.promoCoupon != null ? coupon.resources.getString(R.string.coupon_code) + coupon.promoCoupon.getCode() : null;
-            textView.setText(text);
+            expireView.setText(text);
         }
         // All clickable views share one listener, and the tag tells that listener which coupon was
         // clicked.
