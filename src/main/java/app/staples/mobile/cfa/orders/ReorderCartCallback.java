@@ -64,7 +64,7 @@ final class ReorderCartCallback implements AddToCartListener {
             if (this.reorderFragment.skuNumberList.size() > 0) {
                 mainActivity.showProgressIndicator();
                 // The constructor sends the next request itself; the object need not be kept.
-                new ReorderCartCallback(this.reorderFragment, (String) this.reorderFragment.skuNumberList.get(0));
+                new ReorderCartCallback(this.reorderFragment, this.reorderFragment.skuNumberList.get(0));
                 return;
             }
             mainActivity.refreshCart();

@@ -97,7 +97,7 @@ public final class BrpBenefitFragment extends Fragment {
                     productTitle.setText(productName);
                     // Skipped unless the product has a non-empty first standard image. In that
                     // case the image view keeps whatever its layout gives it.
-                    if (!(item.getProduct() == null || item.getProduct().getImages() == null || item.getProduct().getImages().getStandard() == null || item.getProduct().getImages().getStandard().size() <= 0 || TextUtils.isEmpty((CharSequence) item.getProduct().getImages().getStandard().get(0)))) {
+                    if (!(item.getProduct() == null || item.getProduct().getImages() == null || item.getProduct().getImages().getStandard() == null || item.getProduct().getImages().getStandard().size() <= 0 || TextUtils.isEmpty(item.getProduct().getImages().getStandard().get(0)))) {
                         int imageSize = this.activity.getResources().getDimensionPixelSize(R.dimen.image_square_size);
                         Drawable placeDrawable = this.activity.getResources().getDrawable(R.drawable.no_photo);
                         Picasso.with(this.activity).load((String) item.getProduct().getImages().getStandard().get(0)).placeholder(placeDrawable).resize(imageSize, imageSize).centerInside().into(productImage, null);

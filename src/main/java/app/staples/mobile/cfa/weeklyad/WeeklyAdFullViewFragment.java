@@ -38,7 +38,7 @@ public final class WeeklyAdFullViewFragment extends Fragment {
         super.onCreate(bundle);
         Bundle args = getArguments();
         if (args != null) {
-            imageUrl = (String) args.getString(SELECTED_IMAGE_KEY);
+            imageUrl = args.getString(SELECTED_IMAGE_KEY);
         }
     }
 

@@ -137,7 +137,7 @@ public class WeeklyAdListFragment extends Fragment implements View.OnClickListen
                     WeeklyAdListFragment.this.tabsScrollView.scrollTo(scrollX, 0);
                 }
 
-                ActionBar.getInstance().setPageWithTitle(PageType.WEEKLYAD, (String)WeeklyAdListFragment.this.titles.get(WeeklyAdListFragment.this.tabIndex));
+                ActionBar.getInstance().setPageWithTitle(PageType.WEEKLYAD, WeeklyAdListFragment.this.titles.get(WeeklyAdListFragment.this.tabIndex));
                 if(WeeklyAdListFragment.this.isSneakPeek) {
                     WeeklyAdListFragment.this.loadSneakPeekAd("Y");
                 }

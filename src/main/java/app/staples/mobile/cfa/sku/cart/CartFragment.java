@@ -225,7 +225,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
             Items items = (Items) this.cartDetails.getItems().get(0);
             OrderLine order = new OrderLine();
             order.title = items.getName();
-            order.productUrl = (String) items.getStandardImageUrls().get(0);
+            order.productUrl = items.getStandardImageUrls().get(0);
             order.finalPrice = items.getPromoPriceInfo().getFinalPrice();
             order.finalPricePerUnit = items.getPromoPriceInfo().getFinalPricePerUnit();
             order.basePricePerUnit = items.getPromoPriceInfo().getBasePricePerUnit();
