@@ -8,7 +8,6 @@ import app.staples.mobile.cfa.util.AppUtils;
 import app.staples.mobile.cfa.util.OrderDetailMapper;
 
 import com.crittercism.app.Crittercism;
-import com.talterel.mobile.common.access.channel.model.member.OrderHistory;
 import com.talterel.mobile.common.access.channel.model.order.compositeorder.CompositeOrder;
 import com.talterel.mobile.common.access.channel.model.order.compositeorder.Shipment;
 import com.talterel.mobile.common.access.channel.model.order.compositeorder.Sku;
@@ -147,8 +146,8 @@ final class OrderDetailsCallback implements OnNearEndListener, Callback {
                 // order are left out of the adapter.
                 for (int searchInAPi = 0; searchInAPi < this.parent.orders.size(); searchInAPi++) {
                     for (int searchInResponse = 0; searchInResponse < this.parent.pendingShipments.size(); searchInResponse++) {
-                        if (((OrderHistory) this.parent.orders.get(searchInAPi)).getOrderNumber().equalsIgnoreCase(((OrderShipment) this.parent.pendingShipments.get(searchInResponse)).compositeOrder.getOrderNumber())) {
-                            updatedShipmentList.add((OrderShipment) this.parent.pendingShipments.get(searchInResponse));
+                        if (this.parent.orders.get(searchInAPi).getOrderNumber().equalsIgnoreCase(this.parent.pendingShipments.get(searchInResponse).compositeOrder.getOrderNumber())) {
+                            updatedShipmentList.add(this.parent.pendingShipments.get(searchInResponse));
                         }
                     }
                 }
