@@ -40,7 +40,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
      */
     public final void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         BundleViewHolder holder = (BundleViewHolder) vh;
-        BundleItem item = (BundleItem) this.items.get(position);
+        BundleItem item = this.items.get(position);
         // Both tags carry the item so the fragment's shared click listener can get it back with
         // getTag().
         holder.itemView.setTag(item);

@@ -37,7 +37,7 @@ final class StoreLocatorCallback implements Callback {
             this.outer.searchEasyOpenStores("01702");
             return;
         }
-        StoreInfo store = AppUtils.toStoreModel((StoreInformation) stores.get(0));
+        StoreInfo store = AppUtils.toStoreModel(stores.get(0));
         if (store != null) {
             // Parsing and printing the number drops leading zeros, for example "0123" becomes
             // "123". A non-numeric store number throws here.

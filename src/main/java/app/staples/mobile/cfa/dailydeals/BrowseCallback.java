@@ -54,12 +54,12 @@ final class BrowseCallback
           for (int i = 0; i < categories.size(); i++) {
             // Same rank rules as the unfiltered load: rank -1 only while count is 0, and rank 1
             // sets the totals.
-            if ((fragment.count == 0) && (((Categories)categories.get(i)).getRank() == -1)) {
-              products = (Categories)categories.get(i);
+            if ((fragment.count == 0) && (categories.get(i).getRank() == -1)) {
+              products = categories.get(i);
             }
-            if (((Categories)categories.get(i)).getRank() == 1) {
-              bundles = (Categories)categories.get(i);
-              fragment.totalRecords = ((Categories)categories.get(i)).getTotalRecords();
+            if (categories.get(i).getRank() == 1) {
+              bundles = categories.get(i);
+              fragment.totalRecords = categories.get(i).getTotalRecords();
             }
           }
           if (bundles != null) {
@@ -80,7 +80,7 @@ final class BrowseCallback
                   fragment.adapter.addProducts(categoryProducts, fragment.identifier, false);
                 }
                 for (int k = 0; k < categoryProducts.size(); k++) {
-                  fragment.categoryProducts.add((Products)categoryProducts.get(k));
+                  fragment.categoryProducts.add(categoryProducts.get(k));
                 }
               }
             }
@@ -89,7 +89,7 @@ final class BrowseCallback
               List<Products> featured = bundles.getProducts();
               if ((featured != null) && (featured.size() > 0)) {
                 for (int j = 0; j < featured.size(); j++) {
-                  fragment.featuredProducts.add((Products)featured.get(j));
+                  fragment.featuredProducts.add(featured.get(j));
                 }
               }
             }
@@ -105,19 +105,19 @@ final class BrowseCallback
               if (tags != null) {
                 if (tags.size() <= 25) {
                   for (int j = 0; j < tags.size(); j++) {
-                    compareSkuList.add(((Products)tags.get(j)).getPartNumber());
+                    compareSkuList.add(tags.get(j).getPartNumber());
                   }
 
                 }
                 else if (fragment.offset + 25 <= tags.size()) {
                   for (int k = fragment.offset; k < fragment.offset + 25; k++) {
-                    compareSkuList.add(((Products)tags.get(k)).getPartNumber());
+                    compareSkuList.add(tags.get(k).getPartNumber());
                   }
                 } else {
                   count = tags.size() - fragment.offset;
 
                   for (int k = fragment.offset; k < fragment.offset + count; k++) {
-                    compareSkuList.add(((Products)tags.get(k)).getPartNumber());
+                    compareSkuList.add(tags.get(k).getPartNumber());
                   }
 
                 }

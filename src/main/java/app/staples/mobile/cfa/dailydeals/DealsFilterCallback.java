@@ -74,12 +74,12 @@ final class DealsFilterCallback
           // Rank -1 gives the category products and is read only while count is 0, on a first
           // load. Rank 1 holds the bundles whose total drives paging and the filter dialog. If
           // several categories share a rank, the last one wins.
-          if ((fragment.count == 0) && (((Categories)categories.get(i)).getRank() == -1)) {
-            products = (Categories)categories.get(i);
+          if ((fragment.count == 0) && (categories.get(i).getRank() == -1)) {
+            products = categories.get(i);
           }
-          if (((Categories)categories.get(i)).getRank() == 1) {
-            bundles = (Categories)categories.get(i);
-            fragment.totalRecords = ((Categories)categories.get(i)).getTotalRecords();
+          if (categories.get(i).getRank() == 1) {
+            bundles = categories.get(i);
+            fragment.totalRecords = categories.get(i).getTotalRecords();
           }
         }
         if (bundles != null) {
@@ -102,7 +102,7 @@ final class DealsFilterCallback
                 fragment.adapter.addProducts(categoryProducts, fragment.identifier, false);
               }
               for (int k = 0; k < categoryProducts.size(); k++) {
-                fragment.categoryProducts.add((Products)categoryProducts.get(k));
+                fragment.categoryProducts.add(categoryProducts.get(k));
               }
             }
           }
@@ -110,7 +110,7 @@ final class DealsFilterCallback
             List<Products> featured = bundles.getProducts();
             if ((featured != null) && (featured.size() > 0)) {
               for (int j = 0; j < featured.size(); j++) {
-                fragment.featuredProducts.add((Products)featured.get(j));
+                fragment.featuredProducts.add(featured.get(j));
               }
             }
           }
@@ -127,17 +127,17 @@ final class DealsFilterCallback
               if (tags != null) {
                 if (tags.size() <= 25) {
                   for (int j = 0; j < tags.size(); j++) {
-                    compareSkuList.add(((Products)tags.get(j)).getPartNumber());
+                    compareSkuList.add(tags.get(j).getPartNumber());
                   }
                 } else if (fragment.offset + 25 <= tags.size()) {
                   for (int k = fragment.offset; k < fragment.offset + 25; k++) {
-                    compareSkuList.add(((Products)tags.get(k)).getPartNumber());
+                    compareSkuList.add(tags.get(k).getPartNumber());
                   }
                 } else {
                   count = tags.size() - fragment.offset;
 
                   for (int k = fragment.offset; k < fragment.offset + count; k++) {
-                    compareSkuList.add(((Products)tags.get(k)).getPartNumber());
+                    compareSkuList.add(tags.get(k).getPartNumber());
                   }
 
                 }
@@ -189,12 +189,12 @@ final class DealsFilterCallback
       Categories products = null;
       if ((filter != null) && (filter.size() != 0)) {
         for (int i = 0; i < filter.size(); i++) {
-          if ((fragment.count == 0) && (((Categories)filter.get(i)).getRank() == -1)) {
-            products = (Categories)filter.get(i);
+          if ((fragment.count == 0) && (filter.get(i).getRank() == -1)) {
+            products = filter.get(i);
           }
-          if (((Categories)filter.get(i)).getRank() == 1) {
-            bundles = (Categories)filter.get(i);
-            fragment.totalRecords = ((Categories)filter.get(i)).getTotalRecords();
+          if (filter.get(i).getRank() == 1) {
+            bundles = filter.get(i);
+            fragment.totalRecords = filter.get(i).getTotalRecords();
           }
         }
         if (bundles != null) {
@@ -213,7 +213,7 @@ final class DealsFilterCallback
                 fragment.adapter.addProducts(categoryProducts, fragment.identifier, false);
               }
               for (int j = 0; j < categoryProducts.size(); j++) {
-                fragment.categoryProducts.add((Products)categoryProducts.get(j));
+                fragment.categoryProducts.add(categoryProducts.get(j));
               }
             }
           }
@@ -221,7 +221,7 @@ final class DealsFilterCallback
             List<Products> featured = bundles.getProducts();
             if ((featured != null) && (featured.size() > 0)) {
               for (int j = 0; j < featured.size(); j++) {
-                fragment.featuredProducts.add((Products)featured.get(j));
+                fragment.featuredProducts.add(featured.get(j));
               }
             }
           }
@@ -234,17 +234,17 @@ final class DealsFilterCallback
             if (tags != null) {
               if (tags.size() <= 25) {
                 for (int j = 0; j < tags.size(); j++) {
-                  compareSkuList.add(((Products)tags.get(j)).getPartNumber());
+                  compareSkuList.add(tags.get(j).getPartNumber());
                 }
               } else if (fragment.offset + 25 <= tags.size()) {
                 for (int k = fragment.offset; k < fragment.offset + 25; k++) {
-                  compareSkuList.add(((Products)tags.get(k)).getPartNumber());
+                  compareSkuList.add(tags.get(k).getPartNumber());
                 }
               } else {
                 count = tags.size() - fragment.offset;
 
                 for (int k = fragment.offset; k < fragment.offset + count; k++) {
-                  compareSkuList.add(((Products)tags.get(k)).getPartNumber());
+                  compareSkuList.add(tags.get(k).getPartNumber());
                 }
 
               }

@@ -312,7 +312,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 int index = 0;
                 int size = itemCoupons.size();
                 while (index < size) {
-                    PromoCouponInfo info = (PromoCouponInfo) itemCoupons.get(index);
+                    PromoCouponInfo info = itemCoupons.get(index);
                     if (!app.staples.mobile.cfa.sku.cart.CartManager.isSpecialCoupon(info)) {
                         Reward reward = SessionManager.findRewardByCode(promoRewards, info.getCode());
                         if (reward != null) {
