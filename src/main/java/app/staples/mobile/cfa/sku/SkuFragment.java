@@ -7,6 +7,7 @@ import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -343,7 +344,7 @@ public class SkuFragment extends Fragment
 								R.layout.sku_spec_item, container, false);
 						// Only the first added row has its background cleared to transparent.
 						if (specificationCount == 0) {
-							specContainer.setBackgroundColor(0);
+							specContainer.setBackgroundColor(Color.TRANSPARENT);
 						}
 						container.addView(specContainer);
 						TextView name = (TextView) specContainer

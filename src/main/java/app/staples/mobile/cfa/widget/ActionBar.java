@@ -1,6 +1,7 @@
 package app.staples.mobile.cfa.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -208,7 +209,7 @@ public class ActionBar extends LinearLayout {
 
     if (count == 0) {
       cartBadge.onVisibilityChanged(false);
-      cartIcon.setBackgroundColor(0);
+      cartIcon.setBackgroundColor(Color.TRANSPARENT);
       cartIcon.setImageResource(R.drawable.ic_cart_black_new);
     } else {
       // Uses the icon's current visibility, so before any update the badge follows the layout's

@@ -542,14 +542,14 @@ public class AddressBlock extends LinearLayout
     }
 
     /**
-     * Action 0 may come with a key event; only the Enter key-down validates, so the matching key-up
+     * IME_NULL may come with a key event; only the Enter key-down validates, so the matching key-up
      * does not repeat it.
      */
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
         switch (actionId) {
-        case 0:
+        case EditorInfo.IME_NULL:
             if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER &&
                 event.getAction() == KeyEvent.ACTION_DOWN)
             {
