@@ -75,7 +75,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
             holder.actionButton.setVisibility(View.GONE);
             holder.loadingIndicator.setVisibility(View.VISIBLE);
         } else {
-            holder.actionButton.setVisibility(item.inStock.equalsIgnoreCase("true") ? 0 : 8);
+            holder.actionButton.setVisibility(item.inStock.equalsIgnoreCase("true") ? View.VISIBLE : View.GONE);
             holder.loadingIndicator.setVisibility(View.GONE);
         }
         int count;

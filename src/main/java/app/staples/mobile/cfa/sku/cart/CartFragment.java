@@ -431,7 +431,7 @@ public final class CartFragment extends Fragment implements View.OnClickListener
                 }
                 this.couponsRewardsLabel.setCompoundDrawablesWithIntrinsicBounds(this.couponsExpanded ? R.drawable.ic_remove_green : R.drawable.ic_add_green, 0, 0, 0);
                 boolean showCouponsValue = !(this.couponsTotal == 0.0f && !this.couponsExpanded);
-                this.couponsRewardsValue.setVisibility(showCouponsValue ? 0 : 8);
+                this.couponsRewardsValue.setVisibility(showCouponsValue ? View.VISIBLE : View.GONE);
                 break;
             case R.id.cartitem_delete:
                 this.activity.deleteCartItem();
