@@ -16,9 +16,9 @@ final class PickupAddToCartListener implements AddToCartListener {
     final SkuFragment skuFragment;
     final int quantity;
 
-    PickupAddToCartListener(SkuFragment skuFragment, int i) {
+    PickupAddToCartListener(SkuFragment skuFragment, int quantity) {
         this.skuFragment = skuFragment;
-        this.quantity = i;
+        this.quantity = quantity;
     }
 
     @Override

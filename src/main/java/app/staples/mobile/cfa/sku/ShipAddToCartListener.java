@@ -16,9 +16,9 @@ final class ShipAddToCartListener implements AddToCartListener {
     final SkuFragment skuFragment;
     final int quantity;
 
-    ShipAddToCartListener(SkuFragment skuFragment, int i) {
+    ShipAddToCartListener(SkuFragment skuFragment, int quantity) {
         this.skuFragment = skuFragment;
-        this.quantity = i;
+        this.quantity = quantity;
     }
 
     @Override
