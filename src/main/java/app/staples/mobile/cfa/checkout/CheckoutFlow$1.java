@@ -21,9 +21,8 @@ final class CheckoutFlow$1 implements Callback
     public final void failure(final RetrofitError error) {
         Crittercism.logHandledException(error);
         if (this.callback != null) {
-            final CheckoutResponseCallback callback = this.callback;
             ApiError.getErrorMessage(error);
-            callback.onCheckoutResponse(null);
+            this.callback.onCheckoutResponse(null);
         }
     }
     

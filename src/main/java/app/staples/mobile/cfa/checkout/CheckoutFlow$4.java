@@ -29,9 +29,8 @@ final class CheckoutFlow$4 implements Callback
     public final void success(final Object o, final Response response) {
         final SubmitOrderResponse submitOrderResponse = (SubmitOrderResponse)o;
         if (this.callback != null) {
-            final SubmitResultCallback callback = this.callback;
             submitOrderResponse.getOrderId();
-            callback.onSubmitResult(submitOrderResponse.getStaplesOrderNumber(), null);
+            this.callback.onSubmitResult(submitOrderResponse.getStaplesOrderNumber(), null);
         }
     }
 }

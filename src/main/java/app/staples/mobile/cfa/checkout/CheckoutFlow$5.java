@@ -52,9 +52,8 @@ final class CheckoutFlow$5 implements Callback
             CheckoutFlow.showCaptchaDialog(instance.getCaptchaRequest(), this.captchaToken, this.captchaRequired, this.paymentMethod, this.submitOrderRequest, this.activity, this.callback);
         }
         else if (submitOrderResponse != null && this.callback != null) {
-            final SubmitResultCallback callback = this.callback;
             submitOrderResponse.getOrderId();
-            callback.onSubmitResult(submitOrderResponse.getStaplesOrderNumber(), null);
+            this.callback.onSubmitResult(submitOrderResponse.getStaplesOrderNumber(), null);
         }
     }
 }

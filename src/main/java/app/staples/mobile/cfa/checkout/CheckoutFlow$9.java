@@ -19,9 +19,8 @@ final class CheckoutFlow$9 implements Callback
     
     @Override
     public final void failure(final RetrofitError error) {
-        final RegisterUserCallback callback = this.callback;
         ApiError.getErrorMessage(error);
-        callback.onRegisteredUserResult(true);
+        this.callback.onRegisteredUserResult(true);
         Crittercism.logHandledException(error);
     }
     
