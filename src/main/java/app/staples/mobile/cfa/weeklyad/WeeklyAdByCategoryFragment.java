@@ -458,14 +458,14 @@ public class WeeklyAdByCategoryFragment extends Fragment
             // 0.9 give 3.6, truncated to 3. An empty list throws at get(0), and the catch leaves
             // the deal card unchanged.
             int index = (int)(Math.random() * WeeklyAdByCategoryFragment.this.dealResultsList.size());
-            DealResults localDealResults = WeeklyAdByCategoryFragment.this.dealResultsList.get(index);
-            Picasso.with(WeeklyAdByCategoryFragment.this.activity).load(localDealResults.getImageLocation()).into(WeeklyAdByCategoryFragment.this.dealImage, null);
-            WeeklyAdByCategoryFragment.this.dealTitle.setText(localDealResults.getTitle());
-            WeeklyAdByCategoryFragment.this.dealPricing.setText(localDealResults.getDeal());
+            DealResults dealResults = WeeklyAdByCategoryFragment.this.dealResultsList.get(index);
+            Picasso.with(WeeklyAdByCategoryFragment.this.activity).load(dealResults.getImageLocation()).into(WeeklyAdByCategoryFragment.this.dealImage, null);
+            WeeklyAdByCategoryFragment.this.dealTitle.setText(dealResults.getTitle());
+            WeeklyAdByCategoryFragment.this.dealPricing.setText(dealResults.getDeal());
             // Only the text before the first space is kept. A date string with no space makes
             // indexOf return -1, substring throws, and the expiry text is not set.
-            String startDate = localDealResults.getSaleStartDateString().substring(0, localDealResults.getSaleStartDateString().indexOf(" "));
-            String endDate = localDealResults.getSaleEndDateString().substring(0, localDealResults.getSaleEndDateString().indexOf(" "));
+            String startDate = dealResults.getSaleStartDateString().substring(0, dealResults.getSaleStartDateString().indexOf(" "));
+            String endDate = dealResults.getSaleEndDateString().substring(0, dealResults.getSaleEndDateString().indexOf(" "));
             TextView expiryView = WeeklyAdByCategoryFragment.this.dealExpiry;
             String format = WeeklyAdByCategoryFragment.this.activity.getResources().getString(R.string.deal_valid_date);
             Object[] formatArgs = new Object[2];
@@ -498,12 +498,12 @@ public class WeeklyAdByCategoryFragment extends Fragment
           {
             WeeklyAdByCategoryFragment.this.dealResultsList = dealList.getDealResultsList();
             int index = (int)(Math.random() * WeeklyAdByCategoryFragment.this.dealResultsList.size());
-            DealResults localDealResults = WeeklyAdByCategoryFragment.this.dealResultsList.get(index);
-            Picasso.with(WeeklyAdByCategoryFragment.this.activity).load(localDealResults.getImageLocation()).into(WeeklyAdByCategoryFragment.this.dealImage, null);
-            WeeklyAdByCategoryFragment.this.dealTitle.setText(localDealResults.getTitle());
-            WeeklyAdByCategoryFragment.this.dealPricing.setText(localDealResults.getDeal());
-            String startDate = localDealResults.getSaleStartDateString().substring(0, localDealResults.getSaleStartDateString().indexOf(" "));
-            String endDate = localDealResults.getSaleEndDateString().substring(0, localDealResults.getSaleEndDateString().indexOf(" "));
+            DealResults dealResults = WeeklyAdByCategoryFragment.this.dealResultsList.get(index);
+            Picasso.with(WeeklyAdByCategoryFragment.this.activity).load(dealResults.getImageLocation()).into(WeeklyAdByCategoryFragment.this.dealImage, null);
+            WeeklyAdByCategoryFragment.this.dealTitle.setText(dealResults.getTitle());
+            WeeklyAdByCategoryFragment.this.dealPricing.setText(dealResults.getDeal());
+            String startDate = dealResults.getSaleStartDateString().substring(0, dealResults.getSaleStartDateString().indexOf(" "));
+            String endDate = dealResults.getSaleEndDateString().substring(0, dealResults.getSaleEndDateString().indexOf(" "));
             TextView expiryView = WeeklyAdByCategoryFragment.this.dealExpiry;
             String format = WeeklyAdByCategoryFragment.this.activity.getResources().getString(R.string.deal_valid_date);
             Object[] formatArgs = new Object[2];
