@@ -26,9 +26,4 @@ public final class Crittercism {
     public static void logHandledException(Throwable throwable) {
         Agent.logHandledException(throwable);
     }
-
-    /** The short name some callers use for logHandledException. */
-    public static void a(Throwable throwable) {
-        logHandledException(throwable);
-    }
 }

@@ -78,7 +78,7 @@ public class CrittercismTest {
         JSONObject appLoad = next("/v0/appload/app-1");
         assertEquals(1, appLoad.getJSONArray("records").getJSONObject(0).getInt("session_id"));
 
-        Crittercism.a(new NumberFormatException("second"));
+        Crittercism.logHandledException(new NumberFormatException("second"));
         JSONObject sent = next("/v1/errors/app-1");
         JSONArray records = sent.getJSONArray("records");
         assertEquals(2, records.length());

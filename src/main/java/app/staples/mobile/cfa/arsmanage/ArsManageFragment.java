@@ -155,7 +155,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                                             public void failure(RetrofitError error) {
                                                 // The progress indicator is hidden on failure too,
                                                 // so it is not left showing.
-                                                Crittercism.a(error);
+                                                Crittercism.logHandledException(error);
                                                 activity.showMessage(R.string.unable_to_pause, false);
                                                 activity.hideProgressIndicator();
                                             }
@@ -181,7 +181,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                         @Override
                         public void failure(RetrofitError error) {
-                            Crittercism.a(error);
+                            Crittercism.logHandledException(error);
                             activity.showMessage(R.string.unable_to_reactive, false);
                             activity.hideProgressIndicator();
                         }
@@ -227,7 +227,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                                         @Override
                                         public void failure(RetrofitError error) {
-                                            Crittercism.a(error);
+                                            Crittercism.logHandledException(error);
                                             // A failed cancel does not reload the summary. It only
                                             // redraws the adapter from the data already held.
                                             adapter.refresh();
@@ -446,7 +446,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                                         @Override
                                         public void failure(RetrofitError error) {
-                                            Crittercism.a(error);
+                                            Crittercism.logHandledException(error);
                                             activity.hideProgressIndicator();
                                         }
                                     });
@@ -633,7 +633,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                                         @Override
                                         public void failure(RetrofitError error) {
-                                            Crittercism.a(error);
+                                            Crittercism.logHandledException(error);
                                             activity.hideProgressIndicator();
                                         }
                                     });
@@ -684,7 +684,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
 
                                         @Override
                                         public void failure(RetrofitError error) {
-                                            Crittercism.a(error);
+                                            Crittercism.logHandledException(error);
                                             activity.hideProgressIndicator();
                                         }
                                     });
@@ -740,7 +740,7 @@ public final class ArsManageFragment extends Fragment implements View.OnClickLis
                     public void failure(RetrofitError error) {
                         // On failure the switch stays checked while the labels still show the
                         // different-address state.
-                        Crittercism.a(error);
+                        Crittercism.logHandledException(error);
                         activity.showMessage(R.string.unable_to_update_address, false);
                     }
                 });

@@ -107,7 +107,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
                     holder.indicators.addMinimumIndicator(item.rebate, R.string.indicator_rebate, R.color.staples_red, 0);
                 }
             } catch (Exception e) {
-                Crittercism.a(e);
+                Crittercism.logHandledException(e);
             }
         }
         if (!this.isGrid) {
@@ -131,7 +131,7 @@ public final class BundleAdapter extends RecyclerView.Adapter {
                     holder.indicators.addMinimumIndicator(item.rebate, R.string.indicator_rebate, R.color.staples_red, 0);
                 }
             } catch (Exception e2) {
-                Crittercism.a(e2);
+                Crittercism.logHandledException(e2);
             }
         }
     }

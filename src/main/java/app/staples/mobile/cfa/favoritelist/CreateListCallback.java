@@ -33,7 +33,7 @@ final class CreateListCallback implements Callback {
     @Override
     public final void failure(RetrofitError retrofit) {
         this.outerFragment.activity.hideProgressIndicator();
-        Crittercism.a(retrofit);
+        Crittercism.logHandledException(retrofit);
         String error = ApiError.getErrorMessage(retrofit);
         if (!TextUtils.isEmpty(error)) {
             // Only a message containing both "409" and "Conflict" shows a dialog. Every other
