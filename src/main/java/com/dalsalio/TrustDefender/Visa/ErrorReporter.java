@@ -46,7 +46,7 @@ final class ErrorReporter {
     }
 
     /** An unexpected exception that was caught and passed over. */
-    static void rn() {
+    static void logUnexpected() {
         write(Log.ERROR, "unexpected exception");
     }
 

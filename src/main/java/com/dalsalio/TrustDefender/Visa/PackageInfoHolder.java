@@ -23,7 +23,7 @@ final class PackageInfoHolder {
       } catch (SecurityException e) {
       } catch (Exception e) {
         e.getMessage();
-        ErrorReporter.rn();
+        ErrorReporter.logUnexpected();
       }
     }
   }

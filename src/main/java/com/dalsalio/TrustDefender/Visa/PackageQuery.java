@@ -25,7 +25,7 @@ final class PackageQuery {
             } catch ( SecurityException e ) {
             } catch ( Exception e ) {
                 e.getMessage();
-                ErrorReporter.rn();
+                ErrorReporter.logUnexpected();
             }
         }
     }
@@ -43,7 +43,7 @@ final class PackageQuery {
             } catch (SecurityException e) {
             } catch (Exception e) {
                 e.getMessage();
-                ErrorReporter.rn();
+                ErrorReporter.logUnexpected();
             }
         }
 
@@ -66,7 +66,7 @@ final class PackageQuery {
             } catch (SecurityException e) {
             } catch (Exception e) {
                 e.getMessage();
-                ErrorReporter.rn();
+                ErrorReporter.logUnexpected();
             }
         }
 
@@ -97,7 +97,7 @@ final class PackageQuery {
             } catch (SecurityException e) {
             } catch (Exception e) {
                 e.getMessage();
-                ErrorReporter.rn();
+                ErrorReporter.logUnexpected();
             }
         }
         toScan.add("/system/app");

@@ -52,7 +52,7 @@ class ReflectionBase {
         try {
             return method.invoke(target, args);
         } catch (Exception e) {
-            ErrorReporter.rn();
+            ErrorReporter.logUnexpected();
             return null;
         }
     }
@@ -63,7 +63,7 @@ class ReflectionBase {
             Constructor<?> constructor = type.getConstructor(parameterTypes);
             return constructor.newInstance(args);
         } catch (Exception e) {
-            ErrorReporter.rn();
+            ErrorReporter.logUnexpected();
             return null;
         }
     }

@@ -30,7 +30,7 @@ final class SecureSettingsReflection {
       } catch( SecurityException e ) {
       } catch( Exception e ) {
         e.getMessage();
-        ErrorReporter.rn();
+        ErrorReporter.logUnexpected();
       }
     }
     return result;
