@@ -1087,7 +1087,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     case VALUE_PROP:
                         if (viewHolder instanceof ValuePropositionHolder) {
                             Crittercism.leaveBreadcrumb("HomeFragment:HomeCardsAdapter: Value Proposition Banner Card");
-                            ValuePropositionHolder holder1 = (ValuePropositionHolder) viewHolder;
+                            ValuePropositionHolder bannerHolder = (ValuePropositionHolder) viewHolder;
                             int resId = R.dimen.iamge_width_290dp;
                             int width = context.getResources().getDimensionPixelSize(resId);
                             int resId1 = R.dimen.iamge_height_70dp;
@@ -1097,9 +1097,9 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // The banner is hidden first so that a recycled holder shows nothing
                             // stale. It becomes visible again only when a URL is configured; an
                             // empty URL drops the card.
-                            holder1.valuePropositionBanner.setVisibility(View.GONE);
+                            bannerHolder.valuePropositionBanner.setVisibility(View.GONE);
                             if (!TextUtils.isEmpty(imageUrl)) {
-                                holder1.valuePropositionBanner.setVisibility(View.VISIBLE);
+                                bannerHolder.valuePropositionBanner.setVisibility(View.VISIBLE);
                                 Resources resources = Resources.getSystem();
                                 DisplayMetrics metrics = resources.getDisplayMetrics();
                                 int widthPixels = metrics.widthPixels;
@@ -1114,7 +1114,7 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 imageLoader.load(url)
                                         .noFade()
                                         .resize(width, height)
-                                        .into(holder1.valuePropositionBanner, null);
+                                        .into(bannerHolder.valuePropositionBanner, null);
                             } else {
                                 retryCard(card);
                             }

@@ -164,29 +164,29 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             for (int i = 0; i < groupCount; i++) {
                 CartProduct product = group.items.get(i);
-                final CartItemHolder holder1 = (CartItemHolder) groupHolder.itemList.getChildAt(i).getTag();
+                final CartItemHolder itemHolder = (CartItemHolder) groupHolder.itemList.getChildAt(i).getTag();
                 if (product != null) {
                     String imagePath = product.getImageUrl();
                     if (imagePath == null) {
-                        holder1.image.setImageDrawable(noPhotoDrawable);
+                        itemHolder.image.setImageDrawable(noPhotoDrawable);
                     } else {
-                        Picasso.with(context).load(imagePath).placeholder(noPhotoDrawable).into(holder1.image, null);
+                        Picasso.with(context).load(imagePath).placeholder(noPhotoDrawable).into(itemHolder.image, null);
                     }
-                    holder1.title.setText(product.getDescription());
+                    itemHolder.title.setText(product.getDescription());
                     // parseBoolean defaults to false, so a missing flag hides the pickup block.
                     if (AppUtils.parseBoolean(product.product.getBopisEligible(), false)) {
                         // BOPIS is Eligible
-                        holder1.bopisLayout.setVisibility(View.VISIBLE);
-                        holder1.horizontalLine.setVisibility(View.VISIBLE);
-                        holder1.changeStoreText.setVisibility(View.GONE);
+                        itemHolder.bopisLayout.setVisibility(View.VISIBLE);
+                        itemHolder.horizontalLine.setVisibility(View.VISIBLE);
+                        itemHolder.changeStoreText.setVisibility(View.GONE);
                         // Retail-only and retail-only special-order items show availability text
                         // in place of the pickup switch.
                         if (AppUtils.parseBoolean(product.product.isRetailOnly(), false) || AppUtils.parseBoolean(product.product.isRetailOnlySpecialOrder(), false)) {
-                            holder1.availabilityText.setVisibility(View.VISIBLE);
-                            holder1.bopisSwitch.setVisibility(View.GONE);
+                            itemHolder.availabilityText.setVisibility(View.VISIBLE);
+                            itemHolder.bopisSwitch.setVisibility(View.GONE);
                         } else {
-                            holder1.availabilityText.setVisibility(View.GONE);
-                            holder1.bopisSwitch.setVisibility(View.VISIBLE);
+                            itemHolder.availabilityText.setVisibility(View.GONE);
+                            itemHolder.bopisSwitch.setVisibility(View.VISIBLE);
                         }
                         // The shared zip in Access is overwritten below and restored at the end of
                         // this block.
@@ -230,34 +230,34 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             storeRequest.setSearchParam(storeAddress);
                             // The callback picks the pickup store and sets the row; a failure
                             // or no store shows "no nearby store".
-                            Access.getInstance().getNephosApi().getStoreInventory(storeRequest, new NephosStoreCallback(CartAdapter.this, product, holder1));
+                            Access.getInstance().getNephosApi().getStoreInventory(storeRequest, new NephosStoreCallback(CartAdapter.this, product, itemHolder));
                         } else {
-                            Access.getInstance().getChapiAPI(false).getStoreInventory(product.product.getSku(), distance, 1, 20, new StoreInventoryCallback(CartAdapter.this, product, holder1));
+                            Access.getInstance().getChapiAPI(false).getStoreInventory(product.product.getSku(), distance, 1, 20, new StoreInventoryCallback(CartAdapter.this, product, itemHolder));
                         }
                         // BOPIS switch
-                        holder1.bopisTextLayout.setOnClickListener(clickListener);
-                        holder1.bopisTextLayout.setClickable(true);
+                        itemHolder.bopisTextLayout.setOnClickListener(clickListener);
+                        itemHolder.bopisTextLayout.setClickable(true);
                         if (product.product != null &&
                                 product.product.getShippingInformation() != null && ProviderType.ISP.toString().equals(product.product.getShippingInformation().getDeliveryModeSelected())) {
                             // The listener is cleared before setChecked so that restoring state on
                             // a recycled row does not fire the earlier row's listener.
-                            holder1.bopisSwitch.setOnCheckedChangeListener(null);
-                            holder1.bopisSwitch.setChecked(true);
-                            holder1.bopisCityText.setTextColor(context.getResources().getColor(R.color.staples_united_nations_blue));
+                            itemHolder.bopisSwitch.setOnCheckedChangeListener(null);
+                            itemHolder.bopisSwitch.setChecked(true);
+                            itemHolder.bopisCityText.setTextColor(context.getResources().getColor(R.color.staples_united_nations_blue));
                         } else {
-                            holder1.bopisSwitch.setOnCheckedChangeListener(null);
-                            holder1.bopisSwitch.setChecked(false);
+                            itemHolder.bopisSwitch.setOnCheckedChangeListener(null);
+                            itemHolder.bopisSwitch.setChecked(false);
                         }
 
                         final MainActivity activity = (MainActivity) context;
                         // Toggling only recolors the city text. It changes no cart data here.
-                        holder1.bopisSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        itemHolder.bopisSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                                 if (isChecked) {
-                                    holder1.bopisCityText.setTextColor(activity.getResources().getColor(R.color.staples_united_nations_blue));
+                                    itemHolder.bopisCityText.setTextColor(activity.getResources().getColor(R.color.staples_united_nations_blue));
                                 } else {
-                                    holder1.bopisCityText.setTextColor(activity.getResources().getColor(R.color.dark_gray));
+                                    itemHolder.bopisCityText.setTextColor(activity.getResources().getColor(R.color.dark_gray));
                                 }
                             }
                         });
@@ -267,8 +267,8 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     } else {
                         // Rows that are not pickup-eligible hide both the divider and the pickup
                         // block.
-                        holder1.horizontalLine.setVisibility(View.GONE);
-                        holder1.bopisLayout.setVisibility(View.GONE);
+                        itemHolder.horizontalLine.setVisibility(View.GONE);
+                        itemHolder.bopisLayout.setVisibility(View.GONE);
                     }
                     float rebatePrice = product.getRebateTotal();
                     // When the list price is 0 or there is no active pricing, the list price falls
@@ -286,7 +286,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
 
-                    PriceSticker priceSticker = holder1.priceSticker;
+                    PriceSticker priceSticker = itemHolder.priceSticker;
                     priceSticker.setPricing(finalPrice, listPrice, product.getActivePricing()
                             != null ? product.getActivePricing().getUnitOfMeasure() : null, (rebatePrice > 0) ? "*" : null);
                     DecimalFormat currencyFormat = AppUtils.getCurrencyFormat();
@@ -294,40 +294,40 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // active pricing.
                     String priceString = String.valueOf(currencyFormat.format((product.getActivePricing() != null) ?
                             AppUtils.parseFloat(product.getActivePricing().getTotalOrderItemPrice()) : 0));
-                    holder1.totalPrice.setText(priceString);
+                    itemHolder.totalPrice.setText(priceString);
                     if (rebatePrice > 0) {
-                        holder1.rebateNote.setVisibility(View.VISIBLE);
+                        itemHolder.rebateNote.setVisibility(View.VISIBLE);
                     } else {
-                        holder1.rebateNote.setVisibility(View.GONE);
+                        itemHolder.rebateNote.setVisibility(View.GONE);
                     }
 
 
-                    holder1.image.setTag(product);
-                    holder1.title.setTag(product);
-                    holder1.quantityEditor.setTag(product);
-                    holder1.deleteButton.setTag(product);
-                    holder1.bopisTextLayout.setTag(product);
-                    holder1.changeStoreText.setTag(product);
+                    itemHolder.image.setTag(product);
+                    itemHolder.title.setTag(product);
+                    itemHolder.quantityEditor.setTag(product);
+                    itemHolder.deleteButton.setTag(product);
+                    itemHolder.bopisTextLayout.setTag(product);
+                    itemHolder.changeStoreText.setTag(product);
                     // The product holds on to the editor of the row it was last bound to. Reused
                     // rows reassign it.
-                    product.quantityEditor = holder1.quantityEditor;
-                    holder1.quantityEditor.setOnQtyChangeListener(quantityListener);
-                    holder1.deleteButton.setOnClickListener(clickListener);
-                    holder1.image.setOnClickListener(clickListener);
-                    holder1.title.setOnClickListener(clickListener);
+                    product.quantityEditor = itemHolder.quantityEditor;
+                    itemHolder.quantityEditor.setOnQtyChangeListener(quantityListener);
+                    itemHolder.deleteButton.setOnClickListener(clickListener);
+                    itemHolder.image.setOnClickListener(clickListener);
+                    itemHolder.title.setOnClickListener(clickListener);
                     // The editor starts from originalQuantity. A nonzero error comes from
                     // hasQuantityChanged below.
-                    holder1.quantityEditor.setQuantity(product.originalQuantity);
+                    itemHolder.quantityEditor.setQuantity(product.originalQuantity);
                     if ("2400385".equalsIgnoreCase(product.product.getSku())) {
                         // Quantity of this item is fixed at 1
-                        holder1.quantityEditor.setEnabled(false);
-                        holder1.quantityEditor.setQuantity(1);
-                        holder1.quantityEditor.setOnQtyChangeListener(null);
+                        itemHolder.quantityEditor.setEnabled(false);
+                        itemHolder.quantityEditor.setQuantity(1);
+                        itemHolder.quantityEditor.setOnQtyChangeListener(null);
                     } else {
-                        holder1.quantityEditor.setOnQtyChangeListener(quantityListener);
-                        holder1.quantityEditor.setEnabled(true);
+                        itemHolder.quantityEditor.setOnQtyChangeListener(quantityListener);
+                        itemHolder.quantityEditor.setEnabled(true);
                     }
-                    holder1.quantityEditor.setError(
+                    itemHolder.quantityEditor.setError(
                             product.hasQuantityChanged() ? context.getResources().getString(R.string.update_failed) : null);
                     // The price note appears only when the first pricing entry has a first image
                     // with a non-empty name. Its label depends on whether the session is of a
@@ -339,30 +339,30 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             !TextUtils.isEmpty(product.product.getPricing().get(0).getImage().get(0).getName())) {
 
                         if (SessionManager.isPremiumTier()) {
-                            holder1.bepNote.setText(String.format(context.getResources().
+                            itemHolder.bepNote.setText(String.format(context.getResources().
                                     getString(R.string.business_exclusive_price_cart), context.getResources().getString(R.string.business_exclusive_price)));
-                            holder1.bepNote.setVisibility(View.VISIBLE);
+                            itemHolder.bepNote.setVisibility(View.VISIBLE);
                         } else if (SessionManager.isPr6Or7Tier()) {
-                            holder1.bepNote.setText(String.format(context.getResources().
+                            itemHolder.bepNote.setText(String.format(context.getResources().
                                     getString(R.string.business_exclusive_price_cart), context.getResources().getString(R.string.member_price)));
-                            holder1.bepNote.setVisibility(View.VISIBLE);
+                            itemHolder.bepNote.setVisibility(View.VISIBLE);
                         }
 
                     } else {
-                        holder1.bepNote.setVisibility(View.GONE);
+                        itemHolder.bepNote.setVisibility(View.GONE);
                     }
                     // Recycled rows keep their old indicators, so they are cleared before new ones
                     // are added.
-                    holder1.indicators.reset();
+                    itemHolder.indicators.reset();
                     if (rebatePrice > 0) {
-                        holder1.indicators.addMinimumIndicator(rebatePrice,  R.string.indicator_rebate, R.color.staples_red, 0);
+                        itemHolder.indicators.addMinimumIndicator(rebatePrice,  R.string.indicator_rebate, R.color.staples_red, 0);
                     }
                     if (AppUtils.parseBoolean(product.product.getIsHeavyWeightSKU(), false)) {
-                        holder1.indicators.addOversizedIndicator(R.string.indicator_oversized, R.color.staples_blue, 0);
+                        itemHolder.indicators.addOversizedIndicator(R.string.indicator_oversized, R.color.staples_blue, 0);
                     }
                     if (AppUtils.parseBoolean(product.product.getIsAddOnSKU(), false)) {
                         // Add-on SKUs get a minimum indicator.
-                        holder1.indicators.addMinimumIndicator(25, R.string.indicator_minimum, R.color.staples_blue, 0);
+                        itemHolder.indicators.addMinimumIndicator(25, R.string.indicator_minimum, R.color.staples_blue, 0);
                     }
                 }
             }

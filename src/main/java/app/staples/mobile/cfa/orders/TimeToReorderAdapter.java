@@ -34,8 +34,8 @@ public final class TimeToReorderAdapter extends RecyclerView.Adapter {
 	SelectionListener listener;
 
 	@Override
-	public final void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
-		final TimeToReorderViewHolder holder = (TimeToReorderViewHolder) holder1;
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+		final TimeToReorderViewHolder holder = (TimeToReorderViewHolder) viewHolder;
 		final Product product = productList.get(position);
 		final String sku = product.getSku();
 

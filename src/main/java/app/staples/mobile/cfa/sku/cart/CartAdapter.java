@@ -144,46 +144,46 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     for (int i = childCount; i < minQuantity; i += 1) {
                         View view = inflater.inflate(R.layout.ars_cart_item, viewHolder.itemList,
                                 false);
-                        CartItemViewHolder holder1 = new CartItemViewHolder(view);
+                        CartItemViewHolder itemHolder = new CartItemViewHolder(view);
                         // The tag carries the row's holder; the loop below reads it back with
                         // getTag and casts it.
-                        view.setTag(holder1);
+                        view.setTag(itemHolder);
                         viewHolder.itemList.addView(view);
                     }
                 }
 
                 // Every row binds the same cartItem.
                 for (int i = 0; i < cartItem.minQuantity; i += 1) {
-                    CartItemViewHolder holder1 = (CartItemViewHolder) viewHolder.itemList
+                    CartItemViewHolder itemHolder = (CartItemViewHolder) viewHolder.itemList
                             .getChildAt(i).getTag();
                     String imageUrl = cartItem.productUrl;
                     if (imageUrl == null) {
-                        holder1.image.setImageDrawable(noPhotoDrawable);
+                        itemHolder.image.setImageDrawable(noPhotoDrawable);
                     } else {
                         Picasso.with(context)
                                 .load(imageUrl)
                                 .placeholder(noPhotoDrawable)
-                                .into(holder1.image, null);
+                                .into(itemHolder.image, null);
                     }
-                    holder1.title.setText(cartItem.title);
-                    holder1.totalPrice.setText(String.valueOf(AppUtils.getCurrencyFormat().format(cartItem.finalPrice)));
-                    holder1.priceSticker.setPricing(cartItem.finalPricePerUnit,
+                    itemHolder.title.setText(cartItem.title);
+                    itemHolder.totalPrice.setText(String.valueOf(AppUtils.getCurrencyFormat().format(cartItem.finalPrice)));
+                    itemHolder.priceSticker.setPricing(cartItem.finalPricePerUnit,
                             cartItem.basePricePerUnit, " ", "");
-                    holder1.deliveryOption.setQuantity(cartItem.quantity);
-                    holder1.image.setTag(cartItem);
-                    holder1.title.setTag(cartItem);
+                    itemHolder.deliveryOption.setQuantity(cartItem.quantity);
+                    itemHolder.image.setTag(cartItem);
+                    itemHolder.title.setTag(cartItem);
 
-                    holder1.qtyEditor.setTag(cartItem);
+                    itemHolder.qtyEditor.setTag(cartItem);
                     // With several rows, cartItem keeps the editor of the last row bound.
-                    cartItem.quantityEditor = holder1.qtyEditor;
-                    holder1.qtyEditor.setOnQtyChangeListener(qtyListener);
+                    cartItem.quantityEditor = itemHolder.qtyEditor;
+                    itemHolder.qtyEditor.setOnQtyChangeListener(qtyListener);
 
-                    holder1.deleteButton.setOnClickListener(clickListener);
-                    holder1.image.setOnClickListener(clickListener);
-                    holder1.title.setOnClickListener(clickListener);
-                    holder1.changeDate.setOnClickListener(clickListener);
-                    holder1.deliveryOption.setOptionChangeListener(optionListener);
-                    holder1.qtyEditor.setQuantity(cartItem.maxQuantity);
+                    itemHolder.deleteButton.setOnClickListener(clickListener);
+                    itemHolder.image.setOnClickListener(clickListener);
+                    itemHolder.title.setOnClickListener(clickListener);
+                    itemHolder.changeDate.setOnClickListener(clickListener);
+                    itemHolder.deliveryOption.setOptionChangeListener(optionListener);
+                    itemHolder.qtyEditor.setQuantity(cartItem.maxQuantity);
                     if (!TextUtils.isEmpty(cartItem.sku)) {
                         // scheduledDate is static, so this writes to the one view shared by all
                         // rows.
