@@ -2,7 +2,6 @@ package com.crittercism.core;
 
 import android.content.Context;
 
-import java.util.List;
 
 /**
  * Sends the app-load request, then runs each queued task the checksum's filter accepts on that

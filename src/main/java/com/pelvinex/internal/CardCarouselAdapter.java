@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.pelvinex.checkout.R;
 import com.pelvinex.checkout.VisaActivity;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.CardArt2;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.CardOption;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.CardVerificationStatus;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.FundingType;

@@ -3,7 +3,6 @@ package com.pelvinex.internal;
 import com.pelvinex.checkout.Profile;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingConstraints;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentConstraints;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.PaymentType;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.ResponseStatus;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.ShippingConstraints;
 import com.pelvinex.checkout.vco.response.LocationResponse;

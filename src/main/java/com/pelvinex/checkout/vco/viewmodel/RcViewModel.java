@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import com.pelvinex.checkout.PurchaseInfo;
 import com.pelvinex.checkout.VisaActivity;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.BillingAddress2;
-import com.pelvinex.checkout.vco.model.walletservices.external.common.CardArt2;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.CardType;
 import com.pelvinex.checkout.vco.model.walletservices.external.common.SavedCard;
 import com.pelvinex.checkout.vco.utils.AddressFormatter;

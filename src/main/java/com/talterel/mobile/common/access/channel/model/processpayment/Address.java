@@ -3,7 +3,6 @@ package com.talterel.mobile.common.access.channel.model.processpayment;
 import android.text.TextUtils;
 
 import com.talterel.mobile.common.access.nephos.model.cart.orderpayment.BillingAddress;
-import com.talterel.mobile.common.access.nephos.model.cart.orderpayment.Phone;
 import com.talterel.mobile.common.access.nephos.model.cart.orderpayment.ShippingAddress;
 
 import java.io.Serializable;
