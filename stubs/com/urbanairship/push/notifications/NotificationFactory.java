@@ -13,15 +13,7 @@ public class NotificationFactory {
         this.smallIconId = smallIconId;
     }
 
-    public int getSmallIconId() {
-        return smallIconId;
-    }
-
     public void setLargeIcon(int largeIcon) {
         this.largeIcon = largeIcon;
-    }
-
-    public int getLargeIcon() {
-        return largeIcon;
     }
 }
