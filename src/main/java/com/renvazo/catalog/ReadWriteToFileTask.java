@@ -158,7 +158,7 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 		}
 	}
 	
-	private static boolean isWithinDir(String storeDir, File file) throws IOException {
+	static boolean isWithinDir(String storeDir, File file) throws IOException {
 		String base = new File(storeDir, ".").getCanonicalPath();
 		if(!base.endsWith(File.separator)){
 			base = base + File.separator;

@@ -1476,10 +1476,11 @@ public class WebViewActivity extends Activity implements View.OnClickListener  {
 			Log.d("WebviewActivity - deleteFile","deleteFile");
 
 			if(argumentsJson.has("fileName")){
+				String savedDir = appObj.getTabControllerActivity().getLoadLocalObj().getAppDirSavedFilesPath();
 				String[] fileArray  = argumentsJson.getString("fileName").split(",");
 				for(int i=0; i<fileArray.length;i++){		
-					File file = new File(fileArray[i]);
-					success = file.delete();
+					File file = new File(savedDir, fileArray[i]);
+					success = ReadWriteToFileTask.isWithinDir(savedDir, file) && file.delete();
 					if(success){
 						Log.d("WebviewActivity - deleteFile","file deleted");
 					}else{

@@ -119,6 +119,18 @@ public class HybridCatalogTest {
     }
 
     @Test
+    public void pageDeletesTheFileItSaved() throws Exception {
+        run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        File saved = new File(run.app.getFilesDir(), "sksaved/note.txt");
+        tap(home, "renvazo://saveFile?fileName=note.txt&contents=hello");
+        HybridRun.waitUntil(saved::exists);
+        tap(home, "renvazo://deleteMedia?fileName=note.txt&jscallback=deleted");
+        assertEquals("javascript:deleted({\"responseCode\":true})", shadowOf((WebView) home.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertTrue(!saved.exists());
+    }
+
+    @Test
     public void pageLinksRunTheirActions() throws Exception {
         HybridAppTabControllerCore tabs = run.openTabs();
         WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
