@@ -455,8 +455,8 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 	}
 
 	/**
-	 * Selects each tab from last down to 1, pausing 1 s on the calling thread each time, and then
-	 * selects tab 0. For example, 5 tabs block for 4 s.
+	 * Selects each tab from last down to 1, which creates its activity and starts its page
+	 * loading, and then selects tab 0. The pages load once the main thread is free again.
 	 */
 	public void preloadWebViews()
 	{
@@ -466,7 +466,6 @@ public class HybridAppTabController extends TabActivity implements LoadFromLocal
 			for (int i = tagcount - 1; i >= 1; i--)
 			{
 				mTabHost.setCurrentTab(i);
-				Thread.sleep(1000);
 
 			}
 			appObj.switchTabFor(0);

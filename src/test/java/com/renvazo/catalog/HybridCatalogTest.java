@@ -119,6 +119,19 @@ public class HybridCatalogTest {
     }
 
     @Test
+    public void laterStartWithASavedZipcodeOpensTheTabsAtOnce() throws Exception {
+        run.openTabs();
+        tap(run.app.getWebviewObjectFromTabId("home"), "renvazo://saveFile?fileName=zipcode&contents=01701");
+        HybridRun.waitUntil(() -> new File(run.app.getFilesDir(), "sksaved/zipcode").exists());
+        run.app.onCreate(); // a new process
+        Intent start = run.launch();
+        long begun = System.currentTimeMillis();
+        HybridAppTabControllerCore tabs = run.open(start);
+        assertTrue(System.currentTimeMillis() - begun < 1000); // the tabs preload without holding the screen
+        assertEquals(0, tabs.getTabHost().getCurrentTab());
+    }
+
+    @Test
     public void pageDeletesTheFileItSaved() throws Exception {
         run.openTabs();
         WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
