@@ -211,6 +211,18 @@ public class HomePartTest {
     assertTrue(activity.getCurrentFragment() == deals);
   }
 
+  @Test
+  public void leavingTheDailyDealsStopsTheirCountdowns() throws Exception {
+    card(homeCards(), "dailyDeals").findViewById(R.id.viewall_daily_deals).performClick();
+    settle();
+    TextView countdown = (TextView) ((RecyclerView) activity.findViewById(R.id.products)).getChildAt(0).findViewById(R.id.time_remaining);
+    activity.onBackPressed();
+    settle();
+    String left = countdown.getText().toString();
+    settle();
+    assertEquals(left, countdown.getText().toString());
+  }
+
   /** Finds the stores near a zip code and opens the first one's details. */
   private void openStoreByZip(String zip) throws Exception {
     click(R.id.find_store);

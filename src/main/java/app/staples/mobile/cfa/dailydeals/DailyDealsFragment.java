@@ -188,6 +188,15 @@ public class DailyDealsFragment extends Fragment
     ActionBar.getInstance().setVisibility(View.VISIBLE);
   }
 
+  @Override
+  public void onDestroyView()
+  {
+    // Taking the adapter off recycles the rows, which stops their countdowns; onCreateView sets it
+    // again and the rows bound then count down anew.
+    recyclerView.setAdapter(null);
+    super.onDestroyView();
+  }
+
   /**
    * Called by the adapter through the trigger set in SkuDetailsCallback. Offset 0 becomes 25, then
    * 50.

@@ -309,6 +309,14 @@ public class DealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
       }
    }
 
+   @Override
+   public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
+      // A recycled row's countdown stops here; binding the row again starts a new one.
+      if (viewHolder instanceof ItemViewHolder && null != ((ItemViewHolder) viewHolder).countDownTimer) {
+         ((ItemViewHolder) viewHolder).countDownTimer.cancel();
+      }
+   }
+
    /**
     * Appends deal items without notifying the adapter, so the caller must. Products without
     * details are skipped. The returned count includes products left out by the pickup filter.

@@ -19,7 +19,7 @@ import app.staples.mobile.cfa.widget.RatingStars;
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
    /**
     * The timer belongs to the holder, not the deal. The adapter cancels it before each rebind and
-    * replaces it when the deal has an end date.
+    * when the row is recycled, and replaces it when the deal has an end date.
     */
    CountDownTimer countDownTimer;
    ImageView image;
