@@ -29,7 +29,7 @@ public final class BarcodeGraphic extends Graphic {
     private static int colorIndex = 0;
 
     private Paint strokePaint;
-    private volatile Barcode barcode;
+    volatile Barcode barcode;
 
     int id;
     private Paint textPaint;

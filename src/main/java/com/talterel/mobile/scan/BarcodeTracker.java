@@ -29,6 +29,8 @@ public final class BarcodeTracker extends Tracker {
         Barcode barcode = (Barcode) item;
         GraphicOverlay<BarcodeGraphic> overlay = this.graphicOverlay;
         BarcodeGraphic graphic = this.barcodeGraphic;
+        // The graphic draws the barcode of its latest update.
+        graphic.barcode = barcode;
         // Changes to the graphics list are made under overlay.lock. firstGraphic is set only when
         // still null.
         synchronized (overlay.lock) {

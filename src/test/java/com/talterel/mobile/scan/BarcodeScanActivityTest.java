@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,7 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,6 +79,16 @@ public class BarcodeScanActivityTest {
         assertTrue(activity.isFinishing());
         Barcode barcode = shadowOf(activity).getResultIntent().getParcelableExtra("Barcode");
         assertEquals("135848", barcode.rawValue);
+
+        // the overlay draws the barcode's value over the preview
+        final List<String> drawn = new ArrayList<>();
+        activity.findViewById(R.id.graphic_overlay).draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+            }
+        });
+        assertEquals(Arrays.asList("135848"), drawn);
     }
 
     @Test
