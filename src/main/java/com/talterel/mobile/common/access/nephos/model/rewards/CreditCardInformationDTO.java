@@ -16,10 +16,10 @@ public class CreditCardInformationDTO {
     private int status;
 
     /**
-     * This is held as an int, so leading zeros are lost: the digits 0042 read back as 42.
+     * This is held as text, so leading zeros are kept: the digits 0042 read back as 0042.
      */
     @JsonProperty("LastFourDigits")
-    private int lastFourDigits;
+    private String lastFourDigits;
 
     @JsonProperty("FlagStatus")
     private int flagStatus;
@@ -32,7 +32,7 @@ public class CreditCardInformationDTO {
         return status;
     }
 
-    public int getLastFourDigits() {
+    public String getLastFourDigits() {
         return lastFourDigits;
     }
 
