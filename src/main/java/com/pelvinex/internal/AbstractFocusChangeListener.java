@@ -32,9 +32,9 @@ public abstract class AbstractFocusChangeListener implements View.OnFocusChangeL
      */
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        // Focus changes are handled only while isProgressHidden() returns false. Otherwise nothing
+        // Focus changes are handled only while isProgressHidden() returns true. Otherwise nothing
         // is recorded and nothing is forwarded.
-        if (!this.fragment.isProgressHidden()) {
+        if (this.fragment.isProgressHidden()) {
             this.fragment.setFocusedView(view, hasFocus);
             // The focused view is recorded even when the fragment is not visible. Only the
             // subclass callback depends on visibility.

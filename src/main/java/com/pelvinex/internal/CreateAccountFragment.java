@@ -202,7 +202,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (isProgressHidden()) {
+                if (!isProgressHidden()) {
                     return;
                 }
                 boolean fieldChanged = password == null || !password.equals(s.toString());
@@ -281,7 +281,7 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (isProgressHidden()) {
+                if (!isProgressHidden()) {
                     return;
                 }
                 cpf = readFieldValue(cpfField, cpf);
@@ -431,10 +431,11 @@ public class CreateAccountFragment extends LoginOptionsController implements Upd
     @Override
     public final void showServerError(String errorMessage){
         super.showServerError(errorMessage);
-        // Progress is hidden while the field is cleared and its validity entry removed. The
-        // finally keeps it hidden and refocuses the password even if clearing throws.
+        // Progress shows while the field is cleared and its validity entry removed, so the
+        // password watcher leaves the clear alone. The finally hides it and refocuses the
+        // password even if clearing throws.
         try {
-            setProgressVisible(false);
+            setProgressVisible(true);
             passwordField.setText(null);
             fieldValidity.delete(passwordField.getId());
         } finally {

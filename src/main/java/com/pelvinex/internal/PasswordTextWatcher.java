@@ -16,8 +16,8 @@ final class PasswordTextWatcher extends TextWatcherAdapter {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Edits made while isProgressHidden() is true leave password unchanged.
-        if (!this.outer.isProgressHidden()) {
+        // Edits made while isProgressHidden() is false leave password unchanged.
+        if (this.outer.isProgressHidden()) {
             this.outer.password = AddressFormatter.normalize(editable.toString());
             // Validates a non-empty value, or any value once the field has a validity entry. An
             // emptied field that was validated before shows the required error; a never-validated

@@ -227,10 +227,11 @@ public class SignInFragment extends BaseVisaFragment implements UpdateListener {
     @Override
     public final void showServerError(String message) {
         super.showServerError(message);
-        // The finally block hides progress and restores password focus even if clearing the
-        // field throws.
+        // Progress shows while the field is cleared, so PasswordTextWatcher leaves the clear
+        // alone. The finally block hides progress and restores password focus even if clearing
+        // the field throws.
         try {
-            setProgressVisible(false);
+            setProgressVisible(true);
             this.passwordField.setText(null);
             this.fieldValidity.delete(this.passwordField.getId());
             this.contentView.scrollTo(0, 0);

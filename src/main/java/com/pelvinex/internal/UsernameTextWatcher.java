@@ -14,9 +14,9 @@ final class UsernameTextWatcher extends TextWatcherAdapter {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        if (!this.outer.isProgressHidden()) {
+        if (this.outer.isProgressHidden()) {
             // Stores the normalised text without validating. It is skipped while
-            // isProgressHidden() is true.
+            // isProgressHidden() is false.
             this.outer.username = AddressFormatter.normalize(editable.toString());
             // The first edit after prefilling drops the prepopulated flag.
             if (this.outer.usernameField.isPrePopulated()) {

@@ -585,6 +585,29 @@ public class VisaActivityTest {
         assertEquals("02110", summary.getPostalCode());
     }
 
+    /**
+     * The forms take what is typed as the shopper goes: a short card number is flagged on moving to
+     * the expiry, and the new password opens the sign-in preferences.
+     */
+    @Test
+    public void theFormsCheckWhatIsTypedAsTheShopperGoes() throws Exception {
+        VisaActivity activity = launch();
+        framesOnTheClock(true);
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("new@example.com");
+        activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
+        settle();
+        sendBostonAddress(activity);
+        android.widget.EditText number = activity.findViewById(R.id.com_pelvinex_checkout_et_card_number);
+        number.requestFocus();
+        number.setText("40128888");
+        activity.findViewById(R.id.com_pelvinex_checkout_et_card_expiration).requestFocus();
+        assertEquals(activity.getString(R.string.vco_pi_error_cardInvalid), String.valueOf(number.getError()));
+        sendCard(activity, "4012888888881881", "12/30");
+        ((android.widget.EditText) activity.findViewById(R.id.com_pelvinex_checkout_etCreateAccountPassword)).setText("Wallet456!");
+        framesOnTheClock(false);
+        assertTrue(activity.findViewById(R.id.com_pelvinex_checkout_rlCreateAccountUsernamePreferencesContainer).isShown());
+    }
+
     @Test
     public void aNewUserInTheUnitedKingdomGivesTheAddressInItsForm() throws Exception {
         VisaActivity activity = launch();
