@@ -75,12 +75,10 @@ public class ThreeDsWebViewFragment extends BaseVisaFragment {
     }
 
     /**
-     * Shows the progress indicator when asked to; a false value leaves it as it is.
+     * Shows the progress indicator when asked to; a false value hides it.
      */
     private void setLoadingVisible(boolean visible) {
-        if (visible) {
-            showLoading();
-        }
+        showLoading(visible);
     }
 
     @Override
