@@ -27,7 +27,7 @@ public class VcoFragmentAddressVerificationNoSuggestionBinding extends ViewDataB
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps view ids to slots 3 to 14 of the mapBindings array. Slots 0, 1 and 2 are located by
+     * Maps view ids to slots 3 to 16 of the mapBindings array. Slots 0, 1 and 2 are located by
      * their layout tags, not by id.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -67,14 +67,16 @@ public class VcoFragmentAddressVerificationNoSuggestionBinding extends ViewDataB
         sViewsWithIds.put(R.id.vco_circularLayout, 12);
         sViewsWithIds.put(R.id.spinner, 13);
         sViewsWithIds.put(R.id.com_pelvinex_checkout_bt_address_verification_no_suggestion_edit, 14);
+        sViewsWithIds.put(R.id.vco_server_error, 15);
+        sViewsWithIds.put(R.id.com_pelvinex_checkout_payment_terms, 16);
     }
 
     public VcoFragmentAddressVerificationNoSuggestionBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // The count 15 must be one above the highest slot listed (14). Giving a new view slot 15
-        // means raising it to 16.
-        Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
-        this.comVisaCheckoutAddressVerificationNoSuggestionTvVisaServerSideError = (View) bindings[1];
+        // The count 17 must be one above the highest slot listed (16). Giving a new view slot 17
+        // means raising it to 18.
+        Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        this.comVisaCheckoutAddressVerificationNoSuggestionTvVisaServerSideError = (View) bindings[15];
         this.comVisaCheckoutAddressVerificationNoSuggestionTvVisaServerSideError.setTag(null);
         this.comVisaCheckoutBtAddressVerificationNoSuggestionEdit = (Button) bindings[14];
         this.comVisaCheckoutBtAddressVerificationNoSuggestionSave = (Button) bindings[2];
@@ -83,7 +85,7 @@ public class VcoFragmentAddressVerificationNoSuggestionBinding extends ViewDataB
         // Tags on tagged slots exist only so mapBindings can find the views. They are cleared once
         // the references are held.
         this.comVisaCheckoutLlAddressVerificationContainer.setTag(null);
-        this.comVisaCheckoutPaymentTerms = (View) bindings[1];
+        this.comVisaCheckoutPaymentTerms = (View) bindings[16];
         this.comVisaCheckoutPaymentTerms.setTag(null);
         this.comVisaCheckoutTvAddressVerificationNoSuggestionCitystatezip = (TextView) bindings[10];
         this.comVisaCheckoutTvAddressVerificationNoSuggestionDesc = (TextView) bindings[5];

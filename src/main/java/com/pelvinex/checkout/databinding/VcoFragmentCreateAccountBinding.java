@@ -30,7 +30,7 @@ public class VcoFragmentCreateAccountBinding extends ViewDataBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * Maps view ids to slots 5 to 25 of the mapBindings array. Slots 0 to 4 are found through
+     * Maps view ids to slots 5 to 27 of the mapBindings array. Slots 0 to 4 are found through
      * layout tags instead.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -90,13 +90,15 @@ public class VcoFragmentCreateAccountBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.vco_circularLayout, 23);
         sViewsWithIds.put(R.id.spinner, 24);
         sViewsWithIds.put(R.id.com_pelvinex_checkout_tvCreateAccountNext, 25);
+        sViewsWithIds.put(R.id.vco_server_error, 26);
+        sViewsWithIds.put(R.id.com_pelvinex_checkout_sign_in_terms, 27);
     }
 
     public VcoFragmentCreateAccountBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        // The count 26 must stay one above the highest slot listed (25). A view added at slot 26
-        // needs 27 here, or its slot falls outside the array.
-        Object[] bindings = mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds);
+        // The count 28 must stay one above the highest slot listed (27). A view added at slot 28
+        // needs 29 here, or its slot falls outside the array.
+        Object[] bindings = mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds);
         this.comVisaCheckoutBtCreateAccount = (Button) bindings[4];
         // Once mapBindings has located the tagged views, their tags are cleared so the tags can be
         // used for other purposes.
@@ -107,7 +109,7 @@ public class VcoFragmentCreateAccountBinding extends ViewDataBinding {
         this.comVisaCheckoutCbRememberMePreferences.setTag(null);
         this.comVisaCheckoutCreateAccountCpfContainer = (RelativeLayout) bindings[15];
         this.comVisaCheckoutCreateAccountEmailContainer = (RelativeLayout) bindings[9];
-        this.comVisaCheckoutCreateAccountIncludedServerSideError = (View) bindings[1];
+        this.comVisaCheckoutCreateAccountIncludedServerSideError = (View) bindings[26];
         this.comVisaCheckoutCreateAccountIncludedServerSideError.setTag(null);
         this.comVisaCheckoutCreateAccountPasswordDivider = (View) bindings[14];
         this.comVisaCheckoutCreateAccountUserDivider = (View) bindings[8];
@@ -119,7 +121,7 @@ public class VcoFragmentCreateAccountBinding extends ViewDataBinding {
         this.comVisaCheckoutRlCreateAccountUsernamePreferencesContainer = (RelativeLayout) bindings[21];
         this.comVisaCheckoutRootLayout = (RelativeLayout) bindings[1];
         this.comVisaCheckoutRootLayout.setTag(null);
-        this.comVisaCheckoutSignInTerms = (View) bindings[1];
+        this.comVisaCheckoutSignInTerms = (View) bindings[27];
         this.comVisaCheckoutSignInTerms.setTag(null);
         this.comVisaCheckoutSvSignupContainer = (ScrollView) bindings[6];
         this.comVisaCheckoutTvCreateAccountCpfHint = (TextView) bindings[16];
