@@ -43,6 +43,7 @@ class HandleSender implements Runnable {
                 for (int i = 0; i < 15; i++) {
                     bufferedWriter.write(zeroChar);
                 }
+                bufferedWriter.flush();
                 bufferedReader.read();
             }
         } catch (UnknownHostException e) {
