@@ -593,7 +593,7 @@ public class VisaActivityTest {
     public void theFormsCheckWhatIsTypedAsTheShopperGoes() throws Exception {
         VisaActivity activity = launch();
         framesOnTheClock(true);
-        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("new@example.com");
+        ((android.widget.EditText) activity.findViewById(R.id.vco_welcome_et_email)).setText("ray@example.com");
         activity.findViewById(R.id.vco_welcome_btn_continue).performClick();
         settle();
         sendBostonAddress(activity);
