@@ -50,6 +50,8 @@ public class VcoFragmentAddAddressBinding extends ViewDataBinding implements OnC
         sViewsWithIds.put(R.id.com_pelvinex_checkout_iv_rc_check_confirm, 19);
         sViewsWithIds.put(R.id.com_pelvinex_checkout_tv_change_password_confirmation, 20);
         sViewsWithIds.put(R.id.com_pelvinex_checkout_v_divider_update_t_c, 21);
+        sViewsWithIds.put(R.id.vco_server_error, 22);
+        sViewsWithIds.put(R.id.com_pelvinex_checkout_address_footer, 23);
     }
 
     // views
@@ -189,11 +191,11 @@ public class VcoFragmentAddAddressBinding extends ViewDataBinding implements OnC
         // The 1 reserves one observed field, local id 0, which updateRegistration(0, ...) and
         // onFieldChange use for the viewmodel.
         super(bindingComponent, root, 1);
-        // There are 22 slots, indices 0 to 21. Views listed in sViewsWithIds take 11 to 21, so
+        // There are 24 slots, indices 0 to 23. Views listed in sViewsWithIds take 11 to 23, so
         // that table and the casts below must change together.
-        final Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         this.addressContainer = (FrameLayout) bindings[13];
-        this.comVisaCheckoutAddressFooter = (View) bindings[1];
+        this.comVisaCheckoutAddressFooter = (View) bindings[23];
         this.comVisaCheckoutAddressFooter.setTag(null);
         this.comVisaCheckoutBtAddAddressDone = (Button) bindings[9];
         this.comVisaCheckoutBtAddAddressDone.setTag(null);
@@ -221,7 +223,7 @@ public class VcoFragmentAddAddressBinding extends ViewDataBinding implements OnC
         this.comVisaCheckoutTvChangePasswordConfirmation = (TextView) bindings[20];
         this.comVisaCheckoutTvIsAddAddressPreferredShippingAddress = (TextView) bindings[8];
         this.comVisaCheckoutTvIsAddAddressPreferredShippingAddress.setTag(null);
-        this.comVisaCheckoutTvVisaServerSideError = (View) bindings[1];
+        this.comVisaCheckoutTvVisaServerSideError = (View) bindings[22];
         this.comVisaCheckoutTvVisaServerSideError.setTag(null);
         this.comVisaCheckoutVDividerUpdateTC = (View) bindings[21];
         this.comVisaCheckoutViewMargin = (View) bindings[17];

@@ -90,10 +90,10 @@ public class VcoFragmentReviewAndContinueBinding extends ViewDataBinding {
 
   public VcoFragmentReviewAndContinueBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    // The slot count 25 is one past the highest slot, 24. Slots 3 to 24 are found by view id
+    // The slot count 26 is one past the highest slot, 25. Slots 3 to 25 are found by view id
     // through sViewsWithIds, and slots 0 to 2 are found by their binding tags. Adding a view means
     // raising this count and adding a matching map entry.
-    final Object[] bindings = mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds);
     this.comVisaCheckoutBtRcPayContinue = (Button) bindings[2];
     // Views found by tag have that tag cleared once they are captured, which leaves setTag free
     // for app use.
@@ -103,9 +103,7 @@ public class VcoFragmentReviewAndContinueBinding extends ViewDataBinding {
     this.comVisaCheckoutLlAmountContainer = (LinearLayout) bindings[12];
     this.comVisaCheckoutLlContinue = (LinearLayout) bindings[11];
     this.comVisaCheckoutLlReviewCarousels = (LinearLayout) bindings[5];
-    // Slot 0 is the layout root, so this field and mboundView0 refer to the same RelativeLayout
-    // object.
-    this.comVisaCheckoutRAndCTerms = (View) bindings[0];
+    this.comVisaCheckoutRAndCTerms = (View) bindings[25];
     this.comVisaCheckoutRAndCTerms.setTag(null);
     this.comVisaCheckoutRlBillingAddress = (RelativeLayout) bindings[1];
     this.comVisaCheckoutRlBillingAddress.setTag(null);
@@ -230,5 +228,6 @@ public class VcoFragmentReviewAndContinueBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.com_pelvinex_checkout_iv_rc_check_confirm, 22);
     sViewsWithIds.put(R.id.com_pelvinex_checkout_tv_confirmation, 23);
     sViewsWithIds.put(R.id.com_pelvinex_checkout_v_divider_update_t_c, 24);
+    sViewsWithIds.put(R.id.com_pelvinex_checkout_r_and_c_terms, 25);
   }
 }

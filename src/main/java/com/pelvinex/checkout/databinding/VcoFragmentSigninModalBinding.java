@@ -66,18 +66,16 @@ public class VcoFragmentSigninModalBinding extends ViewDataBinding {
 
   public VcoFragmentSigninModalBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    // 14 slots, one past the highest index, 13. Slots 0 to 2 are found by binding tag and 3 to 13
+    // 16 slots, one past the highest index, 15. Slots 0 to 2 are found by binding tag and 3 to 15
     // by id via sViewsWithIds.
-    final Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
     this.comVisaCheckoutBtSignIn = (Button) bindings[2];
     this.comVisaCheckoutBtSignIn.setTag(null);
     this.comVisaCheckoutEtSignInPassword = (ClearableEditText) bindings[9];
     this.comVisaCheckoutEtSignInUsername = (ClearableEditText) bindings[7];
-    // Slot 1 is shared. This field, comVisaCheckoutSignInTerms and mboundView1 all hold the same
-    // RelativeLayout, so its tag is cleared three times.
-    this.comVisaCheckoutSignInIncludedServerSideError = (View) bindings[1];
+    this.comVisaCheckoutSignInIncludedServerSideError = (View) bindings[14];
     this.comVisaCheckoutSignInIncludedServerSideError.setTag(null);
-    this.comVisaCheckoutSignInTerms = (View) bindings[1];
+    this.comVisaCheckoutSignInTerms = (View) bindings[15];
     this.comVisaCheckoutSignInTerms.setTag(null);
     this.comVisaCheckoutTvSignInForgotPassword = (TextView) bindings[13];
     this.comVisaCheckoutTvSignInModalDesc = (TextView) bindings[5];
@@ -178,5 +176,7 @@ public class VcoFragmentSigninModalBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.vco_circularLayout, 11);
     sViewsWithIds.put(R.id.spinner, 12);
     sViewsWithIds.put(R.id.com_pelvinex_checkout_tvSignInForgotPassword, 13);
+    sViewsWithIds.put(R.id.vco_server_error, 14);
+    sViewsWithIds.put(R.id.com_pelvinex_checkout_sign_in_terms, 15);
   }
 }

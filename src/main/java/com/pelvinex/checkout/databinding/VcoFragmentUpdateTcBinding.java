@@ -61,22 +61,21 @@ public class VcoFragmentUpdateTcBinding extends ViewDataBinding {
 
   public VcoFragmentUpdateTcBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
-    // 12 slots, one past the highest index, 11. Slots 0 and 1 are found by binding tag and 2 to 11
+    // 13 slots, one past the highest index, 12. Slots 0 and 1 are found by binding tag and 2 to 12
     // by id.
-    final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
     this.comVisaCheckoutBtUpdateTcAgreeContinue = (Button) bindings[1];
     this.comVisaCheckoutBtUpdateTcAgreeContinue.setTag(null);
     // Found by id, so its tag is left untouched.
     this.comVisaCheckoutBtUpdateTcDisagreeSignout = (Button) bindings[10];
     this.comVisaCheckoutRlNoticeAgreeContinue = (RelativeLayout) bindings[3];
     this.comVisaCheckoutRlUpdateTcWebViewContainer = (LinearLayout) bindings[11];
-    // Slot 0 is the root. comVisaCheckoutUpdateTcIncludedServerSideError refers to this same
-    // RelativeLayout object.
+    // Slot 0 is the root.
     this.comVisaCheckoutRlUpdatedTcMainContainer = (RelativeLayout) bindings[0];
     this.comVisaCheckoutRlUpdatedTcMainContainer.setTag(null);
     this.comVisaCheckoutTvTcNoticePrefix = (TextView) bindings[5];
     this.comVisaCheckoutTvTcNoticeSuffix = (TextView) bindings[6];
-    this.comVisaCheckoutUpdateTcIncludedServerSideError = (View) bindings[0];
+    this.comVisaCheckoutUpdateTcIncludedServerSideError = (View) bindings[12];
     this.comVisaCheckoutUpdateTcIncludedServerSideError.setTag(null);
     this.comVisaCheckoutVDividerUpdateTC = (View) bindings[4];
     this.spinner = (VCOProgressSpinner) bindings[9];
@@ -164,5 +163,6 @@ public class VcoFragmentUpdateTcBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.spinner, 9);
     sViewsWithIds.put(R.id.com_pelvinex_checkout_bt_update_tc_disagree_signout, 10);
     sViewsWithIds.put(R.id.com_pelvinex_checkout_rl_update_tc_webViewContainer, 11);
+    sViewsWithIds.put(R.id.vco_server_error, 12);
   }
 }
