@@ -7,8 +7,8 @@ import app.staples.mobile.cfa.MainActivity;
 import java.util.HashSet;
 
 /**
- * Clears the recently viewed section and resets the in-memory seen store. The empty view is shown
- * only if the daily deal and clearance containers are also empty.
+ * Clears the recently viewed section and resets the seen store and its stored lists. The empty
+ * view is shown only if the daily deal and clearance containers are also empty.
  */
 final class ClearRecentClickListener implements View.OnClickListener {
     final ProductsFragment fragment;
@@ -30,6 +30,7 @@ final class ClearRecentClickListener implements View.OnClickListener {
         SeenProductStore seenProductStore = SeenProductStore.getInstance(activity);
         seenProductStore.seenSkus = new HashSet<String>();
         seenProductStore.seenProducts = new RecentProductList<String>();
+        RecentProductList.saveSeenProducts(activity);
 
         if (ProductsFragment.dailyDealsContainer.getChildCount() == 0) {
             fragment.dailyDealHeader.setVisibility(View.GONE);
