@@ -43,7 +43,7 @@ public final class FilterSubcategoryAdapter extends RecyclerView.Adapter<FilterS
 	public final void onBindViewHolder(FilterSubcategoryViewHolder viewHolder, int pos) {
 		Filter filter = filters.get(pos);
 		
-		if (selectedFilterMap!= null && selectedFilterMap.size() > 0) {
+		if (selectedFilterMap != null) {
 			List<Filter> list = selectedFilterMap.get(title);
 			
 			/*
