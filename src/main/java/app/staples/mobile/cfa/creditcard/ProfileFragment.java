@@ -599,7 +599,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 							// open it together with orderNumber.
 							this.compositeOrder = compositeOrder;
 							List<String> skuList = new ArrayList<>();
-							skuList.add(shipment.getShipmentSku().get(0).getSkuNumber());
+							if (shipment.getShipmentSku() != null && shipment.getShipmentSku().size() > 0) {
+								skuList.add(shipment.getShipmentSku().get(0).getSkuNumber());
+							}
 
 							String rewardNumber = "";
 							if (SessionManager.getCachedMember() != null && !TextUtils
