@@ -997,9 +997,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 
 	/**
 	 * Populates the filled store card for the given store and makes it visible, replacing the
-	 * empty layout.
+	 * empty layout. The card's clicks then open this store.
 	 */
 	final void showSelectedStore(final StoreInfo store) {
+		selectedStore = store;
 
 		// The pattern rounds to one decimal place and appends a literal suffix, so a distance of
 		// 3.46 shows as "3.5 miles away".
