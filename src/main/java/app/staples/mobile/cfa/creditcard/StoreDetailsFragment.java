@@ -1,7 +1,10 @@
 package app.staples.mobile.cfa.creditcard;
 
+import android.Manifest;
 import android.app.Fragment;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -381,8 +384,10 @@ public final class StoreDetailsFragment extends Fragment implements View.OnClick
         googleMap = map;
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // The Maps API throws a SecurityException here if location permission has not been
-        // granted.
-        googleMap.setMyLocationEnabled(true);
+        // granted, so the device's location is shown only with the person's leave.
+        if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
+        }
         UiSettings settings = googleMap.getUiSettings();
         settings.setMyLocationButtonEnabled(false);
         settings.setMapToolbarEnabled(false);
