@@ -1,12 +1,15 @@
 package app.staples.mobile.cfa.sku;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
@@ -340,7 +343,9 @@ public final class StoreSelectorFragment extends Fragment implements View.OnClic
 	public final void onMapReady(GoogleMap googleMap) {
 		this.googleMap = googleMap;
 		googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-		googleMap.setMyLocationEnabled(true);
+		if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+			googleMap.setMyLocationEnabled(true);
+		}
 		UiSettings uiSettings = googleMap.getUiSettings();
 		uiSettings.setMyLocationButtonEnabled(false);
 		uiSettings.setMapToolbarEnabled(false);

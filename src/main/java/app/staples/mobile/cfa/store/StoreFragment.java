@@ -1,13 +1,16 @@
 package app.staples.mobile.cfa.store;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -218,8 +221,10 @@ public class StoreFragment extends Fragment implements
         googleMap = map;
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         // Needs the location permission to be granted; the map throws a SecurityException
-        // otherwise.
-        googleMap.setMyLocationEnabled(true);
+        // otherwise, so without it the device's location is not shown.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.setMyLocationEnabled(true);
+        }
         UiSettings uiSettings = googleMap.getUiSettings();
         // The map's own location button and toolbar are hidden. goto_here re-runs the search
         // around the device location instead.
