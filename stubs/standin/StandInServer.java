@@ -955,8 +955,9 @@ public class StandInServer {
                 "shipToAddress", a(o("id", "1", "firstName", ship.path("firstName").asText(), "lastName", ship.path("lastName").asText(),
                         "address1", ship.path("address1").asText(), "city", ship.path("city").asText(), "state", ship.path("state").asText(),
                         "zipCode", ship.path("zipCode").asText())),
-                "shipments", a(o("shipmentNumber", order.get("number").asText() + "-1", "shipmentType", "STA", "shipToAddressId", "1",
-                        "currentDeliveryDate", orderDate(order, iso),
+                // an order cancelled before it shipped has no shipment
+                "shipments", "Cancelled".equals(order.get("status").asText()) ? a() : a(o("shipmentNumber", order.get("number").asText() + "-1",
+                        "shipmentType", "STA", "shipToAddressId", "1", "currentDeliveryDate", orderDate(order, iso),
                         "actualShipDate", "Delivered".equals(order.get("status").asText()) ? orderDate(order, iso) : null,
                         "trackingInfo", o("statusDescription", order.get("status").asText(), "trackingExists", true),
                         "shipmentLines", lines)),
@@ -2155,6 +2156,9 @@ public class StandInServer {
                         "orderedQuantity", l.get("qty").asText(), "price", l.get("price").asText(),
                         "shippedQuantity", "Delivered".equals(order.get("status").asText()) ? l.get("qty").asText() : "0"));
             }
+            // an order cancelled before it shipped has no shipment
+            if ("Cancelled".equals(order.get("status").asText()))
+                return o("orderNumber", order.get("number").asText(), "shipment", a());
             return o("orderNumber", order.get("number").asText(), "shipment", a(o("shipmentNumber", order.get("number").asText() + "-1",
                     "shipmentType", "STA", "status", order.get("status").asText(), "shipToCity", order.path("shipTo").path("city").asText(),
                     "shipToState", order.path("shipTo").path("state").asText(),

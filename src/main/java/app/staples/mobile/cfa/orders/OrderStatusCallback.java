@@ -42,9 +42,10 @@ final class OrderStatusCallback implements OnNearEndListener, Callback<Composite
                   // that order.
                   parent.pendingShipments.add(new OrderShipment(i, order));
                }
-               refreshShipments();
             }
          }
+         // Refreshes with or without shipments, so the page's last answer always ends the load.
+         refreshShipments();
       }
    }
 

@@ -379,6 +379,19 @@ public class CartJobsTest {
     return (RecyclerView) activity.findViewById(R.id.orders_list);
   }
 
+  /** A member whose only order was cancelled before it shipped: the orders screen says so and stops loading. */
+  private void openOrdersWithoutShipments() throws Exception {
+    signIn("gina@example.com", "Cancel321");
+    openOrders("0");
+    idleUntil(() -> activity.findViewById(R.id.orderErrorTV).isShown());
+    assertEquals(View.GONE, activity.findViewById(R.id.progress_overlay).getVisibility());
+  }
+
+  @Test
+  public void ordersWithoutShipmentsEndTheLoad() throws Exception {
+    openOrdersWithoutShipments();
+  }
+
   @Test
   public void ordersShowDetailsReorderAndCancel() throws Exception {
     signIn();
