@@ -45,8 +45,7 @@ final class OrderDetailsCallback implements OnNearEndListener, Callback {
     public final void success(Object result, Response response) {
         int size;
         OrderDetails orderDetails = (OrderDetails) result;
-        // The count drops before any check, so a null body counts as answered but triggers no
-        // refresh.
+        // The count drops before any check, so a null body counts as answered too.
         this.parent.pendingRequests = this.parent.pendingRequests - 1;
         if (orderDetails != null) {
             OrderDetail orderDetail = OrderDetailMapper.toOrderDetail(orderDetails);
@@ -102,11 +101,11 @@ final class OrderDetailsCallback implements OnNearEndListener, Callback {
                     for (int i = 0; i < size; i++) {
                         this.parent.pendingShipments.add(new OrderShipment(i, orderDetailRes));
                     }
-                    // Reached only when at least one shipment was added.
-                    refreshOrderList();
                 }
             }
         }
+        // Refreshes whatever the answer held, so the page's last answer always ends the load.
+        refreshOrderList();
     }
 
     @Override

@@ -393,6 +393,14 @@ public class CartJobsTest {
   }
 
   @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void ordersWithoutShipmentsEndTheLoadOnNephos() throws Exception {
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    openOrdersWithoutShipments();
+  }
+
+  @Test
   public void ordersShowDetailsReorderAndCancel() throws Exception {
     signIn();
     RecyclerView list = openOrders();
