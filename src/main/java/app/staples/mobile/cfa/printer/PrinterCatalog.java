@@ -114,6 +114,8 @@ public final class PrinterCatalog {
 
 				@Override
 				public void failure(RetrofitError error) {
+					Crittercism.logHandledException(error);
+					listener.onResult(ApiError.getErrorMessage(error));
 				}
 			});
 
