@@ -148,12 +148,13 @@ public class ThreeDsWebViewFragment extends BaseVisaFragment {
                     setLoadingVisible(true);
 
                     // A 30-second watchdog shows a generic error if no page has finished by then.
-                    // One is posted per page start and none is ever cancelled.
+                    // One is posted per page start and none is ever cancelled; once the shopper has
+                    // left the checkout it does nothing.
                     new Handler().postDelayed(
                             new Runnable() {
                                 @Override
                                 public final void run() {
-                                    if (loading) {
+                                    if (loading && VisaActivity.getInstance() != null) {
                                         VisaActivity.getInstance().runOnUiThread(
                                                 new Runnable() {
                                                     @Override
