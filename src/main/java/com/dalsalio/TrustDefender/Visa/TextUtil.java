@@ -190,7 +190,7 @@ class TextUtil {
             if (indexOf == -1) {
                 break;
             }
-            if (indexOf > 1) {
+            if (indexOf > 0) {
                 parts.add(value.substring(0, indexOf));
             }
             value = value.substring(separator.length() + indexOf);
