@@ -206,7 +206,11 @@ class TextUtil {
         for (String pair : split(query, "&")) {
             int indexOf = pair.indexOf("=");
             try {
-                params.put(URLDecoder.decode(pair.substring(0, indexOf), "UTF-8"), URLDecoder.decode(pair.substring(indexOf + 1), "UTF-8"));
+                if (indexOf == -1) {
+                    params.put(URLDecoder.decode(pair, "UTF-8"), "");
+                } else {
+                    params.put(URLDecoder.decode(pair.substring(0, indexOf), "UTF-8"), URLDecoder.decode(pair.substring(indexOf + 1), "UTF-8"));
+                }
             } catch (UnsupportedEncodingException e) {
             }
         }
