@@ -12,6 +12,9 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.Charset;
 
 import org.apache.commons.io.IOUtils;
 
@@ -70,7 +73,13 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 			}
 			fin = new FileInputStream(file);
 			byte[] dataInBytes = IOUtils.toByteArray(fin);
-			String chapter = new String(dataInBytes, "windows-1252");
+			String chapter;
+			try {
+				chapter = Charset.forName("UTF-8").newDecoder().decode(ByteBuffer.wrap(dataInBytes)).toString();
+			} catch (CharacterCodingException e) {
+				// a file saved before in windows-1252
+				chapter = new String(dataInBytes, "windows-1252");
+			}
 			data = chapter;
 			Log.d("ReadWriteToFileTask - readFromFile", fileName + " : The data from local store is:" + data);
 			fileRead = true;
@@ -129,7 +138,7 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 		
 		  	file = new File(storeDir, fileName);
 		  	fOut = new FileOutputStream(file);
-		    OutputStreamWriter wfile = new OutputStreamWriter(fOut, "windows-1252");
+		    OutputStreamWriter wfile = new OutputStreamWriter(fOut, "UTF-8");
 			if (data != null)
 				wfile.write(data);
 			wfile.close();

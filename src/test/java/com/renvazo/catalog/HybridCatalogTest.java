@@ -144,6 +144,19 @@ public class HybridCatalogTest {
     }
 
     @Test
+    public void pageReadsBackTheTextItSaved() throws Exception {
+        run.openTabs();
+        WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
+        WebView webView = home.findViewById(R.id.webview);
+        String note = "Café заказ 東京";
+        tap(home, "renvazo://saveFile?fileName=note.txt&jscallback=saved&contents=" + URLEncoder.encode(note, "UTF-8"));
+        HybridRun.waitUntil(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:saved("));
+        tap(home, "renvazo://getFile?fileName=note.txt&jscallback=read");
+        HybridRun.waitUntil(() -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith("javascript:read("));
+        assertEquals("javascript:read({\"responseCode\":true,\"contents\":\"" + note + "\",\"fileName\":\"note.txt\"})", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void pageLinksRunTheirActions() throws Exception {
         HybridAppTabControllerCore tabs = run.openTabs();
         WebViewActivity home = run.app.getWebviewObjectFromTabId("home");
