@@ -24,6 +24,9 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
+import java.nio.charset.Charset;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -62,8 +65,8 @@ public class Utilities {
 	public static final String _HTTPRESPONSEHEADERS_ = "respheader";
 
 	/**
-	 * Returns null if the file is missing, reading fails, or closing fails. windows-1252 matches
-	 * the encoding writeToPersistentStore uses.
+	 * Returns null if the file is missing, reading fails, or closing fails. UTF-8 matches the
+	 * encoding writeToPersistentStore uses; a file that is not UTF-8 was saved before in windows-1252.
 	 */
 	public static String readDataFromPersistentStore(String filepath, String fileName) {
 		String details = null;
@@ -75,7 +78,12 @@ public class Utilities {
 				fis = new FileInputStream(file);
 				in = fis;
 				byte[] b = IOUtils.toByteArray(fis);
-				details = new String(b, "windows-1252");
+				try {
+					details = Charset.forName("UTF-8").newDecoder().decode(ByteBuffer.wrap(b)).toString();
+				} catch (CharacterCodingException e) {
+					// not UTF-8: a file saved before in windows-1252
+					details = new String(b, "windows-1252");
+				}
 			}
 			Log.d("readDataFromPersistentStore", fileName + " : The data from local store is:" + details);
 		}
@@ -111,7 +119,7 @@ public class Utilities {
 			file = new File(filePath, fileName);
 			FileOutputStream fOut = new FileOutputStream(file);
 			try {
-				OutputStreamWriter osw = new OutputStreamWriter(fOut, "windows-1252");
+				OutputStreamWriter osw = new OutputStreamWriter(fOut, "UTF-8");
 				if (details != null) {
 					osw.write(details);
 				}
@@ -798,7 +806,7 @@ public class Utilities {
 				}
 				file = new File(filePath, fileName);
 				FileOutputStream fOut = new FileOutputStream(file);
-				osw = new OutputStreamWriter(fOut, "windows-1252");
+				osw = new OutputStreamWriter(fOut, "UTF-8");
 				if (details != null) {
 					osw.write(details);
 				}
