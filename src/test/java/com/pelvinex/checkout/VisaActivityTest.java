@@ -154,7 +154,7 @@ public class VisaActivityTest {
         }
     }
 
-    /** Back on the welcome screen opens its header, which asks whether to leave, with yes and no. */
+    /** Back on the welcome screen opens its header, which asks whether to leave, with yes and no; after no, back asks again. */
     @Test
     public void backOnTheWelcomeScreenAsksWhetherToLeave() throws Exception {
         VisaActivity activity = launch();
@@ -162,6 +162,12 @@ public class VisaActivityTest {
         settle();
         android.view.View header = activity.getForegroundFragment().getView();
         assertTrue(header.findViewById(R.id.vco_close_btn_yes).isShown());
+        assertTrue(header.findViewById(R.id.vco_close_tv_confirm).isShown());
+        header.findViewById(R.id.vco_close_btn_no).performClick();
+        settle();
+        assertTrue(!header.findViewById(R.id.vco_close_tv_confirm).isShown());
+        activity.onBackPressed();
+        settle();
         assertTrue(header.findViewById(R.id.vco_close_tv_confirm).isShown());
     }
 

@@ -96,6 +96,7 @@ public class ExpandableHeader extends RelativeLayout {
 	 * starts the collapse.
 	 */
 	final void fadeOutAnimation() {
+		backPressed = false;
 		// fade out
 		Animation fadeOut = new AlphaAnimation(1, 0);
 		fadeOut.setInterpolator(new AccelerateInterpolator());
