@@ -70,11 +70,11 @@ public class VCOProgressSpinner extends ImageView {
     }
 
     /**
-     * The one-argument constructor also lands here, so the spinner size is taken from the screen
-     * density.
+     * The one- and two-argument constructors also land here, so the spinner size is taken from the
+     * screen density.
      */
-    public VCOProgressSpinner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+    public VCOProgressSpinner(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         mContext = context;
         int screenDensity = mContext.getResources().getDisplayMetrics().densityDpi;
         // pick the spinner size from the screen density
@@ -96,8 +96,8 @@ public class VCOProgressSpinner extends ImageView {
         mCircleCentreY = mScreenHeight / 2;
     }
 
-    public VCOProgressSpinner(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+    public VCOProgressSpinner(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
 
     }
 
