@@ -136,6 +136,8 @@ public class VCOProgressSpinner extends ImageView {
     }
 
     public void startAnimation() {
+        //show the spinner that stopAnimation hid
+        setVisibility(View.VISIBLE);
 
         //reset the bitmap using bitmap instance
         setImageBitmap(null);
@@ -203,8 +205,8 @@ public class VCOProgressSpinner extends ImageView {
         //hide the spinner
         setVisibility(View.GONE);
 
-        // startAnimation rebuilds the bitmap, paints and animation, but it does not make the view
-        // visible again.
+        // startAnimation rebuilds the bitmap, paints and animation, and makes the view visible
+        // again.
         mCanvas = null;
 
         spinnerAnimation = null;
