@@ -409,12 +409,14 @@ public class WeeklyAdByCategoryFragment extends Fragment
     this.seekBar.setMax(0);
     this.itemsAdapter = new WeeklyAdAdapter(this.activity, this.seekBar);
     this.itemsAdapter.itemClickListener = this;
-    // The store is resolved in this order: storeId, then storeNo, then a store lookup by postal
-    // code. loadStoreWeeklyAd always parses storeNo, so when only storeId is set, the null storeNo
-    // fails to parse and the fallback store number is used.
-    if (!TextUtils.isEmpty(this.storeId))
+    // A storeId without a storeNo loads its promotions directly, as loadStoreWeeklyAd needs a
+    // storeNo. Otherwise the store is resolved by storeNo, then by a store lookup by postal code.
+    if ((!TextUtils.isEmpty(this.storeId)) && (TextUtils.isEmpty(this.storeNo)))
     {
-      loadStoreWeeklyAd();
+      this.categoryAdapter.storeId = this.storeId;
+      this.itemsAdapter.storeId = this.storeId;
+      this.itemsAdapter.shopLocalApi = this.shopLocalApi;
+      loadPromotions();
     }
     else if (!TextUtils.isEmpty(this.storeNo))
     {
