@@ -112,8 +112,8 @@ public class AddressFragment extends Fragment implements View.OnClickListener, C
 
   /**
    * Saves the form. An edit with no changes only shows a hint. Otherwise the form is validated,
-   * the address is posted through Nephos, the address list and summary are reloaded, and the
-   * screen navigates back.
+   * the address is added, or an existing one updated, through Nephos, the address list and
+   * summary are reloaded, and the screen navigates back.
    */
   private void save() {
     activity.hideSoftKeyboard();
@@ -156,10 +156,10 @@ public class AddressFragment extends Fragment implements View.OnClickListener, C
           addressBlock.setFieldsHidden(false);
         } else {
 
-          api.addArsMemberAddress(userAddresst, new Callback() {
+          Callback callback = new Callback() {
             @Override
             public void success(Object result, Response response) {
-              // reload the member's addresses after the new one has been added
+              // reload the member's addresses after the address has been added or updated
               api.getMemberAddress("user-x-no-cache", new Callback<AddressList>() {
                 @Override
                 public void success(AddressList responseUserAddress, Response response) {
@@ -234,7 +234,13 @@ public class AddressFragment extends Fragment implements View.OnClickListener, C
               activity.hideProgressIndicator();
               activity.showErrorDialog(ApiError.getErrorMessage(error), false);
             }
-          });
+          };
+          // An existing address is updated under its id; otherwise a new one is added.
+          if (addressId != null) {
+            api.updateMemberAddress("user-x-no-cache", userAddresst, addressId, callback);
+          } else {
+            api.addArsMemberAddress(userAddresst, callback);
+          }
         }
       }
     } else {
