@@ -115,7 +115,9 @@ public final class PrinterCatalog {
 				@Override
 				public void failure(RetrofitError error) {
 					Crittercism.logHandledException(error);
-					listener.onResult(ApiError.getErrorMessage(error));
+					if (listener != null) {
+						listener.onResult(ApiError.getErrorMessage(error));
+					}
 				}
 			});
 
@@ -195,9 +197,11 @@ public final class PrinterCatalog {
 				@Override
 				public void failure(RetrofitError error) {
 					Crittercism.logHandledException(error);
-					// On failure no cache is touched, and the listener receives the API error
-					// message.
-					listener.onResult(ApiError.getErrorMessage(error));
+					// On failure no cache is touched, and the listener, if any, receives the API
+					// error message.
+					if (listener != null) {
+						listener.onResult(ApiError.getErrorMessage(error));
+					}
 				}
 			});
 		}
