@@ -33,10 +33,10 @@ public class CouponAdapter extends RecyclerView.Adapter implements DualHintListe
         CouponViewHolder couponHldr = (CouponViewHolder) holder;
         AppliedCoupon coupon = getCoupon(position);
         if (couponHldr.rewardDesc != null) {
-            couponHldr.rewardDesc.setText("");
+            couponHldr.rewardDesc.setText(coupon.promoCoupon.getDescription());
         }
         if (couponHldr.rewardAmount != null) {
-            couponHldr.rewardAmount.setText("");
+            couponHldr.rewardAmount.setText(AppUtils.getCurrencyFormat().format(Math.abs(coupon.promoCoupon.getDiscountAmount().getValue())));
         }
         // Holders are reused, so the tag is set again on every bind. onHintEdited reads it to know
         // which coupon to update.
