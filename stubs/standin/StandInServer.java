@@ -2162,7 +2162,8 @@ public class StandInServer {
             return o("orderNumber", order.get("number").asText(), "shipment", a(o("shipmentNumber", order.get("number").asText() + "-1",
                     "shipmentType", "STA", "status", order.get("status").asText(), "shipToCity", order.path("shipTo").path("city").asText(),
                     "shipToState", order.path("shipTo").path("state").asText(),
-                    "scheduledDeliveryDate", orderDate(order, "EEE MMM dd HH:mm:ss zzz yyyy"), "sku", skus)));
+                    // an order whose delivery is not scheduled yet has no date
+                    "scheduledDeliveryDate", order.path("unscheduled").asBoolean() ? null : orderDate(order, "EEE MMM dd HH:mm:ss zzz yyyy"), "sku", skus)));
         });
         on("GET", c + "/order/tracking/shipment", req -> {
             JsonNode order = order(req, required(o("n", req.q("orderNumber")), "n"));
