@@ -102,10 +102,9 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
         if (reorderItem.sku != null) {
             final String category = reorderItem.sku;
             String status = currentShipment.getStatus();
+            // With no scheduled delivery date, no date is shown: the status stands alone and the
+            // tracking panel gets no estimate.
             String date = currentShipment.getScheduledDeliveryDate();
-            // With no scheduled delivery date, a fixed fallback date string is parsed and
-            // formatted instead.
-            if (date == null) date = "Mon Jan 01 00:00:00 EST 2017";
 
             // The sku field holds the row category set in setOrders, "openOrders" or
             // "closedOrders", not a SKU number.
@@ -129,6 +128,8 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                         orderViewHolder.statusView.setText(String.format(resources.getString(R.string.open_order_date),
                                 status,
                                 dateFormat.format(OrderShipment.parseDate(date))));
+                    } else {
+                        orderViewHolder.statusView.setText(status);
                     }
                 }
 
@@ -142,11 +143,13 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
                 orderShipmentInfo.shipmentType = currentShipment.getShipmentType();
                 orderShipmentInfo.orderStatus = status;
 
-                String dateSuffix = AppUtils.getDaySuffix(date, activity);
-                dateFormat = new SimpleDateFormat("EEEE, dd'" + dateSuffix + "' MMMM yyyy");
+                if (!TextUtils.isEmpty(date)) {
+                    String dateSuffix = AppUtils.getDaySuffix(date, activity);
+                    dateFormat = new SimpleDateFormat("EEEE, dd'" + dateSuffix + "' MMMM yyyy");
 
-                orderShipmentInfo.deliveryWindow = String.format(resources.getString(R.string.track_order_est_date),
-                        dateFormat.format(OrderShipment.parseDate(date)));
+                    orderShipmentInfo.deliveryWindow = String.format(resources.getString(R.string.track_order_est_date),
+                            dateFormat.format(OrderShipment.parseDate(date)));
+                }
 
                 // shipmentIndex is zero-based and shown one-based, so index 0 of 3 shipments reads
                 // as 1 of 3. The plural label also adds the SKU count.
@@ -166,7 +169,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderViewHolder2> {
 
                 if (status.equalsIgnoreCase("Cancelled")) {
                     orderViewHolder.statusView.setText("Cancelled");
-                } else if (status.equalsIgnoreCase("Delivered") || status.equalsIgnoreCase("Picked up")) {
+                } else if (!TextUtils.isEmpty(date) && (status.equalsIgnoreCase("Delivered") || status.equalsIgnoreCase("Picked up"))) {
                         String seasonText = AppUtils.getDaySuffix(date, activity);
                         dateFormat = new SimpleDateFormat("dd'" + seasonText + "' MMMM yyyy");
                         orderViewHolder.statusView.setText(String.format(resources.getString(R.string.closed_order_date),

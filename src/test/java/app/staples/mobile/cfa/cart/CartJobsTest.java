@@ -452,6 +452,17 @@ public class CartJobsTest {
   }
 
   @Test
+  public void anOrderWithoutADeliveryDateShowsNoDate() throws Exception {
+    // Hank's only order is placed, its delivery not scheduled yet: its status alone, and no estimate
+    signIn("hank@example.com", "Pending654");
+    View order = row(openOrders("1"), 0);
+    assertEquals("Order Placed", ((TextView) order.findViewById(R.id.order_item_status)).getText().toString());
+    order.findViewById(R.id.order_item_action).performClick();
+    idle();
+    assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.estimate_date)).getText().toString());
+  }
+
+  @Test
   @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
   public void orderStatusCardTracksTheOrderAndOpensItsDetails() throws Exception {
     // On Nephos: from the home screen's card of her last order
