@@ -1066,9 +1066,9 @@ public class StandInServer {
             ArrayNode addresses = mapper.createArrayNode();
             for (JsonNode ad : acc.get("addresses"))
                 addresses.add(nAddress(ad));
-            JsonNode st = store(acc.get("store").asText());
+            JsonNode st = acc.get("store").isNull() ? null : store(acc.get("store").asText());
             return o("UserProfile", nProfile(acc), "PaymentOptions", nPayments(acc), "UserAddresses", addresses,
-                    "PreferredStore", a(o("preferredStoreNumber", st.get("number").asText(), "address", nStoreAddress(st),
+                    "PreferredStore", st == null ? a() : a(o("preferredStoreNumber", st.get("number").asText(), "address", nStoreAddress(st),
                             "features", String.join(",", st.get("features").findValuesAsText("label")),
                             "workingHours", hours(st, "day", "openTime", "closeTime"))));
         });
@@ -1743,15 +1743,17 @@ public class StandInServer {
             rewards.add(o("code", r.get("code").asText(), "amount", rewardAmount(r), "expiryDate", usDate(LocalDate.parse(r.get("expires").asText())),
                     "type", "M", "isApplied", false));
         }
-        JsonNode st = store(acc.get("store").asText());
+        JsonNode st = acc.get("store").isNull() ? null : store(acc.get("store").asText());
         return o("emailAddress", email(acc), "userName", acc.get("username").asText(),
                 "welcomeMessage", "Welcome, " + acc.get("firstName").asText(), "rewardsNumber", acc.get("rewardsNumber").asText(),
                 "rewardsNumberVerified", String.valueOf(!acc.get("rewardsNumber").asText().isEmpty()), "customerTier", acc.get("tier").textValue(),
                 "directCustomerNumber", acc.get("customerNumber").asText(), "storedAddressCount", String.valueOf(addresses.size()),
                 "creditCardCount", String.valueOf(cards.size()), "address", addresses, "creditCard", cards,
-                "preferredStore", a(o("storeNumber", st.get("number").asText(), "city", st.get("city").asText(),
+                // a member who has chosen no store has none
+                "preferredStore", st == null ? a() : a(o("storeNumber", st.get("number").asText(), "city", st.get("city").asText(),
                         "state", st.get("state").asText(), "zipCode", st.get("zip").asText(), "address", st.get("address").asText())),
-                "rewardDetails", acc.get("rewardsNumber").asText().isEmpty() ? null : a(o("rewardsTotalAmount", String.valueOf(money(total)),
+                // a rewards member without rewards has no reward details
+                "rewardDetails", acc.get("rewardsNumber").asText().isEmpty() ? null : rewards.size() == 0 ? a() : a(o("rewardsTotalAmount", String.valueOf(money(total)),
                         "amountRewards", String.valueOf(money(total)), "rewardsEndDate", usDate(LocalDate.now()), "reward", rewards)),
                 "inkRecyclingDetails", a(o("inkCatridgesRecycled", acc.get("inkRecycled").asText(),
                         "inkCatridgesRemaining", String.valueOf(Math.max(0, 10 - acc.get("inkRecycled").asInt())))),
@@ -2201,7 +2203,8 @@ public class StandInServer {
                         "shipmentStatusDescription", order.get("status").asText(), "scheduledDeliveryDate", order.get("date").asText(),
                         "shipmentSku", skus));
             }
-            return o("compositeUserProfile", o("orderTracking", o("openShipment", o("shipment", shipments, "shiptoType", "STA")),
+            // a member without orders has no order tracking
+            return o("compositeUserProfile", o("orderTracking", shipments.size() == 0 ? null : o("openShipment", o("shipment", shipments, "shiptoType", "STA")),
                     "frequentProducts", o("product", frequent)));
         });
         on("GET", "/mobileServices/chapi/*/v1.1/product/{sku}/reviews", this::reviews);
