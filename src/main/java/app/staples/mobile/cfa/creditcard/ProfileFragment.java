@@ -383,7 +383,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				email = member.getEmailAddress();
 				userName = member.getUserName();
 
-				if (member.getRewardsNumber() != null && member.getRewardDetails() != null) {
+				if (member.getRewardsNumber() != null && member.getRewardDetails() != null && member.getRewardDetails().size() > 0) {
 					System.out.println("member.getAmountRewards():" + member.getRewardDetails().get(0).getAmountRewards());
 
 				}
@@ -894,6 +894,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 					}
 
 				} else if (storeMember.getPreferredStore() != null
+						&& storeMember.getPreferredStore().size() > 0
 						&& storeMember.getPreferredStore().get(0) != null) {
 					preferredStore = storeMember.getPreferredStore().get(0);
 

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import app.staples.R;
 import app.staples.mobile.cfa.HomePartTest;
 import app.staples.mobile.cfa.MainActivity;
+import app.staples.mobile.cfa.cards.DailyDeals;
 import app.staples.mobile.cfa.cards.HomeFragment;
 import app.staples.mobile.cfa.creditcard.AddressListFragment;
 import app.staples.mobile.cfa.creditcard.CreditCardListFragment;
@@ -422,6 +423,22 @@ public class AccountJobsTest {
     profile = activity.getCurrentFragment().getView();
     assertEquals("alice.able", textOf(profile, R.id.user_name_profile));
     assertEquals("alice@example.com", textOf(profile, R.id.email_profile));
+  }
+
+  /** Signs the member in and opens My Account once the composite profile is in; the profile screen. */
+  private static View profileOf(MainActivity activity, String user, String password) throws InterruptedException {
+    signIn(signInScreen(activity), user, password);
+    await(() -> signedIn(activity) && DailyDeals.getCompositeProfile() != null);
+    activity.selectAccountFragment();
+    await(() -> false);
+    return activity.getCurrentFragment().getView();
+  }
+
+  @Test
+  public void profileOfARewardsMemberWithoutRewardsOrAStore() throws Exception {
+    View profile = profileOf(launch(), "ivy@example.com", "Nostore765");
+    assertEquals("2055667788", textOf(profile, R.id.rewards_number));
+    assertTrue(profile.findViewById(R.id.find_store).isShown());
   }
 
   @Test
