@@ -794,9 +794,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 				OrderTracking o = DailyDeals.getCompositeProfile().getCompositeUserProfile().getOrderTracking();
 				// Open shipments take precedence; closed shipments are used only when there are no
 				// open ones. Any shipment switches the enroll card to the reward suggestion text.
-				if (o.getOpenShipment() != null) {
+				if (o != null && o.getOpenShipment() != null) {
 					shipments = o.getOpenShipment().getShipment();
-				} else if (o.getClosedShipment() != null) {
+				} else if (o != null && o.getClosedShipment() != null) {
 					shipments = o.getClosedShipment().getShipment();
 				}
 			}

@@ -442,6 +442,13 @@ public class AccountJobsTest {
   }
 
   @Test
+  public void profileOfAMemberWithoutOrdersOffersRewards() throws Exception {
+    View profile = profileOf(launch(), "bob@example.com", "Hunter456");
+    assertEquals("bob@example.com", textOf(profile, R.id.user_name_profile));
+    assertTrue(profile.findViewById(R.id.enroll_tv).isShown());
+  }
+
+  @Test
   public void userNameChangedInThePreferencesShowsOnMyAccount() throws Exception {
     MainActivity activity = launch();
     signIn(signInScreen(activity), "alice@example.com", "Secret123");
