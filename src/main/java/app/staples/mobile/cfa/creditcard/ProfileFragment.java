@@ -532,7 +532,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 											.getImages() != null
 											&& (skuDetails.getItems().get(0).getProduct().getImages()
 											.getStandard())
-											!= null) {
+											!= null
+											&& skuDetails.getItems().get(0).getProduct().getImages().getStandard().size() > 0) {
 										String imageUrl = skuDetails.getItems().get(0)
 												.getProduct().getImages()
 												.getStandard()
@@ -627,7 +628,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 											!= null
 											&& (skuDetails.getItems().get(0).getProduct().getImages()
 											.getStandard())
-											!= null) {
+											!= null
+											&& skuDetails.getItems().get(0).getProduct().getImages().getStandard().size() > 0) {
 										String imageUrl = skuDetails.getItems().get(0).getProduct()
 												.getImages().getStandard().get(0);
 										imageLoader.load(imageUrl).noFade().into(orderStatusImage, null);
