@@ -580,7 +580,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 					CompositeOrder compositeOrder = SessionManager.getUserDetails().getCompositeOrder();
 
 					if (compositeOrder != null && compositeOrder.getNephosOrderDetails() != null
-							&& compositeOrder.getNephosOrderDetails().getShipToAddress() != null) {
+							&& compositeOrder.getNephosOrderDetails().getShipToAddress() != null
+							&& compositeOrder.getNephosOrderDetails().getShipToAddress().size() > 0) {
 						if (compositeOrder.getNephosOrderDetails().getShipToAddress().get(0)
 								.getShipment() != null
 								&& compositeOrder.getNephosOrderDetails().getShipToAddress().get(0)
