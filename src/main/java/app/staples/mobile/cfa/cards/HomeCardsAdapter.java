@@ -798,7 +798,8 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                     .getUserDetails().getCompositeOrder();
 
                                             if (compositeOrder.getNephosOrderDetails() == null ||
-                                                    compositeOrder.getNephosOrderDetails().getShipToAddress() == null) {
+                                                    compositeOrder.getNephosOrderDetails().getShipToAddress() == null ||
+                                                    compositeOrder.getNephosOrderDetails().getShipToAddress().size() == 0) {
                                                 retryCard(card);
                                             } else if (compositeOrder.getNephosOrderDetails().
                                                     getShipToAddress().get(0) != null && compositeOrder.getNephosOrderDetails().

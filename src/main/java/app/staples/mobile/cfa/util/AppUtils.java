@@ -781,7 +781,7 @@ public class AppUtils {
         if (!pick) {
             StoreInfo prefStore = smgr.preferredStore;
             Member member = SessionManager.getCachedMember();
-            pick = member != null && member.getPreferredStore() != null
+            pick = member != null && member.getPreferredStore() != null && member.getPreferredStore().size() > 0
                     && member.getPreferredStore().get(0) != null && TextUtils.isEmpty(member.getPreferredStore().get(0).getZipCode())
                     && prefStore == null;
         }
