@@ -957,7 +957,9 @@ public class StandInServer {
                         "zipCode", ship.path("zipCode").asText())),
                 // an order cancelled before it shipped has no shipment
                 "shipments", "Cancelled".equals(order.get("status").asText()) ? a() : a(o("shipmentNumber", order.get("number").asText() + "-1",
-                        "shipmentType", "STA", "shipToAddressId", "1", "currentDeliveryDate", orderDate(order, iso),
+                        "shipmentType", "STA", "shipToAddressId", "1",
+                        // an order whose delivery is not scheduled yet has no date
+                        "currentDeliveryDate", order.path("unscheduled").asBoolean() ? null : orderDate(order, iso),
                         "actualShipDate", "Delivered".equals(order.get("status").asText()) ? orderDate(order, iso) : null,
                         "trackingInfo", o("statusDescription", order.get("status").asText(), "trackingExists", true),
                         "shipmentLines", lines)),
