@@ -547,19 +547,21 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                             shipmentInfo.shipmentNumber = selectedShipment.getShipmentNumber();
                                                             shipmentInfo.shipmentType = shipToType;
                                                             shipmentInfo.orderStatus = status;
-                                                            String format = AppUtils.getDaySuffix(selectedShipment.getScheduledDeliveryDate(), context);
-                                                            // The day suffix from AppUtils is inserted as a
-                                                            // quoted literal directly after the two-digit day
-                                                            // number. The pattern has no explicit locale, so
-                                                            // weekday and month names follow the device locale.
-                                                            SimpleDateFormat delivery = new SimpleDateFormat("EEEE, dd'"
-                                                                    + format + "' MMMM yyyy");
-                                                            Date deliveryDate = OrderShipment.parseDate(
-                                                                    selectedShipment.getScheduledDeliveryDate());
-                                                            String date = String.format(context.getResources().
-                                                                    getString(R.string.track_order_est_date),
-                                                                    delivery.format(deliveryDate));
-                                                            shipmentInfo.deliveryWindow = date;
+                                                            if (!TextUtils.isEmpty(selectedShipment.getScheduledDeliveryDate())) {
+                                                                String format = AppUtils.getDaySuffix(selectedShipment.getScheduledDeliveryDate(), context);
+                                                                // The day suffix from AppUtils is inserted as a
+                                                                // quoted literal directly after the two-digit day
+                                                                // number. The pattern has no explicit locale, so
+                                                                // weekday and month names follow the device locale.
+                                                                SimpleDateFormat delivery = new SimpleDateFormat("EEEE, dd'"
+                                                                        + format + "' MMMM yyyy");
+                                                                Date deliveryDate = OrderShipment.parseDate(
+                                                                        selectedShipment.getScheduledDeliveryDate());
+                                                                String date = String.format(context.getResources().
+                                                                        getString(R.string.track_order_est_date),
+                                                                        delivery.format(deliveryDate));
+                                                                shipmentInfo.deliveryWindow = date;
+                                                            }
                                                             String shipmentLabel;
                                                             // The plural label takes three arguments in order
                                                             // (index 1, shipment count, SKU count), while the
@@ -877,14 +879,16 @@ public final class HomeCardsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                         shipmentInfo.compositeOrder=compositeOrder;
                                                         shipmentInfo.orderStatus = statusDescription;
 
-                                                        String format = AppUtils.getDaySuffix(nephosShipment.getScheduledDeliveryDate(), context);
-                                                        SimpleDateFormat delivery = new SimpleDateFormat("EEEE, dd'"
-                                                                + format + "' MMMM yyyy");
-                                                        Date deliveryDate = OrderShipment.parseDate(nephosShipment.getScheduledDeliveryDate());
-                                                        String date = String.format(context.getResources().
-                                                                        getString(R.string.track_order_est_date),
-                                                                delivery.format(deliveryDate));
-                                                        shipmentInfo.deliveryWindow = date;
+                                                        if (!TextUtils.isEmpty(nephosShipment.getScheduledDeliveryDate())) {
+                                                            String format = AppUtils.getDaySuffix(nephosShipment.getScheduledDeliveryDate(), context);
+                                                            SimpleDateFormat delivery = new SimpleDateFormat("EEEE, dd'"
+                                                                    + format + "' MMMM yyyy");
+                                                            Date deliveryDate = OrderShipment.parseDate(nephosShipment.getScheduledDeliveryDate());
+                                                            String date = String.format(context.getResources().
+                                                                            getString(R.string.track_order_est_date),
+                                                                    delivery.format(deliveryDate));
+                                                            shipmentInfo.deliveryWindow = date;
+                                                        }
 
                                                         String shipmentLabel = "";
                                                         if (nephosSkuList.size() > 1) {

@@ -678,17 +678,19 @@ public class ProfileFragment extends Fragment implements View.OnClickListener {
 									orderInfo.compositeOrder = compositeOrder;
 									orderInfo.orderStatus = orderStatus;
 
-									String ordinal = AppUtils.getDaySuffix(shipment.getScheduledDeliveryDate(), context);
-									// The ordinal suffix is wrapped in single quotes so
-									// SimpleDateFormat treats it as literal text. Unquoted,
-									// letters such as 'h' or 't' would be read as pattern symbols.
-									// This formatter uses the device default locale for day and
-									// month names.
-									SimpleDateFormat formatter = new SimpleDateFormat("EEEE, dd'" + ordinal + "' MMMM yyyy");
-									String deliveryDateString = formatter.format(OrderShipment.parseDate(shipment.getScheduledDeliveryDate()));
-									String dateFormat = context.getResources().getString(R.string.track_order_est_date);
-									orderInfo.deliveryWindow = String.format(dateFormat,
-											deliveryDateString);
+									if (!TextUtils.isEmpty(shipment.getScheduledDeliveryDate())) {
+										String ordinal = AppUtils.getDaySuffix(shipment.getScheduledDeliveryDate(), context);
+										// The ordinal suffix is wrapped in single quotes so
+										// SimpleDateFormat treats it as literal text. Unquoted,
+										// letters such as 'h' or 't' would be read as pattern symbols.
+										// This formatter uses the device default locale for day and
+										// month names.
+										SimpleDateFormat formatter = new SimpleDateFormat("EEEE, dd'" + ordinal + "' MMMM yyyy");
+										String deliveryDateString = formatter.format(OrderShipment.parseDate(shipment.getScheduledDeliveryDate()));
+										String dateFormat = context.getResources().getString(R.string.track_order_est_date);
+										orderInfo.deliveryWindow = String.format(dateFormat,
+												deliveryDateString);
+									}
 
 									// The first format argument is always 1. The plural label also
 									// receives the SKU count of the first shipment.

@@ -529,9 +529,11 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
                 										deliveryDate.setTextColor(mainActivity.getResources().getColor(R.color.staples_black));
                 										// In-store pickups show the status with the store's
                 										// city and state. Other shipments show the estimated
-                										// delivery date.
+                										// delivery date, or with no scheduled date the status alone.
                 										if(shipToAddress.getShiptoType().equalsIgnoreCase(ProviderType.ISP.toString()))
                 											deliveryDateTemp = String.format(mainActivity.getResources().getString(R.string.track_order_for_bopis), shipment.getShipmentStatusDescription(),shipToAddress.getShiptoCity(), shipToAddress.getShiptoState());
+                										else if(TextUtils.isEmpty(shipment.getScheduledDeliveryDate()))
+                											deliveryDateTemp = shipment.getShipmentStatusDescription();
                 										else
                 											deliveryDateTemp = String.format(mainActivity.getResources().getString(R.string.track_order_estimated_delivery), dateFormat.format(OrderShipment.parseDate(shipment.getScheduledDeliveryDate())));
                 									}

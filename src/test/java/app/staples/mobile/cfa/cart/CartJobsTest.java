@@ -464,6 +464,32 @@ public class CartJobsTest {
 
   @Test
   @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
+  public void anOrderWithoutADeliveryDateShowsNoDateOnItsCards() throws Exception {
+    // On Nephos, the home screen's card and the profile's card of Hank's order track it with no estimate
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    signIn("hank@example.com", "Pending654");
+    activity.onBackPressed();
+    idle();
+    RecyclerView cards = (RecyclerView) activity.findViewById(R.id.cards_list);
+    View link = null;
+    for (int i = 0; link == null; i++) {
+      View card = row(cards, i).findViewById(R.id.track_shipment);
+      if (card != null && card.isShown()) link = card;
+    }
+    link.performClick();
+    idle();
+    assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.estimate_date)).getText().toString());
+    ShadowDialog.getLatestDialog().dismiss();
+    activity.selectAccountFragment();
+    idle();
+    activity.findViewById(R.id.track_shipment).performClick();
+    idle();
+    assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.estimate_date)).getText().toString());
+  }
+
+  @Test
+  @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
   public void orderStatusCardTracksTheOrderAndOpensItsDetails() throws Exception {
     // On Nephos: from the home screen's card of her last order
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
