@@ -12,11 +12,10 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.nio.ByteBuffer;
-import java.nio.charset.CharacterCodingException;
-import java.nio.charset.Charset;
 
 import org.apache.commons.io.IOUtils;
+
+import com.renvazo.catalogupdator.Utilities;
 
 public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 
@@ -73,13 +72,7 @@ public class ReadWriteToFileTask extends AsyncTask<String, Integer, Boolean> {
 			}
 			fin = new FileInputStream(file);
 			byte[] dataInBytes = IOUtils.toByteArray(fin);
-			String chapter;
-			try {
-				chapter = Charset.forName("UTF-8").newDecoder().decode(ByteBuffer.wrap(dataInBytes)).toString();
-			} catch (CharacterCodingException e) {
-				// a file saved before in windows-1252
-				chapter = new String(dataInBytes, "windows-1252");
-			}
+			String chapter = Utilities.decodeSavedText(dataInBytes);
 			data = chapter;
 			Log.d("ReadWriteToFileTask - readFromFile", fileName + " : The data from local store is:" + data);
 			fileRead = true;

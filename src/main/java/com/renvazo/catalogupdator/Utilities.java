@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
@@ -78,12 +79,7 @@ public class Utilities {
 				fis = new FileInputStream(file);
 				in = fis;
 				byte[] b = IOUtils.toByteArray(fis);
-				try {
-					details = Charset.forName("UTF-8").newDecoder().decode(ByteBuffer.wrap(b)).toString();
-				} catch (CharacterCodingException e) {
-					// not UTF-8: a file saved before in windows-1252
-					details = new String(b, "windows-1252");
-				}
+				details = decodeSavedText(b);
 			}
 			Log.d("readDataFromPersistentStore", fileName + " : The data from local store is:" + details);
 		}
@@ -103,6 +99,17 @@ public class Utilities {
 			}
 		}
 		return details;
+	}
+
+	/**
+	 * Saved text is UTF-8; text that is not valid UTF-8 was saved before in windows-1252.
+	 */
+	public static String decodeSavedText(byte[] bytes) throws UnsupportedEncodingException {
+		try {
+			return Charset.forName("UTF-8").newDecoder().decode(ByteBuffer.wrap(bytes)).toString();
+		} catch (CharacterCodingException e) {
+			return new String(bytes, "windows-1252");
+		}
 	}
 
 	/**
