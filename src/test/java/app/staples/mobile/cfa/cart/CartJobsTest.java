@@ -466,20 +466,7 @@ public class CartJobsTest {
   @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
   public void anOrderWithoutADeliveryDateShowsNoDateOnItsCards() throws Exception {
     // On Nephos, the home screen's card and the profile's card of Hank's order track it with no estimate
-    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    idle();
-    signIn("hank@example.com", "Pending654");
-    activity.onBackPressed();
-    idle();
-    RecyclerView cards = (RecyclerView) activity.findViewById(R.id.cards_list);
-    View link = null;
-    for (int i = 0; link == null; i++) {
-      View card = row(cards, i).findViewById(R.id.track_shipment);
-      if (card != null && card.isShown()) link = card;
-    }
-    link.performClick();
-    idle();
-    assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.estimate_date)).getText().toString());
+    assertEquals("", ((TextView) trackFromHomeCard("hank@example.com", "Pending654").findViewById(R.id.estimate_date)).getText().toString());
     ShadowDialog.getLatestDialog().dismiss();
     activity.selectAccountFragment();
     idle();
@@ -492,9 +479,21 @@ public class CartJobsTest {
   @Config(shadows = HomePartTest.DeviceAdvertisingId.class)
   public void orderStatusCardTracksTheOrderAndOpensItsDetails() throws Exception {
     // On Nephos: from the home screen's card of her last order
+    android.app.Dialog panel = trackFromHomeCard("alice@example.com", "Secret123");
+    assertEquals("Updated 20 November, 2026", ((TextView) panel.findViewById(R.id.updated_date)).getText().toString());
+    panel.findViewById(R.id.order_details_btn).performClick();
+    idleUntil(() -> activity.findViewById(R.id.order_date) != null);
+    assertTrue(text(R.id.order_date), text(R.id.order_date).startsWith("20th November, 2026"));
+    ViewGroup billing = (ViewGroup) activity.findViewById(R.id.billing_details);
+    assertEquals("Alice Able", ((TextView) billing.findViewById(R.id.full_name)).getText().toString());
+    assertEquals("Alice Able", text(R.id.full_name));
+  }
+
+  /** On Nephos, signs the member in and opens the tracking panel of the home screen's card of her last order. */
+  private android.app.Dialog trackFromHomeCard(String user, String password) throws Exception {
     ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
-    signIn();
+    signIn(user, password);
     activity.onBackPressed();
     idle();
     RecyclerView cards = (RecyclerView) activity.findViewById(R.id.cards_list);
@@ -505,14 +504,7 @@ public class CartJobsTest {
     }
     link.performClick();
     idle();
-    android.app.Dialog panel = ShadowDialog.getLatestDialog();
-    assertEquals("Updated 20 November, 2026", ((TextView) panel.findViewById(R.id.updated_date)).getText().toString());
-    panel.findViewById(R.id.order_details_btn).performClick();
-    idleUntil(() -> activity.findViewById(R.id.order_date) != null);
-    assertTrue(text(R.id.order_date), text(R.id.order_date).startsWith("20th November, 2026"));
-    ViewGroup billing = (ViewGroup) activity.findViewById(R.id.billing_details);
-    assertEquals("Alice Able", ((TextView) billing.findViewById(R.id.full_name)).getText().toString());
-    assertEquals("Alice Able", text(R.id.full_name));
+    return ShadowDialog.getLatestDialog();
   }
 
   /** Opens the member's subscriptions from her profile, on Nephos. */
